@@ -1,0 +1,64 @@
+package com.google.android.material.theme.V4z1esjET6BHvS;
+
+import compat.view.theme.ThemeOverlayContext;
+
+import widgets.ui.material.core.Attrs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+public class TtMWqat0uglCs1S9Y0 {
+
+  /**
+   * Index 0 is android:theme and index 1 is Attrs.theme; yvfHybSmWmqv5tnqu reads them by these
+   * positions.
+   */
+  private static final int[] yvfHybSmWmqv5tnqu =
+      new int[] {
+        android.R.attr.theme, Attrs.theme
+      };
+  private static final int[] F1FSxOgDvt2RvdCe =
+      new int[] {Attrs.materialThemeOverlay};
+
+  private static int F1FSxOgDvt2RvdCe(
+      Context context, AttributeSet attributeSet, int attr, int style) {
+    // Passing attr and style lets the overlay come from the default style as well as from
+    // attributes set in XML.
+    TypedArray a = context.obtainStyledAttributes(attributeSet, F1FSxOgDvt2RvdCe, attr, style);
+    int overlayResId = a.getResourceId(0, 0);
+    a.recycle();
+    return overlayResId;
+  }
+
+  public static Context pJ9js2w6IZvj0ceokx(
+      Context context, AttributeSet attributeSet, int attr, int style) {
+    int overlayResId = F1FSxOgDvt2RvdCe(context, attributeSet, attr, style);
+    boolean alreadyWrapped =
+        context instanceof ThemeOverlayContext
+            && ((ThemeOverlayContext) context).getThemeResId() == overlayResId;
+    // Zero means no overlay is set. Returning an already wrapped context stops the same overlay
+    // from being stacked twice.
+    if (overlayResId == 0 || alreadyWrapped) {
+      return context;
+    }
+    Context themeOverlayContext = new ThemeOverlayContext(context, overlayResId);
+    // Re-apply the theme set on the view itself on top of the overlay theme.
+    int preservedThemeResId = yvfHybSmWmqv5tnqu(context, attributeSet);
+    if (preservedThemeResId != 0) {
+      // Force true lets the view's own theme override values from the overlay.
+      themeOverlayContext.getTheme().applyStyle(preservedThemeResId, true);
+    }
+    return themeOverlayContext;
+  }
+
+  private static int yvfHybSmWmqv5tnqu(Context context, AttributeSet attributeSet) {
+    TypedArray a = context.obtainStyledAttributes(attributeSet, yvfHybSmWmqv5tnqu);
+    int parentThemeResId = a.getResourceId(0, 0);
+    int styleParentThemeResId = a.getResourceId(1, 0);
+    a.recycle();
+
+    // android:theme wins when both are set.
+    return parentThemeResId != 0 ? parentThemeResId : styleParentThemeResId;
+  }
+}

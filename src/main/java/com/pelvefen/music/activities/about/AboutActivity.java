@@ -1,0 +1,261 @@
+package com.pelvefen.music.activities.about;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvefen.music.R;
+import com.pelvefen.music.ToolbarHelper;
+import com.pelvefen.music.activities.changelog.ChangelogActivity;
+import com.pelvefen.music.activities.donate.DonateActivity;
+import com.pelvefen.music.activity.BaseToastActivity;
+import com.pelvefen.music.databinding.ActivityAboutBinding;
+import com.pelvefen.music.insets.FeatureLauncher;
+
+/**
+ * Screen of developer links, support actions and portfolio links. Every button is wired once, in
+ * onCreate.
+ */
+public final class AboutActivity extends BaseToastActivity {
+
+    private ActivityAboutBinding binding;
+
+    /**
+     * Any app registered to view the URI may handle it.
+     */
+    private final void openLink(String url) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    }
+
+    private final void sendEmailIntent(String address, String subject) {
+        // The SENDTO action with a mailto URI limits the choice to email apps. The address is set
+        // both in the URI and in the EMAIL extra.
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null));
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{address});
+        // A chooser is shown on every send, titled with a fixed English string rather than a
+        // resource.
+        startActivity(Intent.createChooser(intent, "Send email..."));
+    }
+
+    /**
+     * This and sendEmail are called from the click listeners below and only forward to the private
+     * helpers.
+     */
+    public static final void openUrl(AboutActivity aboutActivity, String url) {
+        aboutActivity.openLink(url);
+    }
+
+    public static final void sendEmail(AboutActivity aboutActivity, String address, String subject) {
+        aboutActivity.sendEmailIntent(address, subject);
+    }
+
+    // Tries the Instagram app first and falls back to the browser.
+    public final void openInstagram(Context context, String url, String browserUrl) {
+        Intrinsics.LsLmeQZ8wf90Jd0V((Object) context, "context");
+        Intrinsics.LsLmeQZ8wf90Jd0V((Object) url, "url");
+        Intrinsics.LsLmeQZ8wf90Jd0V((Object) browserUrl, "browserUrl");
+        Uri parse = Uri.parse(url);
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        // Restricting the intent to the app package makes startActivity throw
+        // ActivityNotFoundException when that app is missing, which triggers the fallback.
+        intent.setPackage("com.instagram.android");
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // The fallback intent has no package restriction. If nothing can view the browser URL,
+            // this second exception is not caught and leaves the method.
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(browserUrl)));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout becomes the content view, and its generated binding is kept for wiring the
+        // buttons.
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_about);
+        Intrinsics.MooGWoUwhlTLzwaT2SbPC0yTpyblz(contentView, "DataBindingUtil.setConte\u2026 R.layout.activity_about)");
+        this.binding = (ActivityAboutBinding) contentView;
+        // Each step below re-reads the binding and checks it for null. Every else branch ends in
+        // throw null, so a null binding stops onCreate with an exception rather than skipping one
+        // button.
+        ActivityAboutBinding activityAboutBinding = this.binding;
+        if (activityAboutBinding != null) {
+            activityAboutBinding.developerLinks.githubButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AboutActivity.openUrl(AboutActivity.this, "https://github.com/sample-dev");
+                }
+            });
+            ActivityAboutBinding activityAboutBinding2 = this.binding;
+            if (activityAboutBinding2 != null) {
+                activityAboutBinding2.discordButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AboutActivity.openUrl(AboutActivity.this, "https://discord.gg/EXAMPLE");
+                    }
+                });
+                ActivityAboutBinding activityAboutBinding3 = this.binding;
+                if (activityAboutBinding3 != null) {
+                    activityAboutBinding3.instagramButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            AboutActivity aboutActivity = AboutActivity.this;
+                            // The first URL is tried in the app only; the second is opened by any
+                            // viewer.
+                            aboutActivity.openInstagram(aboutActivity, "http://instagram.com/_u/_tuneplayer", "http://instagram.com/_tuneplayer");
+                        }
+                    });
+                    ActivityAboutBinding activityAboutBinding4 = this.binding;
+                    if (activityAboutBinding4 != null) {
+                        activityAboutBinding4.developerLinks.emailButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                AboutActivity aboutActivity = AboutActivity.this;
+                                // The subject is the localized app name, read at click time.
+                                String string = aboutActivity.getResources().getString(R.string.app_name);
+                                Intrinsics.MooGWoUwhlTLzwaT2SbPC0yTpyblz(string, "resources.getString(R.string.app_name)");
+                                AboutActivity.sendEmail(aboutActivity, "dev@mail.example", string);
+                            }
+                        });
+                        ActivityAboutBinding activityAboutBinding5 = this.binding;
+                        if (activityAboutBinding5 != null) {
+                            activityAboutBinding5.developerLinks.linkedinButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public final void onClick(View view) {
+                                    AboutActivity.openUrl(AboutActivity.this, "https://www.linkedin.com/in/sample-dev/");
+                                }
+                            });
+                            ActivityAboutBinding activityAboutBinding6 = this.binding;
+                            if (activityAboutBinding6 != null) {
+                                Toolbar toolbar = activityAboutBinding6.toolbar;
+                                Intrinsics.MooGWoUwhlTLzwaT2SbPC0yTpyblz(toolbar, "binding.toolbar");
+                                ToolbarHelper.setupToolbar(toolbar, this);
+                                ActivityAboutBinding activityAboutBinding7 = this.binding;
+                                if (activityAboutBinding7 != null) {
+                                    activityAboutBinding7.portfolioSection.portfolioLinks.behanceButton.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public final void onClick(View view) {
+                                            AboutActivity.openUrl(AboutActivity.this, "https://www.behance.net/sampledesigner");
+                                        }
+                                    });
+                                    ActivityAboutBinding activityAboutBinding8 = this.binding;
+                                    if (activityAboutBinding8 != null) {
+                                        activityAboutBinding8.portfolioSection.portfolioLinks.dribbbleButton.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public final void onClick(View view) {
+                                                AboutActivity.openUrl(AboutActivity.this, "https://dribbble.com/sampledesigner");
+                                            }
+                                        });
+                                        ActivityAboutBinding activityAboutBinding9 = this.binding;
+                                        if (activityAboutBinding9 != null) {
+                                            activityAboutBinding9.supportSection.comingSoonButton.setOnClickListener(new View.OnClickListener() {
+                                                @Override
+                                                public final void onClick(View view) {
+                                                    // 0 is Toast.LENGTH_SHORT.
+                                                    Toast.makeText(AboutActivity.this, AboutActivity.this.getString(R.string.coming_soon), 0).show();
+                                                }
+                                            });
+                                            ActivityAboutBinding activityAboutBinding10 = this.binding;
+                                            if (activityAboutBinding10 != null) {
+                                                activityAboutBinding10.supportSection.feedbackButton.setOnClickListener(new View.OnClickListener() {
+                                                    @Override
+                                                    public final void onClick(View view) {
+                                                        // Unlike the developer email, this subject is a
+                                                        // fixed English string.
+                                                        AboutActivity.sendEmail(AboutActivity.this, "support@mail.example", "Regarding Tune Player");
+                                                    }
+                                                });
+                                                ActivityAboutBinding activityAboutBinding11 = this.binding;
+                                                if (activityAboutBinding11 != null) {
+                                                    activityAboutBinding11.supportSection.featureButton.setOnClickListener(new View.OnClickListener() {
+                                                        @Override
+                                                        public final void onClick(View view) {
+                                                            FeatureLauncher.INSTANCE.launch(AboutActivity.this);
+                                                        }
+                                                    });
+                                                    ActivityAboutBinding activityAboutBinding12 = this.binding;
+                                                    if (activityAboutBinding12 != null) {
+                                                        activityAboutBinding12.supportSection.changelogButton.setOnClickListener(new View.OnClickListener() {
+                                                            @Override
+                                                            public final void onClick(View view) {
+                                                                ChangelogActivity.companion.start(AboutActivity.this);
+                                                            }
+                                                        });
+                                                        ActivityAboutBinding activityAboutBinding13 = this.binding;
+                                                        if (activityAboutBinding13 != null) {
+                                                            activityAboutBinding13.supportSection.donateButton.setOnClickListener(new View.OnClickListener() {
+                                                                @Override
+                                                                public final void onClick(View view) {
+                                                                    DonateActivity.COMPANION.start(AboutActivity.this);
+                                                                }
+                                                            });
+                                                            ActivityAboutBinding activityAboutBinding14 = this.binding;
+                                                            if (activityAboutBinding14 != null) {
+                                                                activityAboutBinding14.portfolioSection.portfolioLinks.instagramPortfolioButton.setOnClickListener(new View.OnClickListener() {
+                                                                    @Override
+                                                                    public final void onClick(View view) {
+                                                                        AboutActivity aboutActivity = AboutActivity.this;
+                                                                        aboutActivity.openInstagram(aboutActivity, "http://instagram.com/_u/sampledesigner", "http://instagram.com/sampledesigner");
+                                                                    }
+                                                                });
+                                                                // Normal exit. The throws below run only when a
+                                                                // re-read binding is null.
+                                                                return;
+                                                            }
+                                                            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                            // throw null raises a NullPointerException if the
+                                                            // call above returns.
+                                                            throw null;
+                                                        }
+                                                        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                        throw null;
+                                                    }
+                                                    Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                    throw null;
+                                                }
+                                                Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                throw null;
+                                            }
+                                            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                            throw null;
+                                        }
+                                        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                        throw null;
+                                    }
+                                    Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                    throw null;
+                                }
+                                Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                throw null;
+                            }
+                            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                            throw null;
+                        }
+                        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                        throw null;
+                    }
+                    Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                    throw null;
+                }
+                Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                throw null;
+            }
+            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+            throw null;
+        }
+        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+        throw null;
+    }
+}

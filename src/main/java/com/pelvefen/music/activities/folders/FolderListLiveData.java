@@ -1,0 +1,61 @@
+package com.pelvefen.music.activities.folders;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mirrors the trail source: each trail emission produces a fresh FolderContents built from that
+ * trail's files.
+ */
+public final class FolderListLiveData extends MediatorLiveData<FolderList.FolderContents> {
+    private final LiveData<TrailInfo> trailSource;
+
+    public FolderListLiveData(LiveData<TrailInfo> trailLiveData) {
+        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(trailLiveData, "trailLiveData");
+        this.trailSource = trailLiveData;
+        addSource(trailLiveData, new Observer<TrailInfo>() {
+            @Override
+            public final void onChanged(TrailInfo trailInfo) {
+                // The emitted trailInfo is not passed on; buildFolderList reads the source's
+                // current value instead.
+                FolderListLiveData.refresh(FolderListLiveData.this);
+            }
+        });
+    }
+
+    public static final void refresh(FolderListLiveData folderListLiveData) {
+        folderListLiveData.buildFolderList();
+    }
+
+    // Rebuilds the folder entries and their display labels from the current trail.
+    private final void buildFolderList() {
+        TrailInfo trailInfo = this.trailSource.getValue();
+        lIaDLLdo1O7q447Qt.pJ9js2w6IZvj0ceokx(trailInfo);
+        List<File> files = trailInfo.getFiles();
+        List<File> arrayList = new ArrayList<>();
+        List<String> arrayList2 = new ArrayList<>();
+        // Count comes from the trail rather than files.size(), so the two may differ.
+        int count = trailInfo.getCount();
+        // Each pass adds one file and one label, so the two lists stay index-aligned: label i
+        // belongs to file i.
+        for (File file : files) {
+            arrayList.add(file);
+            String str = "root";
+            if (!lIaDLLdo1O7q447Qt.yvfHybSmWmqv5tnqu(file.getPath(), "/")) {
+                FileLabelFormatter instance = FileLabelFormatter.INSTANCE;
+                String name = file.getName();
+                lIaDLLdo1O7q447Qt.JtzGtTE33xWUSiuzv6UkllYYyKJ7(name, "file.name");
+                str = instance.format(name);
+            }
+            arrayList2.add(str);
+        }
+        pS1OZuEtjic0qu3zjBXUBd(new FolderList.FolderContents(arrayList, arrayList2, count));
+    }
+}

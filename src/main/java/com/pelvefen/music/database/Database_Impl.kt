@@ -1,0 +1,188 @@
+package com.pelvefen.music.database
+
+import kotlin.reflect.KClass
+import unnamed.AlbumDao
+import unnamed.ArtistDao
+import unnamed.DaoFactory
+import unnamed.EventDao
+import unnamed.HistoryDao
+import unnamed.LazyValue
+import unnamed.LyricsDao
+import unnamed.MixRepository
+import unnamed.MusicDatabase
+import unnamed.OpenHelper
+import unnamed.OpenHelperFactory
+import unnamed.PlaylistDao
+import unnamed.PlaylistSource
+import unnamed.SongDao
+import unnamed.SongPairDao
+import unnamed.StringSource
+import unnamed.TableInvalidationTracker
+
+class Database_Impl : Database() {
+
+
+    /**
+     * Each DAO has its own DaoFactory index, 0 to 11, with no index used twice. The accessor casts
+     * the value, so an index that yields another type throws ClassCastException at the call.
+     */
+    val eventDaoLazy = LazyValue(DaoFactory(this, 0))
+
+    override fun eventDao(): EventDao {
+        return eventDaoLazy.value as EventDao
+    }
+
+
+    val albumDaoLazy = LazyValue(DaoFactory(this, 5))
+
+    override fun albumDao(): AlbumDao {
+        return albumDaoLazy.value as AlbumDao
+    }
+
+
+    val songDaoLazy = LazyValue(DaoFactory(this, 6))
+
+    override fun songDao(): SongDao {
+        return songDaoLazy.value as SongDao
+    }
+
+
+    val songPairDaoLazy = LazyValue(DaoFactory(this, 7))
+
+    override fun songPairDao(): SongPairDao {
+        return songPairDaoLazy.value as SongPairDao
+    }
+
+
+    val mixRepositoryLazy = LazyValue(DaoFactory(this, 8))
+
+    override fun mixRepository(): MixRepository {
+        return mixRepositoryLazy.value as MixRepository
+    }
+
+
+    val playlistDaoLazy = LazyValue(DaoFactory(this, 9))
+
+    override fun playlistDao(): PlaylistDao {
+        return playlistDaoLazy.value as PlaylistDao
+    }
+
+
+    val playlistSourceLazy = LazyValue(DaoFactory(this, 10))
+
+    override fun playlistSource(): PlaylistSource {
+        return playlistSourceLazy.value as PlaylistSource
+    }
+
+
+    val musicDatabaseLazy = LazyValue(DaoFactory(this, 11))
+
+    override fun musicDatabase(): MusicDatabase {
+        return musicDatabaseLazy.value as MusicDatabase
+    }
+
+
+    val artistDaoLazy = LazyValue(DaoFactory(this, 1))
+
+    override fun artistDao(): ArtistDao {
+        return artistDaoLazy.value as ArtistDao
+    }
+
+
+    val lyricsDaoLazy = LazyValue(DaoFactory(this, 2))
+
+    override fun lyricsDao(): LyricsDao {
+        return lyricsDaoLazy.value as LyricsDao
+    }
+
+
+    val historyDaoLazy = LazyValue(DaoFactory(this, 3))
+
+    override fun historyDao(): HistoryDao {
+        return historyDaoLazy.value as HistoryDao
+    }
+
+
+    val stringSourceLazy = LazyValue(DaoFactory(this, 4))
+
+    override fun stringSource(): StringSource {
+        return stringSourceLazy.value as StringSource
+    }
+
+
+    /**
+     * Always a new empty set, so no auto-migration specs are required.
+     */
+    override val requiredAutoMigrationSpecs: Set<KClass<*>>
+        get() {
+            return LinkedHashSet()
+        }
+
+
+    /**
+     * Returns no auto-migrations, whatever specs are passed in.
+     */
+    override fun autoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
+        return ArrayList()
+    }
+
+
+    /**
+     * Both maps stay empty, so no table names are mapped to views or shadow tables. Only the
+     * twelve tables listed are tracked for invalidation.
+     */
+    override fun createInvalidationTracker(): TableInvalidationTracker {
+        val invalidationTrackers = mutableMapOf<String, Set<String>>()
+        val shadowTablesMap = mutableMapOf<String, String>()
+        return TableInvalidationTracker(
+            this,
+            invalidationTrackers,
+            shadowTablesMap,
+            "Playlist",
+            "Blacklist",
+            "song",
+            "playlist_songs",
+            "play_event",
+            "playlist_impression",
+            "song_affinity",
+            "co_occurrence",
+            "listening_mode",
+            "pinned_item",
+            "search_history",
+            "song_lyrics"
+        )
+    }
+
+
+    /**
+     * A new helper is built for this database on every call.
+     */
+    override fun createOpenHelper(): OpenHelper {
+        return OpenHelperFactory(this)
+    }
+
+
+    /**
+     * Builds a new map on each read. Every DAO maps to the same empty list, meaning none requires
+     * a type converter.
+     */
+    override val typeConverters: LinkedHashMap<KClass<*>, List<KClass<*>>>
+        get() {
+            val result = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+            val emptyList: List<KClass<*>> = emptyList()
+            result[EventDao::class] = emptyList
+            result[AlbumDao::class] = emptyList
+            result[SongDao::class] = emptyList
+            result[SongPairDao::class] = emptyList
+            result[MixRepository::class] = emptyList
+            result[PlaylistDao::class] = emptyList
+            result[PlaylistSource::class] = emptyList
+            result[MusicDatabase::class] = emptyList
+            result[ArtistDao::class] = emptyList
+            result[LyricsDao::class] = emptyList
+            result[HistoryDao::class] = emptyList
+            result[StringSource::class] = emptyList
+            return result
+        }
+
+}

@@ -1,0 +1,37 @@
+package com.pelvefen.music.dialogs.artist
+
+import androidx.navigation.fragment.navArgs
+import com.bumptech.glide.au300
+import unnamed.AppSettings
+import unnamed.AppUtils
+import unnamed.ArtistRepository
+import unnamed.ArtistRowDelegate
+import unnamed.ArtistViewModel
+import unnamed.DelegateListAdapter
+import unnamed.HiltInjectedArtistDialog
+
+class SelectArtistDialog : HiltInjectedArtistDialog() {
+
+    private val artistViewModel by navArgs<ArtistViewModel>()
+
+    /**
+     * Writes the checkbox state straight to the setting. onViewCreated reads the same setting
+     * back.
+     */
+    override fun onCheckedChange(isChecked: Boolean) {
+        (prefs as AppSettings).alwaysGoToFirstArtist.set(isChecked)
+    }
+
+    override fun onViewCreated() {
+        binding.alwaysGoToFirstArtist.isChecked = (prefs as AppSettings).alwaysGoToFirstArtist.get()
+
+        // Tapping any row dismisses the dialog.
+        val rowDelegate = ArtistRowDelegate(au300.á(context).ã(this)) { dismiss() }
+        val adapter = DelegateListAdapter(AppUtils.singletonList(rowDelegate))
+        // Lists the artists for the id passed in the navigation arguments.
+        adapter.setItems(
+            ArtistRepository.Companion.getInstance(requireContext()).getArtists(artistViewModel.id)
+        )
+        binding.list.adapter = adapter
+    }
+}

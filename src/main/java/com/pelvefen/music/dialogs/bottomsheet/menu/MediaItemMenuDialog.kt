@@ -1,0 +1,296 @@
+package com.pelvefen.music.dialogs.bottomsheet.menu
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.au300
+import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivityViewModel
+import com.pelvefen.music.models.Album
+import com.pelvefen.music.models.Artist
+import com.pelvefen.music.models.CurrentSong
+import com.pelvefen.music.models.Genre
+import com.pelvefen.music.models.QueueSong
+import com.pelvefen.music.models.Song
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import unnamed.CoroutineTask
+import unnamed.CornerTreatmentFactory
+import unnamed.CornerTreatment2
+import unnamed.DimenUtils
+import unnamed.DividerDecoration
+import unnamed.EdgeTreatment
+import unnamed.GenreHolder
+import unnamed.GlideLoader
+import unnamed.ImageTarget
+import unnamed.ImageTransform
+import unnamed.InjectedMenuDialogBase
+import unnamed.ItemBinder
+import unnamed.ItemBinderRef
+import unnamed.ListAdapterItems
+import unnamed.MathUtils
+import unnamed.MediaItemMenuBinding
+import unnamed.MediaItemTargetWrapper
+import unnamed.MediaUtils
+import unnamed.MenuItemDecoration
+import unnamed.MenuRows
+import unnamed.MessageFormatter
+import unnamed.MusicFolder
+import unnamed.MusicUtils
+import unnamed.OnActionSelectedListener
+import unnamed.PinItem
+import unnamed.PlayerViewModel
+import unnamed.QueueHolder
+import unnamed.ShapeAppearance
+import unnamed.SongHolder
+import unnamed.TitledItem
+import unnamed.TransitionFactory
+import unnamed.ViewBinding
+
+/**
+ * A bottom-sheet menu that picks its header (cover, title, subtitle) and its action rows from the
+ * runtime type of the current item.
+ */
+class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBinding>() {
+
+    private val playerViewModel: PlayerViewModel by viewModels()
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
+
+    lateinit var mediaItem: Parcelable
+    lateinit var targetWrapper: MediaItemTargetWrapper
+
+    override val themeRes: Int
+        get() = R.style.nl
+
+    override fun inflateSecondaryBinding(inflater: LayoutInflater): ViewBinding? {
+        return null
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MediaItemMenuBinding {
+        return MediaItemMenuBinding.inflate(inflater, container, false)
+    }
+
+    fun setTextFields(title: String, subtitle: String) {
+        binding.title.text = title
+        binding.subtitle.text = subtitle
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.notifyBound()
+    }
+
+    /**
+     * The song goes to the player view model before the binding receives that view model, so the
+     * first bound state already reflects this song.
+     */
+    fun bindSong(title: String, subtitle: String, song: Song) {
+        playerViewModel.setSong(song)
+
+        val glideManager = au300.ã(requireContext())
+        MathUtils.loadSongCover(binding.cover, song, glideManager)
+
+        binding.title.text = title
+        binding.subtitle.text = subtitle
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.setViewModel(playerViewModel)
+        binding.notifyBound()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The menu always targets whatever the activity-scoped view model holds in its queue
+        // value, not a fragment argument. If the holder or its content is null, the sheet is
+        // dismissed synchronously and nothing below runs.
+        val queueHolder: QueueHolder? = mainActivityViewModel.queue.value
+        val item = queueHolder?.content as Parcelable?
+
+        if (item == null) {
+            dismissNow()
+            return
+        }
+
+        // This is set only after the null check. Reading it before onViewCreated reaches here
+        // throws UninitializedPropertyAccessException.
+        mediaItem = item
+        val rows: List<Any>
+
+        // Each branch must assign rows, because the adapter below is filled from it.
+        when (val mediaItem = item) {
+            is Song -> {
+                bindSong(
+                    mediaItem.title,
+                    MessageFormatter.format(mediaItem.getDisplayArtistName(), "  \u00b7  ", mediaItem.getAlbumName()),
+                    mediaItem
+                )
+                rows = MenuRows.songActions
+            }
+            is SongHolder -> {
+                val song = mediaItem.song
+                bindSong(
+                    song.title,
+                    MessageFormatter.format(song.getDisplayArtistName(), "  \u00b7  ", song.getAlbumName()),
+                    song
+                )
+                rows = MenuRows.songActions
+            }
+            is Album -> {
+                val glideManager = au300.á(context).get(this)
+                MathUtils.loadAlbumCover(binding.cover, mediaItem.coverSong(), glideManager)
+
+                setTextFields(
+                    mediaItem.title,
+                    mediaItem.getDisplayAlbumArtist() + "  \u00b7  " + MusicUtils.formatSongCount(
+                        requireContext(), mediaItem.getSongCount()
+                    )
+                )
+                rows = MenuRows.albumActions
+            }
+            is Artist -> {
+                // Every corner gets its own treatment object, while all four share one size
+                // object, so changing that size reshapes every corner together.
+                val topLeftCorner = CornerTreatment2()
+                val topRightCorner = CornerTreatment2()
+                val bottomRightCorner = CornerTreatment2()
+                val bottomLeftCorner = CornerTreatment2()
+                val topEdge = EdgeTreatment(0)
+                val rightEdge = EdgeTreatment(0)
+                val bottomEdge = EdgeTreatment(0)
+                val leftEdge = EdgeTreatment(0)
+                // One corner size shared by all four corners
+                val cornerSize = CornerTreatmentFactory(0.5f)
+
+                val shapeAppearanceModel = ShapeAppearance(0)
+                shapeAppearanceModel.topLeftCorner = topLeftCorner
+                shapeAppearanceModel.topRightCorner = topRightCorner
+                shapeAppearanceModel.bottomRightCorner = bottomRightCorner
+                shapeAppearanceModel.bottomLeftCorner = bottomLeftCorner
+                shapeAppearanceModel.topLeftCornerSize = cornerSize
+                shapeAppearanceModel.topRightCornerSize = cornerSize
+                shapeAppearanceModel.bottomRightCornerSize = cornerSize
+                shapeAppearanceModel.bottomLeftCornerSize = cornerSize
+                shapeAppearanceModel.topEdge = topEdge
+                shapeAppearanceModel.rightEdge = rightEdge
+                shapeAppearanceModel.bottomEdge = bottomEdge
+                shapeAppearanceModel.leftEdge = leftEdge
+
+                // The shape is applied before the image load starts, so the loaded artwork is
+                // drawn with it.
+                binding.cover.setShapeAppearanceModel(shapeAppearanceModel)
+
+                // With no request manager the load is skipped and the cover keeps its layout
+                // default. The same applies to the genre-holder branch.
+                val glideManager = au300.á(context).get(this)
+                if (glideManager != null) {
+                    val artistLoadingRequest = GlideLoader.loadArtist(
+                        glideManager,
+                        mediaItem.actualName,
+                        binding.cover.context,
+                        mediaItem.safeGetFirstSong(),
+                        GlideLoader.defaultArtistOptions
+                    )
+                    artistLoadingRequest.intoTarget(ImageTarget(binding.cover), null, artistLoadingRequest, TransitionFactory.mainThread)
+                }
+
+                binding.title.text = mediaItem.actualName
+                rows = MenuRows.artistActions
+            }
+            is GenreHolder -> {
+                val img = binding.cover
+                val glideManager = au300.á(context).get(this)
+                if (glideManager != null) {
+                    // The decode is capped at 600x600 to bound memory for a small header image.
+                    GlideLoader.loadCover(glideManager, mediaItem)
+                        .override(600, 600)
+                        .withTransform(ImageTransform.DEFAULT)
+                        .into(img)
+                }
+
+                setTextFields(
+                    mediaItem.name,
+                    MusicUtils.formatSongCount(requireContext(), mediaItem.songs.size)
+                )
+                rows = MenuRows.genreHolderActions
+            }
+            is CurrentSong -> {
+                // Only padding is adjusted here. The title, subtitle and cover come from the
+                // layout as it stands.
+                DimenUtils.applyPadding(binding.header)
+                rows = MenuRows.currentSongActions
+            }
+            is QueueSong -> {
+                bindSong(
+                    mediaItem.song.title,
+                    MessageFormatter.format(mediaItem.song.getDisplayArtistName(), "  \u00b7  ", mediaItem.song.getAlbumName()),
+                    mediaItem.song
+                )
+                rows = MenuRows.songActions
+            }
+            is Genre -> {
+                // The first song supplies the genre's cover and player state, while the title and
+                // count describe the genre itself.
+                val s = mediaItem.safeGetFirstSong()
+                bindSong(
+                    mediaItem.name,
+                    MusicUtils.formatSongCount(requireContext(), mediaItem.songs.size),
+                    s
+                )
+                rows = MenuRows.genreActions
+            }
+            else -> {
+                binding.title.text = (mediaItem as TitledItem).displayTitle()
+                if (mediaItem is MusicFolder) {
+                    binding.cover.setImageResource(R.drawable.nt)
+                }
+                rows = MenuRows.otherActions
+            }
+        }
+
+        val list = binding.list
+        val ctx = requireContext()
+
+        // The attribute colours fall back to black when the lookup throws.
+        val typedArray1 = view.getContext().getTheme().obtainStyledAttributes(intArrayOf(R.attr.xz))
+        var dividerColor = Color.BLACK
+        try {
+            dividerColor = typedArray1.getColor(0, Color.BLACK)
+        } catch (e: Exception) { }
+
+        val typedArray2 = view.getContext().getTheme().obtainStyledAttributes(intArrayOf(R.attr.y0))
+        var subheaderColor = Color.BLACK
+        try {
+            subheaderColor = typedArray2.getColor(0, Color.BLACK)
+        } catch (e: Exception) { }
+
+        list.ä(MenuItemDecoration(ctx, 0, dividerColor, subheaderColor, DividerDecoration(3), 66))
+
+        // This fragment is passed as the action listener, so row clicks are handled here.
+        val adapter = ListAdapterItems(
+            listOf(
+                OnActionSelectedListener(this),
+                ItemBinderRef(ItemBinder::class.java)
+            )
+        )
+        adapter.setItems(rows)
+
+        binding.list.adapter = adapter
+
+        // The pin state is only loaded when the item resolves to song actions.
+        val inputSong = MediaUtils.findSongActions(mediaItem)
+        if (inputSong != null) {
+            for (row in rows) {
+                // Only the first pin row starts the coroutine, so the state load never runs twice.
+                if (row is PinItem && row.id == R.id.pin) {
+                    // The coroutine is tied to the view lifecycle, so it is cancelled when the
+                    // sheet's view is destroyed.
+                    viewLifecycleOwner.lifecycleScope.launch(
+                        block = CoroutineTask(this, inputSong, adapter, rows, null, 3) as suspend CoroutineScope.() -> Unit
+                    )
+                    break
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.pelvefen.music.dialogs.scan
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import com.pelvefen.music.R
+import unnamed.AppExecutors
+import unnamed.ArgsLazy
+import unnamed.BaseDialog
+import unnamed.BindingInflater
+import unnamed.DialogParams
+import unnamed.MutableState
+import unnamed.ScanMediaDialogArgs
+import unnamed.ScanMediaDialogBinding
+import unnamed.ScanProgress
+import unnamed.ScanStatus
+import unnamed.TaskRunnable
+import unnamed.ViewModelLazies
+
+class ScanMediaDialog : BaseDialog() {
+
+    lateinit var binding: ScanMediaDialogBinding
+    /**
+     * The owner is this dialog, so the scan view model and its scanner live in this dialog's own
+     * store, not the activity's.
+     */
+    val scanViewModel: ScanMediaViewModel by run {
+        val ownerProducer = { this }
+        val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
+        ViewModelLazies.create(this, ScanMediaViewModel::class,
+            { owner.value.viewModelStore },
+            { owner.value.defaultViewModelCreationExtras },
+            { owner.value.defaultViewModelProviderFactory })
+    }
+    val argsHolder: ScanMediaDialogArgs by ArgsLazy(
+        ScanMediaDialogArgs::class) { requireArguments() }
+
+    override fun onCreateDialog(): Dialog {
+        binding = BindingInflater.inflate(LayoutInflater.from(context),
+            R.layout.bb, null, false) as ScanMediaDialogBinding
+        // The indicator stays indeterminate until the scanner reports SCANNING.
+        binding.progressIndicator.isIndeterminate = true
+
+        val scanViewModel = this.scanViewModel
+
+        // The dialog itself is the lifecycle owner because its view is handed to the dialog
+        // builder.
+        scanViewModel.scanState.observe(this) { scanState ->
+            when (scanState) {
+                ScanState.STARTING_TO_SCAN -> binding.progressIndicator.isIndeterminate = true
+
+                ScanState.SCANNING -> binding.progressIndicator.isIndeterminate = false
+
+                ScanState.FINISHING -> {
+                    binding.progressIndicator.isIndeterminate = true
+                }
+
+                // FINISHING_DIALOG and null leave the indicator as it was.
+                ScanState.FINISHING_DIALOG -> {
+                    return@observe
+                }
+
+                null -> return@observe
+            }
+        }
+
+        val folderPath: String = argsHolder.folderPath
+
+        val scanner = scanViewModel.scanner
+        (scanner.state as MutableState<Any?>).update(ScanStatus(ScanProgress.INITIAL))
+
+        // The scan runs on the io executor, keeping folder traversal off the main thread.
+        AppExecutors.io.execute(TaskRunnable(folderPath, 25, scanner))
+
+        val builder = createDialogBuilder()
+        val params = builder.params as DialogParams
+        params.view = binding.root
+        params.cancelable = false
+        // This is combined with cancelable = false, so neither back nor an outside touch can close
+        // the dialog during a scan.
+        return builder.create().apply {
+            setCanceledOnTouchOutside(false)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelvefen.music.diff;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.pelvefen.music.models.Album;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Album rows are matched on song count, artist id and artist name, and the album id is not
+ * compared. Two albums by one artist with the same song count therefore count as the same item.
+ */
+public final class AlbumDiffCallback extends DiffUtil.ItemCallback<Album> {
+    public static final Companion Companion = new Companion(null);
+    private static final Object changePayloadMarker = new Object();
+
+    @Override
+    public boolean areItemsTheSame(Album oldItem, Album newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        Log.e("ALBUM DIFF UTIL",";"+ oldItem.getUniqueName() + "_" + oldItem.getId()+";" +
+                "   ;"+ newItem.getUniqueName() + "_" + newItem.getId()+";");
+        return  oldItem.getSongCount() == newItem.getSongCount()
+                && oldItem.getArtistId() == newItem.getArtistId()
+                && Intrinsics.areEqual(oldItem.getArtistName(), newItem.getArtistName());
+    }
+
+    @Override
+    public boolean areContentsTheSame(Album oldItem, Album newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        // Uses Album's equals, so any field it compares triggers a rebind.
+        return  Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    @Override
+    public Object getChangePayload(Album oldItem, Album newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        // Always returns the shared marker from Companion.getPayload. DiffUtil asks only for items
+        // that are the same but whose contents changed.
+        return changePayloadMarker;
+    }
+
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Object getPayload() {
+            return AlbumDiffCallback.changePayloadMarker;
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelvefen.music.folderqueue;
+
+import com.pelvefen.music.models.Song;
+
+import java.util.Comparator;
+
+final class SongPathComparator<T> implements Comparator<Song> {
+
+    public static final com.pelvefen.music.folderqueue.SongPathComparator INSTANCE;
+
+    /**
+     * Case-sensitive String.compareTo on getData(), so "Z.mp3" sorts before "a.mp3".
+     */
+    public final int compare(Song world, Song y) {
+        return world.getData().compareTo(y.getData());
+    }
+
+    static {
+        INSTANCE = new com.pelvefen.music.folderqueue.SongPathComparator();
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvefen.music.folderqueue.lyrics;
+
+import androidx.lifecycle.Xh853KypnG2O0AlfVYFfPEl9LJz;
+
+import com.pelvefen.music.folderqueue.LiveUseCase;
+import com.pelvefen.music.folderqueue.Resource;
+import com.pelvefen.music.models.Song;
+import com.pelvefen.music.models.lyrics.Lyrics;
+import com.pelvefen.music.AppExecutors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoadLyricsUseCase extends LiveUseCase<Song, Lyrics> {
+  // Gives the executor task access to the use case's result.
+  public static final Xh853KypnG2O0AlfVYFfPEl9LJz getResultLiveData(LoadLyricsUseCase useCase) {
+    return useCase.getMutableResult();
+  }
+
+  /**
+   * Publishes Loading first, then fetches and parses the lyrics on the executor, so the caller's
+   * thread is not blocked.
+   */
+  public void loadLyrics(final Song song) {
+    Intrinsics.checkNotNullParameter(song, "parameters");
+    getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+    AppExecutors.execute(new Function0<Unit>() {
+          @Override
+          public Unit invoke() {
+            invoke_2();
+            return Unit.INSTANCE;
+          }
+
+          public final void invoke_2() {
+            try {
+              String lyrics = Lyrics.Companion.getLyrics(song);
+              // An empty lyrics string yields Success with null lyrics, skipping the parse.
+              Lyrics lyrics1 = lyrics != null && lyrics.length() == 0 ? null : Lyrics.Companion.parse(song, lyrics);
+              getResultLiveData(LoadLyricsUseCase.this).MJJCHkBlJgsdQP0Ha(new Resource.Success<>(lyrics1));
+            } catch (final Exception e) {
+              getResultLiveData(LoadLyricsUseCase.this).MJJCHkBlJgsdQP0Ha(new Resource.Success<>(null));
+            }
+          }
+        });
+  }
+}

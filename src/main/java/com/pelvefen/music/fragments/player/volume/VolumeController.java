@@ -1,0 +1,269 @@
+package com.pelvefen.music.fragments.player.volume;
+
+import android.content.Context;
+import android.widget.SeekBar;
+
+import androidx.lifecycle.oOooOOOOOO;
+
+import unnamed.FailureHandler;
+import unnamed.LambdaBase;
+import unnamed.LifecycleHolder;
+import unnamed.LifecycleHooks;
+import unnamed.MathUtils;
+import unnamed.MutableValue;
+import unnamed.PendingResult;
+import unnamed.RemoteContext;
+import unnamed.RemoteSession;
+import unnamed.Session;
+import unnamed.SessionListener;
+import unnamed.SessionTracker;
+import unnamed.SingleArgFunction;
+import unnamed.SuccessListener;
+import unnamed.TaskExecutors;
+import unnamed.UnitValue;
+
+/**
+ * Mirrors volume onto a seek bar through one backend at a time: remote while a session is current,
+ * local otherwise. Session start and end swap the backend.
+ */
+public final class VolumeController
+        implements SessionListener, SeekBar.OnSeekBarChangeListener, VolumeBackend.Listener, LifecycleHooks {
+    public final Context context;
+    public final SeekBar seekBar;
+    public final MutableValue<VolumeLevel> volumeChanges;
+    public SessionTracker playerSource;
+    public VolumeBackend backend;
+
+    public VolumeController(Context context, oOooOOOOOO lifecycle, SeekBar seekBar) {
+        this.context = context;
+        this.seekBar = seekBar;
+        this.volumeChanges = new MutableValue();
+        lifecycle.OOOo0oOOOo(this);
+        // Saved progress is not restored on recreation; the position always comes from the backend
+        // through onVolumeChanged.
+        seekBar.setSaveEnabled(false);
+        // If loading the remote context throws, playerSource stays null and only the local backend
+        // is ever used.
+        try {
+            TaskExecutors executors = TaskExecutors.INSTANCE;
+            PendingResult sessionFuture = RemoteContext.load(context, TaskExecutors.EXECUTOR);
+
+            final class SessionHandler extends LambdaBase implements SingleArgFunction {
+                public SessionHandler() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object value) {
+                    RemoteContext sessionToken = (RemoteContext) value;
+                    VolumeController.this.playerSource = sessionToken.sessionTracker();
+                    return UnitValue.INSTANCE;
+                }
+            }
+
+            // playerSource is set asynchronously, so an onStart that runs first picks the local
+            // backend and adds no session listener until a later onStart.
+            sessionFuture.onSuccess(new SuccessListener(new SessionHandler()));
+            sessionFuture.onFailure(new FailureHandler(this, 6));
+        } catch (Exception e) {
+            this.playerSource = null;
+        }
+    }
+
+    @Override
+    public void onStart(LifecycleHolder owner) {
+        // The backend is chosen only once; after that it changes only in the session callbacks.
+        if (this.backend == null) {
+            SessionTracker source = this.playerSource;
+            if ((source != null ? source.currentSession() : null) != null) {
+                SessionTracker source1 = this.playerSource;
+                RemoteSession player = source1 != null ? source1.currentSession() : null;
+                this.backend = new RemoteVolumeBackend(this, player);
+            } else {
+                this.backend = new com.pelvefen.music.fragments.player.volume.LocalVolumeBackend(this.context, this);
+            }
+        }
+
+        VolumeBackend backend = this.backend;
+        if (backend != null) {
+            backend.start();
+        }
+
+        // The listener is attached after the backend starts so user drags have a backend to reach.
+        this.seekBar.setOnSeekBarChangeListener(this);
+
+        SessionTracker source = this.playerSource;
+        if (source != null) {
+            source.addListener(this);
+        }
+    }
+
+    @Override
+    public void onSessionStarted(Session player, String sessionId) {
+        RemoteSession event = (RemoteSession) player;
+        com.pelvefen.music.fragments.player.volume.RemoteVolumeBackend backend = new com.pelvefen.music.fragments.player.volume.RemoteVolumeBackend(this, event);
+        VolumeBackend old = this.backend;
+        // The old backend stops before the new one starts, so two backends never drive the seek
+        // bar together.
+        if (old != null) {
+            old.stop();
+        }
+
+        this.backend = backend;
+        backend.start();
+    }
+
+    @Override
+    public void onSessionStarting(Session player) {
+    }
+
+    @Override
+    public void onSessionStartFailed(Session player, int error) {
+    }
+
+    @Override
+    public void onSessionResumeFailed(Session player, int error) {
+    }
+
+    @Override
+    public void onSessionSuspended(Session player, int reason) {
+    }
+
+    @Override
+    public void onSessionResuming(Session player, String sessionId) {
+    }
+
+    @Override
+    public void onSessionEnded(Session player, int error) {
+        // When the session ends, volume falls back to the device.
+        com.pelvefen.music.fragments.player.volume.LocalVolumeBackend backend = new com.pelvefen.music.fragments.player.volume.LocalVolumeBackend(this.context, this);
+        VolumeBackend old = this.backend;
+        if (old != null) {
+            old.stop();
+        }
+
+        this.backend = backend;
+        backend.start();
+    }
+
+    @Override
+    public void onSessionEnding(Session player) {
+    }
+
+    @Override
+    public void onSessionResumed(Session player, boolean wasSuspended) {
+    }
+
+    @Override
+    public void onVolumeChanged(int currentVolume, int maxVolume) {
+        this.volumeChanges.setValue(new VolumeLevel(currentVolume, maxVolume));
+        SeekBar seekBar = this.seekBar;
+        // Detached so the setProgress below is not sent back to the backend as a user change.
+        seekBar.setOnSeekBarChangeListener(null);
+        // Seek bar positions are volume steps times 1000.
+        seekBar.setMax(maxVolume * 1000);
+        seekBar.setProgress(currentVolume * 1000);
+        seekBar.setOnSeekBarChangeListener(this);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+        // Negative positions are ignored.
+        if (progress < 0) {
+            return;
+        }
+        VolumeBackend backend = this.backend;
+        if (backend != null) {
+            // Rounds to the nearest step: progress 7400 gives 7.4, which becomes 7, and 7600
+            // becomes 8.
+            backend.setVolume(MathUtils.roundToInt(progress / 1000.0F));
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar bar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar bar) {
+    }
+
+    @Override
+    public void onCreate(LifecycleHolder owner) {
+    }
+
+    @Override
+    public void onResume(LifecycleHolder owner) {
+    }
+
+    @Override
+    public void onPause(LifecycleHolder owner) {
+    }
+
+    @Override
+    public void onDestroy(LifecycleHolder owner) {
+    }
+
+    @Override
+    public void onStop(LifecycleHolder owner) {
+        // The backend is stopped but kept, so the next onStart restarts the same one rather than
+        // choosing again.
+        VolumeBackend backend = this.backend;
+        if (backend != null) {
+            backend.stop();
+        }
+
+        this.seekBar.setOnSeekBarChangeListener(null);
+
+        SessionTracker source = this.playerSource;
+        if (source != null) {
+            source.removeListener(this);
+        }
+    }
+
+    /**
+     * Value pair compared by both fields, so identical readings are equal.
+     */
+    public static final class VolumeLevel {
+        public final int currentVolume;
+        public final int maxVolume;
+
+        public VolumeLevel(int currentVolume, int maxVolume) {
+            this.currentVolume = currentVolume;
+            this.maxVolume = maxVolume;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Volume(currentVolume=");
+            sb.append(this.currentVolume);
+            sb.append(", maxVolume=");
+            sb.append(this.maxVolume);
+            sb.append(')');
+            return sb.toString();
+        }
+
+        @Override
+        public int hashCode() {
+            // Example: current 5 and max 15 hash to 5 * 31 + 15 = 170.
+            int result = this.currentVolume;
+            return (result * 31) + this.maxVolume;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof VolumeLevel)) {
+                return false;
+            }
+            VolumeLevel it = (VolumeLevel) other;
+            if (this.currentVolume != it.currentVolume) {
+                return false;
+            }
+            return this.maxVolume == it.maxVolume;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelvefen.music.fragments.search
+
+import android.app.Application
+
+import com.pelvefen.music.R
+
+import unnamed.AndroidViewModelBase
+import unnamed.CoroutineLauncher
+import unnamed.LiveDataConversions
+import unnamed.MutableSettingLiveData
+import unnamed.MutableStateFlow
+import unnamed.QuickSlotBinding
+import unnamed.SearchQueryCoroutine
+import unnamed.SearchRepository
+import unnamed.SearchResultsBuilder
+import unnamed.SearchType
+import unnamed.SubmitQueryCoroutine
+import unnamed.ViewModelScopes
+
+class SearchViewModel(
+    application: Application,
+    val repository: SearchRepository,
+    val savedStateHandle: QuickSlotBinding
+) : AndroidViewModelBase(application) {
+
+    val categoryFilter = MutableSettingLiveData(SearchType.ALL)
+
+    val searchResults = SearchResultsBuilder(
+        filterLiveData = categoryFilter,
+        sourceFlow = repository.source
+    )
+
+    val queryFlow = MutableStateFlow("")
+
+    /**
+     * Recomputed from each new queryFlow value; starts from the empty string.
+     */
+    val suggestionState = LiveDataConversions.asLiveData(
+        CoroutineLauncher.distinct(
+            CoroutineLauncher.mapLatest(queryFlow, SearchQueryCoroutine(4, null, this))
+        )
+    )
+
+    /**
+     * Kept here rather than in the fragment so the chosen chip survives view recreation; defaults
+     * to the "all" chip.
+     */
+    var selectedChipId: Int = R.id.chip_all
+    var pageIndex: Int = 0
+
+    fun submitQuery(query: String) {
+        // Surrounding whitespace is dropped, and a blank query is ignored without launching
+        // anything.
+        val trimmed = query.trim()
+        if (trimmed.isEmpty()) return
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.viewModelScope(this),
+            context = null, start = null,
+            block = SubmitQueryCoroutine(this, trimmed, null, 0),
+            3
+        )
+    }
+}

@@ -1,0 +1,233 @@
+package com.pelvefen.music.fragments.stats
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+
+import com.bumptech.glide.au300
+import com.google.android.material.imageview.ShapeableImageView
+import com.pelvefen.music.R
+import com.pelvefen.music.models.Song
+
+import app.codec.NPFog
+
+import unnamed.ArrayUtils2
+import unnamed.CollectLambda
+import unnamed.ComponentContextWrapper
+import unnamed.ComponentManager
+import unnamed.CoroutineUtils
+import unnamed.FactoryLambda
+import unnamed.FragmentLambda
+import unnamed.FrameworkSupport
+import unnamed.GeneratedComponent
+import unnamed.GlideLoader
+import unnamed.Lazies
+import unnamed.LazyMode
+import unnamed.LazyValue
+import unnamed.LifecycleScopes
+import unnamed.MainContentFragment
+import unnamed.OwnerLambda
+import unnamed.ProducerLambda
+import unnamed.SelectionLambda
+import unnamed.StateChecks
+import unnamed.StatsAdapter
+import unnamed.StatsBinding
+import unnamed.StatsFragmentInjector
+import unnamed.StatsRange
+import unnamed.StatsSnapshot
+import unnamed.UiUtils
+import unnamed.ViewHelpers
+import unnamed.ViewModelLazies
+import unnamed.ViewModelProviderFactory
+
+/**
+ * Shows listening stats for a chosen range and sets up its own Hilt component context and
+ * injection.
+ */
+class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedComponent {
+	private var componentContext: ComponentContextWrapper? = null
+
+	/**
+	 * Volatile is needed for the double-checked locking in generatedComponent.
+	 */
+	@Volatile
+	private var componentManager: ComponentManager? = null
+
+	var accentColor = 0
+	var secondaryColor = 0
+	lateinit var chartColors: List<Int>
+	var lastStats: StatsSnapshot? = null
+
+	private var contextFixDisabled = false
+	private val componentManagerLock = Any()
+	private var injected = false
+
+	override val featureFlag: Boolean? = false
+
+	// Lazily resolves the view model scoped to this fragment.
+	val viewModel = run {
+		val ownerProducer = ProducerLambda(26, this)
+		val owner = Lazies.create(LazyMode.NONE, ProducerLambda(27, ownerProducer))
+		ViewModelLazies.create(
+			this,
+			ListeningStatsViewModel::class,
+			OwnerLambda(owner, 28),
+			OwnerLambda(owner, 29),
+			FactoryLambda(this, 10, owner)
+		)
+	}
+	val statsAdapter = LazyValue(FragmentLambda(11, this))
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		val context = requireContext()
+		accentColor = ViewHelpers.getThemeColor(context, R.attr.ie)
+		secondaryColor = ViewHelpers.getThemeColor(context, R.attr.hk)
+		// Six chart colours from the current theme, with accentColor and secondaryColor reused in
+		// this list.
+		chartColors = ArrayUtils2.asList(
+			ViewHelpers.getThemeColor(context, R.attr.colorPrimary),
+			accentColor,
+			ViewHelpers.getThemeColor(context, R.attr.hz),
+			ViewHelpers.getThemeColor(context, R.attr.hr),
+			ViewHelpers.getThemeColor(context, 2130968961),
+			secondaryColor
+		)
+
+		UiUtils.setupToolbar((binding as StatsBinding).toolbar, requireActivity(), null)
+		(binding as StatsBinding).recyclerView.adapter = statsAdapter.value as StatsAdapter
+		(binding as StatsBinding).segmentedControl.apply {
+			val labels = ArrayUtils2.asList(
+				getString(NPFog.d(R.string.ar)),
+				getString(NPFog.d(R.string.am)),
+				getString(NPFog.d(R.string.al)),
+			)
+			val ordinal = (viewModel.value as ListeningStatsViewModel).range.value.ordinal
+			options = labels
+			// Keeps the stored range inside the available options.
+			val lastIndex = labels.size - 1
+			// With three labels, a stored ordinal of 5 becomes 2. An empty list still gives index
+			// 0.
+			val index = UiUtils.clamp(ordinal, 0, if (lastIndex < 0) 0 else lastIndex)
+			selectedIndex = index
+			displayedIndex = index
+			invalidate()
+		}
+		(binding as StatsBinding).segmentedControl.onSelected = SelectionLambda(this, 0)
+
+		val stats = (viewModel.value as ListeningStatsViewModel).stats
+		val owner = viewLifecycleOwner
+		// Collection runs in the view lifecycle scope, so it stops when the view is destroyed
+		// rather than the fragment.
+		CoroutineUtils.launch(
+			LifecycleScopes.of(owner),
+			null,
+			null,
+			CollectLambda(owner, stats, null, this, 8),
+			3
+		)
+	}
+
+	/**
+	 * For 135 this gives 2 hours 15 minutes. For 45 it uses the minutes-only string. Negative
+	 * totals also take the minutes-only branch, with a negative minute count.
+	 */
+	fun formatDuration(totalMinutes: Int): String {
+		val hours = totalMinutes / 60
+		val minutes = totalMinutes % 60
+		return if (hours > 0) {
+			getString(NPFog.d(2132017173), hours, minutes)
+		} else {
+			getString(NPFog.d(2132017178), minutes)
+		}
+	}
+
+	fun loadArtwork(imageView: ShapeableImageView, song: Song, cornerSize: Float) {
+		// Rebuilt from the existing model, so other shape settings stay and only the corner sizes
+		// change.
+		imageView.shapeAppearanceModel = imageView.shapeAppearanceModel
+			.toBuilder()
+			.setAllCornerSizes(cornerSize)
+			.build()
+		GlideLoader.loadSong(au300.á(context).ã(this), song, GlideLoader.DEFAULT_OPTIONS)
+			.applyDefaults()
+			.into(imageView)
+	}
+
+	private fun initializeComponentContext() {
+		// The wrapper is created once. Later calls reuse it and keep the first contextFixDisabled
+		// value.
+		if (componentContext == null) {
+			componentContext = ComponentContextWrapper(super.getContext(), this)
+			contextFixDisabled = FrameworkSupport.isContextFixDisabled(super.getContext())
+		}
+	}
+
+	override fun generatedComponent(): Any {
+		// Double-checked locking, so only one ComponentManager is ever created.
+		if (componentManager == null) {
+			synchronized(componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = ComponentManager(this)
+				}
+			}
+		}
+		return componentManager!!.generatedComponent()
+	}
+
+	override fun getContext(): Context? {
+		// With no host context this returns null, unless contextFixDisabled is set, in which case
+		// the wrapper is still returned.
+		if (super.getContext() == null && !contextFixDisabled) {
+			return null
+		}
+		initializeComponentContext()
+		return componentContext
+	}
+
+	override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory =
+		FrameworkSupport.wrapDefaultFactory(this, super.getDefaultViewModelProviderFactory())
+
+	override fun onAttach(activity: Activity) {
+		super.onAttach(activity)
+		val wrapper = componentContext
+		// Fails if the fragment is attached again to a different activity.
+		StateChecks.check(
+			wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+			"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+		)
+		initializeComponentContext()
+		// Both onAttach overloads can run, and the injected flag makes injection happen only once.
+		if (!injected) {
+			injected = true
+			(generatedComponent() as StatsFragmentInjector).javaClass
+		}
+	}
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		initializeComponentContext()
+		if (!injected) {
+			injected = true
+			(generatedComponent() as StatsFragmentInjector).javaClass
+		}
+	}
+
+	override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+		val layoutInflater = getLayoutInflater(savedInstanceState)
+		// Views inflated through this inflater get the component context wrapper.
+		return layoutInflater.cloneInContext(ComponentContextWrapper(layoutInflater, this))
+	}
+
+	companion object {
+		@JvmStatic
+		fun titleRes(range: StatsRange): Int = when (range) {
+			StatsRange.WEEK -> R.string.yi
+			StatsRange.MONTH -> R.string.yh
+			StatsRange.ALL -> R.string.yg
+		}
+	}
+}

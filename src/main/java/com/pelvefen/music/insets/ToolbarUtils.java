@@ -1,0 +1,74 @@
+package com.pelvefen.music.insets;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ToolbarUtils {
+    public static final ToolbarUtils INSTANCE = new ToolbarUtils();
+
+    private ToolbarUtils() {
+    }
+
+    /**
+     * Assumes the navigation button is the toolbar's first child. Returns null when the toolbar is
+     * empty or that child is not an ImageButton.
+     */
+    public final ImageButton findNavigationButton(Toolbar toolbar) {
+        Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
+        if (toolbar.getChildCount() <= 0) {
+            return null;
+        }
+        View child = toolbar.getChildAt(0);
+        ImageButton imageButton = (ImageButton) (!(child instanceof ImageButton) ? null : child);
+        if (imageButton != null) {
+            return imageButton;
+        }
+        return null;
+    }
+
+    public final View getFirstMenuChild(Toolbar toolbar) {
+        Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
+        ViewGroup findActionMenuView = findActionMenuView(toolbar);
+        // A menu view with only one child yields null, not that child.
+        if (findActionMenuView == null || findActionMenuView.getChildCount() <= 1) {
+            return null;
+        }
+        return findActionMenuView.getChildAt(0);
+    }
+
+    /**
+     * Items are only hidden and stay in the menu, so they can be shown again later.
+     */
+    public final void hideMenuItems(Toolbar $this$hideMenuItems) {
+        Intrinsics.checkParameterIsNotNull($this$hideMenuItems, "$this$hideMenuItems");
+        int i = 0;
+        for (int count = $this$hideMenuItems.getMenu().size(); i < count; i++) {
+            MenuItem item = $this$hideMenuItems.getMenu().getItem(i);
+            Intrinsics.checkExpressionValueIsNotNull(item, "menu.getItem(i)");
+            item.setVisible(false);
+        }
+    }
+
+    /**
+     * Searches direct children only and returns the first ActionMenuView, or null if there is
+     * none.
+     */
+    public final ActionMenuView findActionMenuView(Toolbar toolbar) {
+        Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
+        int count = toolbar.getChildCount();
+        for (int i = 0; i < count; i++) {
+            View it = toolbar.getChildAt(i);
+            if (it instanceof ActionMenuView) {
+                return (ActionMenuView) it;
+            }
+        }
+        return null;
+    }
+}

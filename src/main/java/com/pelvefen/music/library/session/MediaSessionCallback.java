@@ -1,0 +1,214 @@
+package com.pelvefen.music.library.session;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.pelvefen.music.mediaid.MediaIdHelper;
+import com.pelvefen.music.playback.MusicPlayer;
+import com.pelvefen.music.models.Song;
+import com.pelvefen.music.service.MediaButtonIntentReceiver;
+import com.pelvefen.music.service.MusicService;
+import com.pelvefen.music.util.FavoriteManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Callbacks from the [MediaSessionCompat]
+ */
+
+public final class MediaSessionCallback extends MediaSessionCompat.Callback {
+
+    /**
+     * Collaborators are fixed at construction and checked non-null, so every callback below can
+     * use them without null checks.
+     */
+    private final Context context;
+    private final MusicService musicService;
+    private final MediaIdHelper mediaIdHelper;
+
+    public MediaSessionCallback(Context context, MusicService musicService, MediaIdHelper mediaIdHelper) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(musicService, "musicService");
+        Intrinsics.checkNotNullParameter(mediaIdHelper, "mediaIdHelper");
+        this.context = context;
+        this.musicService = musicService;
+        this.mediaIdHelper = mediaIdHelper;
+    }
+
+    @Override
+    public void onCustomAction(String action, Bundle extras) {
+        // The hash comparisons only narrow the choice; equals still decides, since different
+        // strings can share a hash. The flag records whether any known action ran.
+        Intrinsics.checkNotNullParameter(action, "action");
+        String s = action;
+        boolean b = false;
+        if (s.hashCode() != -336607120) {
+            if (s.hashCode() != 1473387941) {
+                if (s.hashCode() == 1683249793 && s.equals("com.pelvefen.music.cyclerepeat")) {
+                    MusicPlayer.INSTANCE.cycleRepeatMode();
+                    b = true;
+                }
+            } else if (s.equals("com.pelvefen.music.toggleshuffle")) {
+                this.musicService.toggleShuffle();
+                b = true;
+            }
+        } else if (s.equals("com.pelvefen.music.togglefavorite")) {
+            FavoriteManager.TimeFormatter.toggleFavorite(this.context, MusicPlayer.INSTANCE.getCurrentSongId());
+            b = true;
+        }
+        // Only a handled action refreshes the notification; unknown actions are logged and change
+        // nothing.
+        if (b) {
+            this.musicService.updateNotification();
+        } else {
+            Log.d(MusicService.Companion.getTAG(), "Unsupported action: " + action);
+        }
+    }
+
+    @Override
+    public void onSeekTo(long pos) {
+        // Position is narrowed to int, so values above Integer.MAX_VALUE wrap.
+        this.musicService.seekTo((int) pos);
+        this.musicService.updateMediaSession();
+    }
+
+    @Override
+    public void onSkipToQueueItem(long id) {
+        // Matches by song id rather than queue position; the first match wins, and an id absent
+        // from the queue leaves playback untouched.
+        int indexToSkip = -1;
+        int index = 0;
+        for (Song song : this.musicService.getQueue()) {
+            if (song.getId() == id) {
+                indexToSkip = index;
+                break;
+            }
+            index++;
+        }
+        if (indexToSkip != -1) {
+            // After the break, index equals indexToSkip. Mask 2 marks the second optional argument
+            // as defaulted, so the passed false is ignored.
+            MusicService.skipToIndex$default(this.musicService, index, false, 2, null);
+        }
+    }
+
+    @Override
+    public void onPlayFromSearch(String query, Bundle extras) {
+        Log.d("SEARCH QUERY ", String.valueOf(query));
+        // A null or empty query skips the search entirely.
+        if (!TextUtils.isEmpty(query)) {
+            // A search query has been specified (non-empty or non-null); search for it
+            MediaIdHelper mediaIdHelper = this.mediaIdHelper;
+            Intrinsics.checkNotNull(query);
+            // A missing extras bundle is replaced by Bundle.EMPTY so search always receives a
+            // non-null bundle.
+            Bundle searchExtras = (extras != null) ? extras : Bundle.EMPTY;
+            Intrinsics.checkNotNullExpressionValue(searchExtras, "extras ?: Bundle.EMPTY");
+            mediaIdHelper.search(query, searchExtras, new PlaySearchResultsCallback());
+        }
+        // Runs on every call, whether or not a search was started. Mask 1 means the default
+        // replaces the passed false.
+        MusicService.stopPlayback$default(this.musicService, false, 1, null);
+    }
+
+    @Override
+    public void LhtDyDx2WWhHXET6YRIJJf() {
+        this.musicService.play();
+    }
+
+    @Override
+    public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
+        Intrinsics.checkNotNullParameter(mediaButtonIntent, "mediaButtonIntent");
+        // The return value reports whether the intent was consumed.
+        return MediaButtonIntentReceiver.Companion.handleIntent(this.context, mediaButtonIntent);
+    }
+
+    @Override
+    public void bRuYp7LxufFbukft1Wv4q() {
+        this.musicService.skipToNext();
+    }
+
+    @Override
+    public void oAh4LOJWCrlLwMSmUeU46U() {
+        MusicService.stopPlayback$default(this.musicService, false, 1, null);
+    }
+
+    @Override
+    public void rVnZHp6AhlZKhHWz7658V79() {
+        this.musicService.previous(true);
+    }
+
+    @Override
+    public void wxgWf0Rxwx(String query, Bundle extras) {
+        Toast.makeText(this.musicService, query, Toast.LENGTH_LONG).show();
+
+        // A query equal to the empty root stops playback instead of searching.
+        if (Intrinsics.areEqual(query, MediaIdHelper.Companion.getEmptyRoot())) {
+            MusicService.stopPlayback$default(this.musicService, false, 1, null);
+            return;
+        }
+
+        MediaIdHelper mediaIdHelper1 = this.mediaIdHelper;
+        Intrinsics.checkNotNull(query);
+        mediaIdHelper1.searchSongs(query, new PlayAtIndexCallback());
+    }
+
+    @Override
+    public void y9nOwVhPQIj7m1j9GTNJVLCI() {
+        this.musicService.rewind(true);
+    }
+
+    /**
+     * Kotlin function of arity 1: plays search results from the first song.
+     */
+    private final class PlaySearchResultsCallback extends Lambda implements Function1<List<? extends Song>, Unit> {
+
+        PlaySearchResultsCallback() {
+            super(1);
+        }
+
+        public final void playSongs(List<? extends Song> songs) {
+            Intrinsics.checkNotNullParameter(songs, "songs");
+            MediaSessionCallback.this.musicService.openQueue(songs, 0, true);
+        }
+
+        public Unit invoke(List<? extends Song> songs) {
+            playSongs(songs);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Kotlin function of arity 2: plays the results starting at the given position.
+     */
+    private final class PlayAtIndexCallback extends Lambda implements Function2<List<? extends Song>, Integer, Unit> {
+        PlayAtIndexCallback() {
+            super(2);
+        }
+
+        public final void playSongsAt(List<? extends Song> songs, int position) {
+            Intrinsics.checkNotNullParameter(songs, "songs");
+            MediaSessionCallback.this.musicService.openQueue(songs, position, true);
+        }
+
+        @Override
+        public Unit invoke(List<? extends Song> songs, Integer integer) {
+            // The Integer is unboxed here, so a null position throws.
+            playSongsAt(songs, integer);
+            return Unit.INSTANCE;
+        }
+    }
+
+}

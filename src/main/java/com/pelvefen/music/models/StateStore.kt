@@ -1,0 +1,11 @@
+package com.pelvefen.music.models
+
+import android.os.Parcelable
+
+/**
+ * Saves and restores a list's state as a Parcelable. Null means nothing is saved.
+ */
+interface StateStore {
+  fun getParcelable(): Parcelable?
+  fun setParcelable(listState: Parcelable?)
+}

@@ -1,0 +1,5 @@
+package com.pelvefen.music.models
+
+enum class TimerState {
+  STARTED, PAUSED, STOPPED
+}

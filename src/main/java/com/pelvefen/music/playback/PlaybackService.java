@@ -1,0 +1,66 @@
+package com.pelvefen.music.playback;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media.MediaBrowserServiceCompat;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Service that reports its own lifecycle to lifecycle observers, so components can follow the
+ * service as they would an activity.
+ */
+public abstract class PlaybackService extends MediaBrowserServiceCompat implements LifecycleOwner {
+
+    // Forwards the service's lifecycle events to lifecycle observers before the service handles them.
+    @NotNull
+    private final ServiceLifecycleTracker lifecycleTracker = new ServiceLifecycleTracker(this);
+
+    @NotNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleTracker.getLifecycle();
+    }
+
+    protected final ServiceLifecycleTracker getLifecycleTracker() {
+        return lifecycleTracker;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Bind is dispatched before the superclass returns the binder, so observers see the
+        // service as started once a client binds.
+        lifecycleTracker.dispatchBind();
+        return super.onBind(intent);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        return super.onStartCommand(intent, i, i2);
+    }
+
+    @Override
+    public void onCreate() {
+        // Create is dispatched before super.onCreate, so observers are already created when the
+        // base class sets up.
+        lifecycleTracker.dispatchCreate();
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Observers get the destroy event while the service is still intact, before the superclass
+        // tears it down.
+        lifecycleTracker.dispatchDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart(Intent intent, int i) {
+        lifecycleTracker.dispatchStart();
+        super.onStart(intent, i);
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelvefen.music.playlist.usecase;
+
+import com.pelvefen.music.database.PlaylistDatabase;
+import com.pelvefen.music.folderqueue.LiveUseCase;
+import com.pelvefen.music.playlist.Resource;
+import com.pelvefen.music.AppExecutors;
+
+import kotlin.Unit;
+
+/**
+ * Use case that writes the given playlist back through the playlist DAO.
+ * Receives the playlist as parameter
+ * Returns no data (i.e Unit) as response
+ */
+public final class DeletePlaylistUseCase extends LiveUseCase<com.pelvefen.music.entities.Playlist, Unit> {
+
+    private final PlaylistDatabase database;
+
+    public DeletePlaylistUseCase(PlaylistDatabase database) {
+        this.database = database;
+    }
+
+    @Override
+    public void start(com.pelvefen.music.entities.Playlist parameters) {
+        // Loading is reported before the write is handed to AppExecutors, so observers see it
+        // before any Success.
+        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+        AppExecutors.execute(() -> {
+            // Nothing here catches an exception from update, so a failure produces no Error
+            // result.
+            database.playlistDao().update(parameters);
+            getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Success<>(Unit.INSTANCE));
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelvefen.music.playlist.usecase;
+
+import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.QQvgLMFVUrPolsZt9C7.HKyCVjaSYlnWzZ5KLXHi07m;
+import Myg2b3OR6qwJj3PYjMC0InAw.pjcduIfaqMkZQfF2itN8XQjUpQ;
+
+import android.content.Context;
+
+import com.pelvefen.music.models.Playlist;
+import com.pelvefen.music.models.Song;
+import com.pelvefen.music.async.AsyncUseCase;
+import com.pelvefen.music.playlist.resource.Error;
+import com.pelvefen.music.async.Loading;
+import com.pelvefen.music.async.Success;
+import com.pelvefen.music.util.BackgroundExecutor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a playlist's songs and emits them together with the playlist they came from.
+ */
+public final class PlaylistSongsLoader extends AsyncUseCase<Playlist, PlaylistSongsLoader.PlaylistWithSongs> {
+
+    private final Context context;
+
+    public PlaylistSongsLoader(Context context) {
+        this.context = context;
+    }
+
+    public static final class PlaylistWithSongs {
+
+        private final List<Song> songs;
+        private final Playlist playlist;
+
+        public PlaylistWithSongs(Playlist playlist, List<? extends Song> songs) {
+            this.playlist = playlist;
+            // The cast only retypes the caller's list without copying it, so later changes to that
+            // list show through getSongs.
+            this.songs = (List<Song>) songs;
+        }
+
+        public final List<Song> getSongs() {
+            return songs;
+        }
+
+        public final Playlist getPlaylist() {
+            return playlist;
+        }
+    }
+
+    @Override
+    public void start(final Playlist parameters) {
+        // Loading is set before the task is queued, so it always precedes Success or Error.
+        getMutableLiveData().CMpyp1LXf1huj15sOZO(Loading.INSTANCE);
+        // Songs are loaded on a background thread; the result or the failure is posted back.
+        BackgroundExecutor.execute(new HKyCVjaSYlnWzZ5KLXHi07m<pjcduIfaqMkZQfF2itN8XQjUpQ>() {
+            public final void perform() {
+                try {
+                    ArrayList<Song> songs = parameters.getSongs(context);
+                    getMutableLiveData().juZkrB1vex20qEjGsKWVlVt0RIOeY(new Success<>(new PlaylistWithSongs(parameters, songs)));
+                } catch (Exception e) {
+                    getMutableLiveData().juZkrB1vex20qEjGsKWVlVt0RIOeY(new Error(e));
+                }
+            }
+
+            @Override
+            public pjcduIfaqMkZQfF2itN8XQjUpQ invoke() {
+                perform();
+                return pjcduIfaqMkZQfF2itN8XQjUpQ.WKQwZkyKHy0piZw47m3nvPu5YOw2;
+            }
+        });
+    }
+}

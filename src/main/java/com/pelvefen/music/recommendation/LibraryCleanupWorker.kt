@@ -1,0 +1,78 @@
+package com.pelvefen.music.recommendation
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.MusicDatabase
+import unnamed.PlaylistSource
+
+/**
+ * Drops data for songs no longer in the library, running at most once per 30 seconds.
+ */
+class LibraryCleanupWorker(
+    appContext: Context,
+    params: WorkerParameters,
+    private val affinityDao: PlaylistSource,
+    private val coOccurrenceDao: MusicDatabase
+) : CoroutineWorker(appContext, params) {
+    override suspend fun doWork(): Result {
+        return withContext(Dispatchers.IO) {
+            try {
+                val lastCleanup = affinityDao.getMeta("last_cleanup")?.toLongOrNull() ?: 0L
+                // A missing or unparsable last_cleanup counts as 0, so the first run always
+                // proceeds.
+                if (System.currentTimeMillis() < lastCleanup + CLEANUP_DELAY_MILLIS) return@withContext Result.success()
+
+                val activeIds = affinityDao.getActiveSongIds().toList()
+                val activeSongIds = activeIds.toHashSet()
+
+                // Update Co-Occurrence
+                if (activeIds.isEmpty()) {
+                    // With no active songs, every pair is removed outright.
+                    coOccurrenceDao.clear()
+                } else {
+                    coOccurrenceDao.deletePairsMissingFromLibrarySnapshot(activeIds)
+                }
+
+                // Update Song Affinity
+                val currentAffinity = affinityDao.getAllSongAffinitiesImmediate()
+                affinityDao.insertOrUpdateAllSongAffinities(currentAffinity.filter { it.songId in activeSongIds })
+
+                // Update play events
+                val currentEvents = affinityDao.getAllEvents()
+                // Events are read fully before deleting, then only rows for active songs are
+                // reinserted; stats and skips follow the same pattern.
+                affinityDao.deleteAllEvents()
+                affinityDao.insertAllEvents(currentEvents.filter { it.songId in activeSongIds })
+
+                // Update Session Stats
+                val currentStats = affinityDao.getAllSessionStatsImmediate()
+                affinityDao.deleteAllSessionStats()
+                affinityDao.insertAllSessionStats(currentStats.filter { it.songId in activeSongIds })
+
+                // Update Skip Signals
+                val currentSkips = affinityDao.getAllSkipSignalsImmediate()
+                affinityDao.deleteAllSkipSignals()
+                affinityDao.insertOrUpdateAllSkipSignals(currentSkips.filter { it.songId in activeSongIds })
+
+                // Update Player State
+                affinityDao.removeUnavailableQueueSongs(activeIds)
+                affinityDao.cleanupInactivePlayerState(activeIds)
+
+                // Written last, so a run that fails earlier is not throttled when retried.
+                affinityDao.setMetaImmediate("last_cleanup", System.currentTimeMillis().toString())
+                Result.success()
+            } catch (e: Exception) {
+                Result.retry()
+            }
+        }
+    }
+
+    companion object {
+        private val CLEANUP_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(30)
+    }
+}

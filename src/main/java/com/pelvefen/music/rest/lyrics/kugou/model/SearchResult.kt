@@ -1,0 +1,16 @@
+package com.pelvefen.music.rest.lyrics.kugou.model
+
+import androidx.annotation.Keep
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * The wire key is lowercase "accesskey", so renaming the property leaves the JSON unchanged.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class SearchResult(
+  @Json(name = "accesskey")
+  val accessKey: String,
+  val id: String,
+)

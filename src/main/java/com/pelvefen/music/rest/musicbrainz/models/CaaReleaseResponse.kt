@@ -1,0 +1,13 @@
+package com.pelvefen.music.rest.musicbrainz.models
+
+import androidx.annotation.Keep
+import unnamed.JsonClass
+
+/**
+ * The empty-list default lets this exist without any images.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class CaaReleaseResponse(
+    val images: List<CaaImage> = emptyList(),
+)

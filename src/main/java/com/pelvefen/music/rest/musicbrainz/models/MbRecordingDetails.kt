@@ -1,0 +1,17 @@
+package com.pelvefen.music.rest.musicbrainz.models
+
+import androidx.annotation.Keep
+import unnamed.JsonClass
+
+/**
+ * Only id lacks a default, and absent lists become empty.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class MbRecordingDetails(
+    val id: String,
+    val title: String? = null,
+    val genres: List<MbGenre> = emptyList(),
+    val tags: List<MbTag> = emptyList(),
+    val relations: List<MbRelation> = emptyList()
+)

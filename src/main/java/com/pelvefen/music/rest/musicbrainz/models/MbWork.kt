@@ -1,0 +1,14 @@
+package com.pelvefen.music.rest.musicbrainz.models
+
+import androidx.annotation.Keep
+import unnamed.JsonClass
+
+/**
+ * Only id is required; a missing title decodes as null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class MbWork(
+    val id: String,
+    val title: String? = null,
+)

@@ -1,0 +1,13 @@
+package com.pelvefen.music.rest.musicbrainz.models
+
+import androidx.annotation.Keep
+import unnamed.JsonClass
+
+/**
+ * A response lacking recordings decodes as an empty list, never null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class MusicBrainzRecordingSearchResponse(
+    val recordings: List<MbRecording> = emptyList(),
+)

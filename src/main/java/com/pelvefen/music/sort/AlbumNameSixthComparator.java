@@ -1,0 +1,23 @@
+package com.pelvefen.music.sort;
+
+import com.pelvefen.music.models.Song;
+
+import comparisons.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * ALBUM_ARTIST_NAME's lowest key. It is applied first and only breaks ties of the three later
+ * keys.
+ */
+final class AlbumNameSixthComparator<T> implements Comparator<Song> {
+    public static final AlbumNameSixthComparator INSTANCE = new AlbumNameSixthComparator();
+
+    AlbumNameSixthComparator() {
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Song it, Song it2) {
+        return Comparisons.compare(it.getAlbumName(), it2.getAlbumName());
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelvefen.music.sort;
+
+import android.content.Context;
+
+import com.pelvefen.music.models.Album;
+import com.pelvefen.music.sort.options.SortType;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+public final class AlbumSorter extends SortManager<Album> {
+    @Override
+    public int getDefaultSortOption() {
+        return SortType.NAME.getValue();
+    }
+
+    @Override
+    public ArrayList<Album> sortItems(ArrayList<Album> items, int sortOption) {
+        Intrinsics.checkParameterIsNotNull(items, "items");
+        // -1 means: use the saved sort option
+        int sortOrder;
+        if (sortOption == -1) {
+            sortOrder = this.getSortOption();
+        } else {
+            sortOrder = sortOption;
+        }
+
+        // An unrecognised sort order leaves the list unsorted, but the direction step below still
+        // runs.
+        Comparator comparator;
+        if (sortOrder == SortType.NAME.getValue()) {
+            comparator = TitleComparator.INSTANCE;
+            // sortWith is stable, so albums with equal keys keep their incoming order.
+            CollectionsKt.sortWith(items, comparator);
+        } else if (sortOrder == SortType.ARTIST_NAME.getValue()) {
+            comparator = AlbumArtistComparator.INSTANCE;
+            CollectionsKt.sortWith(items, comparator);
+        } else if (sortOrder == SortType.YEAR.getValue()) {
+            comparator = YearComparator.INSTANCE;
+            CollectionsKt.sortWith(items, comparator);
+        } else if (sortOrder == SortType.SONG_COUNT.getValue()) {
+            comparator = SongCountComparator.INSTANCE;
+            CollectionsKt.sortWith(items, comparator);
+        } else if (sortOrder == SortType.DATE_ADDED.getValue()) {
+            comparator = DateAddedComparator.INSTANCE;
+            CollectionsKt.sortWith(items, comparator);
+        }
+
+        // Descending reverses the ascending result, so ties come out reversed too, and YEAR,
+        // already newest first, becomes oldest first.
+        if (!this.isAscending()) {
+            CollectionsKt.reverse(items);
+        }
+
+        return items;
+    }
+
+    @Override
+    public String getPreferenceKey() {
+        return "key_albums_sort_order_0";
+    }
+
+    @Override
+    public String getAscendingPreferenceKey() {
+        return "key_albums_sort_order_asc_0";
+    }
+
+    public AlbumSorter(Context context) {
+        super(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelvefen.music.sort;
+
+import com.pelvefen.music.models.Song;
+
+import comparisons.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * ARTIST_NAME's primary key, applied last, over track number and then album name.
+ */
+final class ArtistNameComparator<T> implements Comparator<Song> {
+    public static final ArtistNameComparator INSTANCE = new ArtistNameComparator();
+
+    ArtistNameComparator() {
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Song it, Song it2) {
+        return Comparisons.compare(it.getArtistName(), it2.getArtistName());
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelvefen.music.sort;
+
+import com.pelvefen.music.models.Song;
+
+import comparisons.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * TRACK_NUMBER's second key, ordering the tracks within each disc before the title.
+ */
+final class TrackNumberThirdComparator<T> implements Comparator<Song> {
+    public static final TrackNumberThirdComparator INSTANCE = new TrackNumberThirdComparator();
+
+    TrackNumberThirdComparator() {
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Song it, Song it2) {
+        return Comparisons.compare(it.getTrackNumber(), it2.getTrackNumber());
+    }
+}

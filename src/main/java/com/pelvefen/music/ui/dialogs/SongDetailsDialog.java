@@ -1,0 +1,207 @@
+package com.pelvefen.music.ui.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.pelvefen.music.folderqueue.Resource;
+import com.pelvefen.music.models.Song;
+import com.pelvefen.music.models.Tag;
+import com.pelvefen.music.databinding.SongDetailsDialogBinding;
+import com.pelvefen.music.dialogs.BaseDialogFragment;
+import com.pelvefen.music.util.FavoriteManager;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.jaudiotagger.audio.AudioHeader;
+
+public final class SongDetailsDialog extends BaseDialogFragment {
+
+    public static final Companion Companion = new Companion();
+
+    private SongDetailsDialogBinding binding;
+    private HashMap viewCache;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void show(FragmentActivity activity, Song song) {
+            newInstance(song).show(activity.getSupportFragmentManager(), "SONG_DETAILS");
+        }
+
+        public final SongDetailsDialog newInstance(Song song) {
+            SongDetailsDialog songDetailsDialog = new SongDetailsDialog();
+            Bundle bundle = new Bundle();
+            // The "song" key must match the one read back in onCreateDialog.
+            bundle.putParcelable("song", song);
+            songDetailsDialog.setArguments(bundle);
+            return songDetailsDialog;
+        }
+    }
+
+    // Bit 4 of the mask means no default text was given, so "-" is used.
+    public static void setTextOrDefaultWithFallback$default(SongDetailsDialog songDetailsDialog, TextView textView, String str, String str2, int i, Object obj) {
+        if ((i & 4) != 0) {
+            str2 = "-";
+        }
+        songDetailsDialog.setTextOrDefault(textView, str, str2);
+    }
+
+    public static final SongDetailsDialogBinding access$getBinding$p(SongDetailsDialog songDetailsDialog) {
+        return songDetailsDialog.binding;
+    }
+
+    public static final String access$formatSize(SongDetailsDialog songDetailsDialog, long j) {
+        return songDetailsDialog.formatSizeMb(j);
+    }
+
+    private final String formatSizeMb(long j) {
+        // Integer division truncates, so 5,767,168 bytes (5.5 MiB) shows "5 MB" and any file under
+        // 1 MiB shows "0 MB".
+        return (j / 1024 / 1024) + " MB";
+    }
+
+    public final void setTextOrDefault(TextView textView, String str, String str2) {
+        // str must be non-null; only an empty string selects the fallback text.
+        if (str.length() == 0) {
+            textView.setText(str2);
+        } else {
+            textView.setText(str);
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        SongDetailsDialogBinding inflate = SongDetailsDialogBinding.inflate(LayoutInflater.from(getContext()));
+        // Stored before the observer is attached, because every observer callback reads views
+        // through this field.
+        this.binding = inflate;
+        inflate.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SongDetailsDialog.this.dismiss();
+            }
+        });
+        // Scoped to this fragment, so the same view model is returned across configuration
+        // changes.
+        ViewModel viewModel = new ViewModelProvider(this).get(SongDetailsViewModel.class);
+        SongDetailsViewModel songDetailsViewModel = (SongDetailsViewModel) viewModel;
+        Song song = (Song) requireArguments().getParcelable("song");
+        // A missing song argument dismisses at once, but a Dialog must still be returned, so the
+        // base one is used.
+        if (song == null) {
+            dismiss();
+            Dialog onCreateDialog = super.onCreateDialog(bundle);
+            return onCreateDialog;
+        }
+        // Only a Success result fills the views; any other Resource state leaves them unchanged.
+        // Updates stop when this fragment's lifecycle ends.
+        songDetailsViewModel.getTag(song).observe(this, new Observer<Resource<Tag>>() {
+            @Override
+            public void onChanged(Resource<Tag> resource) {
+                if (resource instanceof Resource.Success) {
+                    Resource.Success success = (Resource.Success) resource;
+                    Song song = ((Tag) success.getData()).getSong();
+                    // This uses the song carried in the tag result, not the argument song.
+                    File file = new File(song.getData());
+                    if (file.exists()) {
+                        TextView fileName = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).fileName;
+                        fileName.setText(file.getName());
+                        TextView filePath = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).filePath;
+                        filePath.setText(file.getAbsolutePath());
+                        TextView fileSize = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).fileSize;
+                        fileSize.setText(SongDetailsDialog.access$formatSize(SongDetailsDialog.this, file.length()));
+                        // If any field below throws, the fields already set stay shown, the error
+                        // is logged, and control falls through to overwrite the track length with
+                        // the library duration.
+                        try {
+                            TextView year = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).year;
+                            String yearText;
+                            // Fall back to the song's own year when the tag has none.
+                            if (((Tag) success.getData()).getYear().length() == 0) {
+                                // Both -1 and 0 count as no known year.
+                                if (song.getYear() == -1 || song.getYear() == 0) {
+                                    yearText = "-";
+                                } else {
+                                    yearText = String.valueOf(song.getYear());
+                                }
+                            } else {
+                                yearText = ((Tag) success.getData()).getYear();
+                            }
+                            year.setText(yearText);
+                            TextView disc = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).disc;
+                            // Mask 4 makes the helper supply "-" as the default, so the null
+                            // passed for it is ignored.
+                            SongDetailsDialog.setTextOrDefaultWithFallback$default(SongDetailsDialog.this, disc,
+                                    ((Tag) success.getData()).getDisc(), null, 4, null);
+                            TextView track = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).track;
+                            SongDetailsDialog.setTextOrDefaultWithFallback$default(SongDetailsDialog.this, track,
+                                    ((Tag) success.getData()).getTrack(), null, 4, null);
+                            AudioHeader audioHeader = ((Tag) success.getData()).getAudioHeader();
+                            TextView fileFormat = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).fileFormat;
+                            fileFormat.setText(audioHeader.getFormat());
+                            TextView trackLength = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).trackLength;
+                            // The header length is in seconds and is scaled to milliseconds, the
+                            // unit song.getDuration() is passed in below; 245 s becomes 245000.
+                            trackLength.setText(FavoriteManager.Companion.formatDuration(audioHeader.getTrackLength() * 1000));
+                            String bitrateText = audioHeader.getBitRate() + " kb/s";
+                            TextView bitrate = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).bitrate;
+                            bitrate.setText(bitrateText);
+                            String samplingRateText = audioHeader.getSampleRate() + " Hz";
+                            TextView samplingRate = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).samplingRate;
+                            samplingRate.setText(samplingRateText);
+                            TextView channel = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).channel;
+                            String channels = audioHeader.getChannels();
+                            SongDetailsDialog.setTextOrDefaultWithFallback$default(SongDetailsDialog.this, channel, channels, null, 4, null);
+                            TextView bitsPerSample = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).bitsPerSample;
+                            SongDetailsDialog.setTextOrDefaultWithFallback$default(SongDetailsDialog.this, bitsPerSample,
+                                    String.valueOf(audioHeader.getBitsPerSample()), null, 4, null);
+                            // Returning here skips the library-duration fallback below, so that
+                            // fallback runs only when the file is missing or reading the tag
+                            // fields threw.
+                            return;
+                        } catch (Exception e) {
+                            Log.d("EXCEPTION SONG_DETAILS", e.toString());
+                        }
+                    } else {
+                        TextView fileName = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).fileName;
+                        fileName.setText(song.getTitle());
+                    }
+                    // Without readable audio headers, show the duration known to the library.
+                    TextView trackLength = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).trackLength;
+                    trackLength.setText(FavoriteManager.Companion.formatDuration(song.getDuration()));
+                }
+            }
+        });
+        MaterialAlertDialogBuilder createBaseBuilder = createBaseBuilder();
+        SongDetailsDialogBinding songDetailsDialogBinding = this.binding;
+        Dialog dialog = createBaseBuilder.setView(songDetailsDialogBinding.getRoot()).create();
+        return dialog;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after the superclass has torn down the view; a null cache is skipped.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,64 @@
+package com.pelvefen.music.usecase.export.playlist;
+
+import android.os.Environment;
+
+import com.pelvefen.music.models.Song;
+
+import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.List;
+
+public final class PlaylistExporter {
+
+    public static final PlaylistExporter INSTANCE = new PlaylistExporter();
+
+    private PlaylistExporter() {
+    }
+
+    /**
+     * Writes an extended M3U file named name + ".m3u" in dir, replacing any file of that name. For
+     * example, "Road Trip" gives "Road Trip.m3u". The returned File is the target path whether or
+     * not anything was written.
+     */
+    public final File writeM3uFile(File dir, String name, List<? extends Song> songs) throws IOException {
+        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(dir, "dir");
+        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(name, "name");
+        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songs, "songs");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File playlistFile = new File(dir, name + ".m3u");
+        // Nothing is written for an empty song list
+        if (!songs.isEmpty()) {
+            BufferedWriter bw = new BufferedWriter(new FileWriter(playlistFile));
+            bw.write("#EXTM3U");
+            for (Song song : songs) {
+                // Each song adds two lines: "#EXTINF:<duration>,<artist> - <title>" and then its
+                // data path, for example "#EXTINF:215,Artist - Song". newLine comes before each
+                // line, so the file has no trailing line break.
+                bw.newLine();
+                bw.write("#EXTINF:" + song.getDuration() + "," + song.getArtistName() + " - " + song.getTitle());
+                bw.newLine();
+                bw.write(song.getData());
+            }
+            bw.close();
+        }
+        return playlistFile;
+    }
+
+    public final File exportPlaylist(String name, List<? extends Song> songs) throws IOException {
+        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(name, "name");
+        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songs, "songs");
+        // The target is a fixed subfolder of Playlists under the external storage root.
+        // writeM3uFile creates it when absent.
+        File file = Environment.getExternalStorageDirectory();
+        File playlistDirectory = new File(file, "Playlists");
+        File musicPlaylistDirectory = new File(playlistDirectory, "Oto Music");
+
+        return writeM3uFile(musicPlaylistDirectory, name, songs);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvefen.music.util;
+
+/**
+ * Immutable left, top, right and bottom values, each fixed in the constructor.
+ */
+public final class EdgeInsets {
+    public final int getLeft() {
+        return this.left;
+    }
+
+    public final int getTop() {
+        return this.top;
+    }
+
+    public final int getRight() {
+        return this.right;
+    }
+
+    public final int getBottom() {
+        return this.bottom;
+    }
+
+    private final int left;
+    private final int top;
+    private final int right;
+    private final int bottom;
+
+    public EdgeInsets(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}

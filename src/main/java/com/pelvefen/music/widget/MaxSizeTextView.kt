@@ -1,0 +1,68 @@
+package com.pelvefen.music.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import com.google.android.material.textview.MaterialTextView
+import unnamed.StyleableAttrs
+
+open class MaxSizeTextView @JvmOverloads constructor(
+    context: Context,
+    set: AttributeSet?,
+    defStyleAttr: Int = 0) : MaterialTextView(context, set, 0) {
+    /**
+     * Both bounds are in pixels; a value of 0 or less means no bound.
+     */
+    var maxTextSize: Float = -1.0f
+    var minTextSize: Float = -1.0f
+
+    /**
+     * The minimum is applied last, so it wins when it exceeds the maximum.
+     */
+    fun clampTextSize(size: Float): Float {
+        var size = size
+        if (this.maxTextSize > 0.0f) {
+            size = Math.min(size, this.maxTextSize)
+        }
+        if (this.minTextSize > 0.0f) {
+            size = Math.max(size, this.minTextSize)
+        }
+        return size
+    }
+
+    /**
+     * Converts to pixels before clamping and passes unit 0 (pixels), e.g. 20sp at scale 2 is 40
+     * px, which a 32 px max cuts to 32.
+     */
+    final override fun setTextSize(unit: Int, size: Float) {
+        if (this.maxTextSize > 0.0f || this.minTextSize > 0.0f) {
+            super.setTextSize(
+                0,
+                clampTextSize(
+                    TypedValue.applyDimension(
+                        unit,
+                        size,
+                        resources.displayMetrics
+                    )
+                )
+            )
+        } else {
+            super.setTextSize(unit, size)
+        }
+    }
+
+    init {
+        maxTextSize = -1.0f
+        minTextSize = -1.0f
+        val obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableAttrs.MaxSizeTextView)
+        this.maxTextSize = obtainStyledAttributes.getDimension(0, -1.0f)
+        this.minTextSize = obtainStyledAttributes.getDimension(1, -1.0f)
+        obtainStyledAttributes.recycle()
+        // A size set during the superclass constructor was not clamped because the bounds were not
+        // loaded yet, so it is clamped here.
+        val clampTextSize = clampTextSize(textSize)
+        if (clampTextSize != textSize) {
+            super.setTextSize(0, clampTextSize)
+        }
+    }
+}

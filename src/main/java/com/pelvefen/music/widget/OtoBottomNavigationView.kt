@@ -1,0 +1,51 @@
+package com.pelvefen.music.widget
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import com.pelvefen.music.R
+import unnamed.BaseBottomNavigationView
+import unnamed.Callback
+import unnamed.ColorResolver
+import unnamed.DefaultCoroutineContext
+import unnamed.JobKey
+import unnamed.StyleableAttrs
+import unnamed.TypedArrayHolder
+import unnamed.ViewHelpers
+
+class OtoBottomNavigationView(context: Context, attrs: AttributeSet) :
+    BaseBottomNavigationView(context, attrs) {
+
+    /**
+     * Allows up to six menu items.
+     */
+    override fun getMaxItemCount(): Int = 6
+
+    init {
+        val holder: TypedArrayHolder = DefaultCoroutineContext.obtainTypedArray(
+            context, attrs, StyleableAttrs.bottomNavigationView, R.attr.d7, R.style.a_o, *intArrayOf()
+        )
+        val ta = holder.typedArray as TypedArray
+        setItemHorizontalTranslationEnabled(ta.getBoolean(2, true))
+        // minimumHeight changes only when the attribute is set.
+        if (ta.hasValue(0)) minimumHeight = ta.getDimensionPixelSize(0, 0)
+        holder.recycle()
+        Callback.register(this, JobKey(14))
+
+        val bgDrawable = GradientDrawable().apply {
+            val r = ViewHelpers.dpToPixels(0f, context)
+            // The first four values are the top corners. The bottom corners stay square.
+            cornerRadii = floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
+            val ta2 = context.theme.obtainStyledAttributes(intArrayOf(R.attr.a3t))
+            val surfaceColor = try { ta2.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK }
+            val ovl = context.resources.getDimension(R.dimen.ad6)
+            // The surface colour is resolved with the same overlay dimension that OtoAppBarLayout
+            // uses.
+            setColor(ColorStateList.valueOf(ColorResolver(context).resolve(surfaceColor, ovl)))
+        }
+        background = bgDrawable
+    }
+}

@@ -1,0 +1,100 @@
+package com.pelvefen.music.widget.opensearchview;
+
+import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.FATmRa9d9H7NgNVnUktR.VzWjTKWI1J5hLSXZ;
+import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.FATmRa9d9H7NgNVnUktR.XupH1xW5IvvKBAt;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame layout that clips its children to a rounded rectangle once a path is set. With no path,
+ * children draw unclipped.
+ */
+public final class ClippableRoundedCornerLayout extends FrameLayout {
+   private Path path;
+
+   public ClippableRoundedCornerLayout(
+         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      super(context, attrs, defStyleAttr, defStyleRes);
+      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(context, "context");
+      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(attrs, "attrs");
+   }
+
+   public ClippableRoundedCornerLayout(
+         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defStyle, XupH1xW5IvvKBAt defStyle1) {
+      // Bit 4 of defStyle zeroes defStyleAttr and bit 8 zeroes defStyleRes. The two-argument
+      // constructor passes 12, so both end up 0.
+      this(
+            context,
+            attrs,
+            ((defStyle & 4) != 0) ? 0 : defStyleAttr,
+            ((defStyle & 8) != 0) ? 0 : defStyleRes);
+   }
+
+   public ClippableRoundedCornerLayout(Context context, AttributeSet attrs) {
+      this(context, attrs, 0, 0, 12, null);
+   }
+
+   public final void setCornerRadius(Rect rect, float radius) {
+      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(rect, "rect");
+      this.setRoundedBounds((float) rect.left, (float) rect.top, (float) rect.right, (float) rect.bottom, radius);
+   }
+
+   /**
+    * Reuses one Path across calls. Each call replaces the previous shape rather than adding to it,
+    * then invalidates so the new clip is drawn.
+    */
+   public final void applyRoundedClip(RectF rectF, float radius) {
+      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(rectF, "rectF");
+      if (this.path == null) {
+         this.path = new Path();
+      }
+
+      Path localPath = this.path;
+      VzWjTKWI1J5hLSXZ.Ho8XBpzpCTcgFGTzcjQyXG(localPath);
+      localPath.reset();
+      localPath.addRoundRect(rectF, radius, radius, Path.Direction.CW);
+      localPath.close();
+      this.invalidate();
+   }
+
+   public final void setRoundedBounds(float left, float top, float right, float bottom, float radius) {
+      RectF rectF = new RectF(left, top, right, bottom);
+      this.applyRoundedClip(rectF, radius);
+   }
+
+   @Override
+   protected void dispatchDraw(Canvas canvas) {
+      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(canvas, "canvas");
+      if (this.path != null) {
+         // Saving and restoring limits the clip to the children, so later drawing on this canvas
+         // is not clipped.
+         int saveCount = canvas.save();
+         Path clipPath = this.path;
+         VzWjTKWI1J5hLSXZ.Ho8XBpzpCTcgFGTzcjQyXG(clipPath);
+         canvas.clipPath(clipPath);
+         super.dispatchDraw(canvas);
+         canvas.restoreToCount(saveCount);
+      } else {
+         super.dispatchDraw(canvas);
+      }
+
+   }
+
+   public final Path getPath() {
+      return this.path;
+   }
+
+   /**
+    * Setting null turns clipping off. No invalidate is issued here, so the change shows only on
+    * the next redraw.
+    */
+   public final void setPath(Path path) {
+      this.path = path;
+   }
+}

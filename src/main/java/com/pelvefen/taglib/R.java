@@ -1,0 +1,6 @@
+package com.pelvefen.taglib;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaDescriptionCompat;
+
+import com.pelvefen.music.R;
+import com.pelvefen.music.models.Artist;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import np.NPFog;
+
+/**
+ * Builds one browsable item per artist and hands the list to callback. invoke itself only returns
+ * Unit.
+ */
+public final class ArtistListBuilder implements Supplier {
+    public final List artists;
+    public final AdapterCallback callback;
+    public final BrowseContext owner;
+    public final String mediaIdPrefix;
+    public final boolean showAlbums;
+
+    public ArtistListBuilder(BrowseContext owner, List artists, boolean showAlbums, AdapterCallback callback, String mediaIdPrefix) {
+        this.owner = owner;
+        this.artists = artists;
+        this.showAlbums = showAlbums;
+        this.callback = callback;
+        this.mediaIdPrefix = mediaIdPrefix;
+    }
+
+    @Override
+    public final Object invoke() {
+        BrowseContext o = owner;
+        ArtistRepository artistRepository = o.artistRepository;
+        List artists = this.artists;
+        boolean showAlbums = this.showAlbums;
+        Iterable artistsList = (Iterable) artistRepository.getArtistsFor(artists, showAlbums);
+        Iterable iterable = (Iterable) JoinUtils.filter(artistsList, new ArtistPredicate(5));
+        // This is only an initial capacity; the list grows past it as needed.
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Iterator artistsItr = iterable.iterator();
+        while (artistsItr.hasNext()) {
+            Artist artist = (Artist) artistsItr.next();
+            Context context = o.service;
+            
+            String subtitle;
+            String title = artist.getActualName();
+            if (showAlbums) {
+                 Uri albumArtUri = MusicUtils.ALBUM_ART_URI;
+                 int albumCount = artist.getAlbumCount();
+                 
+                // Exactly 1 takes the singular string, and 0 and every other count take the other
+                // one. For example, 3 gives "3 " followed by that string.
+                String albumCountStr = albumCount + " " + (albumCount == 1
+                        ? context.getResources().getString(NPFog.decode(R.string.yz))
+                        : context.getResources().getString(NPFog.decode(R.string.zd)));
+
+                subtitle = albumCountStr;
+            } else {
+                Uri albumArtUri = MusicUtils.ALBUM_ART_URI;
+                subtitle = MusicUtils.formatSongCount(context, artist.getSongCount());
+            }
+            Bundle extras = new Bundle();
+            // Album lists hint grid items (2) and declare content-style support. Song lists hint
+            // list items (1).
+            if (showAlbums) {
+                String ALBUM_STYLE_SUPPORTED = "android.media.browse.CONTENT_STYLE_SUPPORTED";
+                extras.putBoolean(ALBUM_STYLE_SUPPORTED, true);
+                String CONTENT_STYLE_BROWSABLE_HINT = "android.media.browse.CONTENT_STYLE_BROWSABLE_HINT";
+                extras.putInt(CONTENT_STYLE_BROWSABLE_HINT, 2);
+            } else {
+                String CONTENT_STYLE_BROWSABLE_HINT = "android.media.browse.CONTENT_STYLE_BROWSABLE_HINT";
+                extras.putInt(CONTENT_STYLE_BROWSABLE_HINT, 1);
+            }
+            // For example, prefix "p/" and artist "X" give "p/X/albums/". A "/" inside the name
+            // adds path segments, and equal names give equal ids.
+            String mediaId = mediaIdPrefix+(artist.getActualName()+"/"+(showAlbums ? "albums": "songs")+"/");
+            
+            MediaDescriptionCompat description = new MediaDescriptionCompat(mediaId, title, subtitle, null, null, null, extras, null);
+            int FLAG_BROWSABLE = 1;
+            MediaBrowserCompat$MediaItem item = new MediaBrowserCompat$MediaItem(description, FLAG_BROWSABLE);
+            arrayList.add(item);
+        }
+        List result = arrayList;
+        callback.invoke(result);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,874 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.text.Html;
+import android.text.PrecomputedText;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.util.Xml;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelvefen.music.R;
+import com.pelvefen.music.models.Song;
+import com.pelvefen.music.sort.Sort;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+public abstract class AudioCompatUtils {
+    public static final int ZERO = 0;
+    /**
+     * Serializes reads and writes of the locale record file.
+     */
+    public static final Object lock = new Object();
+
+    /**
+     * The low and high 32 bits of the seed fill the first two state words. The other words are
+     * derived from them. Example: seed 0x0000000100000002 gives state0 = 2, state1 = 1, state2 =
+     * ~2 = -3.
+     */
+    public static final XorShiftState seedXorShift(long seed) {
+        int low = (int) seed;
+        int high = (int) (seed >> 32);
+        int count = 0;
+        int inverted = ~low;
+        XorShiftState xorShiftState = new XorShiftState();
+        xorShiftState.state0 = low;
+        xorShiftState.state1 = high;
+        xorShiftState.state3 = 0;
+        xorShiftState.state4 = 0;
+        xorShiftState.state2 = inverted;
+        xorShiftState.state5 = (low << 10) ^ (high >>> 4);
+        if ((low | high | inverted) == 0) {
+            throw new IllegalArgumentException("Initial state must have at least one non-zero element.");
+        }
+        // discard the first outputs to mix the initial state
+        while (count < 64) {
+            xorShiftState.next();
+            count++;
+        }
+        return xorShiftState;
+    }
+
+    /**
+     * A foreground host takes the drawable as its foreground. Otherwise it goes into the view's
+     * overlay. detachDrawable undoes whichever was used.
+     */
+    public static void attachDrawable(OverlayDrawable overlayDrawable, View view) {
+        prepareDrawable(overlayDrawable, view);
+        if (overlayDrawable.getForegroundHost() != null) {
+            overlayDrawable.getForegroundHost().setForeground(overlayDrawable);
+        } else {
+            view.getOverlay().add(overlayDrawable);
+        }
+    }
+
+    /**
+     * Each byte becomes two lowercase hex digits. %x renders a negative Byte as its unsigned
+     * value, so {0x0f, -1} gives "0fff".
+     */
+    public static String toHexString(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (int i = 0; i < bytes.length; i++) {
+            builder.append(String.format("%02x", Byte.valueOf(bytes[i])));
+        }
+        return builder.toString();
+    }
+
+    public static void cancelInputEvents(View view) {
+        view.cancelPendingInputEvents();
+    }
+
+    /**
+     * Only the first count entries are checked. The first null throws with its index.
+     */
+    public static void checkElementsNotNull(int count, Object[] elements) {
+        for (int i = 0; i < count; i++) {
+            if (elements[i] == null) {
+                throw new NullPointerException(StringConcat.concat(i, "at index "));
+            }
+        }
+    }
+
+    /**
+     * The range is [0, i), so i must be positive. i = 0 reports "[0, 0)".
+     */
+    public static final void checkRangeNotEmpty(int i) {
+        if (i <= 0) {
+            Integer from = 0;
+            Integer until = i;
+            String message = "Random range is empty: [" + from + ", " + until + ").";
+            throw new IllegalArgumentException(message.toString());
+        }
+    }
+
+    public static void clearValue(ValueHolder holder) {
+        holder.setValue(null, false);
+    }
+
+    /**
+     * An int[] is widened into a new long[]. A long[] is returned as the same array. Any other
+     * value, including null, yields null.
+     */
+    public static long[] toLongArray(Serializable playlist) {
+        if (playlist instanceof int[]) {
+            long[] playlistLong = new long[((int[]) playlist).length];
+            for (int i = 0; i < ((int[]) playlist).length; i++) {
+                playlistLong[i] = ((int[]) playlist)[i];
+            }
+            return playlistLong;
+        }
+        if (playlist instanceof long[]) {
+            return (long[]) playlist;
+        }
+        return null;
+    }
+
+    public static EmojiFontConfig createEmojiFontConfig(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        ViewHelpers.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
+        ProviderInfo providerInfo = null;
+        // only a provider from a system app is accepted
+        for (ResolveInfo resolveInfo : packageManager.queryIntentContentProviders(intent, 0)) {
+            ProviderInfo info = resolveInfo.providerInfo;
+            if (info == null) {
+                continue;
+            }
+            ApplicationInfo applicationInfo = info.applicationInfo;
+            // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM. The first system provider in query order
+            // wins.
+            if (applicationInfo != null && (applicationInfo.flags & 1) == 1) {
+                providerInfo = info;
+                break;
+            }
+        }
+        EmojiFontRequest fontRequest;
+        if (providerInfo != null) {
+            try {
+                String authority = providerInfo.authority;
+                String packageName = providerInfo.packageName;
+                // Flag 64 is PackageManager.GET_SIGNATURES. All signatures go into one certificate
+                // set.
+                Signature[] signatures = packageManager.getPackageInfo(packageName, 64).signatures;
+                ArrayList<byte[]> certificates = new ArrayList<>();
+                for (int i = 0; i < signatures.length; i++) {
+                    certificates.add(signatures[i].toByteArray());
+                }
+                List<List<byte[]>> certificateSets = Collections.singletonList(certificates);
+                fontRequest = new EmojiFontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets, null, null);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.wtf("emoji2.text.DefaultEmojiConfig", e);
+                fontRequest = null;
+            }
+        } else {
+            fontRequest = null;
+        }
+        // No system provider, or a package that disappeared, yields null instead of a config.
+        return fontRequest != null ? new EmojiFontConfig(new EmojiFontLoader(context, fontRequest)) : null;
+    }
+
+    /**
+     * Keys are kept as they are, and a null state maps to a null drawable. createSavedStates
+     * performs the reverse mapping.
+     */
+    public static SparseArray createDrawablesFromSavedStates(Context context, SavedStateArray savedStates) {
+        SparseArray drawables = new SparseArray<>(savedStates.size());
+        for (int i = 0; i < savedStates.size(); i++) {
+            int key = savedStates.keyAt(i);
+            OverlayDrawableState savedState = (OverlayDrawableState) savedStates.valueAt(i);
+            drawables.put(key, savedState != null ? new OverlayDrawable(context, savedState) : null);
+        }
+        return drawables;
+    }
+
+    public static SavedStateArray createSavedStates(SparseArray drawables) {
+        SavedStateArray savedStates = new SavedStateArray();
+        for (int i = 0; i < drawables.size(); i++) {
+            int key = drawables.keyAt(i);
+            OverlayDrawable overlayDrawable = (OverlayDrawable) drawables.valueAt(i);
+            savedStates.put(key, overlayDrawable != null ? overlayDrawable.state.savedState : null);
+        }
+        return savedStates;
+    }
+
+    public static void detachDrawable(OverlayDrawable overlayDrawable, View view) {
+        // A null drawable is a no-op.
+        if (overlayDrawable == null) {
+            return;
+        }
+        if (overlayDrawable.getForegroundHost() != null) {
+            overlayDrawable.getForegroundHost().setForeground(null);
+        } else {
+            view.getOverlay().remove(overlayDrawable);
+        }
+    }
+
+    public static final Point displaySize(Context context) {
+        Resources resources = context.getResources();
+        int widthPixels = resources.getDisplayMetrics().widthPixels;
+        Resources resources1 = context.getResources();
+        int heightPixels = resources1.getDisplayMetrics().heightPixels;
+        return new Point(widthPixels, heightPixels);
+    }
+
+    /**
+     * For a result in [0, 1), high must hold at most 26 bits and low at most 27, both
+     * non-negative. Both at their maximum give (2^53 - 1) / 2^53, just below 1.
+     */
+    public static final double toUnitDouble(int high, int low) {
+        // 53 random bits scaled into [0, 1)
+        return (((long) high << 27) + low) / 9.007199254740992E15;
+    }
+
+    public static final float dpToPxFloat(float f, Context context) {
+        return f * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Truncates toward zero: 3 dp at density 2.75 gives 8.25, which becomes 8.
+     */
+    public static final int dpToPx(Context context, int i) {
+        return (int) (i * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Song ids missing from the map are dropped. Order follows the entries.
+     */
+    public static ArrayList resolvePlaylistSongs(PlaylistSource source, Map idToSongsMap) {
+        ArrayList<Song> songs = new ArrayList<>();
+        Iterator it = ((List) MathUtils.splitValues(((PlaylistData) source).entries, true, false, new SeparatorFunction(12))).iterator();
+        while (it.hasNext()) {
+            Song song = (Song) idToSongsMap.get((String) it.next());
+            if (song != null) {
+                songs.add(song);
+            }
+        }
+        return songs;
+    }
+
+    public static final int extractBits(int value, int bitCount) {
+        // The mask is all ones when bitCount > 0 and zero when bitCount is 0. That matters because
+        // Java masks the shift distance, so value >>> 32 would return value unchanged. Example:
+        // value 0xF0000000 with bitCount 4 gives 0xF.
+        return (value >>> (32 - bitCount)) & (-bitCount >> 31);
+    }
+
+    /**
+     * 1 gives 0, 8 gives 3 and 9 gives 3. Zero gives -1, and any negative input gives 31.
+     */
+    public static final int log2Floor(int i) {
+        return 31 - Integer.numberOfLeadingZeros(i);
+    }
+
+    public static Spanned toSpanned(String htmlText) {
+        return Html.fromHtml(htmlText, 0);
+    }
+
+    public static int getContentChangeTypes(AccessibilityEvent accessibilityEvent) {
+        return accessibilityEvent.getContentChangeTypes();
+    }
+
+    public static int resolveDialogWidth(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        boolean isPortrait = displayMetrics.widthPixels < displayMetrics.heightPixels;
+        TypedValue typedValue = new TypedValue();
+        // Portrait uses the "minor" width resource and landscape the "major" one.
+        context.getResources().getValue(isPortrait ? R.dimen.mr_dialog_fixed_width_minor : R.dimen.mr_dialog_fixed_width_major, typedValue, true);
+        // Type 5 is a dimension and type 6 a fraction. A fraction is taken of the screen width:
+        // 90% of 1080 px gives 972. Any other type returns -2, the WRAP_CONTENT value.
+        if (typedValue.type == 5) {
+            return (int) typedValue.getDimension(displayMetrics);
+        }
+        if (typedValue.type != 6) {
+            return -2;
+        }
+        int widthPixels = displayMetrics.widthPixels;
+        return (int) typedValue.getFraction(widthPixels, widthPixels);
+    }
+
+    /**
+     * Builds a path such as "$.songs[2]". Scopes 1 and 2 append "[index]". Scopes 3 to 5 append
+     * "." plus the name, or a bare "." when the name is null. Other scopes append nothing.
+     */
+    public static String buildPath(int stackSize, int[] stack, int[] pathIndices, String[] pathNames) {
+        StringBuilder sb = new StringBuilder("$");
+        for (int i = 0; i < stackSize; i++) {
+            int scope = stack[i];
+            if (scope != 1 && scope != 2) {
+                if (scope == 3 || scope == 4 || scope == 5) {
+                    sb.append('.');
+                    String name = pathNames[i];
+                    if (name != null) {
+                        sb.append(name);
+                    }
+                }
+            } else {
+                sb.append('[');
+                sb.append(pathIndices[i]);
+                sb.append(']');
+            }
+        }
+        return sb.toString();
+    }
+
+    public static PrecomputedText.Params textMetricsParams(AppCompatTextView appCompatTextView) {
+        return appCompatTextView.getTextMetricsParams();
+    }
+
+    /**
+     * The first sort with a matching id wins. With no match, the first list entry is returned, so
+     * the list must not be empty.
+     */
+    public static Sort findSortById(int id, List sortList) {
+        Object found = null;
+        for (Object candidate : (Iterable) sortList) {
+            if (((Sort) candidate).getId() == id) {
+                found = candidate;
+                break;
+            }
+        }
+        Sort sort = (Sort) found;
+        if (sort == null) {
+            sort = (Sort) sortList.get(0);
+        }
+        return sort;
+    }
+
+    /**
+     * True when the first element, after an optional BOM, whitespace, an XML declaration, comments
+     * and other "<!" declarations, is named "tt". A namespace prefix such as "tt:" is handled by
+     * the substringAfterLast call. Empty text returns false.
+     */
+    public static final boolean isTtmlDocument(String text) {
+        if (text.length() != 0) {
+            int i;
+            if (text.charAt(0) == '\ufeff') {
+                i = 1;
+            } else {
+                i = 0;
+            }
+            while (i < text.length() && MathUtils2.isWhitespace(text.charAt(i))) {
+                i++;
+            }
+            if (i < text.length() && text.charAt(i) == '<') {
+                if (IntentUtil.startsWithAt(i, text, "<?xml", false)) {
+                    i = StringUtils.indexOf(text, "?>", i, false, 4);
+                    if (i < 0) {
+                        return false;
+                    }
+                    i += 2;
+                    while (i < text.length() && MathUtils2.isWhitespace(text.charAt(i))) {
+                        i++;
+                    }
+                    if (i >= text.length() || text.charAt(i) != '<') {
+                        return false;
+                    }
+                }
+                // skip comments and other declarations in front of the root element
+                while (i < text.length()) {
+                    if (IntentUtil.startsWithAt(i, text, "<!--", false)) {
+                        i = StringUtils.indexOf(text, "-->", i + 4, false, 4);
+                        if (i < 0) {
+                            return false;
+                        }
+                        i += 3;
+                    } else {
+                        if (!IntentUtil.startsWithAt(i, text, "<!", false)) {
+                            break;
+                        }
+                        i = StringUtils.indexOfChar(text, '>', i, 4);
+                        if (i < 0) {
+                            return false;
+                        }
+                        i++;
+                    }
+                    while (i < text.length() && MathUtils2.isWhitespace(text.charAt(i))) {
+                        i++;
+                    }
+                }
+                if (i >= text.length() || text.charAt(i) != '<') {
+                    return false;
+                }
+                int nameIndex = i + 1;
+                if (nameIndex >= text.length()) {
+                    return false;
+                }
+                StringBuilder sb = new StringBuilder();
+                // The tag name ends at whitespace, '>' or '/', so "<tt/>" and "<tt xmlns=...>"
+                // both yield "tt".
+                while (nameIndex < text.length() && !StringUtils.containsChar(" \t\r\n\f>/", text.charAt(nameIndex))) {
+                    sb.append(text.charAt(nameIndex));
+                    nameIndex++;
+                }
+                String tagName = sb.toString();
+                return StringUtils.substringAfterLast(tagName, ':', tagName).equals("tt");
+            }
+        }
+        return false;
+    }
+
+    public static boolean handleDragEvent(DragTarget dragTarget, DragEvent dragEvent) {
+        // Only handled below API 31, for drags with no local state, on targets with a receiver.
+        if (Build.VERSION.SDK_INT < 31 && dragEvent.getLocalState() == null && ContentTagUtils.getReceiver(dragTarget) != null) {
+            Context context = dragTarget.getContext();
+            Activity activity;
+            // Unwrap ContextWrappers until an Activity is found. Reaching a non-wrapper context
+            // means there is no Activity.
+            while (true) {
+                if (!(context instanceof ContextWrapper)) {
+                    activity = null;
+                    break;
+                }
+                if (context instanceof Activity) {
+                    activity = (Activity) context;
+                    break;
+                }
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (activity == null) {
+                dragTarget.toString();
+                return false;
+            }
+            // Action 1 (drag started) and all actions other than 3 (drop) return false. Only a
+            // drop is passed to DropHandler.
+            if (dragEvent.getAction() == 1) {
+                return false;
+            }
+            if (dragEvent.getAction() == 3) {
+                return DropHandler.handleDrop(dragEvent, dragTarget, activity);
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public static boolean handlePasteCommand(DragTarget dragTarget, int i) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Below API 31, a paste or paste-as-plain-text on a target with a receiver is consumed. It
+        // returns true even when the clipboard is empty.
+        if (sdkInt >= 31 || ContentTagUtils.getReceiver(dragTarget) == null || !(i == android.R.id.paste || i == android.R.id.pasteAsPlainText)) {
+            return false;
+        }
+        ClipboardManager clipboardManager = (ClipboardManager) dragTarget.getContext().getSystemService("clipboard");
+        ClipData primaryClip;
+        if (clipboardManager == null) {
+            primaryClip = null;
+        } else {
+            primaryClip = clipboardManager.getPrimaryClip();
+        }
+        if (primaryClip != null && primaryClip.getItemCount() > 0) {
+            ClipCompat clipCompat;
+            if (sdkInt >= 31) {
+                clipCompat = new Api31Impl(primaryClip, 1);
+            } else {
+                Api21Impl api21Impl = new Api21Impl();
+                clipCompat = api21Impl;
+                api21Impl.clip = primaryClip;
+                api21Impl.source = 1;
+            }
+            // Flag 1 marks paste as plain text. A regular paste passes 0.
+            clipCompat.setFlags(i != android.R.id.paste ? 1 : 0);
+            ContentTagUtils.receiveContent(dragTarget, clipCompat.build());
+        }
+        return true;
+    }
+
+    /**
+     * Returns null for null, blank or malformed text. Otherwise returns milliseconds, never
+     * negative, because only digits are accepted.
+     */
+    public static final Integer parseTimeMillis(String str) {
+        String wholePart;
+        long millis;
+        long zero = 0L;
+        if (str == null || StringUtils.isBlank(str)) {
+            return null;
+        }
+        String trimmed = StringUtils.trim(str).toString();
+        // A trailing 's' or 'S' means decimal seconds: "1.5s" gives 1500 ms. The value is rounded,
+        // then clamped to [0, Integer.MAX_VALUE].
+        if (IntentUtil.endsWith(trimmed, "s") || IntentUtil.endsWith(trimmed, "S")) {
+            String seconds = StringUtils.dropLast(trimmed);
+            Double doubleOrNull = null;
+            try {
+                if (NumberChecker.isNumeric(seconds)) {
+                    doubleOrNull = Double.parseDouble(seconds);
+                }
+            } catch (NumberFormatException e) {
+            }
+            if (doubleOrNull != null) {
+                return Integer.valueOf((int) MathUtils.clamp(Math.round(doubleOrNull * 1000.0d), zero, 2147483647L));
+            }
+            return null;
+        }
+        // Scan backwards for the last '.' or ':'. That character is the candidate separator
+        // between the whole part and the fraction.
+        int separator = trimmed.length() - 1;
+        int secondColon = 0;
+        while (true) {
+            if (separator < 0) {
+                separator = -1;
+                break;
+            }
+            int previous = separator - 1;
+            char charAt = trimmed.charAt(separator);
+            if (charAt == '.' || charAt == ':') {
+                break;
+            }
+            if (previous < 0) {
+                break;
+            }
+            separator = previous;
+        }
+        // A separator at index 0 is dropped, so ".5" stays whole and is then rejected as a
+        // non-digit field.
+        if (separator <= 0) {
+            separator = -1;
+        }
+        // a colon only separates the fraction when it is the third field separator
+        if (separator >= 0 && trimmed.charAt(separator) != '.') {
+            // Worked cases: "1:30" has one colon, so secondColon stays 0 and the colon is not a
+            // fraction separator: 1 min 30 s = 90000. With two or more colons, the last colon
+            // splits off a fraction only when it is also the second colon in the text.
+            int colonCount = 0;
+            for (int i = 0; i < trimmed.length(); i++) {
+                if (trimmed.charAt(i) == ':') {
+                    colonCount++;
+                }
+            }
+            if (colonCount >= 2) {
+                secondColon = StringUtils.indexOfChar(trimmed, ':', StringUtils.indexOfChar(trimmed, ':', 0, 6) + 1, 4);
+            }
+            if (separator != secondColon) {
+                separator = -1;
+            }
+        }
+        String fraction;
+        if (separator >= 0) {
+            wholePart = trimmed.substring(0, separator);
+            fraction = trimmed.substring(separator + 1);
+        } else {
+            wholePart = trimmed;
+            fraction = "";
+        }
+        if (fraction.length() > 0) {
+            for (int i = 0; i < fraction.length(); i++) {
+                if (!Character.isDigit(fraction.charAt(i))) {
+                    return null;
+                }
+            }
+        }
+        // One field is seconds, two are mm:ss and three are hh:mm:ss. Zero fields, more than
+        // three, an empty field or a non-digit character returns null.
+        List fields = StringUtils.split(wholePart, new char[]{':'});
+        if (fields.isEmpty() || fields.size() > 3) {
+            return null;
+        }
+        Iterable iterable = (Iterable) fields;
+        if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+            Iterator it = iterable.iterator();
+            while (it.hasNext()) {
+                String field = (String) it.next();
+                if (field.length() == 0) {
+                    return null;
+                }
+                for (int i = 0; i < field.length(); i++) {
+                    if (!Character.isDigit(field.charAt(i))) {
+                        return null;
+                    }
+                }
+            }
+        }
+        int size = fields.size();
+        TimeTriple timeTriple = size != 1 ? size != 2 ? new TimeTriple(Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1)), Long.parseLong((String) fields.get(2))) : new TimeTriple(zero, Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1))) : new TimeTriple(zero, zero, Long.parseLong((String) fields.get(0)));
+        long hours = ((Number) timeTriple.first).longValue();
+        long minutes = ((Number) timeTriple.second).longValue();
+        long seconds = ((Number) timeTriple.third).longValue();
+        // Fraction digits are read as milliseconds: ".5" gives 500, ".05" gives 50, and ".1234"
+        // keeps only "123". Digits past the third are cut off, not rounded.
+        if (fraction.length() == 0) {
+            millis = 0;
+        } else if (fraction.length() == 1) {
+            millis = Long.parseLong(fraction) * 100;
+        } else if (fraction.length() != 2) {
+            String substring = fraction.substring(0, 3);
+            millis = Long.parseLong(substring);
+        } else {
+            millis = Long.parseLong(fraction) * 10;
+        }
+        long msPerSecond = 1000;
+        // Example: "01:02:03.4" gives 3600000 + 120000 + 3000 + 400 = 3723400. Totals above
+        // Integer.MAX_VALUE are capped there.
+        long total = (seconds * msPerSecond) + (3600000 * hours) + (60000 * minutes) + millis;
+        return Integer.valueOf((int) (total > 2147483647L ? 2147483647L : total));
+    }
+
+    /**
+     * An empty string deletes the record instead of writing an empty one. Mode 0 overwrites any
+     * previous file. A failed write still closes the stream.
+     */
+    public static void saveLocales(Context context, String locales) {
+        synchronized (lock) {
+            if (!locales.equals("")) {
+                FileOutputStream stream;
+                try {
+                    stream = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0);
+                } catch (FileNotFoundException e) {
+                    return;
+                }
+                XmlSerializer serializer = Xml.newSerializer();
+                try {
+                    serializer.setOutput(stream, null);
+                    serializer.startDocument("UTF-8", Boolean.TRUE);
+                    serializer.startTag(null, "locales");
+                    serializer.attribute(null, "application_locales", locales);
+                    serializer.endTag(null, "locales");
+                    serializer.endDocument();
+                } catch (Exception e) {
+                    // a failed write is ignored
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                    }
+                }
+                return;
+            }
+            context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+        }
+    }
+
+    public static GradientDrawable createGradientDrawable(Context context, int i, float f, float f2, float f3, float f4) {
+        // Radial gradient from the color with alpha f to transparent. f = 0.5 gives alpha
+        // round(127.5) = 128. The radius f2 is in dp, and the center f3, f4 is relative to the
+        // bounds.
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils2.withAlpha(i, MathUtils2.roundToInt(f * 255)), 0});
+        gradientDrawable.setGradientType(1);
+        gradientDrawable.setGradientRadius(ViewHelpers.dpToPixels(f2, context));
+        gradientDrawable.setGradientCenter(f3, f4);
+        gradientDrawable.setCornerRadius(ViewHelpers.dpToPixels(32.0f, context));
+        return gradientDrawable;
+    }
+
+    /**
+     * Returns the application_locales attribute of the first "locales" element, or "" when the
+     * file is missing. An empty result also deletes the file.
+     */
+    public static String readStoredLocales(Context context) {
+        String string;
+        synchronized (lock) {
+            string = "";
+            FileInputStream storedLocales;
+            try {
+                storedLocales = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+            } catch (FileNotFoundException e) {
+                return "";
+            }
+            try {
+                XmlPullParser newPullParser = Xml.newPullParser();
+                newPullParser.setInput(storedLocales, "UTF-8");
+                int depth = newPullParser.getDepth();
+                while (true) {
+                    int next = newPullParser.next();
+                    // Event 1 is the end of the document, 3 an end tag and 4 text. The loop stops
+                    // at the end of the document or when the starting depth closes.
+                    if (next == 1 || (next == 3 && newPullParser.getDepth() <= depth)) {
+                        break;
+                    }
+                    if (next != 3 && next != 4) {
+                        if (newPullParser.getName().equals("locales")) {
+                            string = newPullParser.getAttributeValue(null, "application_locales");
+                            break;
+                        }
+                    }
+                }
+            } catch (IOException | XmlPullParserException e) {
+                // an unreadable record leaves the result empty
+            } finally {
+                try {
+                    storedLocales.close();
+                } catch (IOException e) {
+                }
+            }
+            if (string.isEmpty()) {
+                context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+            }
+        }
+        return string;
+    }
+
+    /**
+     * Bounds come from the view's drawing rect, which includes its scroll offset. They are set
+     * before the drawable is bound or attached.
+     */
+    public static void prepareDrawable(OverlayDrawable overlayDrawable, View view) {
+        Rect rect = new Rect();
+        view.getDrawingRect(rect);
+        overlayDrawable.setBounds(rect);
+        overlayDrawable.bindToView(view, null);
+    }
+
+    public static void setContentChangeTypes(AccessibilityEvent accessibilityEvent, int i) {
+        accessibilityEvent.setContentChangeTypes(i);
+    }
+
+    public static void setFirstBaselineToTop(TextView textView, int i) {
+        textView.setFirstBaselineToTopHeight(i);
+    }
+
+    public static boolean shouldShowMenuShortcuts(ViewConfiguration viewConfiguration) {
+        return viewConfiguration.shouldShowMenuShortcutsWhenKeyboardPresent();
+    }
+
+    public static void showCastSheet(FragmentManager fragmentManager) {
+        // The tag check keeps a second sheet from opening while one is already shown.
+        if (fragmentManager.findFragmentByTag("cast_sheet") == null) {
+            new CastDevicePickerFragment().show(fragmentManager, "cast_sheet");
+        }
+    }
+
+    /**
+     * A null prefix returns false and an empty prefix returns true. A shorter array never matches.
+     */
+    public static boolean hasPrefix(byte[] bytes, byte[] prefix) {
+        if (prefix == null || bytes.length < prefix.length) {
+            return false;
+        }
+        for (int i = 0; i < prefix.length; i++) {
+            if (bytes[i] != prefix[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * f, f2 are the center and f3, f4 the half-width and half-height, truncated. Center (10.5, 20)
+     * with halves (3, 4) gives (7, 16, 13, 24).
+     */
+    public static void setRectAround(Rect rect, float f, float f2, float f3, float f4) {
+        rect.set((int) (f - f3), (int) (f2 - f4), (int) (f + f3), (int) (f2 + f4));
+    }
+
+    /**
+     * Multiply, rotate left by 15, multiply. Overflow in both multiplications wraps and is part of
+     * the mixing.
+     */
+    public static int mixHash(int hash) {
+        return Integer.rotateLeft(hash * (-862048943), 15) * 461845907;
+    }
+
+    /**
+     * Bytes are signed, so values 0x80 to 0xFF arrive negative and fall into the octal branch, as
+     * does 127. Example: byte -1 becomes "\377" and byte 0 becomes "\000".
+     */
+    public static String escapeBytes(ByteStringView byteStringView) {
+        StringBuilder sb = new StringBuilder(byteStringView.size());
+        for (int i = 0; i < byteStringView.size(); i++) {
+            byte byteAt = byteStringView.byteAt(i);
+            if (byteAt == 34) {
+                sb.append("\\\"");
+            } else if (byteAt == 39) {
+                sb.append("\\'");
+            } else if (byteAt != 92) {
+                if (byteAt != 7) {
+                    if (byteAt != 8) {
+                        if (byteAt != 9) {
+                            if (byteAt != 10) {
+                                if (byteAt != 11) {
+                                    if (byteAt != 12) {
+                                        if (byteAt != 13) {
+                                            if (byteAt < 32 || byteAt > 126) {
+                                                // octal escape for non-printable bytes
+                                                sb.append('\\');
+                                                // Only the low 8 bits are written: 2 + 3 + 3 bits as
+                                                // octal digits. The & masks drop the sign extension
+                                                // of negative bytes.
+                                                sb.append((char) (((byteAt >>> 6) & 3) + 48));
+                                                sb.append((char) (((byteAt >>> 3) & 7) + 48));
+                                                sb.append((char) ((byteAt & 7) + 48));
+                                            } else {
+                                                sb.append((char) byteAt);
+                                            }
+                                        } else {
+                                            sb.append("\\r");
+                                        }
+                                    } else {
+                                        sb.append("\\f");
+                                    }
+                                } else {
+                                    sb.append("\\v");
+                                }
+                            } else {
+                                sb.append("\\n");
+                            }
+                        } else {
+                            sb.append("\\t");
+                        }
+                    } else {
+                        sb.append("\\b");
+                    }
+                } else {
+                    sb.append("\\a");
+                }
+            } else {
+                sb.append("\\\\");
+            }
+        }
+        return sb.toString();
+    }
+
+    public static final byte[] codeBytes1 = new byte[]{48, 49, 53, 0};
+
+    public static final byte[] codeBytes2 = new byte[]{48, 49, 48, 0};
+
+    public static final byte[] codeBytes3 = new byte[]{48, 48, 57, 0};
+
+    public static final byte[] codeBytes4 = new byte[]{48, 48, 53, 0};
+
+    public static final byte[] codeBytes5 = new byte[]{48, 48, 49, 0};
+
+    public static final byte[] codeBytes6 = new byte[]{48, 48, 49, 0};
+
+    public static final byte[] codeBytes7 = new byte[]{48, 48, 50, 0};
+
+}

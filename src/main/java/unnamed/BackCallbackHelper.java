@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import java.util.Objects;
+
+/**
+ * Holds at most one OnBackInvokedCallback at a time.
+ */
+public class BackCallbackHelper {
+    public OnBackInvokedCallback callback;
+
+    public OnBackInvokedCallback createCallback(BackPressedTarget backPressedTarget) {
+        Objects.requireNonNull(backPressedTarget);
+        return new BackCallbackAdapter(1, backPressedTarget);
+    }
+
+    public void register(BackPressedTarget backPressedTarget, View view, boolean z) {
+        // While a callback is registered, further calls do nothing, so a new target is ignored
+        // until unregister.
+        if (this.callback != null) {
+            return;
+        }
+        OnBackInvokedDispatcher findDispatcher = ChoreographerUtils.findDispatcher(view);
+        // Without a dispatcher nothing is stored, so a later call can register.
+        if (findDispatcher != null) {
+            this.callback = createCallback(backPressedTarget);
+            // true registers at priority 1000000, the overlay priority. false registers at the
+            // default priority, 0.
+            ChoreographerUtils.registerCallback(findDispatcher, z ? 1000000 : 0, this.callback);
+        }
+    }
+
+    public void unregister(View view) {
+        OnBackInvokedCallback onBackInvokedCallback = this.callback;
+        if (onBackInvokedCallback == null) {
+            return;
+        }
+        OnBackInvokedDispatcher findDispatcher = ChoreographerUtils.findDispatcher(view);
+        // The callback is kept when no dispatcher is found, so unregister can be called again
+        // later.
+        if (findDispatcher != null) {
+            BackDispatcherHelper.unregisterCallback(findDispatcher, onBackInvokedCallback);
+            this.callback = null;
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.pelvefen.music.R;
+import com.pelvefen.music.backup.PeriodicBackupWorker;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.codec.NPFog;
+
+/**
+ * One handler class serves several backup-setting callbacks. caseId picks the branch in invoke, so
+ * each instance must be built with the id of the callback it is attached to.
+ */
+public final class BackupSettingsHandler implements Function1 {
+   public final BackupSettingsFragment fragment;
+   public final int caseId;
+
+   public BackupSettingsHandler(BackupSettingsFragment fragment, int caseId) {
+      super();
+      this.caseId = caseId;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      int caseId = this.caseId;
+      int minDays = 1;
+      Unit result = Unit.INSTANCE;
+      String displayName = null;
+      BackupSettingsFragment fragment = this.fragment;
+      switch(caseId) {
+      case 0: {
+         PermissionRequestLauncher launcher = fragment.createBackupLauncher;
+         if(launcher == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("createBackupLauncher");
+            throw null;
+         }
+
+         // Locale.US keeps the stamp in ASCII digits whatever the device locale, so file names
+         // follow OtoMusic-Backup-yyyyMMdd-HHmmss.otobak and sort by time.
+         String timestamp = (new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US)).format(new Date());
+         launcher.launch("OtoMusic-Backup-" + timestamp + ".otobak");
+         return result;
+      }
+      case 1: {
+         String value = (String)arg;
+         // A non-numeric choice leaves both the stored frequency and the schedule untouched.
+         Integer days = NumberParsing.toIntOrNull(value);
+         if(days != null) {
+            int dayCount = days;
+            IntPreference frequencyPref = AppServices.getSettings().backupFrequencyPref;
+            SettingProperty property = AppSettings.delegatedProperties[44];
+            // The raw count is stored. Only the scheduling interval below is raised to at least
+            // one day.
+            frequencyPref.write(days);
+            if(AppServices.getSettings().isBackupEnabled()) {
+               Context context = fragment.requireContext();
+               NetworkRequirement networkType = NetworkRequirement.NOT_REQUIRED;
+               Set contentUriTriggers = JoinUtils.orEmptySet(new LinkedHashSet());
+               JobConstraints constraints = new JobConstraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
+               // Example: a count of 0 or below still schedules every 1 day, while 7 schedules
+               // every 7 days.
+               long interval = dayCount >= 1 ? dayCount : minDays;
+               TimeUnit timeUnit = TimeUnit.DAYS;
+               WorkRequestBuilder builder = new PeriodicRequestBuilder(PeriodicBackupWorker.class, interval);
+               ((WorkSpec)builder.workSpec).constraints = constraints;
+               ((Set)builder.tags).add("periodic_backup");
+               PeriodicRequest request = (PeriodicRequest)builder.build();
+               // UPDATE under the unique name replaces any existing schedule, so a new frequency
+               // never leaves two backup jobs. The name must match the one cancelled when backups
+               // are turned off.
+               WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("periodic_backup", ExistingPeriodicPolicy.UPDATE, request);
+            }
+         }
+         return result;
+      }
+      case 2: {
+         PermissionRequestLauncher launcher = fragment.restoreLauncher;
+         if(launcher == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("restoreLauncher");
+            throw null;
+         }
+
+         launcher.launch(new String[]{"*/*"});
+         return result;
+      }
+      case 3: {
+         boolean enabled = (Boolean)arg;
+         Context context = fragment.requireContext();
+         if(enabled) {
+            // The flag is set before the folder picker opens. It is turned back off only when no
+            // activity can show the picker.
+            AppServices.getSettings().setBackupEnabled(true);
+            if(!StringUtils.isNullOrEmpty(AppServices.getSettings().getBackupUri2())) {
+               // A backup folder is already chosen, so schedule right away
+               int frequency = AppServices.getSettings().getBackupFrequency();
+               NetworkRequirement networkType = NetworkRequirement.NOT_REQUIRED;
+               Set contentUriTriggers = JoinUtils.orEmptySet(new LinkedHashSet());
+               JobConstraints constraints = new JobConstraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
+               long interval = frequency >= 1 ? frequency : minDays;
+               TimeUnit timeUnit = TimeUnit.DAYS;
+               WorkRequestBuilder builder = new PeriodicRequestBuilder(PeriodicBackupWorker.class, interval);
+               ((WorkSpec)builder.workSpec).constraints = constraints;
+               ((Set)builder.tags).add("periodic_backup");
+               PeriodicRequest request = (PeriodicRequest)builder.build();
+               WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("periodic_backup", ExistingPeriodicPolicy.UPDATE, request);
+            } else {
+               PermissionRequestLauncher launcher = fragment.enableFolderLauncher;
+               if(launcher == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("enableFolderLauncher");
+                  throw null;
+               }
+
+               try {
+                  launcher.launch((Object)null);
+               } catch (ActivityNotFoundException e) {
+                  AppServices.getSettings().setBackupEnabled(false);
+                  fragment.showToast(R.string.d4);
+               }
+            }
+         } else {
+            AppServices.getSettings().setBackupEnabled(false);
+            WorkScheduler scheduler = WorkScheduler.getInstance(context);
+            // The cancel is handed to the scheduler's task executor and runs after this returns,
+            // not inline.
+            CancelWorkRunnable cancelRunnable = new CancelWorkRunnable(scheduler, "periodic_backup", true);
+            scheduler.taskExecutor.execute(cancelRunnable);
+         }
+         return result;
+      }
+      case 4: {
+         int days = (Integer)arg;
+         // 7 and 30 have their own labels. Every other count, including 1, gets the same label as
+         // the "1" option in the frequency picker.
+         if(days != 7) {
+            if(days != 30) {
+               return fragment.getString(R.string.cv);
+            } else {
+               return fragment.getString(R.string.cw);
+            }
+         } else {
+            return fragment.getString(R.string.cx);
+         }
+      }
+      case 5: {
+         FragmentManager fragmentManager = fragment.getParentFragmentManager();
+         String title = fragment.getString(NPFog.d(2132018305));
+         // The active key is the stored count as a string, so it marks an option only when the
+         // count is exactly 1, 7 or 30.
+         String activeKey = String.valueOf(AppServices.getSettings().getBackupFrequency());
+         List options = ArrayUtils2.asList(new OptionItem2[]{new OptionItem2("1", fragment.getString(R.string.cv), null), new OptionItem2("7", fragment.getString(R.string.cx), null), new OptionItem2("30", fragment.getString(R.string.cw), null)});
+         OptionSheetFragment sheet = new OptionSheetFragment();
+         sheet.setArguments(BundleUtils.bundleOf(new PairResult[]{new PairResult("request_key", "backup_frequency_picker"), new PairResult("title", title), new PairResult("active_key", activeKey), new PairResult("options", new ArrayList((Collection)options))}));
+         sheet.show(fragmentManager, "OptionPickerBottomSheet");
+         return result;
+      }
+      case 6: {
+         String uriString = (String)arg;
+         // Null or empty shows a placeholder text. A URI that cannot be opened as a folder is
+         // returned unchanged.
+         if(StringUtils.isNullOrEmpty(uriString)) {
+            uriString = fragment.getString(NPFog.d(2132018312));
+         } else {
+            DocumentTreeNode folder = Assertions.fromTreeUri(fragment.requireContext(), Uri.parse(uriString));
+            if(folder != null) {
+               String name = MediaUtils.getDisplayName(folder, fragment.requireContext());
+               if(name != null) {
+                  if(!StringUtils.isNullOrEmpty(name)) {
+                     displayName = name;
+                  }
+
+                  // Fall back to the raw URI when the folder has no usable name
+                  if(displayName != null) {
+                     uriString = displayName;
+                  }
+               }
+            }
+         }
+         return uriString;
+      }
+      default: {
+         PermissionRequestLauncher launcher = fragment.changeFolderLauncher;
+         if(launcher == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("changeFolderLauncher");
+            throw null;
+         }
+
+         // Unlike enabling, a missing folder-picker activity only shows a message and leaves the
+         // enabled flag as it is.
+         try {
+            launcher.launch((Object)null);
+         } catch (ActivityNotFoundException e) {
+            fragment.showToast(R.string.d4);
+         }
+         return result;
+      }
+      }
+   }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaDescriptionCompat;
+
+import com.pelvefen.music.R;
+import com.pelvefen.music.service.MusicService;
+
+import np.NPFog;
+
+/**
+ * Index 0 and index 1 each build a single root object over the service. Any other index builds the
+ * seven top-level browse items, and their array order is the order of the returned list.
+ */
+public final class BrowseRootSupplier implements Supplier {
+    public final int index;
+    public final BrowseContext owner;
+
+    public BrowseRootSupplier(BrowseContext owner, int i) {
+        this.index = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                MusicService service = owner.service;
+                return new ServiceBackedRoot(service);
+            case 1:
+                service = owner.service;
+                return new GenresRootProvider(service);
+            default:
+                int count = 7;
+                MediaBrowserCompat$MediaItem[] items = new MediaBrowserCompat$MediaItem[count];
+                // A fresh builder per item guarantees that no field set for the previous item
+                // carries over.
+                ColorRow builder = new ColorRow(5, false);
+                Context context = owner.service;
+
+                // Every string and color id here goes through NPFog.decode before lookup; keep
+                // that when adding items.
+                String title = context.getString(NPFog.decode(R.string.zd));
+                builder.setTitle(title);
+
+                String mediaId = "media:/albums/";
+                builder.setMediaId(mediaId);
+
+                int tint = BrowseContext.tint;
+                Drawable drawable = BrowseContext.loadDrawable(context, R.drawable.ly, tint);
+                Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
+                builder.setIconBitmap(bitmap);
+
+                MediaDescriptionCompat description = builder.build();
+                // Flag 1 is MediaItem.FLAG_BROWSABLE, so the first five items open sub-lists.
+                int flags = 1;
+                MediaBrowserCompat$MediaItem item = new MediaBrowserCompat$MediaItem(description, flags);
+                items[0] = item;
+
+                builder = new ColorRow(5, false);
+                title = context.getString(NPFog.decode(R.string.zw));
+                builder.setTitle(title);
+
+                mediaId = "media:/artists/";
+                builder.setMediaId(mediaId);
+
+                drawable = BrowseContext.loadDrawable(context, R.drawable.m8, tint);
+                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                builder.setIconBitmap(bitmap);
+
+                description = builder.build();
+                item = new MediaBrowserCompat$MediaItem(description, flags);
+                items[1] = item;
+
+                builder = new ColorRow(5, false);
+                title = context.getString(NPFog.decode(R.string.z5));
+                builder.setTitle(title);
+
+                mediaId = "media:/album_artists/";
+                builder.setMediaId(mediaId);
+
+                drawable = BrowseContext.loadDrawable(context, R.drawable.lx, tint);
+                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                builder.setIconBitmap(bitmap);
+
+                description = builder.build();
+                item = new MediaBrowserCompat$MediaItem(description, flags);
+                items[2] = item;
+
+                builder = new ColorRow(5, false);
+                title = context.getString(NPFog.decode(2132018582));
+                builder.setTitle(title);
+
+                mediaId = "media:/genres/";
+                builder.setMediaId(mediaId);
+
+                drawable = BrowseContext.loadDrawable(context, R.drawable.o0, tint);
+                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                builder.setIconBitmap(bitmap);
+
+                description = builder.build();
+                item = new MediaBrowserCompat$MediaItem(description, flags);
+                items[3] = item;
+
+                builder = new ColorRow(5, false);
+                title = context.getString(NPFog.decode(2132018991));
+                builder.setTitle(title);
+
+                mediaId = "media:/playlists/";
+                builder.setMediaId(mediaId);
+
+                drawable = BrowseContext.loadDrawable(context, R.drawable.tk, tint);
+                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                builder.setIconBitmap(bitmap);
+
+                description = builder.build();
+                item = new MediaBrowserCompat$MediaItem(description, flags);
+                items[4] = item;
+
+                builder = new ColorRow(5, false);
+                title = context.getString(NPFog.decode(2132018564));
+                builder.setTitle(title);
+
+                mediaId = "media:/favorites";
+                builder.setMediaId(mediaId);
+
+                // Favorites alone uses a context color as tint. This overwrites the shared tint
+                // variable.
+                tint = context.getColor(NPFog.decode(2131103103));
+                Context ctx = context;
+                int drawableResId = R.drawable.nr;
+                drawable = BrowseContext.loadDrawable(ctx, drawableResId, tint);
+                // The last two icons are scaled to a fixed square, while the first five keep the
+                // drawable's own size. For example, a dpToPixels result of 75.6 rounds to a 76 x
+                // 76 bitmap.
+                int size = 38;
+                int intSize = MathUtils2.roundToInt(ViewHelpers.dpToPixels(size, context));
+                bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
+                builder.setIconBitmap(bitmap);
+
+                description = builder.build();
+
+                // 2 is MediaItem.FLAG_PLAYABLE, so favorites and shuffle are played rather than
+                // browsed. Unlike the other items, their media ids have no trailing slash.
+                int browsableFlag = 2;
+                item = new MediaBrowserCompat$MediaItem(description, browsableFlag);
+                items[5] = item;
+
+                builder = new ColorRow(5, false);
+                title = context.getString(NPFog.decode(2132019121));
+                builder.setTitle(title);
+
+                mediaId = "media:/shuffle";
+                builder.setMediaId(mediaId);
+
+                // Restores the shared tint; without this, shuffle would take the favorites color.
+                tint = BrowseContext.tint;
+                ctx = context;
+                drawableResId = R.drawable.uo;
+                drawable = BrowseContext.loadDrawable(ctx, drawableResId, tint);
+                size = 40;
+                intSize = MathUtils2.roundToInt(ViewHelpers.dpToPixels(size, context));
+                bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
+                builder.setIconBitmap(bitmap);
+
+                description = builder.build();
+                item = new MediaBrowserCompat$MediaItem(description, browsableFlag);
+                items[6] = item;
+
+                return ArrayUtils2.asList(items);
+        }
+    }
+}

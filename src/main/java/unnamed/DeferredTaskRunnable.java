@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Single Runnable for several deferred tasks. taskType picks the branch, and the meaning of
+ * source, target and argument depends on it. Any value other than 0 to 7 runs the default branch.
+ */
+public final class DeferredTaskRunnable implements Runnable {
+    public final Object source;
+    public final Object target;
+    public final int argument;
+    public final int taskType;
+
+    public DeferredTaskRunnable(Object source, Object target, int i, int i2) {
+        this.taskType = i2;
+        this.source = source;
+        this.target = target;
+        this.argument = i;
+    }
+
+    public DeferredTaskRunnable(LayoutBehavior bottomSheetBehavior, View child, int targetState, int taskType) {
+        this.taskType = taskType;
+        this.target = bottomSheetBehavior;
+        this.source = child;
+        this.argument = targetState;
+    }
+
+    /**
+     * Same fields as the first constructor, taking target first.
+     */
+    public DeferredTaskRunnable(Object target, int i, Object source, int i2) {
+        this.taskType = i2;
+        this.target = target;
+        this.argument = i;
+        this.source = source;
+    }
+
+    /**
+     * Always builds a task of type 7.
+     */
+    public DeferredTaskRunnable(PaletteViewBinding paletteViewBinding, int i, AnimationState animationState) {
+        this.taskType = 7;
+        this.source = paletteViewBinding;
+        this.argument = i;
+        this.target = animationState;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                ((TextView) this.source).setTypeface((android.graphics.Typeface) this.target, this.argument);
+                return;
+            case 1:
+                ((com.google.android.material.bottomsheet.BottomSheetBehavior) this.target).startSettling((android.view.View) this.source, this.argument, false);
+                return;
+            case 2:
+                android.view.View child = (android.view.View) this.source;
+                int targetState = this.argument;
+                com.pelvefen.music.bottomsheet.BottomSheetBehavior behavior = (com.pelvefen.music.bottomsheet.BottomSheetBehavior) this.target;
+                DragHelper dragHelper = behavior.dragHelper;
+                if (dragHelper == null) {
+                    LateinitChecks.throwUninitialized("dragHelper");
+                    throw null;
+                }
+                // Keeps re-posting itself on the next animation frame while the drag helper is
+                // still settling. The target state is committed only after settling ends.
+                if (dragHelper.continueSettling()) {
+                    child.postOnAnimation(this);
+
+                } else {
+                    behavior.setStateInternal(targetState);
+
+                }
+                return;
+            case 3:
+                int requestCode = this.argument;
+                java.io.Serializable extra = (java.io.Serializable) ((TypedHolder) this.source).target;
+                ActivityResultLauncher2 launcher = (ActivityResultLauncher2) this.target;
+
+                // resolve the registry key for this request code
+                String key = (String) launcher.keyToIdentifier.get(requestCode);
+                if (key == null) return;
+                // look up the registry entry
+                RegistryEntry entry = (RegistryEntry) launcher.identifierToEntry.get(key);
+                // With no callback registered, the result is kept under its key in results instead
+                // of being delivered now.
+                if (entry == null || entry.callback == null) {
+                    launcher.pendingResults.remove(key);
+                    launcher.results.put(key, extra);
+                } else if (launcher.pendingKeys.remove(key)) {
+                    entry.callback.onActivityResult(extra);
+                }
+                return;
+            case 4:
+                int requestCode2 = this.argument;
+                android.content.IntentSender.SendIntentException exception = (android.content.IntentSender.SendIntentException) this.source;
+                ActivityResultLauncher2 launcher2 = (ActivityResultLauncher2) this.target;
+
+                android.content.Intent extrasIntent = new android.content.Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
+                java.io.Serializable wrappedException = exception;
+                // Result code 0 is Activity.RESULT_CANCELED. The SendIntentException travels as an
+                // extra on an otherwise empty intent.
+                launcher2.dispatchResult(requestCode2, 0, extrasIntent.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", wrappedException));
+                return;
+            case 5:
+                android.content.Intent intent = (android.content.Intent) this.target;
+                ((ResultDispatcher) this.source).add(intent, this.argument);
+                return;
+            case 6:
+                ((androidx.work.impl.foreground.SystemForegroundService) this.target).mNotificationManager.notify(this.argument, (android.app.Notification) this.source);
+                return;
+            case 7:
+                PaletteViewBinding managerRef = (PaletteViewBinding) this.source;
+                int color = this.argument;
+                AnimationState state = (AnimationState) this.target;
+
+                managerRef.adjustTimestamp(color);
+                ((android.os.Handler) managerRef.colorCounts).postDelayed(this, state.duration);
+
+                // Decrease interval by 15%, floor at 40ms
+                long newDuration = (state.duration * 85) / 100;
+                // Reposts itself before shrinking, so the post just made still uses the old
+                // interval. Integer math gives 1000, 850, 722 and so on, held at 40 ms once
+                // reached.
+                state.duration = (newDuration < 40) ? 40 : newDuration;
+                return;
+            default:
+                AnalyticsEvent component = (AnalyticsEvent) this.source;
+                EventBuilder eventBuilder = (EventBuilder) this.target;
+                int callbackId = this.argument;
+
+                // Check if WorkerManager is available
+                WorkerManager workerManager = component.workerManager;
+                if (workerManager == null) return;
+
+                Task task;
+                synchronized (workerManager) {
+                    TaskCompletionSource tcs = new TaskCompletionSource();
+                    TaskClient taskClient = workerManager.client;
+                    // Throws NullPointerException here if the client is null.
+                    taskClient.getClass();
+                    TaskRequestBuilder builder = TaskRequestBuilder.builder();
+                    ApiCallWrapper taskWrapper = new ApiCallWrapper(4, taskClient);
+                    builder.call = taskWrapper;
+                    builder.methodKey = 4501;
+                    Task addTask = taskClient.execute(0, builder.build());
+
+                    // Success and failure both complete the same source, and the timeout posted
+                    // below can also complete it.
+                    addTask.addOnSuccessListener(new TaskListener(tcs));
+
+                    addTask.addOnFailureListener(new TaskListener(tcs));
+
+                    TimeoutRunnable timeoutRunnable = new TimeoutRunnable(22, tcs);
+                    // The 1000L keeps the multiplication in long so large second counts do not
+                    // overflow int. For example, 30 s gives 30000 ms.
+                    long timeoutDelay = workerManager.timeoutSeconds * 1000L;
+                    workerManager.handler.postDelayed(timeoutRunnable, timeoutDelay);
+
+                    task = tcs.task;
+                }
+                task.addOnSuccessListener(new ColorResource(component, eventBuilder, callbackId, 5));
+                return;
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.media.session.MediaSession;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pelvefen.music.service.MusicService;
+import com.pelvefen.music.widget.OdometerTextView;
+import com.pelvefen.music.widget.preference.InlineSliderView;
+import com.pelvefen.music.widget.viewpager2.ViewPager2;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.codec.NPFog;
+
+/**
+ * Runs one of several unrelated jobs chosen by action, with target cast to the type that job
+ * expects; a target of the wrong type throws ClassCastException. Any action outside 0 to 23 treats
+ * target as a ViewPager2.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public DispatchRunnable(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    /**
+     * Does nothing once the listener reference has been cleared.
+     */
+    private final void refreshState() {
+        NetworkListenerHolder holder = (NetworkListenerHolder) this.target;
+        NetworkTypeListener listener = (NetworkTypeListener) holder.listenerRef.get();
+        if (listener != null) {
+            NetworkStateTracker tracker = holder.tracker;
+            int i2;
+            // The tracker lock is released before the estimator lock is taken, so the two are
+            // never held together.
+            synchronized (tracker.lock) {
+                i2 = tracker.networkType;
+            }
+            BandwidthEstimator estimator = listener.estimator;
+            synchronized (estimator) {
+                // After a non-zero type is recorded, later changes are ignored unless
+                // resetOnNetworkTypeChange is set.
+                if (estimator.networkType != 0 && !estimator.resetOnNetworkTypeChange) {
+                    return;
+                }
+                if (estimator.networkType == i2 && estimator.countryCode != null) {
+                    return;
+                }
+                // The type is stored before the early return, so types 1, 0 and 8 are remembered
+                // but change neither the country nor the estimate.
+                estimator.networkType = i2;
+                if (i2 == 1 || i2 == 0 || i2 == 8) {
+                    return;
+                }
+                // The country is resolved once. The network country from TelephonyManager is
+                // preferred, and the default locale's country is used when the context, the
+                // service or the ISO code is missing or empty.
+                if (estimator.countryCode == null) {
+                    Context context = estimator.context;
+                    String deviceInfo = DeviceUtil.DEVICE_INFO;
+                    String str2;
+                    TelephonyManager systemService;
+                    String networkCountryIso;
+                    if (context != null
+                            && (systemService = (TelephonyManager) context.getSystemService("phone")) != null
+                            && !TextUtils.isEmpty(networkCountryIso = systemService.getNetworkCountryIso())) {
+                        str2 = LocaleUtil.normalizeCountry(networkCountryIso);
+                    } else {
+                        str2 = LocaleUtil.normalizeCountry(Locale.getDefault().getCountry());
+                    }
+                    estimator.countryCode = str2;
+                }
+                estimator.bitrateEstimate = estimator.computeLevel(i2);
+                estimator.clock.getClass();
+                SystemClock.elapsedRealtime();
+                long j = estimator.bitrateEstimate;
+                // Listeners hear only about changes. Each is posted on its own handler, and
+                // released entries are skipped. Iteration runs over a snapshot, so concurrent add
+                // or remove cannot break it.
+                if (j != estimator.lastReportedBitrate) {
+                    estimator.lastReportedBitrate = j;
+                    for (BandwidthListenerEntry entry : (CopyOnWriteArrayList<BandwidthListenerEntry>) estimator.eventDispatcher.listeners) {
+                        if (!entry.released) {
+                            entry.handler.post(new BandwidthSampleTask(entry, j));
+                        }
+                    }
+                }
+                // Samples are dropped on every recompute, even when the estimate did not change.
+                estimator.slidingPercentile.samples.clear();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        boolean z = false;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                InactivityMonitor monitor = (InactivityMonitor) obj;
+                // Fires once idleTime reaches 300000, then restarts the count; below that, nothing
+                // changes.
+                if (monitor.idleTime >= 300000) {
+                    monitor.timeoutHandler.onTimeout();
+                    monitor.idleTime = 0L;
+                    return;
+                }
+                return;
+            case 1:
+                FontMetadataLoader loader = (FontMetadataLoader) obj;
+                // If no callback is registered, the fonts are never fetched.
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontInfo fetchFonts = loader.fetchFonts();
+                    int i2 = fetchFonts.resultCode;
+                    if (i2 == 2) {
+                        // only acquires and releases the lock
+                        synchronized (loader.lock) {
+                        }
+                    }
+                    // Any non-zero result ends in onFailed through the catch below.
+                    if (i2 != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + i2 + ")");
+                    }
+                    EmojiMetadata metadata;
+                    try {
+                        Method method = TraceReflection.sectionMethod;
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        FontProviderHelper fontProviderHelper = loader.fontProviderHelper;
+                        Context context = loader.context;
+                        fontProviderHelper.getClass();
+                        FontInfo[] fonts = new FontInfo[]{fetchFonts};
+                        TypefaceImpl typefaceImpl = TypefaceFactory.impl;
+                        RuntimeHelpers.beginSection("TypefaceCompat.createFromFontInfo");
+                        Typeface typeface;
+                        try {
+                            typeface = TypefaceFactory.impl.createFromFontInfo(context, fonts, 0);
+                        } finally {
+                            Trace.endSection();
+                        }
+                        MappedByteBuffer buffer = FileMapping.mapFile(loader.context, fetchFonts.uri);
+                        // Both the mapped file and the typeface are required; either one missing
+                        // fails the load.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadata = new EmojiMetadata(typeface, MetadataLoadCallback.readMetadataList(buffer));
+                        } finally {
+                            Method method2 = TraceReflection.sectionMethod;
+                            Trace.endSection();
+                        }
+                    } finally {
+                        Method method3 = TraceReflection.sectionMethod;
+                        Trace.endSection();
+                    }
+                    // The callback is read again under the lock because it may have been cleared
+                    // while loading.
+                    synchronized (loader.lock) {
+                        MetadataLoadCallback callback = loader.callback;
+                        if (callback != null) {
+                            callback.onLoaded(metadata);
+                        }
+                    }
+                    loader.cleanUp();
+                    return;
+                } catch (Throwable th) {
+                    synchronized (loader.lock) {
+                        MetadataLoadCallback callback = loader.callback;
+                        if (callback != null) {
+                            callback.onFailed(th);
+                        }
+                    }
+                    loader.cleanUp();
+                    return;
+                }
+            case 2:
+                PendingOperation.handleError((PendingOperation) obj);
+                return;
+            case 3:
+                PausableAnimation animation = ((AnimationOwner) obj).animation;
+                // The flag makes this run once. It is set even when the animation is not attached,
+                // so a later run will not resume it.
+                if (!animation.resumed) {
+                    animation.resumed = true;
+                    if (animation.attached) {
+                        PauseUpdateListener pauseListener = animation.pauseListener;
+                        animation.getAnimator().removeUpdateListener(pauseListener);
+                        animation.getAnimator().resume();
+                    }
+                }
+                return;
+            case 4:
+                InlineSliderView inlineSliderView = (InlineSliderView) obj;
+                if (inlineSliderView.isTracking) {
+                    inlineSliderView.commitTask.execute();
+                    return;
+                }
+                return;
+            case 5:
+                MaterialButton.à((MaterialButton) obj);
+                return;
+            case 6:
+                ((SelectionState) obj).pendingIndex = -1;
+                return;
+            case 7:
+                ((PlayerResource) obj).release();
+                return;
+            case 8:
+                SessionOwner sessionOwner = (SessionOwner) obj;
+                // The callback is detached and the callback reference cleared before the session
+                // is released.
+                sessionOwner.playbackController.setActive(false);
+                MediaSessionHolder sessionHolder = (MediaSessionHolder) sessionOwner.playbackController.sessionImpl;
+                sessionHolder.worker.kill();
+                MediaSession mediaSession = sessionHolder.session;
+                mediaSession.setCallback(null);
+                sessionHolder.callbackHolder.callbackRef.set(null);
+                mediaSession.release();
+                return;
+            case 9:
+                HeaderPage page = (HeaderPage) obj;
+                // Pins the header to at least its current height.
+                page.binding().header.setMinimumHeight(page.binding().header.getHeight());
+                // Top padding is the tab height plus its vertical margins, e.g. 48 + 8 + 8 = 72.
+                int height = page.binding().tabs.getHeight();
+                ViewGroup.LayoutParams layoutParams = page.binding().tabs.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+                int i3 = height + (marginParams != null ? marginParams.topMargin + marginParams.bottomMargin : 0);
+                page.binding().scroller.setPadding(page.binding().scroller.getPaddingLeft(), i3, page.binding().scroller.getPaddingRight(), page.binding().scroller.getPaddingBottom());
+                return;
+            case 10:
+                ServiceAction serviceAction = (ServiceAction) obj;
+                int activeSession = MusicService.ACTIVE_SESSION;
+                serviceAction.invoke();
+                return;
+            case 11:
+                Fragment fragment = (Fragment) obj;
+                // requireActivity throws when the fragment is not added, so the call is skipped
+                // then.
+                if (fragment.isAdded()) {
+                    fragment.requireActivity().â().á();
+                    return;
+                }
+                return;
+            case 12:
+                refreshState();
+                return;
+            case 13:
+                ((ScreenController) ((ControllerHost) obj).controllerLazy.getValue()).viewModel.reload();
+                return;
+            case 14:
+                ItemsAdapter adapter = ((ListScreen) obj).adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                    return;
+                } else {
+                    // A null adapter is treated as uninitialized and throws instead of notifying.
+                    RuntimeHelpers.checkNotUninitialized("adapter");
+                    throw null;
+                }
+            case 15:
+                ((RefreshController) obj).refresh();
+                return;
+            case 16:
+                PendingWorkScheduler scheduler = (PendingWorkScheduler) obj;
+                if (scheduler.pendingCount > 0) {
+                    z = true;
+                }
+                // compareAndSet runs first, so launched becomes true even with nothing pending.
+                // Only that first run can launch, and later runs with pending work do not.
+                if (scheduler.launched.compareAndSet(false, true) && z) {
+                    TaskScope scope = scheduler.owner.coroutineScope;
+                    if (scope != null) {
+                        Coroutines.launch$default(scope, scheduler.tag, null, new PendingWorkJob(scheduler, null, 0), 2);
+                        return;
+                    } else {
+                        RuntimeHelpers.checkNotUninitialized("coroutineScope");
+                        throw null;
+                    }
+                }
+                return;
+            case 17:
+                ((DeferredAction) obj).invoke();
+                return;
+            case 18:
+                SheetStateSettler settler = (SheetStateSettler) obj;
+                // Cleared first, so a new settle can be scheduled while this one runs.
+                settler.pending = false;
+                SideSheetBehavior sideSheetBehavior = settler.behavior;
+                DragHelper dragHelper = sideSheetBehavior.ä;
+                // During a drag the target state goes to hideInternal; otherwise it is applied
+                // only when ȧ is 2.
+                if (dragHelper != null && dragHelper.isDragging()) {
+                    settler.hideInternal(settler.targetState);
+                    return;
+                } else {
+                    if (sideSheetBehavior.ȧ == 2) {
+                        sideSheetBehavior.a̘(settler.targetState);
+                        return;
+                    }
+                    return;
+                }
+            case 19:
+                ((OdometerTextView) obj).animate().scaleX(1.0f).scaleY(1.0f).setDuration(130L).start();
+                return;
+            case 20:
+                RecreatableFragment recreatableFragment = (RecreatableFragment) obj;
+                int i4 = RecreatableFragment.screenId;
+                Activity activity = recreatableFragment.getActivity();
+                // Skipped when the fragment has no activity.
+                if (activity != null) {
+                    activity.recreate();
+                    return;
+                }
+                return;
+            case 21:
+                EditText editText = (EditText) obj;
+                Drawable drawable = editText.getContext().getDrawable(NPFog.d(2131232088));
+                // mutate keeps the alpha change off other users of the same drawable.
+                if (drawable != null && (drawable = drawable.mutate()) != null) {
+                    drawable.setAlpha(200);
+                    editText.setForeground(drawable);
+                    // Fades the overlay from alpha 200 to 0 over 280 ms.
+                    ObjectAnimator ofInt = ObjectAnimator.ofInt(drawable, "alpha", 200, 0);
+                    ofInt.setDuration(280L);
+                    ofInt.addUpdateListener(new ViewUpdateListener(editText, 0));
+                    ofInt.addListener(new ViewAnimatorListener(9, editText));
+                    ofInt.start();
+                    return;
+                }
+                return;
+            case 22:
+                ((TextInputLayout) obj).ȧ.requestLayout();
+                return;
+            case 23:
+                ((PendingRefresh) obj).refresh();
+                return;
+            default:
+                ((ViewPager2) obj).à();
+                return;
+        }
+    }
+}

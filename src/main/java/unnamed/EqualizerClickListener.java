@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelvefen.music.App;
+import com.pelvefen.music.R;
+import com.pelvefen.music.fragments.equalizer.EqualizerFragment;
+
+import app.codec.NPFog;
+
+/**
+ * action selects the behaviour. 0 and any unknown value open AutoEqPickerSheet.
+ */
+public final class EqualizerClickListener implements View.OnClickListener {
+    public final int action;
+    public final EqualizerFragment fragment;
+
+    public EqualizerClickListener(EqualizerFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int i = this.action;
+        final EqualizerFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                new AutoEqPickerSheet().show(fragment.getParentFragmentManager(), "AutoEqPickerSheet");
+                break;
+            case 1:
+                fragment.requireActivity().â().á();
+                break;
+            case 2: {
+                final App app = App.instance;
+                final MusicSettings settings = (MusicSettings) ViewHelpers.getSettings();
+                // When this setting is on, a snackbar lasting 2500 ms is shown and the system
+                // panel is not launched.
+                if (settings.getEqEnabled2()) {
+                    fragment.getSnackbarManager().showSnackbar(new SnackbarData(R.string.zd, null, 2500, 2));
+                } else {
+                    final FragmentActivity requireActivity2 = fragment.requireActivity();
+                    final EqualizerStateKey key = EqualizerState.key;
+                    final int n = ((Number) EqualizerState.getInstance().session.audioSessionId.getValue()).intValue();
+                    // For session id -4 a long toast is shown and no intent is sent.
+                    if (n == -4) {
+                        Toast.makeText(requireActivity2, requireActivity2.getResources().getString(NPFog.d(2132018919)), 1).show();
+                        break;
+                    }
+                    try {
+                        // These are the standard AudioEffect control-panel action and extras;
+                        // content type 0 is music. When no app handles the intent,
+                        // ActivityNotFoundException is caught and a short toast is shown.
+                        final Intent intent = new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
+                        intent.putExtra("android.media.extra.AUDIO_SESSION", n);
+                        intent.putExtra("android.media.extra.CONTENT_TYPE", 0);
+                        requireActivity2.startActivityForResult(intent, 0);
+                        break;
+                    }
+                    catch (final ActivityNotFoundException ex) {
+                        Toast.makeText(requireActivity2, requireActivity2.getResources().getString(NPFog.d(2132018922)), 0).show();
+                        break;
+                    }
+                }
+                break;
+            }
+            default:
+                new AutoEqPickerSheet().show(fragment.getParentFragmentManager(), "AutoEqPickerSheet");
+                break;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+public abstract class HiltAlbumFragment extends AppServices implements ComponentHolder {
+  public ComponentContextWrapper componentContext;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean hasGeneratedContext = false;
+
+  public boolean injected = false;
+
+  /**
+   * The wrapper is built once. hasGeneratedContext reflects the base context at that time and
+   * never changes afterwards.
+   */
+  public final void initializeContext() {
+    if (this.componentContext == null) {
+      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+      this.hasGeneratedContext = MathUtils2.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The volatile read plus the locked re-check creates at most one ComponentManager per
+    // fragment.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null is returned only before attach when hasGeneratedContext is false.
+    if (super.getContext() == null && !hasGeneratedContext) {
+      return null;
+    }
+    initializeContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper contextWrapper = componentContext;
+    // A second attach must be to the same activity the existing wrapper came from.
+    Checks.checkArgument(contextWrapper == null || ComponentManager.getActivityFromContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    // Once per instance. The casts require an AlbumComponent and an AlbumDetailFragment.
+    if (!injected) {
+      injected = true;
+      AlbumComponent componentManagerAppComponent = (AlbumComponent) generatedComponent();
+      AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    if (!injected) {
+      injected = true;
+      AlbumComponent componentManagerAppComponent = (AlbumComponent) generatedComponent();
+      AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater local = getLayoutInflater(savedInstanceState);
+    return local.cloneInContext(new ComponentContextWrapper(local, this));
+  }
+}

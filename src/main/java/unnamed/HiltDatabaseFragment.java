@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.pelvefen.music.database.Database;
+
+public abstract class HiltDatabaseFragment extends AppServices implements ComponentHolder {
+  public ComponentContextWrapper componentContext;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean hasGeneratedContext = false;
+
+  public boolean injected = false;
+
+  /**
+   * Builds the wrapper only once; later calls keep the first wrapper. hasGeneratedContext is taken
+   * from the same base context at the same moment.
+   */
+  public final void initializeContext() {
+    if (this.componentContext == null) {
+      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+      this.hasGeneratedContext = MathUtils2.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. The volatile field makes the unlocked read see a fully built
+    // manager, and the lock ensures only one ComponentManager is created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when there is no base context and no wrapper was ever recorded as
+    // generated.
+    if (super.getContext() == null && !hasGeneratedContext) {
+      return null;
+    }
+    initializeContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Runs at most once per instance. The flag is set before the lookups, so if one fails, later
+   * attaches do not retry.
+   */
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      BackupSettingsComponent componentManagerAppComponent = (BackupSettingsComponent) generatedComponent();
+      AppComponent appComponent = (AppComponent) componentManagerAppComponent;
+      // Every concrete subclass must be BackupSettingsFragment, or this cast throws.
+      BackupSettingsFragment backupSettingsFragment = (BackupSettingsFragment) this;
+      backupSettingsFragment.backupSettings = appComponent.subcomponent.provideBackupSettings();
+      backupSettingsFragment.legacyHelper = new LegacyViewHelper(23);
+      backupSettingsFragment.quickSlotBinding = new QuickSlotBinding(
+              (Database) appComponent.subcomponent.database.get(),
+              (ArtistDao) appComponent.subcomponent.artistDaoProvider.get(),
+              (SongPairDao) appComponent.subcomponent.songPairDaoProvider.get(),
+              (LyricsRepository) appComponent.subcomponent.lyricsRepositoryProvider.get(),
+              (MixRepository) appComponent.subcomponent.mixRepositoryProvider.get(),
+              (PlaylistSource) appComponent.subcomponent.playlistSourceProvider.get(),
+              (SearchHistoryStore) appComponent.subcomponent.searchHistoryProvider.get(),
+              new ContextProvider(appComponent.subcomponent.parent.context));
+      backupSettingsFragment.settingsProvider = (SettingsProvider) appComponent.subcomponent.settingsProviderProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper contextWrapper = componentContext;
+    // A second attach to a different activity fails here, because the existing wrapper would still
+    // point at the first one.
+    Checks.checkArgument(contextWrapper == null || ComponentManager.getActivityFromContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater local = getLayoutInflater(savedInstanceState);
+    // Each call wraps the inflater it was given, so inflated views get a context wrapped around
+    // this fragment.
+    return local.cloneInContext(new ComponentContextWrapper(local, this));
+  }
+}

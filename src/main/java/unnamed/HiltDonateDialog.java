@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.pelvefen.music.dialogs.bottomsheet.donate.DonateDialog;
+
+// Sets up the component context and field injection for DonateDialog.
+public abstract class HiltDonateDialog<VB extends pu73c,
+    AB extends pu73c> extends BaseBindingFragment<VB, AB> implements iu33b {
+  public pu7a8 componentContext;
+
+  public volatile u435u7ef componentManager;
+
+  public boolean contextOutdated = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A second attach is tolerated only while the stored wrapper still resolves to this activity.
+    cu20e8.a̅(
+        componentContext == null || u435u7ef.á(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    // Both overloads end here; the injected flag stops donationHandler from being fetched twice.
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superSource = super.onGetLayoutInflater(savedInstanceState);
+    return superSource.cloneInContext(new pu7a8(superSource, this));
+  }
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      // contextOutdated is fixed from the same first context and never recomputed.
+      componentContext = new pu7a8(super.getContext(), this);
+      contextOutdated = u440u35e.a̦(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !contextOutdated) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final pu20d2 getDefaultViewModelProviderFactory() {
+    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Volatile plus the repeated null check under the lock keep this to one manager per instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new u435u7ef(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      // Ends with ClassCastException if the component does not implement the DonateDialog
+      // injector.
+      DonateDialog_GeneratedInjector injector = (DonateDialog_GeneratedInjector) generatedComponent();
+      ((DonateDialog) this).donationHandler = (DonationHandler) ((FragmentComponentImpl) injector).parentComponent.donationHandlerProvider.get();
+    }
+  }
+}

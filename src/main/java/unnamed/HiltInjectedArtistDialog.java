@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.pelvefen.music.dialogs.artist.SelectArtistDialog;
+
+/**
+ * Base for SelectArtistDialog. It injects appSettings from the singleton component on first
+ * attach.
+ */
+public abstract class HiltInjectedArtistDialog
+  extends BaseDialogFragment
+  implements GeneratedComponent {
+
+  public volatile ComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+    }
+  }
+
+  public ComponentContextWrapper componentContext;
+  public boolean needsContextFix = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Volatile plus double-checked locking. At most one ComponentManager is created, even under
+    // concurrent first calls.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns the earlier wrapper after detachment only when needsContextFix was set while
+    // building it. Otherwise it returns null.
+    if (super.getContext() == null && !needsContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Runs once per instance. The flag is set before the provider call, so a failing get() is not
+   * retried.
+   */
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      ArtistComponent component = (ArtistComponent)generatedComponent();
+      ((SelectArtistDialog) this).appSettings =
+        (AppSettings) ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    boolean z = true;
+    // Allows the first attach or a repeat with the same activity. A different activity fails the
+    // check.
+    if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+      z = false;
+    }
+    CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+      + " should not be retained.");
+
+    initComponentContext();
+
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+    return layoutInflater.cloneInContext(
+      new ComponentContextWrapper(layoutInflater, this));
+  }
+
+
+}

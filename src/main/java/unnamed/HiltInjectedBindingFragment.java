@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Base for SpeedPitchSheet. It injects appSettings from the singleton component on first attach.
+ */
+public abstract class HiltInjectedBindingFragment <VB extends ViewBindingBase, AB extends ViewBindingBase>
+  extends BaseBindingFragment<VB, AB>
+  implements GeneratedComponent {
+
+  public volatile ComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+    }
+  }
+
+  public ComponentContextWrapper componentContext;
+  public boolean needsContextFix = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Volatile plus double-checked locking. At most one ComponentManager is created per instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null when detached, unless a wrapper was built with needsContextFix true. Then that
+    // earlier wrapper is returned.
+    if (super.getContext() == null && !needsContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Both onAttach overloads call this. The flag, set before the fetch, makes it one pass and stops
+   * retries if get() throws.
+   */
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      BindingComponent component = (BindingComponent)generatedComponent();
+      ((SpeedPitchSheet) this).appSettings =
+        (AppSettings) ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    boolean z = true;
+    // A first attach passes. A later one must reach the same activity as the existing wrapper.
+    if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+      z = false;
+    }
+    CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+      + " should not be retained.");
+
+    initComponentContext();
+
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+    return layoutInflater.cloneInContext(
+      new ComponentContextWrapper(layoutInflater, this));
+  }
+
+
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+public abstract class HiltPlainFragment extends AppServices implements ComponentHolder {
+  public ComponentContextWrapper componentContext;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean hasGeneratedContext = false;
+
+  public boolean injected = false;
+
+  /**
+   * Creates the wrapper once; later calls keep it. The flag records the base context seen at that
+   * moment.
+   */
+  public final void initializeContext() {
+    if (this.componentContext == null) {
+      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+      this.hasGeneratedContext = MathUtils2.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The volatile field plus the lock means at most one ComponentManager is created, even with
+    // concurrent first calls.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when there is no base context and hasGeneratedContext is false.
+    if (super.getContext() == null && !hasGeneratedContext) {
+      return null;
+    }
+    initializeContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper contextWrapper = componentContext;
+    // Attaching again to a different activity fails here, since the wrapper keeps the first
+    // context.
+    Checks.checkArgument(contextWrapper == null || ComponentManager.getActivityFromContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    // Once per instance. The casts require the component to be a PlainFragmentComponent and the
+    // instance a PlainFragment.
+    if (!injected) {
+      injected = true;
+      PlainFragmentComponent componentManagerAppComponent = (PlainFragmentComponent) generatedComponent();
+      PlainFragment plainFragment = (PlainFragment) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    if (!injected) {
+      injected = true;
+      PlainFragmentComponent componentManagerAppComponent = (PlainFragmentComponent) generatedComponent();
+      PlainFragment plainFragment = (PlainFragment) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater local = getLayoutInflater(savedInstanceState);
+    return local.cloneInContext(new ComponentContextWrapper(local, this));
+  }
+}

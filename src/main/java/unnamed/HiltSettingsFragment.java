@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+public abstract class HiltSettingsFragment extends AppServices implements ComponentHolder {
+  public ComponentContextWrapper componentContext;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean hasGeneratedContext = false;
+
+  public boolean injected = false;
+
+  /**
+   * Only the first call creates the wrapper, and it records whether the base context was a
+   * generated one.
+   */
+  public final void initializeContext() {
+    if (this.componentContext == null) {
+      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+      this.hasGeneratedContext = MathUtils2.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The unlocked check skips the lock once the volatile manager is set. The locked re-check
+    // stops two threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null is returned only before any attach and when no generated context was recorded.
+    if (super.getContext() == null && !hasGeneratedContext) {
+      return null;
+    }
+    initializeContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper contextWrapper = componentContext;
+    // A second attach is allowed only for the same activity the existing wrapper was built from.
+    Checks.checkArgument(contextWrapper == null || ComponentManager.getActivityFromContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    // Once per instance. The casts need the component to be a SettingsComponent and the instance a
+    // MetadataDownloadFragment.
+    if (!injected) {
+      injected = true;
+      SettingsComponent componentManagerAppComponent = (SettingsComponent) generatedComponent();
+      MetadataDownloadFragment metadataDownloadFragment = (MetadataDownloadFragment) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    if (!injected) {
+      injected = true;
+      SettingsComponent componentManagerAppComponent = (SettingsComponent) generatedComponent();
+      MetadataDownloadFragment metadataDownloadFragment = (MetadataDownloadFragment) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater local = getLayoutInflater(savedInstanceState);
+    return local.cloneInContext(new ComponentContextWrapper(local, this));
+  }
+}

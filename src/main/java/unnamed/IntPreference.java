@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Int setting. read falls back to the boxed default when the key is absent.
+ */
+public final class IntPreference extends BooleanSetting2 {
+    public IntPreference(AppSettings appSettings, String str, int i) {
+        this(str, i, appSettings.sharedPreferencesLazy);
+    }
+
+    public IntPreference(String str, int i, LazyValue lazyValue) {
+        super(str, Integer.valueOf(i), lazyValue);
+    }
+
+    @Override // unnamed.BooleanSetting2
+    public final Object read() {
+        SharedPreferences preferences = getPreferences();
+        int intValue = ((Number) this.defaultValue).intValue();
+        return Integer.valueOf(preferences.getInt(this.key, intValue));
+    }
+
+    @Override // unnamed.BooleanSetting2
+    public final void write(Object obj) {
+        // Any Number is accepted and converted with intValue, so 2.9 is stored as 2.
+        int intValue = ((Number) obj).intValue();
+        SharedPreferences.Editor edit = getPreferences().edit();
+        edit.putInt(this.key, intValue);
+        edit.apply();
+    }
+}

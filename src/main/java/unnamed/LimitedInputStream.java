@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+
+public final class LimitedInputStream extends FilterInputStream {
+    /**
+     * Integer.MIN_VALUE means no mark is active. Otherwise this holds the bytes that may still be
+     * read before the mark limit.
+     */
+    public int markLimit = Integer.MIN_VALUE;
+
+    public LimitedInputStream(BufferedSourceStream inputStream) {
+        super(inputStream);
+    }
+
+    /**
+     * A count of -1 (end of stream) leaves the remaining limit unchanged.
+     */
+    public final void consume(long count) {
+        int i = this.markLimit;
+        if (i != Integer.MIN_VALUE && count != -1) {
+            this.markLimit = (int) (i - count);
+        }
+    }
+
+    @Override
+    public final int available() throws IOException {
+        int i = this.markLimit;
+        // With a mark of 10 and 50 bytes available, this reports 10.
+        return i == Integer.MIN_VALUE ? super.available() : Math.min(i, super.available());
+    }
+
+    @Override
+    public final synchronized void mark(int i) {
+        super.mark(i);
+        this.markLimit = i;
+    }
+
+    @Override
+    public final int read() throws IOException {
+        if (clampToLimit(1L) == -1) {
+            return -1;
+        }
+        int read = super.read();
+        consume(1L);
+        return read;
+    }
+
+    @Override
+    public final synchronized void reset() throws IOException {
+        // reset lifts the limit until the next mark.
+        super.reset();
+        this.markLimit = Integer.MIN_VALUE;
+    }
+
+    @Override
+    public final long skip(long count) throws IOException {
+        long clampToLimit = clampToLimit(count);
+        if (clampToLimit == -1) {
+            return 0L;
+        }
+        long skipped = super.skip(clampToLimit);
+        consume(skipped);
+        return skipped;
+    }
+
+    @Override
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
+        int clampToLimit = (int) clampToLimit(length);
+        if (clampToLimit == -1) {
+            return -1;
+        }
+        int read = super.read(buffer, offset, clampToLimit);
+        consume(read);
+        return read;
+    }
+
+    /**
+     * Returns -1 once the limit is used up, so reads then return -1 and skip returns 0. With 10
+     * left, a request for 25 is clamped to 10.
+     */
+    public final long clampToLimit(long count) {
+        int i = this.markLimit;
+        if (i == 0) {
+            return -1L;
+        }
+        if (i == Integer.MIN_VALUE || count <= i) {
+            return count;
+        }
+        return i;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelvefen.music.R;
+import com.pelvefen.music.models.MetadataDownloadOptions;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.codec.NPFog;
+
+/**
+ * caseId 0 turns a MetadataDownloadOptions value into its display title. Any other id opens the
+ * picker for the auto-download setting.
+ */
+public final class MetadataPickerHandler implements Function1 {
+   public final MetadataDownloadFragment fragment;
+   public final int caseId;
+
+   public MetadataPickerHandler(MetadataDownloadFragment fragment, int caseId) {
+      super();
+      this.caseId = caseId;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      int caseId = this.caseId;
+      Fragment fragment = this.fragment;
+      if(caseId != 0) {
+         FragmentManager fragmentManager = fragment.getParentFragmentManager();
+         String title = fragment.getString(NPFog.d(R.string.zx));
+         // The stored option's key marks the current row. Rows follow getEntries order and use the
+         // same storage keys, so the two must stay in step.
+         String activeKey = ((MetadataDownloadOptions)AppServices.getSettings().metadataDownloadPref.read()).getStorageKey();
+         Iterable entries = MetadataDownloadOptions.getEntries();
+         Collection items = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(entries, 10)));
+         Iterator iterator = entries.iterator();
+
+         while(iterator.hasNext()) {
+            MetadataDownloadOptions option = (MetadataDownloadOptions)iterator.next();
+            items.add(new OptionItem2(option.getStorageKey(), fragment.getString(option.getTitleRes()), null));
+         }
+
+         List itemList = (List)items;
+         OptionSheetFragment sheet = new OptionSheetFragment();
+         sheet.setArguments(BundleUtils.bundleOf(new PairResult[]{new PairResult("request_key", "auto_download_metadata_picker"), new PairResult("title", title), new PairResult("active_key", activeKey), new PairResult("options", new ArrayList(itemList))}));
+         sheet.show(fragmentManager, "OptionPickerBottomSheet");
+         // The picker branch has no value to return, so Unit replaces the argument.
+         arg = Unit.INSTANCE;
+      } else {
+         MetadataDownloadOptions option = (MetadataDownloadOptions)arg;
+         arg = fragment.getString(option.getTitleRes());
+      }
+
+      return arg;
+   }
+}

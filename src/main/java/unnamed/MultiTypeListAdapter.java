@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelvefen.music.R;
+import com.pelvefen.music.dialogs.blacklist.BlacklistDialog;
+import com.pelvefen.music.models.HomeItems;
+
+import java.util.ArrayList;
+
+import app.codec.NPFog;
+
+/**
+ * In mode 0 the adapter shows folder rows for a BlacklistDialog, with stable ids. In mode 1 it
+ * shows HomeItems rows for a DialogActionAdapter.
+ */
+public final class MultiTypeListAdapter extends RecyclerAdapter {
+    public final Object host;
+    public final ArrayList items;
+    public final int viewType;
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        switch (this.viewType) {
+            case 0:
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(NPFog.d(2131559571), viewGroup, false);
+                // i2 holds the id being checked, so the exception below names the first required
+                // view that is absent.
+                int i2 = R.id.count_badge;
+                TextView textView = (TextView) BitmapUtils.findOptionalView(inflate, R.id.count_badge);
+                if (textView != null) {
+                    i2 = R.id.icon_chip;
+                    // icon_chip must exist, but it is not kept in the binding.
+                    if (((ImageView) BitmapUtils.findOptionalView(inflate, R.id.icon_chip)) != null) {
+                        i2 = R.id.name;
+                        TextView textView2 = (TextView) BitmapUtils.findOptionalView(inflate, R.id.name);
+                        if (textView2 != null) {
+                            i2 = R.id.path;
+                            TextView textView3 = (TextView) BitmapUtils.findOptionalView(inflate, R.id.path);
+                            if (textView3 != null) {
+                                i2 = R.id.remove;
+                                ImageView imageView = (ImageView) BitmapUtils.findOptionalView(inflate, R.id.remove);
+                                if (imageView != null) {
+                                    ItemViewHolder itemViewHolder = new ItemViewHolder(new SongRecommender((ConstraintLayout) inflate, textView, textView2, textView3, imageView));
+                                    imageView.setOnClickListener(new ActionClickListener(itemViewHolder, 4, this));
+                                    return itemViewHolder;
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the five required views is missing from the inflated
+                // layout.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            default:
+                DeviceItemBinding inflate2 = DeviceItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate2);
+                ((FrameLayout) inflate2.root).setOnClickListener(new ActionClickListener(headerViewHolder, 15, this));
+                return headerViewHolder;
+        }
+    }
+
+    public MultiTypeListAdapter(DialogActionAdapter dialogActionAdapter) {
+        this.viewType = 1;
+        this.host = dialogActionAdapter;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * Both modes report the size of items.
+     */
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    public MultiTypeListAdapter(BlacklistDialog blacklistDialog) {
+        this.viewType = 0;
+        this.host = blacklistDialog;
+        // In this mode getItemId returns folder.id, so every folder in items needs a distinct id.
+        enableStableIds();
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        int i2 = this.viewType;
+        ArrayList arrayList = this.items;
+        switch (i2) {
+            case 0:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
+                FolderItem folderItem = (FolderItem) arrayList.get(i);
+                SongRecommender songRecommender = itemViewHolder.binding;
+                TextView textView = (TextView) songRecommender.cache;
+                String str = folderItem.folder.path;
+                // Shows the segment before the last '/'. For example, "/storage/Music/Rock/" shows
+                // "Rock", and "/storage/Music/Rock" shows "Music".
+                String substringBeforeLast = StringHelpers.substringBeforeLast(str, '/');
+                String substringAfterLast = StringHelpers.substringAfterLast(substringBeforeLast, '/', substringBeforeLast);
+                // If that segment is empty, the full path is shown instead.
+                if (substringAfterLast.length() == 0) {
+                    substringAfterLast = str;
+                }
+                textView.setText(substringAfterLast);
+                TextView textView2 = (TextView) songRecommender.listener;
+                TextView textView3 = (TextView) songRecommender.countView;
+                textView2.setText(folderItem.folder.path);
+                Integer num = folderItem.count;
+                // A null count makes the badge INVISIBLE (4), not GONE, so the row keeps its
+                // layout.
+                if (num == null) {
+                    textView3.setVisibility(4);
+                    return;
+                }
+                textView3.setVisibility(0);
+                textView3.setText(String.valueOf(num.intValue()));
+                return;
+            default:
+                HeaderViewHolder headerViewHolder = (HeaderViewHolder) baseViewHolder;
+                HomeItems homeItems = (HomeItems) arrayList.get(i);
+                DeviceItemBinding deviceItemBinding = headerViewHolder.binding;
+                Context context = ((LinearLayout) deviceItemBinding.container).getContext();
+                ((TextView) deviceItemBinding.title).setText(BitmapUtils.getTitle(homeItems));
+                ((ImageView) deviceItemBinding.icon).setImageDrawable(context.getDrawable(BitmapUtils.getIconRes(homeItems)));
+                return;
+        }
+    }
+
+    @Override
+    public long getItemId(int i) {
+        switch (this.viewType) {
+            case 0:
+                return ((FolderItem) this.items.get(i)).folder.id;
+            default:
+                // Mode 1 does not override item ids.
+                return super.getItemId(i);
+        }
+    }
+}

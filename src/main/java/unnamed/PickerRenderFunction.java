@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvefen.music.R;
+
+import java.util.ArrayList;
+
+import app.codec.NPFog;
+
+/**
+ * Serves three renderers of AutoEqPickerSheet, chosen by functionIndex: 0 header, 1 query,
+ * anything else chip selection. Equality and hashing go through asReflectedFunction() for that
+ * index.
+ */
+public final class PickerRenderFunction implements FlowCollector, FunctionAdapter {
+    public final int functionIndex;
+    public final AutoEqPickerSheet receiver;
+
+    public PickerRenderFunction(AutoEqPickerSheet view, int index) {
+        this.functionIndex = index;
+        this.receiver = view;
+    }
+
+    /**
+     * All branches behave alike; the other object must be both a FlowCollector and a
+     * FunctionAdapter.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        switch (this.functionIndex) {
+            case 0:
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? asReflectedFunction().equals(((FunctionAdapter) obj).asReflectedFunction()) : false;
+            case 1:
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? asReflectedFunction().equals(((FunctionAdapter) obj).asReflectedFunction()) : false;
+            default:
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? asReflectedFunction().equals(((FunctionAdapter) obj).asReflectedFunction()) : false;
+        }
+    }
+
+    @Override
+    public final ReflectedFunction asReflectedFunction() {
+        switch (this.functionIndex) {
+            case 0:
+                return new FunctionReference(this.receiver, AutoEqPickerSheet.class, "renderHeader",
+                        "renderHeader(Lcom/example/music/fragments/equalizer/autoeq/picker/AutoEqPickerViewModel$HeaderState;)V");
+            case 1:
+                return new FunctionReference(this.receiver, AutoEqPickerSheet.class, "renderQuery", "renderQuery(Ljava/lang/String;)V");
+            default:
+                return new FunctionReference(this.receiver, AutoEqPickerSheet.class, "renderChipSelection",
+                        "renderChipSelection(Lcom/example/music/fragments/equalizer/autoeq/picker/Filter;)V");
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        switch (this.functionIndex) {
+            case 0:
+                return asReflectedFunction().hashCode();
+            case 1:
+                return asReflectedFunction().hashCode();
+            default:
+                return asReflectedFunction().hashCode();
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Continuation continuation) {
+        AutoEqPickerSheet autoEqPickerSheet = this.receiver;
+        switch (this.functionIndex) {
+            case 0: {
+                HeaderState headerState = (HeaderState) obj;
+                Context context = autoEqPickerSheet.requireContext();
+                Object binding = autoEqPickerSheet.binding;
+                // Throws if the sheet's binding is already null, so this must only run while its
+                // view exists.
+                Intrinsics.checkNotNull(binding);
+                TextView headerView = ((PickerBinding) binding).headerText;
+                boolean filtered = headerState.filtered;
+                int count = headerState.count;
+                String text;
+                if (filtered) {
+                    text = context.getString(NPFog.d(R.string.a0d), count);
+                } else {
+                    text = context.getString(NPFog.d(R.string.a0c), count);
+                }
+                headerView.setText(text);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String str = (String) obj;
+                Object binding = autoEqPickerSheet.binding;
+                Intrinsics.checkNotNull(binding);
+                EditText editText = ((PickerBinding) binding).searchInput;
+                Editable editable = editText.getText();
+                String current = editable != null ? editable.toString() : null;
+                // A missing Editable counts as empty text for the comparison below.
+                if (current == null) {
+                    current = "";
+                }
+                // The field is rewritten only when its text differs, so echoing the user's own
+                // typing back leaves the cursor alone.
+                if (!current.equals(str)) {
+                    // The watcher is detached during setText so the programmatic change is not
+                    // reported back as user input, which would loop.
+                    TextWatcher watcher = autoEqPickerSheet.searchTextWatcher;
+                    if (watcher != null) {
+                        editText.removeTextChangedListener(watcher);
+                    }
+                    editText.setText(str);
+                    // Places the cursor after the new text.
+                    editText.setSelection(str.length());
+                    if (watcher != null) {
+                        editText.addTextChangedListener(watcher);
+                    }
+                }
+                Object bindingAfter = autoEqPickerSheet.binding;
+                Intrinsics.checkNotNull(bindingAfter);
+                ((PickerBinding) bindingAfter).clearButton.setVisibility(str.length() > 0 ? 0 : 8);
+                return Unit.INSTANCE;
+            }
+            default: {
+                PickerChip chip = (PickerChip) obj;
+                Context context = autoEqPickerSheet.requireContext();
+                ArrayList holders = autoEqPickerSheet.chipHolders;
+                int size = holders.size();
+                for (int index = 0; index < size; index++) {
+                    ChipHolder chipHolder = (ChipHolder) holders.get(index);
+                    boolean selected;
+                    // Compared by reference, so only the same chip instance counts as selected.
+                    if (chipHolder.chip == chip) {
+                        selected = true;
+                    } else {
+                        selected = false;
+                    }
+                    TextView textView = chipHolder.binding.label;
+                    textView.setBackgroundResource(selected ? R.drawable.h6 : R.drawable.h7);
+                    int attr = selected ? R.attr.h_ : R.attr.hi;
+                    TypedValue typedValue = new TypedValue();
+                    // Falls back to white when the theme does not define the attribute.
+                    if (context.getTheme().resolveAttribute(attr, typedValue, true)) {
+                        textView.setTextColor(typedValue.data);
+                    } else {
+                        textView.setTextColor(context.getColor(android.R.color.white));
+                    }
+                    int weight;
+                    Context context2 = textView.getContext();
+                    if (selected) {
+                        weight = 800;
+                    } else {
+                        weight = 600;
+                    }
+                    textView.setTypeface(BundleUtils.getTypeface(context2, weight));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

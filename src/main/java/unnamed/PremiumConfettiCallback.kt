@@ -1,0 +1,113 @@
+package unnamed
+
+import android.widget.TextView
+
+import com.pelvefen.music.R
+import com.pelvefen.music.dialogs.bottomsheet.premium.PremiumDialog
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import nl.dionsegijn.konfetti.KonfettiView
+
+import app.codec.NPFog
+
+/**
+ * caseIndex 0 expects a price String. Any other index expects the premium Boolean.
+ */
+class PremiumConfettiCallback(
+    private val premiumDialog: PremiumDialog,
+    private val caseIndex: Int
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        val premiumDialog = premiumDialog
+        when (caseIndex) {
+
+        0 -> {
+            // A null or blank price keeps the text already shown.
+            val text = value as String?
+            if (text != null && !text.isBlank()) {
+                (premiumDialog.binding!!.priceText as TextView).text = text
+            }
+        }
+
+        else -> {
+            // The value must be a non-null Boolean.
+            premiumDialog.isPremium = value as Boolean
+            if (premiumDialog.isPremium) {
+                val binding = premiumDialog.binding!!
+                (binding.statusText as TextView).setText(R.string.sd)
+                // Confetti plays only when premium is true and playConfetti is set.
+                if (premiumDialog.playConfetti) {
+                    val binding2 = premiumDialog.binding!!
+                    val konfettiView = binding2.konfettiView as KonfettiView
+                    val parties = ConfettiSystem(konfettiView)
+                    val ctx = premiumDialog.requireContext()
+                    var colors = listOf(
+                        ctx.getColor(`NPFog`.d(2131103091)),
+                        ctx.getColor(`NPFog`.d(2131100765)),
+                        ctx.getColor(`NPFog`.d(R.color.a2p)),
+                        ctx.getColor(`NPFog`.d(R.color.a2k)),
+                        ctx.getColor(`NPFog`.d(2131100762)),
+                        ctx.getColor(`NPFog`.d(2131100767)),
+                        ctx.getColor(`NPFog`.d(2131100763))
+                    )
+                    val hlsArr = ctx.theme.obtainStyledAttributes(intArrayOf(R.attr.te))
+                    // If the attribute can't be read, the theme is treated as light and the colors
+                    // stay unchanged.
+                    val isLight = try { hlsArr.getBoolean(0, true) } catch (e: Exception) { true }
+                    if (!isLight) {
+                        // Shift lightness so the colors stay visible on a dark background
+                        colors = colors.map { color ->
+                            val hls = floatArrayOf(0f, 0f, 0f)
+                            ColorHelper.colorToHsl(hls, color)
+                            val l = hls[2]
+                            if (l != 1f) {
+                                // Lightness 0.40 becomes 0.55 and 0.90 becomes 0.75. Pure
+                                // lightness 1 is left as is.
+                                hls[2] = (if (l < 0.85f) (l + 0.15f) else (l - 0.15f)).coerceIn(0f, 1f)
+                                ColorHelper.hslToColor(hls)
+                            } else color
+                        }
+                    }
+                    parties.colors = colors.toIntArray()
+                    parties.velocity.also { emitter ->
+                        emitter.minSpeed = 4.0f
+                        emitter.maxSpeed = 7.0f
+                        // Angles from 0 to 359 degrees spread pieces in every direction.
+                        emitter.minAngle = Math.toRadians(0.0)
+                        emitter.maxAngle = Math.toRadians(359.0)
+                    }
+                    parties.config.fadeOut = true
+                    val configs = listOfNotNull(SquareShape, CircleShape.DEFAULT)
+                    parties.shapes = configs.toTypedArray()
+                    val shapes = listOf(ConfettiSize(12)).toTypedArray()
+                    parties.sizes = shapes
+                    val width = (premiumDialog.binding!!.konfettiView as KonfettiView).width.toFloat()
+                    val mx = width + 50f
+                    val my = -50f
+                    parties.location.also { area ->
+                        area.minX = -50f
+                        area.maxX = mx
+                        area.minY = -50f
+                        area.maxY = my
+                    }
+                    val emitConfig = EmitterConfig().also { eu -> eu.emitRate = 1f / 250 }
+                    // This reads the fields set above, so it must be built after them.
+                    val finalConfig = ConfettiRenderSystem(
+                        parties.location, parties.velocity, parties.acceleration,
+                        parties.sizes, parties.shapes, parties.colors,
+                        parties.config, emitConfig
+                    )
+                    parties.renderSystem = finalConfig
+                    val view = parties.konfettiView
+                    view.ã.add(parties)
+                    // Adding to the view's list and invalidating starts the drawing.
+                    view.invalidate()
+                }
+            }
+        }
+
+        }
+    }
+}

@@ -1,0 +1,585 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.Choreographer;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.work.impl.WorkDatabase;
+
+import com.pelvefen.music.models.RepeatMode;
+import com.pelvefen.music.models.ShuffleMode;
+import com.pelvefen.music.service.MusicService;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class QueueHolder implements ResourceWriter, TaskCompleteListener, TransitionProvider, InsetsListener, PageTransform {
+   public static final NoOpCallback NO_OP_CALLBACK = new NoOpCallback();
+   public final Object first;
+   public Object second;
+   public static final PassThroughHolder PASS_THROUGH = new PassThroughHolder();
+   public final int kind;
+
+   public QueueHolder(LifecycleSource lifecycleSource) {
+      this.kind = 3;
+      this.first = lifecycleSource;
+      lifecycleSource.getLifecycle().addObserver(new ForwardingObserver(0, this));
+   }
+
+   public QueueHolder(FragmentManager fragmentManager) {
+      this.kind = 7;
+      this.first = new CopyOnWriteArrayList();
+      this.second = fragmentManager;
+   }
+
+   public int getNextTrackIndex(boolean forced) {
+      PlayerQueue playerQueue = (PlayerQueue)this.second;
+      int current = playerQueue.index;
+      int next = current + 1;
+      RepeatMode mode = playerQueue.repeatMode;
+      switch (mode) {
+         case ALL:
+            if (playerQueue.isLast()) {
+               return 0;
+            }
+            return next;
+         case THIS:
+            if (forced) {
+               if (playerQueue.isLast()) {
+                  return 0;
+               }
+               return next;
+            }
+            break;
+         case NONE:
+            if (playerQueue.isLast()) {
+               if (forced) {
+                  return 0;
+               }
+               break;
+            }
+            return next;
+         default:
+            throw new UnmatchedBranchException('\u0000');
+      }
+      return current;
+   }
+
+   public void notifyFragmentsDestroyed(boolean recursive) {
+      FragmentManager manager = (FragmentManager)this.second;
+      StateHolder state = manager.a̕.ā;
+      Fragment parent = manager.a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsDestroyed(true);
+      }
+
+      // any registered callback entry ends in an exception
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public QueueHolder(WorkDatabase workDatabase) {
+      this.kind = 0;
+      this.first = workDatabase;
+      this.second = new PreferenceInsertAdapter(workDatabase);
+   }
+
+   @Override
+   public PageTransformerResult build(LoadSource dataSource, boolean isFirstResource) {
+      if (dataSource != LoadSource.MEMORY_CACHE && isFirstResource) {
+         if ((ArrayCacheTransformer) this.second == null) {
+            this.second = new ArrayCacheTransformer((ArrayCache)this.first);
+         }
+
+         return (ArrayCacheTransformer)this.second;
+      } else {
+         return UnitTransformer.INSTANCE;
+      }
+   }
+
+   @Override
+   public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+      ProviderInterface provider = (ProviderInterface)this.first;
+      Padding padding = (Padding)this.second;
+      Padding paddingCopy = new Padding();
+      paddingCopy.left = padding.left;
+      paddingCopy.top = padding.top;
+      paddingCopy.right = padding.right;
+      paddingCopy.bottom = padding.bottom;
+      return provider.applyInsets(view, insets, paddingCopy);
+   }
+
+   public Long getLongValue(String key) {
+      SqlTransaction database = (SqlTransaction)this.first;
+      SqlStatement statement = SqlStatement.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+      statement.bindString(1, key);
+      database.open();
+      Cursor cursor = QueryRunner.query(database, statement);
+      try {
+         return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+      } finally {
+         cursor.close();
+         statement.release();
+      }
+   }
+
+   public void insertPreference(PreferenceEntry preference) {
+      SqlTransaction database = (SqlTransaction)this.first;
+      database.open();
+      database.beginTransaction();
+      try {
+         ((PreferenceInsertAdapter)this.second).insert(preference);
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+   }
+
+   public float getPitchSemitones() {
+      AppSettings settings = (AppSettings)this.first;
+      if (!settings.getLockPitchToSpeed2()) {
+         return settings.getPitch();
+      } else {
+         float speed = settings.getSpeed();
+         if (speed <= 0.0F) {
+            return 0.0F;
+         } else {
+            // 12 * log2(speed)
+            return (float)(Math.log(speed) * 12.0D / 0.6931471805599453D);
+         }
+      }
+   }
+
+   public void insertTracks(int position, List tracks) {
+      QueueSnapshot snapshot;
+      synchronized ((PlayerQueue)this.second) {
+         PlayerQueue playerQueue = (PlayerQueue)this.second;
+         ArrayList items = playerQueue.createItems(tracks);
+         if (position == -1) {
+            playerQueue.queue.addAll(items);
+            playerQueue.playOrder.addAll(items);
+         } else {
+            playerQueue.queue.addAll(position, items);
+            if (playerQueue.shuffleMode == ShuffleMode.NONE) {
+               playerQueue.playOrder.addAll(position, items);
+            } else {
+               playerQueue.playOrder.addAll(items);
+            }
+         }
+         snapshot = ((PlayerQueue)this.second).snapshot();
+      }
+
+      ((PlayerQueue)this.second).publish(snapshot);
+      ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
+   }
+
+   public void notifyFragmentPause(boolean recursive) {
+      FragmentManager manager = (FragmentManager)this.second;
+      StateHolder state = manager.a̕.ā;
+      Fragment parent = manager.a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentPause(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void setCallback(ArrayChecks callback) {
+      CallbackSet callbacks = (CallbackSet)this.second;
+      ((MutableSettingLiveData)this.first).register(callback);
+      if (callback instanceof PassThroughHolder) {
+         callbacks.addPassThrough((PassThroughHolder)callback);
+      } else if (callback instanceof ValueEntry) {
+         callbacks.addValue(((ValueEntry)callback).value);
+      }
+   }
+
+   public void setQueue(int index, List tracks) {
+      if (tracks.isEmpty()) {
+         return;
+      }
+
+      QueueSnapshot snapshot;
+      synchronized ((PlayerQueue)this.second) {
+         PlayerQueue playerQueue = (PlayerQueue)this.second;
+         playerQueue.playOrder = playerQueue.createItems(tracks);
+         playerQueue.queue = new ArrayList<>(playerQueue.playOrder);
+         playerQueue.index = index;
+         ((PlayerQueue)this.second).prepareOrder();
+         snapshot = ((PlayerQueue)this.second).snapshot();
+      }
+
+      ((PlayerQueue)this.second).publish(snapshot);
+      this.setShuffleMode(ShuffleMode.SHUFFLE);
+      ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
+      PlaybackIndexUpdater.update((MusicService)this.first, ((PlayerQueue)this.second).index);
+   }
+
+   @Override
+   public StoreStrategy getStrategyResult(EncodeOptions options) {
+      return StoreStrategy.TRANSFORMED;
+   }
+
+   public void notifyFragmentsActivityCreated(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsActivityCreated(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsDetached(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsDetached(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         TypeChecks.checkCast(iterator.next());
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsPaused(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsPaused(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         TypeChecks.checkCast(iterator.next());
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsStopped(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsStopped(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         TypeChecks.checkCast(iterator.next());
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsCreated(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsCreated(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsStarted(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsStarted(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsResumed(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsResumed(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsViewCreated(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsViewCreated(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsViewDestroyed(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsViewDestroyed(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         TypeChecks.checkCast(iterator.next());
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsPreCreated(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsPreCreated(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         TypeChecks.checkCast(iterator.next());
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public void notifyFragmentsAttached(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsAttached(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         TypeChecks.checkCast(iterator.next());
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public QueueHolder(TimeoutRegistry registry, PendingCompletion completion) {
+      this.kind = 17;
+      this.first = completion;
+      Objects.requireNonNull(registry);
+      this.second = registry;
+   }
+
+   public void setShuffleMode(ShuffleMode mode) {
+      PlayerQueue playerQueue = (PlayerQueue)this.second;
+      if (playerQueue.shuffleMode == mode) {
+         return;
+      }
+
+      QueueSnapshot snapshot;
+      synchronized (playerQueue) {
+         PlayerQueue current = (PlayerQueue)this.second;
+         current.shuffleMode = mode;
+         snapshot = current.snapshot();
+      }
+
+      ((PlayerQueue)this.second).publish(snapshot);
+      ((MusicService)this.first).notifyChange("com.pelvefen.music.shufflemodechanged");
+   }
+
+   @Override
+   public void removeListener(CompletedTask task) {
+      switch(this.kind) {
+         case 17:
+            ((Map)((TimeoutRegistry)this.second).timeouts).remove((PendingCompletion)this.first);
+            return;
+         default:
+            PendingTasks pendingTasks = (PendingTasks)this.first;
+            PendingCompletion completion = (PendingCompletion)this.second;
+            synchronized(pendingTasks.lock) {
+               pendingTasks.pending.remove(completion);
+               return;
+            }
+      }
+   }
+
+   @Override
+   public boolean writeBitmap(Object data, File file, EncodeOptions options) {
+      DrawableResource resource = (DrawableResource)data;
+      BitmapWriter writer = (BitmapWriter)this.second;
+      Bitmap bitmap = ((BitmapDrawable)resource.get()).getBitmap();
+      DrawableResult result = new DrawableResult((ResourceDrawableContext)this.first, bitmap);
+      return writer.write(result, file, options);
+   }
+
+   @Override
+   public void transformPage(View page, float position) {
+      if (!(position < -1.0F) && !(position > 1.0F)) {
+         if (position == 0.0F) {
+            page.setAlpha(1.0F);
+            page.setTranslationX(0.0F);
+            return;
+         }
+
+         float direction = Math.signum(position);
+         float offset = page.getWidth() * position;
+         if (!(position < -0.5F) && !(position > 0.5F)) {
+            float progress = Math.abs(position + position);
+            page.setAlpha(((PageInterpolator)this.first).getInterpolation(progress));
+            page.setTranslationX(((PageInterpolator)this.second).getInterpolation(progress) * direction * page.getWidth() - offset);
+            return;
+         }
+
+         page.setAlpha(0.0F);
+         page.setTranslationX(direction * page.getWidth() - offset);
+         return;
+      }
+
+      page.setAlpha(0.0F);
+   }
+
+   public QueueHolder(Object first, int kind, Object second) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   public QueueHolder(Object second, Serializable first, int kind) {
+      this.kind = kind;
+      this.second = second;
+      this.first = first;
+   }
+
+   public void notifyFragmentsSaveInstanceState(boolean recursive) {
+      Fragment parent = ((FragmentManager)this.second).a̗;
+      if (parent != null) {
+         parent.getParentFragmentManager().a̍.notifyFragmentsSaveInstanceState(true);
+      }
+
+      Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
+      if (iterator.hasNext()) {
+         if (iterator.next() != null) {
+            throw new ClassCastException();
+         }
+         if (recursive) {
+            throw null;
+         }
+         throw null;
+      }
+   }
+
+   public QueueHolder(WorkProcessor processor, WorkTaskExecutor workTaskExecutor) {
+      this.kind = 16;
+      NullChecks.checkParameter(processor, "processor");
+      NullChecks.checkParameter(workTaskExecutor, "workTaskExecutor");
+      this.first = processor;
+      this.second = workTaskExecutor;
+   }
+
+   public void stopWork(WorkRunToken workSpecId, int reason) {
+      NullChecks.checkParameter(workSpecId, "workSpecId");
+      ((WorkTaskExecutor)this.second).execute(new StopWorkTask((WorkProcessor)this.first, workSpecId, false, reason));
+   }
+
+   public QueueHolder(int kind) {
+      this.kind = kind;
+      switch(kind) {
+         case 2:
+            this.first = Choreographer.getInstance();
+            this.second = Looper.myLooper();
+            return;
+         case 5:
+            this.first = new SpringSettings(80.0D, ScaleMath.scaleFactor(0.5689655172413793D) * 1.0D * 200.0D, new Triplet(190.094D, 200.0D, 217.766D));
+            this.second = null;
+            return;
+         case 9:
+            this.first = new PageInterpolator(1);
+            this.second = new PageInterpolator(0);
+            return;
+         case 10:
+            this.first = new AtomicReference();
+            this.second = new CounterHolder(0);
+            return;
+         case 14:
+            ArrayCache cache = new ArrayCache(22);
+            this.first = cache;
+            return;
+         default:
+            this.first = new MutableSettingLiveData();
+            this.second = new CallbackSet();
+            this.setCallback(NO_OP_CALLBACK);
+      }
+   }
+}

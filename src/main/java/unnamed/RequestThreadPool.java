@@ -1,0 +1,59 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs each request on its own daemon thread; also reports errors to registered callbacks.
+ */
+public final class RequestThreadPool implements RequestListener {
+
+  /**
+   * The type depends on the constructor: a synchronized list, a ByteSource or a MultiTypeHolder.
+   * execute needs the list, and handleException needs the MultiTypeHolder.
+   */
+  public final Object tasks;
+
+  public long requestCount;
+
+  public RequestThreadPool() {
+    tasks = Collections.synchronizedList(new ArrayList<>());
+    requestCount = 0;
+  }
+
+  public RequestThreadPool(ByteSource source) {
+    NullChecks.checkNotNullParameter(source, "source");
+    tasks = source;
+    requestCount = 262144L;
+  }
+
+  public RequestThreadPool(MultiTypeHolder holder, long count) {
+    tasks = holder;
+    requestCount = count;
+  }
+
+  public void execute(final RequestTask runnable) {
+    // Incremented before naming, so with the no-argument constructor the first thread is #1.
+    requestCount++;
+    Thread t = new Thread(runnable);
+    t.setDaemon(true);
+    t.setName("NanoHttpd Request Processor (#" + requestCount + ")");
+    ((List<RequestTask>) tasks).add(runnable);
+    t.start();
+  }
+
+  @Override
+  public void handleException(@NonNull Exception exception) {
+    // Any exception other than a ResponseException is reported with code 13.
+    int statusCode = (exception instanceof ResponseException)
+        ? ((ResponseException) exception).status.requestStatusCode
+        : 13;
+    long requestCounts = requestCount;
+    for (ErrorCallback callback : (List<ErrorCallback>) ((CallbackHolder) ((MultiTypeHolder) tasks).tertiary).registry.callbacks) {
+      callback.onError(requestCounts, statusCode, null);
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ListView
+import android.widget.ScrollView
+import androidx.annotation.ColorInt
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.au306
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvefen.music.R
+import app.codec.NPFog
+
+abstract class ScrollAwareFragment : au306() {
+    fun createBackground(): BalloonBackground {
+        @ColorInt var color = Color.BLACK
+        // The tint is applied only when the drawable resolves. Otherwise the background gets a
+        // null drawable.
+        val drawable = requireContext().getDrawable(NPFog.d(2131232258))
+        if (drawable != null) {
+            val context = requireContext()
+            val array = context.theme.obtainStyledAttributes(intArrayOf(R.attr.i4))
+            try {
+                // Black stays as the fallback if the theme attribute cannot be read as a color.
+                color = array.getColor(0, Color.BLACK)
+            } catch (ignored: Exception) {
+            }
+            val dimension = context.resources.getDimension(R.dimen.ad5)
+            drawable.setTint(ColorUtils(context).resolve(color, dimension))
+        }
+        val background = BalloonBackground(
+            requireContext(),
+            R.style.pq
+        )
+        background.drawable = drawable
+        return background
+    }
+
+    fun attachScrollListeners(view: View) {
+        val scrollView = view.findViewById<ScrollView>(NPFog.d(R.id.checkbox_card))
+        val listId = NPFog.d(2131363729)
+        // One id is looked up under three types. Each as? cast leaves all but the matching type
+        // null, so only that view gets a listener.
+        val nestedScrollView = view.findViewById<View?>(listId) as? NestedScrollView
+        val recyclerView = view.findViewById<View?>(listId) as? RecyclerView
+        val listView = view.findViewById<View?>(listId) as? ListView
+        val root = view.findViewById<View?>(NPFog.d(R.id.fragment_root))
+        val postLayout = view.findViewById<View?>(NPFog.d(R.id.postLayout))
+        // postLayout and root may be null and are passed on unchecked.
+        scrollView?.viewTreeObserver?.addOnScrollChangedListener(
+            MonthScrollListener(postLayout, scrollView, root, 0)
+        )
+        nestedScrollView?.viewTreeObserver?.addOnScrollChangedListener(
+            MonthScrollListener(postLayout, nestedScrollView, root, 1)
+        )
+        recyclerView?.addOnScrollListener(
+            RecyclerScrollListener(root, postLayout)
+        )
+        listView?.setOnScrollListener(ListScrollListener(root, this, listView))
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+import android.app.Dialog
+import android.app.PendingIntent
+import android.content.ContentUris
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.pelvefen.music.models.Song
+import java.util.Collections
+
+class SongDeleteDialog : ScrollAwareFragment() {
+
+    private val viewModel: SongDeleteViewModel by viewModels()
+    var songs: List<Song>? = null
+    private lateinit var materialDialogs: SongDeleteBinding
+
+    public override fun createDialog(): Dialog {
+        // The song list is looked up from keyedSongs by the key in the arguments rather than read
+        // from the bundle itself. A missing key or a missing entry leaves songs null.
+        val key = requireArguments().getString("songsKey")
+        songs = if (key != null) {
+            keyedSongs[key]
+        } else {
+            null
+        }
+        // With no songs, a bare dialog is returned and none of the delete UI below is built.
+        if (songs == null) {
+            val dialog = Dialog(requireContext())
+            dialog.setOnShowListener(EmptyDialogShowListener(this))
+            return dialog
+        }
+        val permissionLauncher = registerForActivityResult(
+            IntentSenderContract(false),
+            ResultCallback(12, this)
+        )
+
+        // For Android 11 and above, use system dialog
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            var intent: PendingIntent? = null
+            try {
+                val resolver = requireActivity().contentResolver
+                val uriList = songs!!.map { song: Song ->
+                    ContentUris.withAppendedId(
+                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        song.id
+                    )
+                }
+                intent = MediaStore.createDeleteRequest(resolver, uriList)
+            } catch (e: IllegalArgumentException) {
+                // Fall through to custom dialog
+            }
+            if (intent != null) {
+                val intentSender2 = intent.getIntentSender()
+                permissionLauncher.launch(SenderRequest(intentSender2, null, 0, 0))
+                // A transparent, undimmed, non-cancelable dialog is returned, so only the system
+                // prompt is visible while its result is pending.
+                return Dialog(requireContext()).apply {
+                    if (window != null) {
+                        window!!.setBackgroundDrawableResource(android.R.color.transparent)
+                    }
+                    if (window != null) {
+                        window!!.setDimAmount(0.0f)
+                    }
+                    setCancelable(false)
+                }
+            }
+        }
+
+        materialDialogs = SongDeleteBinding.inflate(LayoutInflater.from(context))
+        val tracks = songs!!.map { it.title }
+        // Shows at most three titles, each followed by a newline. For example, titles A,B,C,D,E
+        // give "A\nB\nC\nand 2 more". Three or fewer titles get no suffix.
+        val title = tracks.take(3)
+            .joinToString("") { it + "\n" }
+            .let { if (3 < tracks.size) it + "and ${tracks.size - 3} more" else it }
+        materialDialogs.message.text = title
+        materialDialogs.buttons.negativeButton.setOnClickListener(DeleteDialogClickListener(this, 0))
+        materialDialogs.buttons.positiveButton.setOnClickListener(DeleteDialogClickListener(this, 1))
+        val backgroundTint = materialDialogs.root
+        val builder = createBackground()
+        val params = builder.params as DialogParams
+        params.content = backgroundTint
+        params.baseScrollable = false
+        return builder.build().apply {
+            setCanceledOnTouchOutside(false)
+        }
+    }
+
+    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+        super.onActivityResult(i, i2, intent)
+        // -1 is Activity.RESULT_OK. Any other result code is ignored.
+        if (i2 == -1) {
+            val callback = DeleteResultCallbacks.DEFAULT
+            when (i) {
+                42 -> {
+                    val uri = intent?.data
+                    // The returned URI is wrapped as a one-element list. It holds null when the
+                    // result carried no intent.
+                    val list = Collections.singletonList(uri)
+                    val deleter = viewModel.deleter
+                    val request = DeleteRequest(songs!!, list)
+                    (deleter.state as MutableStatus).post(callback)
+                    BackgroundExecutor.instance.execute(DeleterRunnable(deleter, 9, request))
+                }
+                43 -> {
+                    if (intent != null) {
+                        val context = requireContext()
+                        val data = intent.data
+                        val contentResolver = context.contentResolver
+                        // Flag 3 is read plus write permission, so the chosen location stays
+                        // usable across restarts.
+                        contentResolver.takePersistableUriPermission(data!!, 3)
+                        AppSettings.from(context).backupUri = data.toString()
+                        val deleter = viewModel.deleter
+                        val request = DeleteRequest(songs!!, null)
+                        (deleter.state as MutableStatus).post(callback)
+                        BackgroundExecutor.instance.execute(DeleterRunnable(deleter, 9, request))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        viewModel.deleted.observe(
+            this,
+            EventObserver(2, DeleteDialogAction(this, 0))
+        )
+        viewModel.status.observe(
+            this,
+            StatusObserver(DeleteDialogAction(this, 1), 11)
+        )
+        return super.onCreateView(layoutInflater, viewGroup, bundle)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The stored list is dropped only when the fragment is removed or the activity finishes.
+        // On recreation the entry survives, so the new instance finds it again.
+        if (isRemoving || requireActivity().isFinishing()) {
+            val key = arguments?.getString("songsKey")
+            if (key != null) {
+                keyedSongs.remove(key)
+            }
+        }
+    }
+}

@@ -1,0 +1,456 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.media.MediaCodec;
+import android.media.browse.MediaBrowser;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.service.media.MediaBrowserService;
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.pelvefen.music.fabmenu.SpeedDialView;
+import com.pelvefen.music.fragments.main.main.MainFragment;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.WeakHashMap;
+
+/**
+ * Each method casts target to the type it needs. A call on a wrapper holding some other type
+ * throws ClassCastException.
+ */
+public final class TargetWrapper implements PageListener, MediaSink, SampleSource, Scrollable, Function, OnActionSelectedListener, ResourceTransformation, Dispatcher {
+    public Object target;
+
+    public TargetWrapper() {
+    }
+
+    /**
+     * 16 yields a FrameBuffer; any other value yields an empty Bundle.
+     */
+    public TargetWrapper(int i) {
+        if (i != 16) {
+            this.target = new Bundle();
+        } else {
+            this.target = new FrameBuffer(0);
+        }
+    }
+
+    public TargetWrapper(Window window, View view) {
+        PaddingWatcher paddingWatcher = new PaddingWatcher(view);
+        // The controller depends on the SDK level: one for 35 and up, one for 30 to 34, a base one
+        // below 30. All of them share one PaddingWatcher for view.
+        this.target = Build.VERSION.SDK_INT >= 35 ? new WindowController35(window, paddingWatcher) : Build.VERSION.SDK_INT >= 30 ? new WindowController30(window, paddingWatcher) : new WindowControllerBase(window, paddingWatcher);
+    }
+
+    public TargetWrapper(MediaMetadataCompat mediaMetadataCompat) {
+        // The bundle is copied, so later puts do not change the source metadata's bundle.
+        this.target = new Bundle(mediaMetadataCompat.mBundle);
+        BundleHelper.prepare((Bundle) this.target);
+    }
+
+    public TargetWrapper(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public void shutdown() {
+    }
+
+    @Override
+    public boolean onDialTouch(FabColors fabColors) {
+        SpeedDialView speedDialView = (SpeedDialView) this.target;
+        OnActionSelectedListener listener = speedDialView.onActionSelectedListener;
+        // With no listener the touch is not handled. If the listener declines it, the dial is
+        // closed.
+        if (listener == null) {
+            return false;
+        }
+        boolean onDialTouch = listener.onDialTouch(fabColors);
+        if (!onDialTouch) {
+            speedDialView.setOpen(false, true);
+        }
+        return onDialTouch;
+    }
+
+    @Override
+    public void onTitleChanged(Session session, String str) {
+        ((MainFragment) this.target).updateMediaRouteIcon(true);
+    }
+
+    @Override
+    public void onSubtitleChanged(Session session, String str) {
+    }
+
+    @Override
+    public void onPageHidden(Session session) {
+    }
+
+    @Override
+    public void onPageScrolled(Session session, int i) {
+    }
+
+    @Override
+    public void queueInput(int i, int i2, long j, int i3) {
+        ((MediaCodec) this.target).queueInputBuffer(i, 0, i2, j, i3);
+    }
+
+    @Override
+    public void setParameters2(Bundle bundle) {
+        ((MediaCodec) this.target).setParameters(bundle);
+    }
+
+    @Override
+    public void onPageSelected(Session session, boolean z) {
+        ((MainFragment) this.target).updateMediaRouteIcon(true);
+    }
+
+    @Override
+    public void onPageUnselected(Session session, int i) {
+        ((MainFragment) this.target).updateMediaRouteIcon(false);
+    }
+
+    @Override
+    public void onPageCollapsed(Session session, int i) {
+        ((MainFragment) this.target).updateMediaRouteIcon(false);
+    }
+
+    @Override
+    public void onPageRemoved(Session session) {
+    }
+
+    @Override
+    public int getBufferedCount(long j) {
+        return 0;
+    }
+
+    // Returns -5 when the format was read, -4 when a buffer was filled, -3 when nothing was read.
+    @Override
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i) {
+        SampleQueue sampleQueue = (SampleQueue) this.target;
+        // The format always goes out first. Until formatSent is set, or whenever bit 2 of i is
+        // set, each call returns the format and -5 without consuming a sample.
+        if (sampleQueue.formatSent && (i & 2) == 0) {
+            // Once endOfStream is latched, every later read returns -4 with flag 4 and consumes
+            // nothing.
+            if (sampleQueue.endOfStream) {
+                decoderInputBuffer.addFlag(4);
+                return -4;
+            }
+            while (true) {
+                // This loop drops samples from an older generation and keeps polling, so a read
+                // returns only a sample of currentGeneration, or -3 once the queue runs dry.
+                Sample sample = (Sample) ((SampleQueue) this.target).pendingSamples.poll();
+                if (sample == null) {
+                    return -3;
+                }
+                ((SampleQueue) this.target).queuedBytes.addAndGet(-sample.size);
+                SampleQueue sampleQueue2 = (SampleQueue) this.target;
+                synchronized (sampleQueue2.lock) {
+                    sampleQueue2.lock.notifyAll();
+                }
+                int i2 = sample.generation;
+                SampleQueue sampleQueue3 = (SampleQueue) this.target;
+                if (i2 != sampleQueue3.currentGeneration) {
+                    // A stale sample goes back to the front of the recycled pool and is never
+                    // delivered.
+                    sampleQueue3.recycledSamples.offerFirst(sample);
+                } else if (sample.endOfStreamFlag) {
+                    // An end-of-stream sample latches endOfStream, so later calls stop at the
+                    // check above.
+                    sampleQueue3.endOfStream = true;
+                    decoderInputBuffer.addFlag(4);
+                    ((SampleQueue) this.target).recycledSamples.offerFirst(sample);
+                    return -4;
+                } else {
+                    // When bit 4 of i is set, the payload is not copied, but the timestamp and
+                    // flag are still set and the sample is still consumed.
+                    if ((i & 4) == 0) {
+                        decoderInputBuffer.ensureSize(sample.size);
+                        ByteBuffer byteBuffer = decoderInputBuffer.data;
+                        if (byteBuffer != null) {
+                            byteBuffer.put(sample.data, 0, sample.size);
+                        } else {
+                            throw new IllegalStateException("Required value was null.");
+                        }
+                    }
+                    decoderInputBuffer.timeUs = sample.timeUs;
+                    decoderInputBuffer.addFlag(1);
+                    ((SampleQueue) this.target).recycledSamples.offerFirst(sample);
+                    return -4;
+                }
+            }
+        } else {
+            formatHolder.format = sampleQueue.format;
+            sampleQueue.formatSent = true;
+            return -5;
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        // The source counts as ready once it has ended, even with no pending samples.
+        return ((SampleQueue) this.target).sourceEnded || !((SampleQueue) this.target).pendingSamples.isEmpty();
+    }
+
+    @Override
+    public void throwError() {
+        try {
+            // With no stored error this returns quietly. Otherwise it rethrows the stored
+            // IOException unchecked, so this method need not declare it.
+            IOException iOException = ((SampleQueue) this.target).error;
+            if (iOException == null) {
+                return;
+            }
+            throw iOException;
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public float getVerticalScrollSpeed() {
+        return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
+    }
+
+    @Override
+    public void abortFling() {
+        ((NestedScrollView) this.target).mScroller.abortAnimation();
+    }
+
+    @Override
+    public boolean fling(float f) {
+        // A zero velocity is ignored and returns false. Otherwise any running fling is stopped
+        // before the new one starts. The cast truncates, so 2.9 becomes 2.
+        if (f != 0.0f) {
+            abortFling();
+            ((NestedScrollView) this.target).fling((int) f);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onRelease() {
+    }
+
+    public void scheduleTimeout() {
+        TimeoutRunnable timeoutRunnable = new TimeoutRunnable(19, this);
+        ((ServiceHolder) this.target).connection.handler.post(timeoutRunnable);
+    }
+
+    public void putBitmap(String str, Bitmap bitmap) {
+        ArrayMap arrayMap = MediaMetadataCompat.METADATA_KEYS_TYPE;
+        // Only keys listed in METADATA_KEYS_TYPE are type-checked. An unlisted key is stored
+        // without a check, here and in putLong and putText.
+        if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 2) {
+            throw new IllegalArgumentException(StringHelper.concat("The ", str, " key cannot be used to put a Bitmap"));
+        }
+        ((Bundle) this.target).putParcelable(str, bitmap);
+    }
+
+    public void putLong(String str, long j) {
+        ArrayMap arrayMap = MediaMetadataCompat.METADATA_KEYS_TYPE;
+        if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 0) {
+            throw new IllegalArgumentException(StringHelper.concat("The ", str, " key cannot be used to put a long"));
+        }
+        ((Bundle) this.target).putLong(str, j);
+    }
+
+    public void putText(String str, String str2) {
+        ArrayMap arrayMap = MediaMetadataCompat.METADATA_KEYS_TYPE;
+        if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 1) {
+            throw new IllegalArgumentException(StringHelper.concat("The ", str, " key cannot be used to put a String"));
+        }
+        ((Bundle) this.target).putCharSequence(str, str2);
+    }
+
+    @Override
+    public void queueSecureInput(int i, RouteTable routeTable, long j) {
+        ((MediaCodec) this.target).queueSecureInputBuffer(i, 0, (MediaCodec.CryptoInfo) routeTable.decoded, j, 0);
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public Object mapOptional(Object obj) {
+        CloseableCursor closeableCursor = (CloseableCursor) obj;
+        return Optional.ofNullable(((Function) this.target).mapOptional(closeableCursor));
+    }
+
+    /**
+     * Checks run in this order: a null media fails first. A NaN startTime passes, but a negative
+     * one fails. A NaN playbackDuration fails, but a negative one passes. preloadTime must be a
+     * number of at least 0.
+     */
+    public PlaybackRequest validate() {
+        PlaybackRequest playbackRequest = (PlaybackRequest) this.target;
+        if (playbackRequest.media != null) {
+            if (!Double.isNaN(playbackRequest.startTime) && playbackRequest.startTime < 0.0d) {
+                throw new IllegalArgumentException("startTime cannot be negative or NaN.");
+            }
+            if (Double.isNaN(playbackRequest.playbackDuration)) {
+                throw new IllegalArgumentException("playbackDuration cannot be NaN.");
+            }
+            if (!Double.isNaN(playbackRequest.preloadTime) && playbackRequest.preloadTime >= 0.0d) {
+                return playbackRequest;
+            }
+            throw new IllegalArgumentException("preloadTime cannot be negative or Nan.");
+        }
+        throw new IllegalArgumentException("media cannot be null.");
+    }
+
+    public void setExpanded(boolean z) {
+        ((BundleUtils) this.target).applyExpanded(z);
+    }
+
+    /**
+     * Space is reserved only when z is true; otherwise the call only fails on a null target.
+     */
+    public void reserveBuffer(int i, boolean z) {
+        FrameBuffer frameBuffer = (FrameBuffer) this.target;
+        if (z) {
+            frameBuffer.reserve(i);
+        } else {
+            frameBuffer.getClass();
+        }
+    }
+
+    public QueryResult queryPinned(PinnedRequest pinnedRequest) {
+        PinnedRepository pinnedRepository = (PinnedRepository) this.target;
+        Pair lookup = PinnedRepository.lookup(pinnedRequest);
+        PinnedItemSpec pinnedItemSpec = new PinnedItemSpec((String) lookup.first, 3, (String) lookup.second);
+        return ArrayChecks.query(pinnedRepository.database.connection, new String[]{"pinned_item"}, pinnedItemSpec);
+    }
+
+    // Animates both colors from their current values to the new ones, cancelling any running animation.
+    public void onActionSelected(ColorSet colorSet) {
+        ColorTransitionOwner colorTransitionOwner = (ColorTransitionOwner) this.target;
+        int i = colorSet.primary;
+        int i2 = colorSet.secondary;
+        ColorTransition colorTransition = colorTransitionOwner.transition;
+        Animator animator = colorTransition.animator;
+        ValueHolder targets = colorTransition.targets;
+        // Any running animation is cancelled first, so only one animation writes the colors. Both
+        // animators start from the colors shown now, so retargeting mid-animation continues from
+        // where it stopped.
+        if (animator != null) {
+            animator.cancel();
+        }
+        AnimatorSet animatorSet = new AnimatorSet();
+        ColorTarget primaryTarget = ((ColorTargets) targets.getValue()).primary;
+        ValueAnimator primaryAnimator = ValueAnimator.ofArgb(((ColorState) primaryTarget.state.getValue()).color, i);
+        primaryAnimator.addUpdateListener(new ColorUpdateListener(primaryTarget, 1, colorTransition));
+        primaryAnimator.setDuration(300L);
+        ColorTarget secondaryTarget = ((ColorTargets) targets.getValue()).secondary;
+        ValueAnimator secondaryAnimator = ValueAnimator.ofArgb(((ColorState) secondaryTarget.state.getValue()).color, i2);
+        secondaryAnimator.addUpdateListener(new ColorUpdateListener(secondaryTarget, 1, colorTransition));
+        secondaryAnimator.setDuration(300L);
+        animatorSet.playTogether(primaryAnimator, secondaryAnimator);
+        animatorSet.start();
+        // The set is kept so the next call can cancel it.
+        colorTransition.animator = animatorSet;
+    }
+
+    public void sendChildren(String str, List list, Bundle bundle) throws RemoteException {
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("data_media_item_id", str);
+        bundle2.putBundle("data_options", bundle);
+        bundle2.putBundle("data_notify_children_changed_options", null);
+        // A null list leaves the item-list key absent. An ArrayList is stored as it is; any other
+        // List is copied, since putParcelableArrayList takes only an ArrayList.
+        if (list != null) {
+            if (list instanceof ArrayList) {
+                bundle2.putParcelableArrayList("data_media_item_list", (ArrayList) list);
+            } else {
+                bundle2.putParcelableArrayList("data_media_item_list", new ArrayList(list));
+            }
+        }
+        sendMessage(3, bundle2);
+    }
+
+    public void sendMessage(int i, Bundle bundle) throws RemoteException {
+        Message obtain = Message.obtain();
+        obtain.what = i;
+        obtain.arg1 = 2;
+        obtain.setData(bundle);
+        ((Messenger) this.target).send(obtain);
+    }
+
+    public void sendResult(Object obj) {
+        Object obj2 = this.target;
+        // Each parcel is rewound to position 0 before reading and recycled after. Anything that is
+        // neither a List nor a Parcel, null included, sends a null result.
+        if (obj instanceof List) {
+            List list = (List) obj;
+            ArrayList arrayList = new ArrayList(list.size());
+            for (Parcel parcel : (List<Parcel>) list) {
+                parcel.setDataPosition(0);
+                arrayList.add((MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+                parcel.recycle();
+            }
+            ((MediaBrowserService.Result) obj2).sendResult(arrayList);
+        } else if (obj instanceof Parcel) {
+            Parcel parcel2 = (Parcel) obj;
+            parcel2.setDataPosition(0);
+            ((MediaBrowserService.Result) obj2).sendResult((MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel2));
+            parcel2.recycle();
+        } else {
+            ((MediaBrowserService.Result) obj2).sendResult(null);
+        }
+    }
+
+    @Override
+    public void onPageSettled(Session session, int i) {
+    }
+
+    public MediaMetadataCompat toMediaMetadata() {
+        return new MediaMetadataCompat((Bundle) this.target);
+    }
+
+    @Override
+    public boolean swipeDismiss(View view) {
+        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
+        boolean canSwipeDismiss = swipeDismissBehavior.a̗();
+        if (canSwipeDismiss) {
+            boolean z = view.getLayoutDirection() == 1;
+            int i = swipeDismissBehavior.swipeDirection;
+            // Direction 0 in right-to-left layout, or 1 in left-to-right layout, moves the view
+            // left by its width; every other case moves it right. For example, width 300,
+            // direction 0 and left-to-right gives +300.
+            int width = (i == 0 && z) ? -view.getWidth() : (i == 1 && !z) ? -view.getWidth() : view.getWidth();
+            WeakHashMap weakHashMap = ViewCompat.à;
+            view.offsetLeftAndRight(width);
+            // After the view is moved off by its full width, it is also made fully transparent.
+            view.setAlpha(0.0f);
+            return true;
+        }
+        return false;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,514 @@
+package unnamed;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.media.AudioRouting;
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackErrorEvent;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackStateEvent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.pelvefen.music.models.Song;
+import com.pelvefen.music.service.MusicService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs one of several unrelated tasks, chosen by kind; first and second must have the types that
+ * kind's case casts them to, or run throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public TaskRunnable(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Always builds kind 11. viewHelper is not stored, so only the view and rect reach
+     * applyInsets.
+     */
+    public TaskRunnable(ViewHelper viewHelper, View view, Rect rect) {
+        this.kind = 11;
+        this.first = view;
+        this.second = rect;
+    }
+
+    @Override
+    public final void run() {
+        // Shared by two cases. Case 13 uses it as the loop index from 0, and case 25 uses it as
+        // the network code, where 0 is what gets reported if nothing below assigns it.
+        int i = 0;
+        switch (this.kind) {
+            case 0:
+                ResourceHolder2 holder = (ResourceHolder2) this.first;
+                Runnable runnable = (Runnable) this.second;
+                holder.getClass();
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    // The holder is released even when the runnable throws.
+                    holder.release();
+                }
+            case 1:
+                ((Dispatcher) ((SessionHolder) this.first).dispatcher).flush();
+                TaskRunnable runnable2 = (TaskRunnable) this.second;
+                PlayerController playerController = (PlayerController) ((SessionHolder) this.first).controller;
+                // prepare and the nested runnable run under one lock, so no other holder of that
+                // lock sees the controller between them.
+                synchronized (playerController.lock) {
+                    playerController.prepare();
+                    runnable2.run();
+                }
+                return;
+            case 2:
+                // Stored before the listener is told, so onAudioManagerReady can already read
+                // MediaUtil.audioManager.
+                MediaUtil.audioManager = (AudioManager) ((Context) this.first).getSystemService("audio");
+                ((RouteListener) this.second).onAudioManagerReady();
+                return;
+            case 3:
+                PlayerHolder2 holder2 = (PlayerHolder2) this.first;
+                RouteSnapshot snapshot = (RouteSnapshot) this.second;
+                String routeTag = Constants.TAG;
+                RouteTable routeTable = ((PlayerHolder) holder2.player).holder.routeTable;
+                routeTable.getClass();
+                for (Iterator iterator = new HashMap((HashMap) routeTable.routes).entrySet().iterator(); iterator.hasNext(); ) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    if (entry.getKey() != null) {
+                        throw new ClassCastException();
+                    }
+                    List list = (List) entry.getValue();
+                    if (!RouteTable.matchRoutes(snapshot, list).equals(RouteTable.matchRoutes((RouteSnapshot) routeTable.snapshot, list))) {
+                        throw null;
+                    }
+                }
+                // The snapshot is replaced only after every route list has been compared against
+                // both the new and the stored snapshot.
+                routeTable.snapshot = snapshot;
+                return;
+            case 4:
+                PlayerHolder2 playerHolder = (PlayerHolder2) this.first;
+                // waits until the monitor is free before sending
+                synchronized ((Monitor) this.second) {
+                }
+                String senderTag = Constants.TAG;
+                PlayerMessageSender sender = ((PlayerHolder) playerHolder.player).holder.sender;
+                sender.sendMessage(sender.resolveId((MediaId) sender.player.id), 1013, new ErrorCode(7));
+                return;
+            case 5:
+                AudioRouting routing = (AudioRouting) this.second;
+                SongRecommender holder3 = (SongRecommender) this.first;
+                AudioDeviceInfo routedDevice = routing.getRoutedDevice();
+                // A null routed device posts nothing. Otherwise the work is handed to the holder's
+                // Handler as kind 6.
+                if (routedDevice != null) {
+                    ((Handler) holder3.cache).post(new TaskRunnable(holder3, 6, routedDevice));
+                    return;
+                }
+                return;
+            case 6:
+                SongRecommender holder4 = (SongRecommender) this.first;
+                AudioDeviceInfo device = (AudioDeviceInfo) this.second;
+                // Nothing happens unless a listener is set, a session exists and the device
+                // differs from the one already recorded.
+                if (((AudioDeviceState) holder4.listener) != null) {
+                    HdmiSession session = ((AudioState) ((TypedHolder) holder4.source).target).session;
+                    if (session != null && !device.equals(session.device)) {
+                        session.device = device;
+                        Context context = session.context;
+                        AudioCapabilities audioCapabilities = session.capabilities;
+                        List list2 = session.buildList();
+                        FeatureList featureList = HdmiUtil.defaultFeatures;
+                        // registerReceiver with a null receiver only returns the current sticky
+                        // HDMI plug intent, so capabilities are re-detected from the present plug
+                        // state without listening for later changes.
+                        session.updateSession(HdmiUtil.detect(context, context.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")), audioCapabilities, device, list2));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 7:
+                MapperHolder holder5 = (MapperHolder) this.first;
+                // The mapped value is stored before posting, so the posted task and later maps see
+                // the same value.
+                holder5.value = ((ValueMapper) this.second).apply(holder5.value);
+                MapperResultTask mapperResultTask = new MapperResultTask(holder5, holder5.value, 1);
+                HandlerHolder handlerHolder = (HandlerHolder) holder5.owner;
+                // If the handler's thread has ended, the result is dropped and nothing is posted.
+                if (handlerHolder.handler.getLooper().getThread().isAlive()) {
+                    handlerHolder.post(mapperResultTask);
+                    return;
+                }
+                return;
+            case 8:
+                List list3 = (List) this.first;
+                ListenerHolder holder6 = (ListenerHolder) this.second;
+                RuntimeChecks.checkNotNullParameter(list3, "$listenersList");
+                RuntimeChecks.checkNotNullParameter(holder6, "this$0");
+                // Listeners are called in list order, each with the same holder value.
+                Iterator it = list3.iterator();
+                while (it.hasNext()) {
+                    ((Listener) it.next()).onEvent(holder6.value);
+                }
+                return;
+            case 9:
+                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.first;
+                WorkResult result = (WorkResult) this.second;
+                // Both branches run under the worker's lock, so the flag and the future are read
+                // and written together.
+                synchronized (constraintTrackingWorker.ä) {
+                    // While this flag is set, the future fails and the result passed in is
+                    // discarded.
+                    if (constraintTrackingWorker.ả) {
+                        ResultFuture future = constraintTrackingWorker.å;
+                        RuntimeChecks.checkNotNullExpressionValue(future, "future");
+                        String workTag = WorkConstants.TAG;
+                        future.setFailure(new WorkFailure());
+                        return;
+                    }
+                    constraintTrackingWorker.å.set(result);
+                    return;
+                }
+            case 10:
+                SelectionHolder holder7 = (SelectionHolder) this.first;
+                String name = (String) this.second;
+                // The current item count is passed along with the name and the position.
+                holder7.listener.onSelected(name, holder7.position, holder7.items.size());
+                return;
+            case 11:
+                ViewHelper.applyInsets((View) this.first, (Rect) this.second);
+                return;
+            case 12:
+                androidx.fragment.app.au304 transitionInfo = (TransitionInfo) this.first;
+                androidx.fragment.app.au318 operation = (androidx.fragment.app.au318) this.second;
+                RuntimeChecks.checkNotNullParameter(transitionInfo, "$transitionInfo");
+                RuntimeChecks.checkNotNullParameter(operation, "$operation");
+                transitionInfo.à();
+                if (androidx.fragment.app.au311.a̠(2)) {
+                    operation.toString();
+                    return;
+                }
+                return;
+            case 13:
+                PlayerUpdate playerUpdate = (PlayerUpdate) this.second;
+                PlayerState state = (PlayerState) this.first;
+                // Updates are counted down. Playback is notified only when the pending count
+                // reaches exactly 0, and earlier updates only keep their value.
+                int remaining = state.pendingCount - playerUpdate.count;
+                state.pendingCount = remaining;
+                if (playerUpdate.hasValue) {
+                    state.lastValue = playerUpdate.value;
+                    state.hasPendingUpdate = true;
+                }
+                if (remaining == 0) {
+                    MediaTimeline timeline = playerUpdate.info.timeline;
+                    boolean isEmpty = state.lastInfo.timeline.isEmpty();
+                    int newIndex = -1;
+                    // When the timeline goes from non-empty to empty, the stored index becomes -1
+                    // and the position 0.
+                    if (!isEmpty && timeline.isEmpty()) {
+                        state.lastIndex = -1;
+                        state.lastPosition = 0L;
+                    }
+                    if (!timeline.isEmpty()) {
+                        List asList = Arrays.asList(((CompositeTimeline) timeline).timelines);
+                        // Each composite child is paired with the track at the same index, so the
+                        // two counts must match.
+                        MediaUtil.checkState(asList.size() == state.tracks.size());
+                        while (i < asList.size()) {
+                            ((TrackHolder) state.tracks.get(i)).period = (MediaTimeline) asList.get(i);
+                            i++;
+                        }
+                    }
+                    // This sentinel is passed unchanged whenever no discontinuity is reported.
+                    long startPositionMs = -9223372036854775807L;
+                    boolean discontinuity;
+                    if (state.hasPendingUpdate) {
+                        boolean bothEmpty = playerUpdate.info.timeline.isEmpty() && state.lastInfo.timeline.isEmpty();
+                        boolean equals = playerUpdate.info.mediaId.equals(state.lastInfo.mediaId);
+                        boolean samePosition = playerUpdate.info.positionMs == state.lastInfo.windowIndex;
+                        discontinuity = (bothEmpty || (equals && samePosition)) ? false : true;
+                        if (discontinuity) {
+                            newIndex = state.currentIndex();
+                            if (timeline.isEmpty() || playerUpdate.info.mediaId.isAd()) {
+                                startPositionMs = playerUpdate.info.positionMs;
+                            } else {
+                                long positionMs = playerUpdate.info.positionMs;
+                                timeline.getPeriodByUid(playerUpdate.info.mediaId.value, state.period);
+                                // For content, the start is the position plus the period's offset
+                                // in its window, e.g. 5000 + 2000 = 7000 ms.
+                                startPositionMs = positionMs + state.period.positionInWindow;
+                            }
+                        }
+                    } else {
+                        discontinuity = false;
+                    }
+                    // Cleared before notifying, so the next batch starts without a pending update.
+                    state.hasPendingUpdate = false;
+                    state.notifyPlayback(playerUpdate.info, 1, discontinuity, state.lastValue, startPositionMs, newIndex);
+                    return;
+                }
+                return;
+            case 14:
+                PlayerPresenter presenter = (PlayerPresenter) this.first;
+                Song song = (Song) this.second;
+                // -1 marks that there is no song.
+                presenter.songDuration = song != null ? song.getDuration() : -1L;
+                PlaybackController playbackController = presenter.controller;
+                if (song == null) {
+                    switch (playbackController.state) {
+                        case ARMED_PLAYLIST:
+                            playbackController.player.stopPlayer();
+                            playbackController.currentSong = null;
+                            playbackController.state = PlaybackState.IDLE;
+                            return;
+                        // While fading, only the song is cleared and the state is left as it is.
+                        case FADING:
+                            playbackController.currentSong = null;
+                            return;
+                        default:
+                            playbackController.reset();
+                            return;
+                    }
+                }
+                PlaybackState currentState = playbackController.state;
+                // While fading, the new song is only recorded and playback is not restarted here.
+                if (currentState == PlaybackState.FADING) {
+                    playbackController.currentSong = song;
+                    return;
+                } else if (RuntimeChecks.areEqual(playbackController.currentSong, song) && ((currentState == PlaybackState.ARMED || currentState == PlaybackState.ARMED_PLAYLIST))) {
+                    return;
+                } else {
+                    playbackController.reset();
+                    playbackController.currentSong = song;
+                    playbackController.start();
+                    return;
+                }
+            case 15:
+                PlayerPresenter presenter2 = (PlayerPresenter) this.first;
+                MusicServiceCommand command = (MusicServiceCommand) this.second;
+                // With a positive fade length, the command runs from the fade's completion
+                // callback instead of right away.
+                if (presenter2.fadeMs > 0) {
+                    FadeAnimator fadeAnimator = presenter2.fadeIn;
+                    if (fadeAnimator != null) {
+                        fadeAnimator.cancel();
+                    }
+                    FadeAnimator fadeAnimator2 = presenter2.fadeOut;
+                    if (fadeAnimator2 != null) {
+                        fadeAnimator2.cancel();
+                    }
+                    // The fade length scales with the current volume, e.g. fadeMs 400 at volume
+                    // 0.5 passes 200 to toFrames.
+                    FadeAnimator fadeAnimator3 = new FadeAnimator(presenter2.volume, 0.0f, MathUtils2.toFrames(presenter2.fadeMs * presenter2.volume), new FadeUpdateListener(presenter2, 0), new CompletionCallback(presenter2, 12, command));
+                    fadeAnimator3.start();
+                    presenter2.fadeIn = fadeAnimator3;
+                    return;
+                }
+                // With no fade, volume is applied at once and then the command runs synchronously.
+                presenter2.clearFade();
+                presenter2.fading = false;
+                presenter2.applyVolume();
+                command.invoke();
+                return;
+            case 16:
+                ErrorHandler errorHandler = (ErrorHandler) this.first;
+                Throwable error = (Throwable) this.second;
+                // Only the first error reaches the callback. Later ones are ignored even if no
+                // callback is set.
+                if (!errorHandler.reported) {
+                    errorHandler.reported = true;
+                    ErrorCallback callback = errorHandler.callback;
+                    if (callback != null) {
+                        callback.invoke(error);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 17:
+                JobInfoSchedulerService.à((JobInfoSchedulerService) this.first, (JobParameters) this.second);
+                return;
+            case 18:
+                SourceLoader sourceLoader = (SourceLoader) this.first;
+                sourceLoader.result.set(sourceLoader.readSource((SourceHolder) this.second, sourceLoader.config, 0));
+                return;
+            case 19:
+                MetricsUtil.reportNetwork(((MetricsHolder) this.first).owner, (NetworkEvent) this.second);
+                return;
+            case 20:
+                MetricsUtil.reportError(((MetricsHolder) this.first).owner, (PlaybackErrorEvent) this.second);
+                return;
+            case 21:
+                MetricsUtil.reportMetrics(((MetricsHolder) this.first).owner, (PlaybackMetrics) this.second);
+                return;
+            case 22:
+                MetricsUtil.reportState(((MetricsHolder) this.first).owner, (PlaybackStateEvent) this.second);
+                return;
+            case 23:
+                String action = (String) this.first;
+                MusicService musicService = (MusicService) this.second;
+                int serviceVersion = MusicService.VERSION;
+                // The intent is sent as a sticky broadcast, so receivers that register later still
+                // get the last state.
+                Intent intent = new Intent(IntentUtil.buildIntent(action, "com.example.player", "com.android.music", false));
+                Song currentSong = musicService.getCurrentSong();
+                intent.putExtra("id", currentSong.getId());
+                intent.putExtra("artist", currentSong.getArtistName());
+                intent.putExtra("album", currentSong.getAlbumName());
+                intent.putExtra("track", currentSong.getTitle());
+                intent.putExtra("duration", currentSong.getDuration());
+                intent.putExtra("genre", currentSong.getGenre());
+                intent.putExtra("position", (long) musicService.getCurrentPosition());
+                intent.putExtra("playing", musicService.isPlaying());
+                intent.putExtra("scrobbling_source", "com.example.player");
+                musicService.sendStickyBroadcast(intent);
+                return;
+            case 24:
+                NetworkCallbackHolder networkCallbackHolder = (NetworkCallbackHolder) this.first;
+                Context context2 = (Context) this.second;
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                // Registered receivers get kind 4, and each run registers a new receiver.
+                context2.registerReceiver(new NetworkReceiver(4, networkCallbackHolder), intentFilter);
+                return;
+            case 25:
+                NetworkReceiver receiver = (NetworkReceiver) this.first;
+                Context context3 = (Context) this.second;
+                NetworkCallbackHolder networkCallbackHolder2 = (NetworkCallbackHolder) receiver.holder;
+                int sdk = Build.VERSION.SDK_INT;
+                ConnectivityManager connectivityManager = (ConnectivityManager) context3.getSystemService("connectivity");
+                // With no manager, or if the query throws SecurityException, the code stays 0.
+                if (connectivityManager != null) {
+                    try {
+                        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                            i = 1;
+                        } else {
+                            int type = activeNetworkInfo.getType();
+                            if (type == 0 || type == 4 || type == 5) {
+                                // mobile connection, classified by its subtype
+                                switch (activeNetworkInfo.getSubtype()) {
+                                    case 1:
+                                    case 2:
+                                        i = 3;
+                                        break;
+                                    case 3:
+                                    case 4:
+                                    case 5:
+                                    case 6:
+                                    case 7:
+                                    case 8:
+                                    case 9:
+                                    case 10:
+                                    case 11:
+                                    case 12:
+                                    case 14:
+                                    case 15:
+                                    case 17:
+                                        i = 4;
+                                        break;
+                                    case 13:
+                                        i = 5;
+                                        break;
+                                    case 18:
+                                        i = 2;
+                                        break;
+                                    case 20:
+                                        // Below SDK 29 this subtype keeps the code at 0.
+                                        if (sdk >= 29) {
+                                            i = 9;
+                                        }
+                                        break;
+                                    default:
+                                        i = 6;
+                                        break;
+                                }
+                            } else if (type == 1) {
+                                i = 2;
+                            } else if (type != 6) {
+                                if (type != 9) {
+                                    i = 8;
+                                } else {
+                                    i = 7;
+                                }
+                            } else {
+                                i = 5;
+                            }
+                        }
+                    } catch (SecurityException unused) {
+                    }
+                }
+                // Only on SDK 31 and above is code 5 refined through the telephony display
+                // callback. Every other result is reported directly.
+                if (sdk < 31 || i != 5) {
+                    networkCallbackHolder2.onNetworkType(i);
+                    return;
+                }
+                try {
+                    TelephonyManager telephonyManager = (TelephonyManager) context3.getSystemService("phone");
+                    telephonyManager.getClass();
+                    TelephonyDisplayCallback telephonyDisplayCallback = new TelephonyDisplayCallback(networkCallbackHolder2);
+                    MetricsUtil.registerCallback(telephonyManager, networkCallbackHolder2.listener, telephonyDisplayCallback);
+                    PlatformApis.unregisterCallback(telephonyManager, telephonyDisplayCallback);
+                    return;
+                } catch (RuntimeException unused) {
+                    // If callback registration fails, code 5 is reported unchanged.
+                    networkCallbackHolder2.onNetworkType(5);
+                    return;
+                }
+            case 26:
+                SearchBarAnimator searchBarAnimator = (SearchBarAnimator) this.first;
+                View view = (View) this.second;
+                SearchBarAnimator.createAnimator(searchBarAnimator, false, view).setDuration(300L).start();
+                return;
+            case 27:
+                ListenerList listenerList = (ListenerList) this.first;
+                EventPayload payload = (EventPayload) this.second;
+                // Listeners are called while the list lock is held, so a callback that takes the
+                // same lock from another thread waits until dispatch ends.
+                synchronized (listenerList.lock) {
+                    ArrayList arrayList = listenerList.listeners;
+                    int size = arrayList.size();
+                    for (int index = 0; index < size; index++) {
+                        ((ListenerCallback) arrayList.get(index)).dispatch(payload, false);
+                    }
+                }
+                return;
+            case 28:
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText((Context) this.first, (String) this.second, 0).show();
+                return;
+            default:
+                ((RoundedBadgeView) this.first).removeView((View) this.second);
+                return;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.pelvefen.music.R;
+
+import java.util.List;
+
+import app.codec.NPFog;
+
+/**
+ * Rows show a section's title, a subtitle, a cover and an "already added" chip, plus a selection
+ * state.
+ */
+public final class TrackListAdapter extends DiffListAdapter {
+   public static final ItemDiffCallback DIFF_CALLBACK;
+   public final RequestManager listener;
+   public final TrackActions clickListener;
+
+   static {
+      DIFF_CALLBACK = new ItemDiffCallback(5);
+   }
+
+   public TrackListAdapter(RequestManager listener, TrackActions clickListener) {
+      super(DIFF_CALLBACK);
+      this.listener = listener;
+      this.clickListener = clickListener;
+   }
+
+   @Override
+   public final void onBindViewHolder(BaseViewHolder holder, int position) {
+      TrackViewHolder viewHolder = (TrackViewHolder)holder;
+      TrackItem item = (TrackItem)this.getItem(position);
+      PaletteViewBinding binding = viewHolder.binding;
+      TextView name = (TextView) binding.momentSums;
+      ImageView cubes = (ImageView) binding.cubes;
+      FrameLayout weights = (FrameLayout) binding.weights;
+      ShapeableImageView cover = (ShapeableImageView) binding.greenSums;
+      SongSection section = item.section;
+      name.setText(section.title);
+      TextView meta = (TextView) binding.blueSums;
+      meta.setText(item.subtitle);
+      boolean added = item.alreadyAdded;
+      // 4 is INVISIBLE, so the meta line keeps its space while the chip shows. The chip uses 8
+      // (GONE) when hidden, so it takes no space.
+      meta.setVisibility(added ? 4 : 0);
+      ((LinearLayout) binding.alreadyAddedChip).setVisibility(added ? 0 : 8);
+      if (item.coverMode) {
+         weights.setBackgroundResource(R.drawable.gx);
+         cover.setVisibility(8);
+         cubes.setVisibility(0);
+         // Clears any pending load into the hidden cover, so a request from a recycled row cannot
+         // land in it later.
+         this.listener.clear(new ImageViewTarget(cover));
+      } else {
+         weights.setBackground(null);
+         cubes.setVisibility(8);
+         cover.setVisibility(0);
+         // The 12dp corner radius is converted with this row's context before building the
+         // placeholder.
+         float radius = ViewHelpers.dpToPixels(12.0F, ((ConstraintLayout) binding.palette).getContext());
+         PlaceholderDrawable drawable = new PlaceholderDrawable(section.id, radius);
+         // An empty section shows the placeholder directly and starts no load. Otherwise the same
+         // drawable serves as both the loading image and the error image.
+         if (section.songs.isEmpty()) {
+            cover.setImageDrawable(drawable);
+         } else {
+            GlideOptions options = GlideLoader.defaultOptions;
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideLoader.loadSection(this.listener, section).override(600, 600))
+                  .cacheStrategy(CacheStrategy.DEFAULT)).placeholder(drawable)).error(drawable)).into(cover);
+         }
+      }
+
+      viewHolder.setSelected(item.selected);
+      viewHolder.itemView.setOnClickListener(new ActionClickListener(this, 0, item));
+   }
+
+   @Override
+   public final void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
+      TrackViewHolder viewHolder = (TrackViewHolder)holder;
+      // A "selection" payload only updates the selection state and skips the full rebind, which
+      // would restart the cover load. Any other payload, or none, does a full bind.
+      if (payloads.contains("selection")) {
+         viewHolder.setSelected(((TrackItem)this.getItem(position)).selected);
+      } else {
+         this.onBindViewHolder(viewHolder, position);
+      }
+   }
+
+   @Override
+   public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View itemView = LayoutInflater.from(parent.getContext()).inflate(NPFog.d(2131559557), parent, false);
+      // i always holds the id being looked up, so the exception names the first view that is
+      // missing. Every view in the chain must exist, or no holder is created.
+      int i = R.id.already_added_check;
+      ImageView cube = (ImageView)ViewBindings.findChildViewById(itemView, R.id.already_added_check);
+      if (cube != null) {
+         i = R.id.already_added_chip;
+         LinearLayout weight = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.already_added_chip);
+         if (weight != null) {
+            i = R.id.already_added_label;
+            TextView sum = (TextView)ViewBindings.findChildViewById(itemView, R.id.already_added_label);
+            if (sum != null) {
+               i = R.id.cover;
+               ShapeableImageView cover = (ShapeableImageView)ViewBindings.findChildViewById(itemView, R.id.cover);
+               if (cover != null) {
+                  i = R.id.cover_heart;
+                  ImageView coverHeart = (ImageView)ViewBindings.findChildViewById(itemView, R.id.cover_heart);
+                  if (coverHeart != null) {
+                     i = R.id.cover_holder;
+                     FrameLayout coverHolder = (FrameLayout)ViewBindings.findChildViewById(itemView, R.id.cover_holder);
+                     if (coverHolder != null) {
+                        i = R.id.indicator;
+                        FrameLayout indicator = (FrameLayout)ViewBindings.findChildViewById(itemView, R.id.indicator);
+                        if (indicator != null) {
+                           i = R.id.indicator_check;
+                           ImageView indicatorCheck = (ImageView)ViewBindings.findChildViewById(itemView, R.id.indicator_check);
+                           if (indicatorCheck != null) {
+                              i = R.id.meta;
+                              TextView meta = (TextView)ViewBindings.findChildViewById(itemView, R.id.meta);
+                              if (meta != null) {
+                                 i = R.id.name;
+                                 TextView name = (TextView)ViewBindings.findChildViewById(itemView, R.id.name);
+                                 if (name != null) {
+                                    ConstraintLayout root = (ConstraintLayout)itemView;
+                                    PaletteViewBinding binding = new PaletteViewBinding(root, weight, cover, coverHeart, coverHolder, indicator, indicatorCheck, meta, name);
+                                    return new TrackViewHolder(binding);
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Turns the failing id into its resource name for the exception message.
+      String resourceName = itemView.getResources().getResourceName(i);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import com.pelvefen.music.dialogs.bottomsheet.changelog.ChangelogDialog;
+import com.pelvefen.music.fragments.main.main.MainFragment;
+import com.pelvefen.music.fragments.player.bottomcontrols.PlayerBottomControlsFragment;
+import com.pelvefen.music.fragments.player.mainplayer.controls.PlayerControlsFragment;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Objects;
+
+/**
+ * Lazy supplier whose variant picks the action. Every variant except 3 returns a ViewModel
+ * factory: the lazily resolved owner's own default factory if it has a non-null one, otherwise the
+ * target's. Variant 3 detaches every item from a Host.
+ */
+public final class ViewModelFactoryProvider extends TypeCast implements Supplier {
+
+    public final int variant;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * i selects the type target is cast to in invoke, so it must match the fragment passed. Any
+     * value other than 0 to 9 falls to the SettingsHost case.
+     */
+    public ViewModelFactoryProvider(Fragment f0, LazyRef f1, int i) {
+        super(0);
+        this.variant = i;
+        this.target = f0;
+        this.argument = f1;
+    }
+
+    /**
+     * Always builds variant 3; the item and f1 arguments are not stored.
+     */
+    public ViewModelFactoryProvider(Item item, Host f0, DebugLog f1, Fragment fragment) {
+        super(0);
+        this.variant = 3;
+        this.target = f0;
+        this.argument = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        DefaultFactoryOwner defaultFactoryOwner;
+        ViewModelProviderFactory defaultViewModelProviderFactory;
+        int i = this.variant;
+        Object obj = this.target;
+        Object obj2 = this.argument;
+        switch (i) {
+            case 0:
+                // getValue resolves the lazy owner at this point, not when the provider is built.
+                ViewModelStoreHolder owner = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                // The owner's factory wins; the target's factory is used only when the owner is
+                // not a DefaultFactoryOwner or returns null.
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((ScreenHost) obj).getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+            case 1:
+                ViewModelStoreHolder owner2 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner2 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner2;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((ViewModelOwner) obj).getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+            case 2:
+                ViewModelStoreHolder owner3 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner3 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner3;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((ChangelogDialog) obj).getDefaultViewModelProviderFactory();
+                    // Only cases 2, 7 and 8 check the fallback factory for null, so only they
+                    // throw when it is missing.
+                    Checks.checkNotNullValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                }
+                return defaultViewModelProviderFactory;
+            case 3:
+                Host host = (Host) obj;
+                Fragment fragment = (Fragment) obj2;
+                // Detaches every item currently held in host.state.items, using the fragment only
+                // for the debug strings.
+                for (Item item : (Iterable<Item>) host.state.items.getValue()) {
+                    if (DebugLog.isEnabled()) {
+                        Objects.toString(item);
+                        Objects.toString(fragment);
+                    }
+                    host.detach(item);
+                }
+                return UnitValue.INSTANCE;
+            case 4:
+                ViewModelStoreHolder owner4 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner4 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner4;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((ViewOwner) obj).getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+            case 5:
+                ViewModelStoreHolder owner5 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner5 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner5;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((SongSourceHost) obj).getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+            case 6:
+                ViewModelStoreHolder owner6 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner6 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner6;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((MainFragment) obj).getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+            case 7:
+                ViewModelStoreHolder owner7 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner7 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner7;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PlayerBottomControlsFragment) obj).getDefaultViewModelProviderFactory();
+                    Checks.checkNotNullValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                }
+                return defaultViewModelProviderFactory;
+            case 8:
+                ViewModelStoreHolder owner8 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner8 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner8;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PlayerControlsFragment) obj).getDefaultViewModelProviderFactory();
+                    Checks.checkNotNullValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                }
+                return defaultViewModelProviderFactory;
+            case 9:
+                ViewModelStoreHolder owner9 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner9 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner9;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PlayerHost) obj).getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+            // Catches every variant not listed above, and target is then cast to SettingsHost.
+            default:
+                ViewModelStoreHolder owner10 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
+                if (owner10 instanceof DefaultFactoryOwner) {
+                    defaultFactoryOwner = (DefaultFactoryOwner) owner10;
+                } else {
+                    defaultFactoryOwner = null;
+                }
+                if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((SettingsHost) obj).getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+        }
+    }
+}
