@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.pelvefen.music.base.permissions.PlayerBaseActivity;
 import com.pelvefen.music.selectorcallbacks.SelectorCallbacks;
 
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class PlayerFragment extends BaseDialogFragment implements SelectorCallba
 
     @Override
     public void onAttach(Context context) {
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
 
         // The host must be a PlayerBaseActivity. Any other host fails attachment with a
@@ -63,12 +63,12 @@ public class PlayerFragment extends BaseDialogFragment implements SelectorCallba
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup group, Bundle savedInstanceState) {
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // playerActivity is only set in onAttach, so this needs attachment to have happened first.
         // A null reference throws here.
         PlayerBaseActivity baseActivity = this.playerActivity;
         if (baseActivity == null) {
-            lIaDLLdo1O7q447Qt.LOGfHBq92bB9qruidgczEBUsISSAT("playerActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("playerActivity");
             throw null;
         }
 
@@ -120,7 +120,7 @@ public class PlayerFragment extends BaseDialogFragment implements SelectorCallba
         super.onDetach();
         PlayerBaseActivity baseActivity = this.playerActivity;
         if (baseActivity == null) {
-            lIaDLLdo1O7q447Qt.LOGfHBq92bB9qruidgczEBUsISSAT("playerActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("playerActivity");
             throw null;
         }
 

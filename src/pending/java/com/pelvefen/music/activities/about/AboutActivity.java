@@ -62,9 +62,9 @@ public final class AboutActivity extends BaseToastActivity {
 
     // Tries the Instagram app first and falls back to the browser.
     public final void openInstagram(Context context, String url, String browserUrl) {
-        Intrinsics.LsLmeQZ8wf90Jd0V((Object) context, "context");
-        Intrinsics.LsLmeQZ8wf90Jd0V((Object) url, "url");
-        Intrinsics.LsLmeQZ8wf90Jd0V((Object) browserUrl, "browserUrl");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) url, "url");
+        Intrinsics.checkNotNullParameter((Object) browserUrl, "browserUrl");
         Uri parse = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // Restricting the intent to the app package makes startActivity throw
@@ -85,7 +85,7 @@ public final class AboutActivity extends BaseToastActivity {
         // The layout becomes the content view, and its generated binding is kept for wiring the
         // buttons.
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_about);
-        Intrinsics.MooGWoUwhlTLzwaT2SbPC0yTpyblz(contentView, "DataBindingUtil.setConte\u2026 R.layout.activity_about)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "DataBindingUtil.setConte\u2026 R.layout.activity_about)");
         this.binding = (ActivityAboutBinding) contentView;
         // Each step below re-reads the binding and checks it for null. Every else branch ends in
         // throw null, so a null binding stops onCreate with an exception rather than skipping one
@@ -125,7 +125,7 @@ public final class AboutActivity extends BaseToastActivity {
                                 AboutActivity aboutActivity = AboutActivity.this;
                                 // The subject is the localized app name, read at click time.
                                 String string = aboutActivity.getResources().getString(R.string.app_name);
-                                Intrinsics.MooGWoUwhlTLzwaT2SbPC0yTpyblz(string, "resources.getString(R.string.app_name)");
+                                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
                                 AboutActivity.sendEmail(aboutActivity, "dev@mail.example", string);
                             }
                         });
@@ -140,7 +140,7 @@ public final class AboutActivity extends BaseToastActivity {
                             ActivityAboutBinding activityAboutBinding6 = this.binding;
                             if (activityAboutBinding6 != null) {
                                 Toolbar toolbar = activityAboutBinding6.toolbar;
-                                Intrinsics.MooGWoUwhlTLzwaT2SbPC0yTpyblz(toolbar, "binding.toolbar");
+                                Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
                                 ToolbarHelper.setupToolbar(toolbar, this);
                                 ActivityAboutBinding activityAboutBinding7 = this.binding;
                                 if (activityAboutBinding7 != null) {
@@ -214,48 +214,48 @@ public final class AboutActivity extends BaseToastActivity {
                                                                 // re-read binding is null.
                                                                 return;
                                                             }
-                                                            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             // throw null raises a NullPointerException if the
                                                             // call above returns.
                                                             throw null;
                                                         }
-                                                        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.oMd4Udo30pWDH1r1Fo4z("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -4,17 +4,17 @@ import android.graphics.drawable.Drawable;
 
 import com.pelvefen.music.R;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ColoredArtwork;
-import unnamed.ImageTransition;
-import unnamed.NullChecks;
-import unnamed.SizedImageTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Receives the coloured artwork for one widget id and passes it, with the current playing state,
  * to WidgetCardColored.updateWidget.
  */
-public final class ColoredWidgetTarget extends SizedImageTarget {
+public final class ColoredWidgetTarget extends CustomTarget {
     public final ColoredWidgetLoader loader;
 
 
@@ -24,8 +24,8 @@ public final class ColoredWidgetTarget extends SizedImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, ImageTransition transition) {
-        NullChecks.checkParameterNotNull(resource, "resource");
+    public void onResourceReady(Object resource, Transition transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         ColoredArtwork artwork = (ColoredArtwork) resource;
         // isPlaying is read when the artwork arrives, not when the load was requested.
         WidgetCardColored.updateWidget(loader.widget, loader.service, loader.manager, loader.appWidgetId, artwork.bitmap, artwork.color, loader.service.isPlaying());
@@ -35,7 +35,7 @@ public final class ColoredWidgetTarget extends SizedImageTarget {
     public void onLoadFailed(Drawable drawable) {
         // A failed load still updates the widget, using the default artwork and
         // widget_default_color, so the controls stay current.
-        WidgetCardColored.updateWidget(loader.widget, loader.service, loader.manager, loader.appWidgetId, loader.widget.getDefaultArtwork(loader.service), ColorCompat.getColor(loader.service, R.color.widget_default_color), loader.service.isPlaying());
+        WidgetCardColored.updateWidget(loader.widget, loader.service, loader.manager, loader.appWidgetId, loader.widget.getDefaultArtwork(loader.service), ContextCompat.getColor(loader.service, R.color.widget_default_color), loader.service.isPlaying());
     }
 
     /**

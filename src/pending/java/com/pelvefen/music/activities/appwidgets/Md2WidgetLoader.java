@@ -8,14 +8,14 @@ import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
 import unnamed.ArtworkRequests;
-import unnamed.CenterCropTransformation;
-import unnamed.CombinedTransformation;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestManager;
-import unnamed.ImageTarget;
-import unnamed.NullChecks;
-import unnamed.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.internal.Intrinsics;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Starts the artwork load for one WidgetMd2 id; runs as a task posted to the service.
@@ -36,22 +36,22 @@ public final class Md2WidgetLoader implements Runnable {
 
     @Override
     public final void run() {
-        ImageTarget<Bitmap> previous = this.widget.target ;
+        Target<Bitmap> previous = this.widget.target ;
         // Cancels the earlier load, so its result cannot overwrite the newer song's artwork.
         if (previous != null) {
-            ImageLoader.with((Context)service).clear(previous);
+            Glide.with((Context)service).clear(previous);
         }
         // getDimension returns pixels that are already scaled for screen density.
         float cornerRadius = this.service.getResources().getDimension(R.dimen.widget_artwork_corner_radius);
         // Fixed at 192 × 192 px and not scaled by density, unlike the 68dp size in
         // WidgetCardColored.
-        ImageTarget<Bitmap> target = new Md2WidgetTarget(this, 192, 192);
+        Target<Bitmap> target = new Md2WidgetTarget(this, 192, 192);
         ArtworkRequests requests = ArtworkRequests.INSTANCE;
-        ImageRequestManager glide = ImageLoader.with((Context)this.service);
-        NullChecks.checkExpressionNotNull(glide, "Glide.with(service)");
+        RequestManager glide = Glide.with((Context)this.service);
+        Intrinsics.checkNotNullExpressionValue(glide, "Glide.with(service)");
         // The bitmap is centre-cropped and then rounded on all four corners using the radius
         // above.
-        ImageRequest request = (ImageRequest) ArtworkRequests.bitmapRequest(requests, glide, this.service.getCurrentSong(), (Context) this.service, null, false, 24).transform(new CombinedTransformation(new CenterCropTransformation(), new RoundedCornerTransform(cornerRadius, 0, RoundedCornerTransform.Corners.ALL)));
+        RequestBuilder request = (RequestBuilder) ArtworkRequests.bitmapRequest(requests, glide, this.service.getCurrentSong(), (Context) this.service, null, false, 24).transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation((int) cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL)));
         request.into(target);
         // Stored after the load has started, so the next loader can clear it.
         this.widget.target = target;

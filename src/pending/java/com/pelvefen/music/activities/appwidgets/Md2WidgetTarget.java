@@ -3,20 +3,20 @@ package com.pelvefen.music.activities.appwidgets;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ImageTransition;
-import unnamed.NullChecks;
-import unnamed.SizedImageTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Passes the bitmap loaded for one WidgetMd2 id to WidgetMd2.updateWidget.
  */
-public final class Md2WidgetTarget extends SizedImageTarget {
+public final class Md2WidgetTarget extends CustomTarget {
     public final Md2WidgetLoader loader;
 
 
     @Override
-    public void onResourceReady(Object resource, ImageTransition transition ) {
-        NullChecks.checkParameterNotNull(resource, "resource");
+    public void onResourceReady(Object resource, Transition transition ) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         Bitmap bitmap = (Bitmap) resource;
         WidgetMd2.updateWidget(loader.widget, loader.service, loader.appWidgetId, loader.appWidgetManager, bitmap);
     }

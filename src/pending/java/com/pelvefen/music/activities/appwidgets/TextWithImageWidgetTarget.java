@@ -3,20 +3,20 @@ package com.pelvefen.music.activities.appwidgets;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ImageTransition;
-import unnamed.NullChecks;
-import unnamed.SizedImageTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Passes the loaded bitmap, together with the shared RemoteViews and all ids, to
  * WidgetTextWithImage.updateWidget.
  */
-public final class TextWithImageWidgetTarget extends SizedImageTarget {
+public final class TextWithImageWidgetTarget extends CustomTarget {
     public final TextWithImageWidgetLoader loader;
 
     @Override
-    public void onResourceReady(Object resource, ImageTransition transition) {
-        NullChecks.checkParameterNotNull(resource, "resource");
+    public void onResourceReady(Object resource, Transition transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         Bitmap bitmap = (Bitmap) resource;
         WidgetTextWithImage.updateWidget(loader.widget, loader.service, loader.views, bitmap, loader.appWidgetIds);
     }

@@ -13,9 +13,9 @@ import unnamed.AppExecutors;
 import unnamed.BaseMusicWidget;
 import unnamed.CardColoredUpdateTask;
 import unnamed.ColoredArtwork;
-import unnamed.ImageTarget;
-import unnamed.NullChecks;
-import unnamed.ValuePair;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Home-screen widget that shows the current song's artwork on a card tinted with the colour
@@ -27,18 +27,18 @@ public final class WidgetCardColored extends BaseMusicWidget {
      * Holds the most recent artwork load; the next ColoredWidgetLoader clears it before starting
      * its own.
      */
-    public ImageTarget<ColoredArtwork> target;
+    public Target<ColoredArtwork> target;
     public static final int UNSET_VALUE = 0;
 
     @Override
-    public ValuePair<Integer, Integer> getDrawableIds() {
-        return new ValuePair<>(R.drawable.widget_card_colored_primary, R.drawable.widget_card_colored_secondary);
+    public Pair<Integer, Integer> getDrawableIds() {
+        return new Pair<>(R.drawable.widget_card_colored_primary, R.drawable.widget_card_colored_secondary);
     }
 
     @Override
     public void onUpdate(MusicService musicService, int[] appWidgetIds) {
-        NullChecks.checkParameterNotNull(musicService, "service");
-        NullChecks.checkParameterNotNull(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(musicService, "service");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(musicService);
 
         // Schedule an artwork load for each widget
@@ -59,9 +59,9 @@ public final class WidgetCardColored extends BaseMusicWidget {
 
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(appWidgetManager, "appWidgetManager");
-        NullChecks.checkParameterNotNull(newOptions, "newOptions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(newOptions, "newOptions");
         Intent intent = new Intent("com.example.music.appwidgetupdate");
         intent.putExtra("com.example.musicapp_widget_name", getWidgetName());
         // Only this id is named, so a resize rebuilds just the affected widget.

@@ -11,10 +11,10 @@ import com.pelvefen.music.service.MusicService;
 
 import unnamed.AppExecutors;
 import unnamed.BaseMusicWidget;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.Md2UpdateTask;
-import unnamed.NullChecks;
-import unnamed.ValuePair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Widget that shows the current song's artwork as a rounded 192 px square, loaded separately for
@@ -24,11 +24,11 @@ public final class WidgetMd2 extends BaseMusicWidget {
     /**
      * Holds the latest artwork load; the next Md2WidgetLoader clears it before starting its own.
      */
-    public ImageTarget<Bitmap> target;
+    public Target<Bitmap> target;
 
     @Override
-    public ValuePair<Integer, Integer> getDrawableIds() {
-        return new ValuePair<>(R.drawable.widget_md2_primary, R.drawable.widget_md2_secondary);
+    public Pair<Integer, Integer> getDrawableIds() {
+        return new Pair<>(R.drawable.widget_md2_primary, R.drawable.widget_md2_secondary);
     }
 
     public static final void updateWidget(WidgetMd2 md2Widget, MusicService service, int appWidgetId, AppWidgetManager appWidgetManager, Bitmap bitmap) {
@@ -41,8 +41,8 @@ public final class WidgetMd2 extends BaseMusicWidget {
 
     @Override
     public void onUpdate(MusicService musicService, int[] appWidgetIds) {
-        NullChecks.checkParameterNotNull(musicService, "service");
-        NullChecks.checkParameterNotNull(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(musicService, "service");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(musicService);
 
         // Schedule an artwork load for each widget

@@ -6,8 +6,8 @@ import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
 import unnamed.BaseMusicWidget;
-import unnamed.NullChecks;
-import unnamed.ValuePair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Text-only widget; it loads no artwork, so it needs no target or loader.
@@ -15,16 +15,16 @@ import unnamed.ValuePair;
 public final class WidgetText extends BaseMusicWidget {
 
     @Override
-    public ValuePair<Integer, Integer> getDrawableIds() {
+    public Pair<Integer, Integer> getDrawableIds() {
         int drawableId = R.drawable.widget_text_primary;
         int drawableId2 = R.drawable.widget_text_secondary;
-        return new ValuePair<>(drawableId, drawableId2);
+        return new Pair<>(drawableId, drawableId2);
     }
 
     @Override
     public void onUpdate(MusicService musicService, int[] appWidgetIds) {
-        NullChecks.checkParameterNotNull(musicService, "service");
-        NullChecks.checkParameterNotNull(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(musicService, "service");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // A single RemoteViews is built here, filled inside the posted task, and then pushed to
         // every id.
         final RemoteViews views = new RemoteViews(musicService.getPackageName(), getLayoutId());

@@ -8,29 +8,29 @@ import com.pelvefen.music.service.MusicService;
 
 import unnamed.AppExecutors;
 import unnamed.BaseMusicWidget;
-import unnamed.ImageTarget;
-import unnamed.NullChecks;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextWithImageUpdateTask;
-import unnamed.ValuePair;
+import kotlin.Pair;
 
 /**
  * Text widget with rounded artwork; unlike the other artwork widgets, one loader serves all ids.
  */
 public final class WidgetTextWithImage extends BaseMusicWidget {
 
-    public ImageTarget<Bitmap> target;
+    public Target<Bitmap> target;
 
 
     @Override
-    public ValuePair<Integer, Integer> getDrawableIds() {
+    public Pair<Integer, Integer> getDrawableIds() {
         // The secondary drawable is shared with WidgetText.
-        return new ValuePair<>(R.drawable.widget_text_with_image_primary, R.drawable.widget_text_secondary);
+        return new Pair<>(R.drawable.widget_text_with_image_primary, R.drawable.widget_text_secondary);
     }
 
     @Override
     public void onUpdate(MusicService service, int[] appWidgetIds) {
-        NullChecks.checkParameterNotNull(service, "service");
-        NullChecks.checkParameterNotNull(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         RemoteViews views = new RemoteViews(service.getPackageName(), getLayoutId());
         // A single loader and one RemoteViews cover every id, so all instances show the same
         // image.

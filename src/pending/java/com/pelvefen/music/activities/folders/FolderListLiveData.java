@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class FolderListLiveData extends MediatorLiveData<FolderList.Folder
     private final LiveData<TrailInfo> trailSource;
 
     public FolderListLiveData(LiveData<TrailInfo> trailLiveData) {
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(trailLiveData, "trailLiveData");
+        Intrinsics.checkNotNullParameter(trailLiveData, "trailLiveData");
         this.trailSource = trailLiveData;
         addSource(trailLiveData, new Observer<TrailInfo>() {
             @Override
@@ -37,7 +37,7 @@ public final class FolderListLiveData extends MediatorLiveData<FolderList.Folder
     // Rebuilds the folder entries and their display labels from the current trail.
     private final void buildFolderList() {
         TrailInfo trailInfo = this.trailSource.getValue();
-        lIaDLLdo1O7q447Qt.pJ9js2w6IZvj0ceokx(trailInfo);
+        Intrinsics.checkNotNull(trailInfo);
         List<File> files = trailInfo.getFiles();
         List<File> arrayList = new ArrayList<>();
         List<String> arrayList2 = new ArrayList<>();
@@ -48,14 +48,14 @@ public final class FolderListLiveData extends MediatorLiveData<FolderList.Folder
         for (File file : files) {
             arrayList.add(file);
             String str = "root";
-            if (!lIaDLLdo1O7q447Qt.yvfHybSmWmqv5tnqu(file.getPath(), "/")) {
+            if (!Intrinsics.areEqual(file.getPath(), "/")) {
                 FileLabelFormatter instance = FileLabelFormatter.INSTANCE;
                 String name = file.getName();
-                lIaDLLdo1O7q447Qt.JtzGtTE33xWUSiuzv6UkllYYyKJ7(name, "file.name");
+                Intrinsics.checkNotNullExpressionValue(name, "file.name");
                 str = instance.format(name);
             }
             arrayList2.add(str);
         }
-        pS1OZuEtjic0qu3zjBXUBd(new FolderList.FolderContents(arrayList, arrayList2, count));
+        setValue(new FolderList.FolderContents(arrayList, arrayList2, count));
     }
 }

@@ -208,22 +208,22 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
         song = intent.getParcelableExtra("song")
         val balloon = Balloon.Builder(this).apply {
             setLayout(R.layout.tooltip_lyrics_search)
-            MooGWoUwhlTLzwaT2SbPC0yTpyblz(10)
-            Ei3VBmgyZ8DcSZAep1PI1Tpm5gftV(com.skydoves.balloon.olstsPXTGRsfs7Bqu6uBPRkfl4ZB.BOTTOM)
-            Ho8XBpzpCTcgFGTzcjQyXG(0.5f)
-            hfA11lCDbVBeY6rZ7Qs2vhA(4f)
-            UErYdNLR9nPnBzvQGpF1D(ColorUtil.withAlpha(Color.BLACK, 80))
-            jKvZR3tlLIK4o(true)
-            setOverlayShape(com.skydoves.balloon.overlay.olstsPXTGRsfs7Bqu6uBPRkfl4ZB(0f))
-            LsLmeQZ8wf90Jd0V(
+            setArrowSize(10)
+            setArrowOrientation(com.skydoves.balloon.ArrowOrientation.BOTTOM)
+            setArrowPosition(0.5f)
+            setCornerRadius(4f)
+            setOverlayColor(ColorUtil.withAlpha(Color.BLACK, 80))
+            setIsVisibleOverlay(true)
+            setOverlayShape(com.skydoves.balloon.overlay.BalloonOverlayCircle(0f))
+            setBackgroundColor(
                 RoundUtil.roundColor(
                     ContextCompat.getColor(this@EditLyricsActivity, R.color.color_surface), 25f
                 )
             )
-            ZDGM3wtAoKy(
+            setMargin(
                 4f.dpToPx(this@EditLyricsActivity).roundToInt()
             )
-            eeCQeNVdy81hJAcy(R.style.TooltipAnimation)
+            setBalloonAnimationStyle(R.style.TooltipAnimation)
             setLifecycleOwner(this@EditLyricsActivity)
         }.build()
 
@@ -262,7 +262,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
         )
         viewModel.loadSong(song!!)
         binding.setBindingSong(song)
-        binding.setActivity(com.bumptech.glide.rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs.aIEKWbITgS(this))
+        binding.setActivity(com.bumptech.glide.Glide.with(this))
 
         // Forces the song binding now rather than on the next frame.
         binding.executePendingBindings()
@@ -290,7 +290,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
             searchSongOnWeb(song!!)
         }
         binding.includeEditBar.searchOnWeb.setOnClickListener {
-            balloon.s69EuMmJqyxSHYQg(binding.includeEditBar.searchOnWeb)
+            balloon.showAlignTop(binding.includeEditBar.searchOnWeb)
         }
         binding.includeEditBar.save.setOnClickListener {
             onSaveRequested()

@@ -38,11 +38,11 @@ public final class LyricsViewModel extends TagEditorViewModel {
             @Override
             public void onChanged(Resource<String> resource) {
                 if (resource instanceof Resource.Success && ((Resource.Success<String>) resource).getData() != null) {
-                    lyricsSource.pS1OZuEtjic0qu3zjBXUBd(new Resource.Success<>(((Resource.Success<String>) resource).getData()));
+                    lyricsSource.setValue(new Resource.Success<>(((Resource.Success<String>) resource).getData()));
                 } else if (resource instanceof Resource.Error) {
-                    lyricsSource.pS1OZuEtjic0qu3zjBXUBd(resource);
+                    lyricsSource.setValue(resource);
                 } else if (resource instanceof Resource.Loading) {
-                    lyricsSource.pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+                    lyricsSource.setValue(Resource.Loading.INSTANCE);
                 }
             }
         });
@@ -60,7 +60,7 @@ public final class LyricsViewModel extends TagEditorViewModel {
                         setCurrentLyric(viewModel, data);
                         String data1 = lyrics.getData();
                         Intrinsics.checkNotNull(data1);
-                        lyricsSource.pS1OZuEtjic0qu3zjBXUBd(new Resource.Success<>(data1));
+                        lyricsSource.setValue(new Resource.Success<>(data1));
                     }
                 }
             }
@@ -86,14 +86,14 @@ public final class LyricsViewModel extends TagEditorViewModel {
      * last loaded lyric.
      */
     public final void postLyric(String string) {
-        lyricsSource.pS1OZuEtjic0qu3zjBXUBd(new Resource.Success<>(string));
+        lyricsSource.setValue(new Resource.Success<>(string));
     }
 
     // Flags whether the given text differs from the current lyric
     public final void updateLyricsChanged(String s) {
 
         // areEqual is null-safe, so a null current lyric and null input count as unchanged.
-        lyricsChanged.pS1OZuEtjic0qu3zjBXUBd(!Intrinsics.areEqual(currentLyric, s));
+        lyricsChanged.setValue(!Intrinsics.areEqual(currentLyric, s));
     }
 
     /**

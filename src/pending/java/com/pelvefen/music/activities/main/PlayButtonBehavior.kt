@@ -9,7 +9,6 @@ import com.pelvefen.music.R
 import com.pelvefen.music.fragments.player.PlayerSheet
 import com.pelvefen.music.widget.OtoBottomNavigationView
 import com.pelvefen.music.widget.snackbar.SnackbarLayout
-import unnamed.TextStyleTarget
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -20,7 +19,7 @@ import kotlin.math.min
  */
 class PlayButtonBehavior(
         context: Context,
-        attrs: AttributeSet) : TextStyleTarget() {
+        attrs: AttributeSet) : CoordinatorLayout.Behavior<View>() {
     var offset = 0
     val margin = context.resources.getDimensionPixelSize(R.dimen.wb)
     var mainActivity: MainActivity? = null

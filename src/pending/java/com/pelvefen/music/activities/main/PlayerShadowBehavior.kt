@@ -6,12 +6,11 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.fragments.player.PlayerSheet
-import unnamed.CoordinatorBehavior
 
 /**
  * Keeps the player shadow vertically hugging the top edge of the [PlayerSheet] as it slides up / down.
  */
-class PlayerShadowBehavior : CoordinatorBehavior {
+class PlayerShadowBehavior : CoordinatorLayout.Behavior<View> {
 
     /**
      * Tracks the sheet's top edge so the shadow stays centred on it while the sheet slides.

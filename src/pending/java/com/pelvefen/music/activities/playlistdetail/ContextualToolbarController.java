@@ -93,7 +93,7 @@ public final class ContextualToolbarController implements ContextualToolbarCallb
     if (this.menuResId != menuResId) {
       this.contextualToolbar.getMenu().clear();
       this.menuResId = menuResId;
-      this.contextualToolbar.vH5OaXf1nxh3i(menuResId);
+      this.contextualToolbar.inflateMenu(menuResId);
     }
     this.contextualToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
       @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class NpaLayoutManager extends LinearLayoutManager {
     @Override // androidx.recyclerview.widget.LinearLayoutManager
-    public boolean T6eQjrSTMfUJvx09r() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

@@ -19,10 +19,10 @@ public final class QueueSheetBehavior<V extends View> extends BottomSheetBehavio
     private RecyclerView recyclerView;
 
     @Override // com.pelvefen.music.bottomsheet.BottomSheetBehavior
-    public boolean ZDGM3wtAoKy(CoordinatorLayout parent, V child, MotionEvent event) {
-        Intrinsics.LsLmeQZ8wf90Jd0V(parent, "parent");
-        Intrinsics.LsLmeQZ8wf90Jd0V(child, "child");
-        Intrinsics.LsLmeQZ8wf90Jd0V(event, "event");
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The list is looked up on the first event and cached; if R.id.list is absent it stays
         // null and the lookup repeats on every event.
         if (this.recyclerView == null) {
@@ -31,29 +31,29 @@ public final class QueueSheetBehavior<V extends View> extends BottomSheetBehavio
         RecyclerView recyclerView = this.recyclerView;
         // The list's layout manager must be a LinearLayoutManager, or this cast throws.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (recyclerView != null ? recyclerView.getLayoutManager() : null);
-        // In state 4 the event is refused unless the list exists and InxmeGiJphRBPZLAe0SqFtWxxyg
+        // In state 4 the event is refused unless the list exists and findFirstCompletelyVisibleItemPosition
         // returns 0, so the base behavior never sees it.
-        if (getState() == 4 && (linearLayoutManager == null || linearLayoutManager.InxmeGiJphRBPZLAe0SqFtWxxyg() != 0)) {
+        if (getState() == 4 && (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0)) {
             return false;
         }
-        return super.ZDGM3wtAoKy(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override // com.pelvefen.music.bottomsheet.BottomSheetBehavior
-    public boolean aIEKWbITgS(CoordinatorLayout parent, V child, MotionEvent event) {
-        Intrinsics.LsLmeQZ8wf90Jd0V(parent, "parent");
-        Intrinsics.LsLmeQZ8wf90Jd0V(child, "child");
-        Intrinsics.LsLmeQZ8wf90Jd0V(event, "event");
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (this.recyclerView == null) {
             this.recyclerView = (RecyclerView) parent.findViewById(R.id.list);
         }
         RecyclerView recyclerView = this.recyclerView;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (recyclerView != null ? recyclerView.getLayoutManager() : null);
-        // Same gate as in ZDGM3wtAoKy; keep both checks in step.
-        if (getState() == 4 && (linearLayoutManager == null || linearLayoutManager.InxmeGiJphRBPZLAe0SqFtWxxyg() != 0)) {
+        // Same gate as in onInterceptTouchEvent; keep both checks in step.
+        if (getState() == 4 && (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0)) {
             return false;
         }
-        return super.aIEKWbITgS(parent, child, event);
+        return super.onTouchEvent(parent, child, event);
     }
 
     public QueueSheetBehavior() {
@@ -62,6 +62,6 @@ public final class QueueSheetBehavior<V extends View> extends BottomSheetBehavio
     @SuppressLint({"PrivateResource"})
     public QueueSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.LsLmeQZ8wf90Jd0V(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -9,11 +9,11 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.zCcwHatsQro.rNZyNm3RZ1Mp.rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs
+import com.bumptech.glide.request.target.CustomTarget
 import com.pelvefen.music.R
 import com.pelvefen.music.Result
 import com.pelvefen.music.extensions.SongModelFactory
@@ -108,12 +108,12 @@ class WidgetCardColored : BaseWidget() {
             }
             target = GlideRequest
                     .createRequest(SongModelFactory.from(Glide.with(service)), service.getCurrentSong(), service)
-                    .transform(XYg9bltTKiuEn4())
+                    .transform(CenterCrop())
                     .apply(RequestOptions.option(BitmapPaletteTranscoder.USE_PALETTE, true))
                     .into(PaletteTarget(size, size, size))
         }
 
-        private inner class PaletteTarget(@kotlin.Suppress("UNUSED_PARAMETER") size: Int, width: Int, height: Int) : rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs<BitmapPalette>(width, height) {
+        private inner class PaletteTarget(@kotlin.Suppress("UNUSED_PARAMETER") size: Int, width: Int, height: Int) : CustomTarget<BitmapPalette>(width, height) {
             /**
              * If loading fails, the widget still updates, using the placeholder bitmap and color.
              */

@@ -10,20 +10,20 @@ import android.view.View
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.zCcwHatsQro.rNZyNm3RZ1Mp.VzWjTKWI1J5hLSXZ
-import com.bumptech.glide.zCcwHatsQro.rNZyNm3RZ1Mp.rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.CustomTarget
 import com.pelvefen.music.AppExecutors
 import com.pelvefen.music.R
 import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.service.MusicService
-import com.pelvefen.music.transformations.CornerTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.pelvefen.music.insets.AlbumArtHelper
 
 class WidgetMd2 : BaseWidget() {
 
-    private var bitmapRequest: VzWjTKWI1J5hLSXZ<Bitmap>? = null
+    private var bitmapRequest: Target<Bitmap>? = null
 
     override fun getPlayPauseIcons(): Pair<Int, Int> {
         return Pair(R.drawable.ic_play_24, R.drawable.quantum_ic_pause_white_24)
@@ -52,14 +52,14 @@ class WidgetMd2 : BaseWidget() {
             )
                     .transform(
                             MultiTransformation(
-                                    XYg9bltTKiuEn4(),
-                                    CornerTransformation(cornerRadius, 0, CornerTransformation.CornerType.ALL)
+                                    CenterCrop(),
+                                    RoundedCornersTransformation(cornerRadius.toInt(), 0, RoundedCornersTransformation.CornerType.ALL)
                             )
                     )
                     .into(BitmapTarget())
         }
 
-        private inner class BitmapTarget : rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs<Bitmap>(200, 200) {
+        private inner class BitmapTarget : CustomTarget<Bitmap>(200, 200) {
             override fun onLoadFailed(error: Drawable?) {
                 // A failed load still refreshes the widget, using the placeholder, so controls and
                 // state do not go stale.

@@ -21,8 +21,8 @@ public final class WidgetText extends BaseWidget {
 
     @Override // com.pelvefen.music.activities.widgets.BaseWidget
     public void update(final MusicService musicService, final int[] appWidgetIds) {
-        Intrinsics.LsLmeQZ8wf90Jd0V(musicService, "service");
-        Intrinsics.LsLmeQZ8wf90Jd0V(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(musicService, "service");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // The views are created here but filled only when the service runs the task.
         final RemoteViews remoteViews = new RemoteViews(musicService.getPackageName(), R.layout.widget_text);
         // The play state is read when the task runs, not when update was called.

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.pelvefen.music.transformations.CornerTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.pelvefen.music.R
 import com.pelvefen.music.Result
 import com.pelvefen.music.glide.song.GlideRequest
@@ -86,7 +86,7 @@ class WidgetTextWithImage : BaseWidget() {
             widget.currentTarget = GlideRequest.createSongBitmapRequest(
                 Glide.with(service), service.currentSong, service
             )
-                .transform(MultiTransformation(XYg9bltTKiuEn4(), CornerTransform(cornerRadius, 0, CornerTransform.CornerType.ALL)))
+                .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(cornerRadius.toInt(), 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(com.pelvefen.music.activities.widgets.WidgetImageTarget(service, views, appWidgetIds))
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.uadNT8eArEfqcgDlt;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.dialogs.PlayerFragment;
@@ -43,7 +43,7 @@ public final class SleepTimerSettingsDialog extends PlayerFragment {
         binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it1) {
-                SleepTimerSettingsDialog.this.IHUEIbQrcHZvU3KBa3i6MJ();
+                SleepTimerSettingsDialog.this.dismiss();
             }
         });
 
@@ -53,12 +53,12 @@ public final class SleepTimerSettingsDialog extends PlayerFragment {
             public final void onClick(View it1) {
                 // Cancels the timer, then makes the same call as the cancel button.
                 MusicPlayer.PlaybackState.cancelSleepTimer();
-                SleepTimerSettingsDialog.this.IHUEIbQrcHZvU3KBa3i6MJ();
+                SleepTimerSettingsDialog.this.dismiss();
             }
         });
 
         HorizontalValueSelectorAdapter selector = new HorizontalValueSelectorAdapter(120, 5);
-        SnapHelper snapHelper = new uadNT8eArEfqcgDlt();
+        SnapHelper snapHelper = new LinearSnapHelper();
         HorizontalCarouselRecyclerView recyclerView = binding.horizontalValueSelector.horizontalValueSelectorScrollViewFrame;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.horizontalValueS\u2026ueSelectorScrollViewFrame");
 
@@ -83,7 +83,7 @@ public final class SleepTimerSettingsDialog extends PlayerFragment {
                 // "30" gives 30 * 60000 = 1800000. The label must be a plain integer string, or
                 // Long.parseLong throws NumberFormatException.
                 MusicPlayer.PlaybackState.setSleepTimer(Long.parseLong(selector.getValueAt(selector.getSelectedPosition())) * 60000L);
-                SleepTimerSettingsDialog.this.IHUEIbQrcHZvU3KBa3i6MJ();
+                SleepTimerSettingsDialog.this.dismiss();
             }
         });
 
@@ -102,8 +102,8 @@ public final class SleepTimerSettingsDialog extends PlayerFragment {
     }
 
     @Override
-    public void wFX8UaZAIRBojgboNMfJLeeRpt() {
-        super.wFX8UaZAIRBojgboNMfJLeeRpt();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The parent's handling runs first, then the view cache is cleared.
         this.clearCachedViews();
     }
@@ -116,11 +116,11 @@ public final class SleepTimerSettingsDialog extends PlayerFragment {
             this();
         }
 
-        public final void show(androidx.fragment.app.fl7tevdp2s1eepk host) {
+        public final void show(androidx.fragment.app.FragmentActivity host) {
             DialogFragment dialog = new SleepTimerSettingsDialog();
             // A null host fails here with NullPointerException, before the dialog is handed over.
             Intrinsics.checkNotNull(host);
-            dialog.hOKf9RW4HOjwIuXP5(host.dl8VRojTCtEUkoRrPEw3Fpw(), "SLEEP_TIMER_SETTINGS");
+            dialog.show(host.getSupportFragmentManager(), "SLEEP_TIMER_SETTINGS");
         }
 
     }

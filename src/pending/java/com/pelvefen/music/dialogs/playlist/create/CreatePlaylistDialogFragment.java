@@ -166,17 +166,17 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
         }
 
         // Bits 2 and 4 of mask mark songs and name as left out.
-        public static void show$default(Companion companion, androidx.fragment.app.fl7tevdp2s1eepk host, ArrayList songs, String name, int mask, Object unused) {
+        public static void show$default(Companion companion, androidx.fragment.app.FragmentActivity host, ArrayList songs, String name, int mask, Object unused) {
             // Left-out songs become an empty list, so "songs" is never null on this path. A
             // left-out name is null, which leaves the title field empty.
             companion.show(host, (mask & 2) != 0 ? new ArrayList<>() : songs, (mask & 4) != 0 ? null : name);
         }
 
-        public final void show(androidx.fragment.app.fl7tevdp2s1eepk host, ArrayList<Song> songs, String name) {
+        public final void show(androidx.fragment.app.FragmentActivity host, ArrayList<Song> songs, String name) {
             DialogFragment dialog = newInstance(songs, name);
             // A null host throws here, after the fragment is built but before anything is shown.
             Intrinsics.checkNotNull(host);
-            dialog.show(host.dl8VRojTCtEUkoRrPEw3Fpw(), "CREATE_PLAYLIST");
+            dialog.show(host.getSupportFragmentManager(), "CREATE_PLAYLIST");
         }
 
         /**
