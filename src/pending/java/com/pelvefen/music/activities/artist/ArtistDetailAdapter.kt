@@ -50,7 +50,7 @@ class ArtistDetailAdapter(
                 // selectedIndex is the items index of the first song, so subtracting it maps a row
                 // to its index in getSongs(). This holds only while the songs sit in one unbroken
                 // run.
-                listener.onSongClick(getSongs(), holder.fieuQVpJOSf9rEv82UAfCgDEpm() - getSelectedIndex(), holder)
+                listener.onSongClick(getSongs(), holder.bindingAdapterPosition - getSelectedIndex(), holder)
             }
         }
 
@@ -94,7 +94,7 @@ class ArtistDetailAdapter(
 
     fun setQuery(query: String?) {
         this.query = query
-        iy4wwbhXCsDlspxr5RA0nqYU7dh(0)
+        notifyItemChanged(0)
     }
 
     override fun bindExpandableText(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
@@ -135,7 +135,7 @@ class ArtistDetailAdapter(
             songHolder.binding.playButton.setOnClickListener {
                 // This indexes getItems() with the unshifted value, unlike the row click, which
                 // subtracts selectedIndex before indexing songs.
-                getItems()[songHolder.fieuQVpJOSf9rEv82UAfCgDEpm()].let {
+                getItems()[songHolder.bindingAdapterPosition].let {
                     overflowListener.onOverflowClick(it as Song)
                 }
             }

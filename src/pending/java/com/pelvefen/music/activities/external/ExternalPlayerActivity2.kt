@@ -19,7 +19,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.au300
+import com.bumptech.glide.Glide
 import com.pelvefen.music.R
 import com.pelvefen.music.models.FileSong
 
@@ -411,7 +411,7 @@ class ExternalPlayerActivity2 :
     fun showPlaceholderArt(imageView: ImageView, sizeDp: Int) {
         // Clears any image request on this view first, so an earlier load does not draw over the
         // placeholder.
-        au300.á(this).ā(this).clear(ImageTarget(imageView))
+        Glide.with(this).clear(ImageTarget(imageView))
 
         val size = sizeDp.toFloat()
         // The icon gets min(30, 0.46 × size) dp and the padding is half of what remains. At 48 dp,

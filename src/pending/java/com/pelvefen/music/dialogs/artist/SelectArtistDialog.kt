@@ -1,7 +1,7 @@
 package com.pelvefen.music.dialogs.artist
 
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.au300
+import com.bumptech.glide.Glide
 import unnamed.AppSettings
 import unnamed.AppUtils
 import unnamed.ArtistRepository
@@ -26,7 +26,7 @@ class SelectArtistDialog : HiltInjectedArtistDialog() {
         binding.alwaysGoToFirstArtist.isChecked = (prefs as AppSettings).alwaysGoToFirstArtist.get()
 
         // Tapping any row dismisses the dialog.
-        val rowDelegate = ArtistRowDelegate(au300.á(context).ã(this)) { dismiss() }
+        val rowDelegate = ArtistRowDelegate(Glide.with(this)) { dismiss() }
         val adapter = DelegateListAdapter(AppUtils.singletonList(rowDelegate))
         // Lists the artists for the id passed in the navigation arguments.
         adapter.setItems(

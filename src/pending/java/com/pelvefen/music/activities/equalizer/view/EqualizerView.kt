@@ -20,7 +20,7 @@ import unnamed.AudioRouteCallback
 import unnamed.BandChangeListener
 import unnamed.CamMath
 import unnamed.Callback
-import unnamed.ColorUtils2
+import androidx.core.graphics.ColorUtils
 import unnamed.CoroutineUtils
 import unnamed.CurveOverlay
 import unnamed.EqualizerListener
@@ -87,12 +87,12 @@ class EqualizerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
         solidLinePaint = Paint(1).apply {
             style = Paint.Style.STROKE
             strokeWidth = ViewHelpers.dpToPixels(1f, context)
-            color = ColorUtils2.withAlpha(lineBaseColor, 170)
+            color = ColorUtils.setAlphaComponent(lineBaseColor, 170)
         }
         dashedLinePaint = Paint(1).apply {
             style = Paint.Style.STROKE
             strokeWidth = ViewHelpers.dpToPixels(1f, context)
-            color = ColorUtils2.withAlpha(lineBaseColor, 102)
+            color = ColorUtils.setAlphaComponent(lineBaseColor, 102)
             pathEffect = DashPathEffect(floatArrayOf(ViewHelpers.dpToPixels(4f, context), ViewHelpers.dpToPixels(4f, context)), 0f)
         }
         val labelPaint2 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -164,7 +164,7 @@ class EqualizerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
             canvas.drawLine(startX, y, endX, y, linePaint)
 
             val label = if (db > 0) CamMath.formatWithSign(db, "+") else db.toString()
-            val labelColor = if (isZeroLine) this.labelColor else ColorUtils2.withAlpha(this.labelColor, 153)
+            val labelColor = if (isZeroLine) this.labelColor else ColorUtils.setAlphaComponent(this.labelColor, 153)
 
             // Mutates the shared labelPaint, so each label sets its own color before drawing.
             val textPaint = labelPaint.apply { color = labelColor }

@@ -24,7 +24,7 @@ import unnamed.ChangelogBinding
 import unnamed.ChangelogEntryBinding
 import unnamed.ChangelogTag
 import unnamed.ChangelogViewModel
-import unnamed.ColorUtils2
+import androidx.core.graphics.ColorUtils
 import unnamed.DeviceItemBinding
 import unnamed.Interpolators
 import unnamed.UpdateChannel
@@ -160,7 +160,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
                 val row = layoutInflater.inflate(R.layout.i0, linesContainer, false)
                 val dot = row.findViewById<View>(NPFog.d(2131363725))
                 // An alpha of 153 out of 255 is about 60% opacity for the dot.
-                dot.backgroundTintList = ColorStateList.valueOf(ColorUtils2.setAlpha(dot.resolveThemeColor(R.attr.hk), 153))
+                dot.backgroundTintList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(dot.resolveThemeColor(R.attr.hk), 153))
                 val lineText = row.findViewById<TextView>(NPFog.d(2131363727))
                 lineText.setTextColor(lineText.resolveThemeColor(R.attr.hi))
                 lineText.bindText(line.text) { handleDeepLink(it) }
@@ -197,7 +197,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
         fun chipColors(view: TextView, tag: ChangelogTag, highlighted: Boolean): Pair<Int, Int> {
             if (highlighted) {
                 val header = view.resolveThemeColor(R.attr.ha)
-                return Pair(ColorUtils2.setAlpha(header, 31), header)
+                return Pair(ColorUtils.setAlphaComponent(header, 31), header)
             }
             return when (tag) {
                 ChangelogTag.new -> view.resolveThemeColor(R.attr.hn).let { Pair(it, view.resolveThemeColor(R.attr.hm)) }

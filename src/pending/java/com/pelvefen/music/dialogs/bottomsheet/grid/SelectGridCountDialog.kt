@@ -2,42 +2,44 @@ package com.pelvefen.music.dialogs.bottomsheet.grid
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Point
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.Checks
-import unnamed.ComponentContextWrapper
-import unnamed.ComponentManager
-import unnamed.ComponentManagerHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.FragmentComponentImpl
 import unnamed.FragmentDataSource
 import unnamed.GridCountAdapter
 import unnamed.GridCountArgs
 import unnamed.SelectGridCountDialogInjector
 import unnamed.SelectionSheetFragment
-import unnamed.SharedUtils
 import unnamed.SheetUtils
-import unnamed.ViewModelProviderFactory
+import kotlin.math.roundToInt
 
 /**
  * Does by hand what a Hilt fragment needs: a wrapped context, a lazily built component, and
  * injection that runs once.
  */
-class SelectGridCountDialog : SelectionSheetFragment(), ComponentManagerHolder {
+class SelectGridCountDialog : SelectionSheetFragment(), GeneratedComponentManager<Any> {
 
-    var componentContext: ComponentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
 
     /**
      * Together with the lock in generatedComponent, this double-checked field ensures only one
      * ComponentManager is created, even across threads.
      */
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     lateinit var gridCountManager: FragmentDataSource
 
@@ -55,8 +57,8 @@ class SelectGridCountDialog : SelectionSheetFragment(), ComponentManagerHolder {
      */
     fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            disableGetContextFix = SharedUtils.isFragmentContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -64,7 +66,7 @@ class SelectGridCountDialog : SelectionSheetFragment(), ComponentManagerHolder {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -83,8 +85,8 @@ class SelectGridCountDialog : SelectionSheetFragment(), ComponentManagerHolder {
         return componentContext
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProviderFactory
-        get() = SharedUtils.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Both onAttach overloads call this, and the injected flag keeps injection to a single run.
@@ -103,7 +105,7 @@ class SelectGridCountDialog : SelectionSheetFragment(), ComponentManagerHolder {
         // A wrapper that already exists must belong to the same activity. Reattaching to a
         // different one fails here.
         Checks.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -119,7 +121,7 @@ class SelectGridCountDialog : SelectionSheetFragment(), ComponentManagerHolder {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see the component context wrapper.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,7 +133,7 @@ class SelectGridCountDialog : SelectionSheetFragment(), ComponentManagerHolder {
             display.getSize(size)
             // Three quarters of the display height, rounded. For example, a display 2400 px tall
             // gives 1800.
-            behavior.ạ(SharedUtils.roundToInt(size.y * 0.75f))
+            behavior.setPeekHeight((size.y * 0.75f).roundToInt())
         }
         binding.header.closeButton.scaleType = ImageView.ScaleType.CENTER
         binding.header.title.text = "Grid count"

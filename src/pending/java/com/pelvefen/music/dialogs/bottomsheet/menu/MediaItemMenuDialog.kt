@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.au300
+import com.bumptech.glide.Glide
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.models.Album
@@ -90,7 +90,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
     fun bindSong(title: String, subtitle: String, song: Song) {
         playerViewModel.setSong(song)
 
-        val glideManager = au300.ã(requireContext())
+        val glideManager = Glide.with(requireContext())
         MathUtils.loadSongCover(binding.cover, song, glideManager)
 
         binding.title.text = title
@@ -137,7 +137,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
                 rows = MenuRows.songActions
             }
             is Album -> {
-                val glideManager = au300.á(context).get(this)
+                val glideManager = Glide.with(this)
                 MathUtils.loadAlbumCover(binding.cover, mediaItem.coverSong(), glideManager)
 
                 setTextFields(
@@ -182,7 +182,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
 
                 // With no request manager the load is skipped and the cover keeps its layout
                 // default. The same applies to the genre-holder branch.
-                val glideManager = au300.á(context).get(this)
+                val glideManager = Glide.with(this)
                 if (glideManager != null) {
                     val artistLoadingRequest = GlideLoader.loadArtist(
                         glideManager,
@@ -199,7 +199,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
             }
             is GenreHolder -> {
                 val img = binding.cover
-                val glideManager = au300.á(context).get(this)
+                val glideManager = Glide.with(this)
                 if (glideManager != null) {
                     // The decode is capped at 600x600 to bound memory for a small header image.
                     GlideLoader.loadCover(glideManager, mediaItem)

@@ -3,6 +3,7 @@ package com.pelvefen.music.dialogs.bottomsheet.premium
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
@@ -20,7 +21,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.google.android.flexbox.FlexboxLayout
 import com.pelvefen.music.R
 
-import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.xml.KonfettiView
 
 import app.codec.NPFog
 
@@ -29,38 +30,38 @@ import unnamed.AppComponent
 import unnamed.AudioCompatUtils
 import unnamed.BaseBottomSheetFragment
 import unnamed.BillingProduct
-import unnamed.ComponentContextWrapper
 import unnamed.ComponentHolder
-import unnamed.ComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import unnamed.CoroutineLauncher
 import unnamed.DefaultPremiumSource
 import unnamed.DialogClickListener
 import unnamed.DonateHelper
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.LoadProductJob
-import unnamed.MathUtils2
 import unnamed.NoOpClickListener
 import unnamed.PaletteViewBinding
 import unnamed.ProductAction
 import unnamed.ProductTransform
 import unnamed.ShimmerDrawable
 import unnamed.ViewHelpers
-import unnamed.ViewLookup
-import unnamed.ViewModelProviderFactory
-import unnamed.cu20e8
-import unnamed.cu742
-import unnamed.iu33b
-import unnamed.u456u593
+import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.color.MaterialColors
 
 class PremiumDialog
-    : BaseBottomSheetFragment, iu33b {
+    : BaseBottomSheetFragment, GeneratedComponentManager<Any> {
     private var binding: PaletteViewBinding? = null
     private var shimmer: ShimmerDrawable? = null
-    var contextWrapper: ComponentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
 
     private var contextAvailable = false
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val lock = Any()
     private var injected = false
 
@@ -73,8 +74,8 @@ class PremiumDialog
 
     override fun onCreateDialog(): Dialog {
         // Uses the same style as getTheme so both stay consistent.
-        val dialog = cu742(requireContext(), R.style.nl)
-        dialog.`ă`().`ạ` = true
+        val dialog = BottomSheetDialog(requireContext(), R.style.nl)
+        dialog.behavior.skipCollapsed = true
         // Dims what lies behind the sheet to 70%.
         dialog.window?.setDimAmount(0.7f)
         return dialog
@@ -84,8 +85,8 @@ class PremiumDialog
         // Runs once per instance, so contextAvailable keeps the value it had when the wrapper was
         // first made.
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextWrapper(super.getContext(), this)
-            contextAvailable = MathUtils2.hasHiltContext(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -95,7 +96,7 @@ class PremiumDialog
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -112,8 +113,8 @@ class PremiumDialog
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory {
-        return MathUtils2.wrapFactory(
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )
@@ -134,8 +135,8 @@ class PremiumDialog
         // the same activity, so a retained instance moved to another activity fails this check.
         super.onAttach(activity)
         val wrapper = contextWrapper
-        cu20e8.`a̅`(
-            wrapper == null || ComponentManager.unwrapActivity(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                 "should not be retained."
         )
@@ -274,7 +275,7 @@ class PremiumDialog
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component context wrapper rather than the plain inflater context.
         return layoutInflater.cloneInContext(
-            ComponentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
             )
@@ -300,11 +301,11 @@ class PremiumDialog
         val hero = binding!!.palette
         val context = requireContext()
         val heroPhoto = context.getDrawable(NPFog.d(2131232066))!!
-        val primary = u456u593.`a̜`(
+        val primary = MaterialColors.getColor(
             context,
             R.attr.colorPrimary, 0
         )
-        val tertiary = u456u593.`a̜`(
+        val tertiary = MaterialColors.getColor(
             context,
             R.attr.ie, 0
         )
@@ -322,7 +323,7 @@ class PremiumDialog
         // glow behind the buy button
         val badge = binding!!.greenSums
         val badgeContext = requireContext()
-        val accent = u456u593.`a̜`(badgeContext, R.attr.colorPrimary, 0)
+        val accent = MaterialColors.getColor(badgeContext, R.attr.colorPrimary, 0)
         // dp values are scaled by screen density, e.g. at density 2.0, 6dp becomes 12px and 28dp
         // becomes 56px.
         badge.background = AccentBackgroundDrawable(
@@ -343,7 +344,7 @@ class PremiumDialog
         val productAction = ProductAction(1, product)
         // Runs in the scope of this fragment, so the load is tied to the fragment's lifecycle.
         CoroutineLauncher.launch(
-            LifecycleScopes.of(this), null, null,
+            lifecycleScope, null, null,
             LoadProductJob(this, productAction, null, this, 22), 3
         )
 
@@ -353,7 +354,7 @@ class PremiumDialog
         val inkProduct = (inkConfig.source as DefaultPremiumSource).inkColor.get(inkConfig.key)!! as BillingProduct
         val productTransform = ProductTransform(1, inkProduct)
         CoroutineLauncher.launch(
-            LifecycleScopes.of(this), null, null,
+            lifecycleScope, null, null,
             LoadProductJob(this, productTransform, null, this, 23), 3
         )
     }
