@@ -17,16 +17,16 @@ import kotlin.math.roundToInt
 import unnamed.AddUriTask
 import unnamed.ArtworkTarget
 import unnamed.BackgroundExecutor
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ColorAnimations
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat
 import unnamed.ExternalPlayerBinding
 import unnamed.ExternalPlayerViewModel
-import unnamed.HslColors
+import androidx.core.graphics.ColorUtils
 import unnamed.Interpolators
 import unnamed.LightSourceDrawable
 import unnamed.LoadState
-import unnamed.LoadTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.LoopMode
 import unnamed.MusicServiceActivity
 import unnamed.NowPlayingObserver
@@ -47,14 +47,14 @@ class ExternalPlayerActivity : MusicServiceActivity() {
 
     val artworkTarget = object : ArtworkTarget() {
         override fun onPrepareLoad(drawable: Drawable?) {
-            val neutralColor = ContextResources.ColorLoader.getColor(this@ExternalPlayerActivity, R.color.a_i)
+            val neutralColor = ContextCompat.getColor(this@ExternalPlayerActivity, R.color.a_i)
 
             binding.artwork.setImageDrawable(
-                    ContextResources.DrawableLoader.getDrawable(this@ExternalPlayerActivity, R.drawable.m4))
+                    ContextCompat.getDrawable(this@ExternalPlayerActivity, R.drawable.m4))
             applyThemeColor(neutralColor.adjustLightness())
         }
 
-        override fun onBitmapLoaded(source: Any?, transition: LoadTransition) {
+        override fun onBitmapLoaded(source: Any?, transition: Transition<*>) {
             // Throws ClassCastException if the loader delivers anything other than a
             // PaletteBitmap.
             val result = source as PaletteBitmap
@@ -115,7 +115,7 @@ class ExternalPlayerActivity : MusicServiceActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding = BindingInflater.setContentView(this, R.layout.h1)
+        this.binding = DataBindingUtil.setContentView(this, R.layout.h1)
 
         window.decorView.run {
             // The OR keeps the other flags and turns the status bar icons dark.
@@ -191,10 +191,10 @@ class ExternalPlayerActivity : MusicServiceActivity() {
 // Moves the HSL lightness 0.15 towards the middle so the colour stands out; pure white is left as is.
 private fun Int.adjustLightness(): Int {
     val hsl = floatArrayOf(0f, 0f, 0f)
-    HslColors.colorToHsl(this, hsl)
+    ColorUtils.colorToHSL(this, hsl)
     val lightness = hsl[2]
     if (lightness == 1f) return this
     // For example, lightness 0.5 becomes 0.65, and 0.9 becomes 0.75.
     hsl[2] = (if (lightness < 0.85f) lightness + 0.15f else lightness - 0.15f).coerceIn(0f, 1f)
-    return HslColors.hslToColor(hsl)
+    return ColorUtils.HSLToColor(hsl)
 }

@@ -23,66 +23,62 @@ import com.bumptech.glide.Glide
 import com.pelvefen.music.R
 import com.pelvefen.music.models.FileSong
 
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.Preconditions
 import java.util.Objects
 
 import app.codec.NPFog
 
-import unnamed.ActionModeCallback
-import unnamed.ActiveJob
+import androidx.appcompat.view.ActionMode
+import kotlinx.coroutines.Job
 import unnamed.ActivityComponentManager
 import unnamed.ActivityStoreProvider
 import unnamed.BaseActivity
 import unnamed.Callback
 import unnamed.ChangeListenerAdapter
-import unnamed.Checks
-import unnamed.ComponentEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import unnamed.ComponentEntryPointImpl
 import unnamed.ContextAvailableListener
 import unnamed.ControlClickListener
 import unnamed.CoroutineLauncher
-import unnamed.DecorViewController
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import unnamed.DelayedRunnable
 import unnamed.DisplayUtils
 import unnamed.DragTracker
 import unnamed.ExternalPlayerBinding
 import unnamed.ExternalPlayerViewModel
-import unnamed.GeneratedComponent
-import unnamed.ImageTarget
-import unnamed.LazyViewModel
-import unnamed.LifecycleScopes
+import dagger.hilt.internal.GeneratedComponentManager
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import unnamed.LiveDataObserver
 import unnamed.LoadTrackJob
 import unnamed.MessageFormatter
-import unnamed.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.MusicCoroutineLambda
 import unnamed.MusicUtils
-import unnamed.MutableExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import unnamed.NoOpClickListener
 import unnamed.PlaybackController
 import unnamed.SavedStateHolder
 import unnamed.SavedStateViewModel
 import unnamed.SeekTouchListener
 import unnamed.SliderCallbacks
-import unnamed.SupportActionMode
 import unnamed.TouchState
 import unnamed.TouchTracker
 import unnamed.TypedHolder
 import unnamed.ViewHelpers
-import unnamed.ViewLookup
-import unnamed.ViewModelComponentBuilder
-import unnamed.ViewModelFactoryWrapper
-import unnamed.ViewModelKeySet
+import androidx.viewbinding.ViewBindings
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.ViewModelProducer
-import unnamed.ViewModelProviderFactory
-import unnamed.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import unnamed.ViewModelStoreOwnerAdapter
-import unnamed.WindowInsetsApi
-import unnamed.WindowInsetsApi30
-import unnamed.WindowInsetsApi35
+import androidx.core.view.WindowInsetsControllerCompat
 
 class ExternalPlayerActivity2 :
     BaseActivity(),
-    GeneratedComponent {
+    GeneratedComponentManager<Any> {
 
     @JvmField
     var savedStateHolder: SavedStateHolder? = null
@@ -95,7 +91,7 @@ class ExternalPlayerActivity2 :
     @JvmField
     var player: PlaybackController? = null
     @JvmField
-    var loadJob: ActiveJob? = null
+    var loadJob: Job? = null
     @JvmField
     var isReady = false
     @JvmField
@@ -117,7 +113,7 @@ class ExternalPlayerActivity2 :
     var injected = false
 
     @JvmField
-    val viewModel = LazyViewModel(
+    val viewModel = ViewModelLazy(
         ExternalPlayerViewModel::class,
         ViewModelProducer(this, 1),
         ViewModelProducer(this, 0),
@@ -144,21 +140,21 @@ class ExternalPlayerActivity2 :
     @JvmField
     var isStarted = true
 
-    override fun onStartingActionMode(callback: ActionModeCallback?): SupportActionMode? = null
+    override fun onWindowStartingSupportActionMode(callback: ActionMode.Callback): ActionMode? = null
 
     override fun generatedComponent(): Any = obtainActivityComponent().generatedComponent()
 
-    override val defaultViewModelProviderFactory: ViewModelProviderFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val defaultFactory = super.defaultViewModelProviderFactory
-            val factoryParts = (CoroutineLauncher.get(
+            val factoryParts = (EntryPoints.get(
                 this,
-                ComponentEntryPoint::class.java
+                DefaultViewModelFactories.ActivityEntryPoint::class.java
             ) as ComponentEntryPointImpl).viewModelFactoryParts()
             // Wraps the default factory so ViewModels can also come from the component's key set
             // and builder. requireNonNull fails early if super returns null.
-            return ViewModelFactoryWrapper(
-                factoryParts.keySet as ViewModelKeySet,
+            return HiltViewModelFactory(
+                factoryParts.keySet as Map<Class<*>, Boolean>,
                 Objects.requireNonNull(defaultFactory),
                 factoryParts.componentBuilder as ViewModelComponentBuilder
             )
@@ -178,7 +174,7 @@ class ExternalPlayerActivity2 :
         // Looks up a child view of the inflated layout, failing with the missing resource name
         fun <T : View> requireView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewLookup.findChildViewById(root, id) as T?
+            return ViewBindings.findChildViewById(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
 
@@ -219,16 +215,10 @@ class ExternalPlayerActivity2 :
         )
         setContentView(binding.root)
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val windowController = DecorViewController(window.decorView)
-        // Picks the insets controller by API level: 35 and up, 30 to 34, and anything older.
-        val windowInsetsController = if (Build.VERSION.SDK_INT >= 35) {
-            WindowInsetsApi35(window, windowController)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsApi30(window, windowController)
-        } else {
-            WindowInsetsApi(window, windowController)
-        }
-        windowInsetsController.setLightStatusBars(false)
+        // The insets controller picks its implementation by API level: 35 and up, 30 to 34, and
+        // anything older.
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = false
         inactiveColor = ViewHelpers.resolveColor(binding.root, R.attr.hk)
         activeColor = ViewHelpers.resolveColor(binding.root, R.attr.ie)
         val listener = ControlClickListener(this, DEFAULT_INDEX)
@@ -279,7 +269,7 @@ class ExternalPlayerActivity2 :
         val retainedManager = obtainActivityComponent().target as ActivityComponentManager
         val owner = retainedManager.storeOwner
         val host = retainedManager.target as BaseActivity
-        val provider = ModelProvider(
+        val provider = ViewModelProvider(
             owner.viewModelStore,
             ViewModelStoreOwnerAdapter(DEFAULT_INDEX, host),
             owner.defaultViewModelCreationExtras
@@ -287,12 +277,12 @@ class ExternalPlayerActivity2 :
         val modelClass = SavedStateViewModel::class
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val holder = (provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as SavedStateViewModel).holder
+        val holder = (provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as SavedStateViewModel).holder
         savedStateHolder = holder
 
         if (holder.extras == null) {
-            val extras = defaultViewModelCreationExtras as MutableExtras
-            Checks.checkState(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity")
+            val extras = defaultViewModelCreationExtras as MutableCreationExtras
+            Preconditions.checkState(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity")
             holder.extras = extras
         }
     }
@@ -389,7 +379,7 @@ class ExternalPlayerActivity2 :
         if (i.action != Intent.ACTION_VIEW || uri == null) return
 
         val playerViewModel = viewModel.value as ExternalPlayerViewModel
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(playerViewModel), null, null, MusicCoroutineLambda(9, null, playerViewModel, uri), 3)
+        CoroutineLauncher.launch(playerViewModel.viewModelScope, null, null, MusicCoroutineLambda(9, null, playerViewModel, uri), 3)
 
         // Determine resume position and playing state
         val defaultPos = savedInstanceState?.getInt("position", DEFAULT_INDEX) ?: DEFAULT_INDEX
@@ -405,13 +395,13 @@ class ExternalPlayerActivity2 :
         loadJob?.cancel(null)
         // The previous load is cancelled before its handle is replaced, so only one load job is
         // alive at a time.
-        loadJob = CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this), null, null, LoadTrackJob(this, uri, callback, defaultPos, defaultPlaying, null), 3)
+        loadJob = CoroutineLauncher.launch(lifecycleScope, null, null, LoadTrackJob(this, uri, callback, defaultPos, defaultPlaying, null), 3)
     }
 
     fun showPlaceholderArt(imageView: ImageView, sizeDp: Int) {
         // Clears any image request on this view first, so an earlier load does not draw over the
         // placeholder.
-        Glide.with(this).clear(ImageTarget(imageView))
+        Glide.with(this).clear(DrawableImageViewTarget(imageView))
 
         val size = sizeDp.toFloat()
         // The icon gets min(30, 0.46 × size) dp and the padding is half of what remains. At 48 dp,
