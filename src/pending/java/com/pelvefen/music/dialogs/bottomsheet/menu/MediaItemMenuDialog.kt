@@ -21,14 +21,14 @@ import com.pelvefen.music.models.Song
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.CoroutineTask
-import unnamed.CornerTreatmentFactory
-import unnamed.CornerTreatment2
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
 import unnamed.DimenUtils
 import unnamed.DividerDecoration
-import unnamed.EdgeTreatment
+import com.google.android.material.shape.EdgeTreatment
 import unnamed.GenreHolder
 import unnamed.GlideLoader
-import unnamed.ImageTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import unnamed.ImageTransform
 import unnamed.InjectedMenuDialogBase
 import unnamed.ItemBinder
@@ -47,11 +47,10 @@ import unnamed.OnActionSelectedListener
 import unnamed.PinItem
 import unnamed.PlayerViewModel
 import unnamed.QueueHolder
-import unnamed.ShapeAppearance
+import com.google.android.material.shape.ShapeAppearanceModel
 import unnamed.SongHolder
 import unnamed.TitledItem
-import unnamed.TransitionFactory
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * A bottom-sheet menu that picks its header (cover, title, subtitle) and its action rows from the
@@ -151,34 +150,34 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
             is Artist -> {
                 // Every corner gets its own treatment object, while all four share one size
                 // object, so changing that size reshapes every corner together.
-                val topLeftCorner = CornerTreatment2()
-                val topRightCorner = CornerTreatment2()
-                val bottomRightCorner = CornerTreatment2()
-                val bottomLeftCorner = CornerTreatment2()
-                val topEdge = EdgeTreatment(0)
-                val rightEdge = EdgeTreatment(0)
-                val bottomEdge = EdgeTreatment(0)
-                val leftEdge = EdgeTreatment(0)
+                val topLeftCorner = RoundedCornerTreatment()
+                val topRightCorner = RoundedCornerTreatment()
+                val bottomRightCorner = RoundedCornerTreatment()
+                val bottomLeftCorner = RoundedCornerTreatment()
+                val topEdge = EdgeTreatment()
+                val rightEdge = EdgeTreatment()
+                val bottomEdge = EdgeTreatment()
+                val leftEdge = EdgeTreatment()
                 // One corner size shared by all four corners
-                val cornerSize = CornerTreatmentFactory(0.5f)
+                val cornerSize = RelativeCornerSize(0.5f)
 
-                val shapeAppearanceModel = ShapeAppearance(0)
-                shapeAppearanceModel.topLeftCorner = topLeftCorner
-                shapeAppearanceModel.topRightCorner = topRightCorner
-                shapeAppearanceModel.bottomRightCorner = bottomRightCorner
-                shapeAppearanceModel.bottomLeftCorner = bottomLeftCorner
-                shapeAppearanceModel.topLeftCornerSize = cornerSize
-                shapeAppearanceModel.topRightCornerSize = cornerSize
-                shapeAppearanceModel.bottomRightCornerSize = cornerSize
-                shapeAppearanceModel.bottomLeftCornerSize = cornerSize
-                shapeAppearanceModel.topEdge = topEdge
-                shapeAppearanceModel.rightEdge = rightEdge
-                shapeAppearanceModel.bottomEdge = bottomEdge
-                shapeAppearanceModel.leftEdge = leftEdge
+                val shapeAppearanceModel = ShapeAppearanceModel.builder()
+                shapeAppearanceModel.setTopLeftCorner(topLeftCorner)
+                shapeAppearanceModel.setTopRightCorner(topRightCorner)
+                shapeAppearanceModel.setBottomRightCorner(bottomRightCorner)
+                shapeAppearanceModel.setBottomLeftCorner(bottomLeftCorner)
+                shapeAppearanceModel.setTopLeftCornerSize(cornerSize)
+                shapeAppearanceModel.setTopRightCornerSize(cornerSize)
+                shapeAppearanceModel.setBottomRightCornerSize(cornerSize)
+                shapeAppearanceModel.setBottomLeftCornerSize(cornerSize)
+                shapeAppearanceModel.setTopEdge(topEdge)
+                shapeAppearanceModel.setRightEdge(rightEdge)
+                shapeAppearanceModel.setBottomEdge(bottomEdge)
+                shapeAppearanceModel.setLeftEdge(leftEdge)
 
                 // The shape is applied before the image load starts, so the loaded artwork is
                 // drawn with it.
-                binding.cover.setShapeAppearanceModel(shapeAppearanceModel)
+                binding.cover.setShapeAppearanceModel(shapeAppearanceModel.build())
 
                 // With no request manager the load is skipped and the cover keeps its layout
                 // default. The same applies to the genre-holder branch.
@@ -191,7 +190,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
                         mediaItem.safeGetFirstSong(),
                         GlideLoader.defaultArtistOptions
                     )
-                    artistLoadingRequest.intoTarget(ImageTarget(binding.cover), null, artistLoadingRequest, TransitionFactory.mainThread)
+                    artistLoadingRequest.into(DrawableImageViewTarget(binding.cover))
                 }
 
                 binding.title.text = mediaItem.actualName
@@ -264,7 +263,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
             subheaderColor = typedArray2.getColor(0, Color.BLACK)
         } catch (e: Exception) { }
 
-        list.ä(MenuItemDecoration(ctx, 0, dividerColor, subheaderColor, DividerDecoration(3), 66))
+        list.addItemDecoration(MenuItemDecoration(ctx, 0, dividerColor, subheaderColor, DividerDecoration(3), 66))
 
         // This fragment is passed as the action listener, so row clicks are handled here.
         val adapter = ListAdapterItems(
