@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
@@ -63,7 +63,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
     private var details: Details? = null
     private val imageTransformation by lazy {
         MultiTransformation<Bitmap>(
-            BackgroundTransformation(this, 200, false, 20, 1.2F), XYg9bltTKiuEn4()
+            BackgroundTransformation(this, 200, false, 20, 1.2F), CenterCrop()
         )
     }
     private lateinit var viewModel: AlbumDetailViewModel
@@ -234,7 +234,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
             this,
         )
             .override(600, 600)
-            .transform(XYg9bltTKiuEn4())
+            .transform(CenterCrop())
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap, transition: Transition<in Bitmap>?

@@ -16,13 +16,13 @@ import unnamed.MutableSettingLiveData
 import unnamed.Query
 import unnamed.ServiceStatus
 import unnamed.StringSource
-import unnamed.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 
 /**
  * Exposes player state as state flows and shares one MusicService binding among all instances
  * through EqualizerState.bindCount.
  */
-class MusicServiceViewModel(application: Application, playerStateStore: EqualizerStateKey, lyricsSource: StringSource) : ViewModelBase(application) {
+class MusicServiceViewModel(application: Application, playerStateStore: EqualizerStateKey, lyricsSource: StringSource) : AndroidViewModel(application) {
     val queueFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.queue)
     val playingFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.playing)
     val songFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.song)

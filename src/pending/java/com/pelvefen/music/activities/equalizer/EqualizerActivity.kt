@@ -47,8 +47,8 @@ import unnamed.ResetClickListener
 import unnamed.PresetAdapter
 import unnamed.PresetItemClickListener
 import unnamed.ThemeManager
-import unnamed.ViewBinder
-import unnamed.DefaultPreferences
+import androidx.databinding.DataBindingUtil
+import androidx.preference.PreferenceManager
 import unnamed.TitleUtils
 import unnamed.PresetFormatter
 import unnamed.PlayerHolder
@@ -77,8 +77,8 @@ class EqualizerActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
         // the theme is applied.
         ThemeManager.instance.applyTheme(this)
         super.onCreate(savedInstanceState)
-        binding = ViewBinder.setContentView(this, R.layout.a2) as ActivityEqualizerBinding
-        prefs = DefaultPreferences.of(this)
+        binding = DataBindingUtil.setContentView(this, R.layout.a2) as ActivityEqualizerBinding
+        prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val eq = binding.equalizerSection
         // Six fixed slots per array, so bandCount must not exceed 6 or the band loops index past
         // the end.
@@ -122,7 +122,7 @@ class EqualizerActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
         if (equalizerSupported) {
             // The stored count, defaulting to 5, drives both band loops. The stored levels string
             // must hold at least this many entries.
-            bandCount = DefaultPreferences.of(this).getInt(_u6dfu6e7u6e0u6e2u6e6.`_ۣۧ۠۠`(encodedChars, 35, 29, 2322), 5)
+            bandCount = PreferenceManager.getDefaultSharedPreferences(this).getInt(_u6dfu6e7u6e0u6e2u6e6.`_ۣۧ۠۠`(encodedChars, 35, 29, 2322), 5)
             val defaultLevels = StringBuilder()
             for (i in 0 until bandCount) {
                 defaultLevels.append(_u6e2u6e0u6dfu6df.`_۟ۦۣۣۢ`(encodedChars, 64, 2, 1590))

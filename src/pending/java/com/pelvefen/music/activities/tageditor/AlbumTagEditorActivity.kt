@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.SimpleTarget
 import com.pelvefen.music.ObserverWrapper
 import com.pelvefen.music.R
@@ -68,7 +68,7 @@ class AlbumTagEditorActivity : BaseTagEditorActivity() {
                             .asBitmap()
                             .load(artworkUri)
                             .placeholder(R.drawable.ic_song_placeholder)
-                            .transform(XYg9bltTKiuEn4())
+                            .transform(CenterCrop())
                             .into(IgnoreErrorBitmapImageViewTarget(binding.image))
                 }
             }
@@ -162,7 +162,7 @@ class AlbumTagEditorActivity : BaseTagEditorActivity() {
             // marked finished.
             GlideRequest.createSongBitmapRequest(Glide.with(this), album.safeGetFirstSong(), this)
                     .override(600, 600)
-                    .transform(XYg9bltTKiuEn4())
+                    .transform(CenterCrop())
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
                              resource: Bitmap,

@@ -21,10 +21,10 @@ import unnamed.CartDataSource
 import unnamed.HiltBlacklistDialog
 import unnamed.MultiTypeListAdapter
 import unnamed.PickerFooterBinding
-import unnamed.SharedUtils
+import kotlin.math.roundToInt
 import unnamed.SheetBinding
 import unnamed.SheetBuilder
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Bottom sheet for managing the music folder blacklist.
@@ -147,8 +147,8 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
         list.addItemDecoration(
             AngleUtils(context).apply {
             fullWidth = false
-            thickness = SharedUtils.roundToInt(AppUtils.dpToPx(1.0f, context))
-            val inset = SharedUtils.roundToInt(AppUtils.dpToPx(14.0f, context))
+            thickness = AppUtils.dpToPx(1.0f, context).roundToInt()
+            val inset = AppUtils.dpToPx(14.0f, context).roundToInt()
             insetEnd = inset
             insetStart = inset
         })

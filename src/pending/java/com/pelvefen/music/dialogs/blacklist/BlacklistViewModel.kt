@@ -3,7 +3,7 @@ package com.pelvefen.music.dialogs.blacklist
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.pelvefen.music.database.Database
-import unnamed.ActiveJob
+import kotlinx.coroutines.Job
 import unnamed.BlacklistDao
 import unnamed.BlacklistStore
 import unnamed.ContentFileWriter
@@ -29,5 +29,5 @@ class BlacklistViewModel(
         }
         BlacklistedItem(paths, folders, metadata)
     }
-    var uiState: ActiveJob? = null
+    var uiState: Job? = null
 }

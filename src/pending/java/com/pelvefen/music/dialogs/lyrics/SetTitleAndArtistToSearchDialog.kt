@@ -4,14 +4,14 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivityViewModel
-import unnamed.ArgsLazy
-import unnamed.BindingInflater
+import androidx.navigation.NavArgsLazy
+import androidx.databinding.DataBindingUtil
 import unnamed.DialogParams
 import unnamed.ScrollAwareFragment
 import unnamed.SearchDialogClickListeners
 import unnamed.SetTitleAndArtistToSearchDialogArgs
 import unnamed.SetTitleAndArtistToSearchDialogBinding
-import unnamed.ViewModelLazies
+import androidx.fragment.app.createViewModelLazy
 
 /**
  * Neither back nor an outside touch closes this dialog; it leaves only through its two buttons.
@@ -19,7 +19,7 @@ import unnamed.ViewModelLazies
 class SetTitleAndArtistToSearchDialog : ScrollAwareFragment() {
 
     lateinit var binding: SetTitleAndArtistToSearchDialogBinding
-    val viewModel: SetTitleAndArtistToSearchDialogArgs by ArgsLazy(
+    val viewModel: SetTitleAndArtistToSearchDialogArgs by NavArgsLazy(
         SetTitleAndArtistToSearchDialogArgs::class
     ) { requireArguments() }
     val activityViewModel: MainActivityViewModel by ViewModelLazies.create(
@@ -30,7 +30,7 @@ class SetTitleAndArtistToSearchDialog : ScrollAwareFragment() {
     override fun onCreateDialog(): Dialog {
         // The parent is null and not attached because the dialog, not a container, takes the root
         // view.
-        binding = BindingInflater.inflate(LayoutInflater.from(context),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
             R.layout.b2, null, false) as SetTitleAndArtistToSearchDialogBinding
         binding.setSearchInfo(viewModel.searchInfo)
         // One listener class serves both buttons: 0 selects the positive branch and 1 the

@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import com.pelvefen.music.R
 import unnamed.AppExecutors
-import unnamed.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.BaseDialog
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DialogParams
 import unnamed.MutableState
 import unnamed.ScanMediaDialogArgs
@@ -14,7 +14,7 @@ import unnamed.ScanMediaDialogBinding
 import unnamed.ScanProgress
 import unnamed.ScanStatus
 import unnamed.TaskRunnable
-import unnamed.ViewModelLazies
+import androidx.fragment.app.createViewModelLazy
 
 class ScanMediaDialog : BaseDialog() {
 
@@ -26,16 +26,16 @@ class ScanMediaDialog : BaseDialog() {
     val scanViewModel: ScanMediaViewModel by run {
         val ownerProducer = { this }
         val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        ViewModelLazies.create(this, ScanMediaViewModel::class,
+        createViewModelLazy(ScanMediaViewModel::class,
             { owner.value.viewModelStore },
             { owner.value.defaultViewModelCreationExtras },
             { owner.value.defaultViewModelProviderFactory })
     }
-    val argsHolder: ScanMediaDialogArgs by ArgsLazy(
+    val argsHolder: ScanMediaDialogArgs by NavArgsLazy(
         ScanMediaDialogArgs::class) { requireArguments() }
 
     override fun onCreateDialog(): Dialog {
-        binding = BindingInflater.inflate(LayoutInflater.from(context),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
             R.layout.bb, null, false) as ScanMediaDialogBinding
         // The indicator stays indeterminate until the scanner reports SCANNING.
         binding.progressIndicator.isIndeterminate = true

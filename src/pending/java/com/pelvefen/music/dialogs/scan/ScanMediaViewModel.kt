@@ -1,13 +1,13 @@
 package com.pelvefen.music.dialogs.scan
 
 import android.app.Application
-import unnamed.ApplicationViewModel
+import androidx.lifecycle.AndroidViewModel
 import unnamed.MediaScanner
 import unnamed.MutableSettingLiveData
 import unnamed.ObservableBase
 import unnamed.ScanListener
 
-class ScanMediaViewModel(application: Application) : ApplicationViewModel(application) {
+class ScanMediaViewModel(application: Application) : AndroidViewModel(application) {
     val scanState = MutableSettingLiveData()
     val scanner = MediaScanner(1, application)
 

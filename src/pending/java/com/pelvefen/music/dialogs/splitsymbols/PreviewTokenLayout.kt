@@ -12,7 +12,6 @@ import com.google.android.flexbox.FlexboxLayout
 import com.pelvefen.music.R
 import app.codec.NPFog
 import unnamed.ChipToken
-import unnamed.FlexboxLayoutParams
 import unnamed.FontLoader
 import unnamed.PlainToken
 import unnamed.PreviewToken
@@ -77,7 +76,7 @@ class PreviewTokenLayout(context: Context, attrs: AttributeSet) : FlexboxLayout(
                     maxLines = 1
                 }
             }
-            val layoutParams: ViewGroup.MarginLayoutParams = FlexboxLayoutParams(
+            val layoutParams: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {

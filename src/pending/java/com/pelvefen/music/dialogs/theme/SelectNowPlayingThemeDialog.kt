@@ -8,22 +8,21 @@ import com.bumptech.glide.Glide
 import com.pelvefen.music.models.NowPlayingTheme
 import com.pelvefen.music.models.Premiumable
 import com.pelvefen.music.models.Song
-import unnamed.CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import unnamed.EqualizerState
 import unnamed.GlideLoader
-import unnamed.GlideTransformations
-import unnamed.LoadExecutors
+import com.bumptech.glide.load.MultiTransformation
 import unnamed.NowPlayingThemeAdapter
 import unnamed.NowPlayingThemeBinding
 import unnamed.PreferenceHolder
 import unnamed.PremiumGate
-import unnamed.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import unnamed.ScrollAwareFragment
 import unnamed.SettingsStore
 import unnamed.SongLoadListener
 import unnamed.UiCallbackAdapter
 import unnamed.currentSettings
-import unnamed.eu319
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.isTrialActive
 
 class SelectNowPlayingThemeDialog : ScrollAwareFragment() {
@@ -62,7 +61,7 @@ class SelectNowPlayingThemeDialog : ScrollAwareFragment() {
         // Position 0 is already at the start of the list, so the call is made only for later
         // positions.
         if (index > 0) {
-            binding.recyclerView.á(index)
+            binding.recyclerView.scrollToPosition(index)
         }
 
         // With no current song, the dialog opens without artwork.
@@ -70,10 +69,10 @@ class SelectNowPlayingThemeDialog : ScrollAwareFragment() {
         if (song != null) {
             // Artwork is requested at 192×192 px with rounded corners and a circle crop.
             val request = GlideLoader.load(Glide.with(this), song, null, 8)
-                .sizeOverride(192, 192)
-                .cacheStrategy(eu319.á)
-                .transformation(GlideTransformations(RoundedCornersTransform(30, 1), CircleCropTransform()))
-            request.into(SongLoadListener(3, this), null, request, LoadExecutors.DEFAULT)
+                .override(192, 192)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(MultiTransformation(RoundedCornersTransformation(30, 1), CircleCrop()))
+            request.into(SongLoadListener(3, this))
         }
 
         return createBackground()

@@ -25,9 +25,9 @@ import unnamed.DonateViewModel
 import unnamed.HiltDonateDialog
 import unnamed.ItemBinding
 import unnamed.ProductSource
-import unnamed.PurchaseResultFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import unnamed.RoundedJumboRowView
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.createRadialGlow
 
 class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
@@ -177,7 +177,7 @@ class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
 
         val registeredIds = DonateOptions.options.map { it.id }.toSet()
         val purchaseResults = (billingConfig.get() as BillingRepository).purchaseResults
-        PurchaseResultFlow(purchaseResults).asLiveData().observe(viewLifecycleOwner) { result ->
+        purchaseResults.asSharedFlow().asLiveData().observe(viewLifecycleOwner) { result ->
             if (result.productId !in registeredIds) return@observe
             when (result.status) {
                 BillingStatus.SUCCESS -> swapMainToState(showSuccess = true, onSwapped = null)

@@ -3,7 +3,7 @@ package com.pelvefen.music.dialogs.multiple.genres
 import com.google.android.material.checkbox.MaterialCheckBox
 import unnamed.AdapterOptions
 import unnamed.AppPrefs
-import unnamed.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.DialogLambdas
 import unnamed.ItemListener
 import unnamed.MultiSelectAdapter
@@ -13,7 +13,7 @@ import unnamed.SelectGenreDialogArgs
 
 class SelectGenreDialog : MultiSelectDialog() {
 
-    val genreViewModel: SelectGenreDialogArgs by ArgsLazy(
+    val genreViewModel: SelectGenreDialogArgs by NavArgsLazy(
         SelectGenreDialogArgs::class
     ) { requireArguments() }
 

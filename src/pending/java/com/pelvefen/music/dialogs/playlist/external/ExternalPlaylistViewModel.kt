@@ -2,11 +2,11 @@ package com.pelvefen.music.dialogs.playlist.external
 
 import android.app.Application
 import androidx.lifecycle.map
-import unnamed.AppViewModel
+import androidx.lifecycle.AndroidViewModel
 import unnamed.BaseMediaStoreObservable
 import unnamed.ExternalPlaylistRepository
 
-class ExternalPlaylistViewModel(application: Application, val repository: ExternalPlaylistRepository) : AppViewModel(application) {
+class ExternalPlaylistViewModel(application: Application, val repository: ExternalPlaylistRepository) : AndroidViewModel(application) {
     /**
      * Every emitted list is re-sorted with alphaCompare, so the repository's order is not kept.
      */

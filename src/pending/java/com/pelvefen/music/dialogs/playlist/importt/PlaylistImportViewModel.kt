@@ -1,11 +1,11 @@
 package com.pelvefen.music.dialogs.playlist.importt
 
 import android.app.Application
-import unnamed.ApplicationViewModel
+import androidx.lifecycle.AndroidViewModel
 import unnamed.PlaylistImportRepository
 import unnamed.buildSourceMap
 
-class PlaylistImportViewModel(application: Application, repository: PlaylistImportRepository) : ApplicationViewModel(application) {
+class PlaylistImportViewModel(application: Application, repository: PlaylistImportRepository) : AndroidViewModel(application) {
     /**
      * The repository is not stored as a property. Only this lambda captures it.
      */
