@@ -59,8 +59,8 @@ class PlayerShadowBehavior : CoordinatorLayout.Behavior<View> {
         return false
     }
 
-    override fun onDependentViewRemoved(parent: CoordinatorLayout, child: View) {
-        if (child is PlayerSheet) {
+    override fun onDependentViewRemoved(parent: CoordinatorLayout, child: View, dependency: View) {
+        if (dependency is PlayerSheet) {
             this.playerSheet = null
         }
     }

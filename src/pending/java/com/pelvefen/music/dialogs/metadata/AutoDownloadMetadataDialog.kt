@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.pelvefen.music.R
 import com.pelvefen.music.models.MetadataDownloadOptions
 import com.pelvefen.music.models.metadataDownloadOptionFromPosition
-import np.NPFog
+import app.codec.NPFog
 import unnamed.BaseMetadataOptionsDialog
 import unnamed.FragmentCallback
 import unnamed.MetadataOptionsObserver
