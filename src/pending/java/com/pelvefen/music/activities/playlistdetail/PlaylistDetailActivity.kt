@@ -32,7 +32,7 @@ import com.pelvefen.music.mediasession.AudioSessionProvider
 import com.pelvefen.music.menu.BottomSheetMenuHelper
 import com.pelvefen.music.menu.MenuHelpers.SongMenuHelper
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.playlist.Playlist
+import com.pelvefen.music.models.Playlist
 import com.pelvefen.music.toasts.SnackbarHandler
 import com.pelvefen.music.widget.EmptyStateView
 import com.pelvefen.music.widget.ListBackgroundDrawable

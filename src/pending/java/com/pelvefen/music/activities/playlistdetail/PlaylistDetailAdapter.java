@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
-import com.pelvefen.music.Playlists.Playlist;
+import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.R;
 import com.pelvefen.music.adapter.BaseSongAdapter;
 import com.pelvefen.music.adapter.base.holder.BaseHolder;

@@ -21,7 +21,7 @@ import com.pelvefen.music.databinding.AddSongsToPlaylistBinding;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.playlists.Playlist2;
 import com.pelvefen.music.dialogs.BaseDialogFragment;
-import com.pelvefen.music.ui.dialogs.create.CreatePlaylistDialogFragment;
+import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment;
 import com.pelvefen.music.util.ViewUtils;
 
 import kotlin.Unit;

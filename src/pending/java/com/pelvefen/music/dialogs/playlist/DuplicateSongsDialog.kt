@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.pelvefen.music.dialogs.BaseDialogFragment
 import com.pelvefen.music.databinding.DuplicateSongsDialogBinding
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.playlists.Playlist
+import com.pelvefen.music.models.Playlist
 
 /**
  * Lists the given songs and passes the user's choice to one of the two Listener callbacks.
