@@ -6,12 +6,11 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.fragments.player.PlayerSheet
-import unnamed.CoordinatorBehavior
 
 /**
  * Keeps the player shadow vertically hugging the top edge of the [PlayerSheet] as it slides up / down.
  */
-class PlayerShadowBehavior : CoordinatorBehavior {
+class PlayerShadowBehavior : CoordinatorLayout.Behavior<View> {
 
     /**
      * Tracks the sheet's top edge so the shadow stays centred on it while the sheet slides.
@@ -60,8 +59,8 @@ class PlayerShadowBehavior : CoordinatorBehavior {
         return false
     }
 
-    override fun onDependentViewRemoved(parent: CoordinatorLayout, child: View) {
-        if (child is PlayerSheet) {
+    override fun onDependentViewRemoved(parent: CoordinatorLayout, child: View, dependency: View) {
+        if (dependency is PlayerSheet) {
             this.playerSheet = null
         }
     }
