@@ -2,7 +2,7 @@ package com.pelvefen.music.database
 
 import unnamed.AlbumDao
 import unnamed.ArtistDao
-import unnamed.BaseDatabase
+import androidx.room.RoomDatabase
 import unnamed.EdgeTreatmentConfig
 import unnamed.EventDao
 import unnamed.HistoryDao
@@ -17,7 +17,7 @@ import unnamed.SongPairDao
 import unnamed.StringSource
 import unnamed.TaskCallback
 
-abstract class Database : BaseDatabase() {
+abstract class Database : RoomDatabase() {
     companion object {
         // Schema migrations, named by their start and end versions.
         val MIGRATION_1_2 = SchemaMigration(1, 2, 13)

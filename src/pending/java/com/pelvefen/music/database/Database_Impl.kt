@@ -1,23 +1,22 @@
 package com.pelvefen.music.database
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
 import kotlin.reflect.KClass
 import unnamed.AlbumDao
 import unnamed.ArtistDao
 import unnamed.DaoFactory
 import unnamed.EventDao
 import unnamed.HistoryDao
-import unnamed.LazyValue
 import unnamed.LyricsDao
 import unnamed.MixRepository
 import unnamed.MusicDatabase
-import unnamed.OpenHelper
 import unnamed.OpenHelperFactory
 import unnamed.PlaylistDao
 import unnamed.PlaylistSource
 import unnamed.SongDao
 import unnamed.SongPairDao
 import unnamed.StringSource
-import unnamed.TableInvalidationTracker
 
 class Database_Impl : Database() {
 
@@ -26,84 +25,84 @@ class Database_Impl : Database() {
      * Each DAO has its own DaoFactory index, 0 to 11, with no index used twice. The accessor casts
      * the value, so an index that yields another type throws ClassCastException at the call.
      */
-    val eventDaoLazy = LazyValue(DaoFactory(this, 0))
+    val eventDaoLazy = lazy(DaoFactory(this, 0))
 
     override fun eventDao(): EventDao {
         return eventDaoLazy.value as EventDao
     }
 
 
-    val albumDaoLazy = LazyValue(DaoFactory(this, 5))
+    val albumDaoLazy = lazy(DaoFactory(this, 5))
 
     override fun albumDao(): AlbumDao {
         return albumDaoLazy.value as AlbumDao
     }
 
 
-    val songDaoLazy = LazyValue(DaoFactory(this, 6))
+    val songDaoLazy = lazy(DaoFactory(this, 6))
 
     override fun songDao(): SongDao {
         return songDaoLazy.value as SongDao
     }
 
 
-    val songPairDaoLazy = LazyValue(DaoFactory(this, 7))
+    val songPairDaoLazy = lazy(DaoFactory(this, 7))
 
     override fun songPairDao(): SongPairDao {
         return songPairDaoLazy.value as SongPairDao
     }
 
 
-    val mixRepositoryLazy = LazyValue(DaoFactory(this, 8))
+    val mixRepositoryLazy = lazy(DaoFactory(this, 8))
 
     override fun mixRepository(): MixRepository {
         return mixRepositoryLazy.value as MixRepository
     }
 
 
-    val playlistDaoLazy = LazyValue(DaoFactory(this, 9))
+    val playlistDaoLazy = lazy(DaoFactory(this, 9))
 
     override fun playlistDao(): PlaylistDao {
         return playlistDaoLazy.value as PlaylistDao
     }
 
 
-    val playlistSourceLazy = LazyValue(DaoFactory(this, 10))
+    val playlistSourceLazy = lazy(DaoFactory(this, 10))
 
     override fun playlistSource(): PlaylistSource {
         return playlistSourceLazy.value as PlaylistSource
     }
 
 
-    val musicDatabaseLazy = LazyValue(DaoFactory(this, 11))
+    val musicDatabaseLazy = lazy(DaoFactory(this, 11))
 
     override fun musicDatabase(): MusicDatabase {
         return musicDatabaseLazy.value as MusicDatabase
     }
 
 
-    val artistDaoLazy = LazyValue(DaoFactory(this, 1))
+    val artistDaoLazy = lazy(DaoFactory(this, 1))
 
     override fun artistDao(): ArtistDao {
         return artistDaoLazy.value as ArtistDao
     }
 
 
-    val lyricsDaoLazy = LazyValue(DaoFactory(this, 2))
+    val lyricsDaoLazy = lazy(DaoFactory(this, 2))
 
     override fun lyricsDao(): LyricsDao {
         return lyricsDaoLazy.value as LyricsDao
     }
 
 
-    val historyDaoLazy = LazyValue(DaoFactory(this, 3))
+    val historyDaoLazy = lazy(DaoFactory(this, 3))
 
     override fun historyDao(): HistoryDao {
         return historyDaoLazy.value as HistoryDao
     }
 
 
-    val stringSourceLazy = LazyValue(DaoFactory(this, 4))
+    val stringSourceLazy = lazy(DaoFactory(this, 4))
 
     override fun stringSource(): StringSource {
         return stringSourceLazy.value as StringSource
@@ -131,13 +130,13 @@ class Database_Impl : Database() {
      * Both maps stay empty, so no table names are mapped to views or shadow tables. Only the
      * twelve tables listed are tracked for invalidation.
      */
-    override fun createInvalidationTracker(): TableInvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val invalidationTrackers = mutableMapOf<String, Set<String>>()
         val shadowTablesMap = mutableMapOf<String, String>()
-        return TableInvalidationTracker(
+        return InvalidationTracker(
             this,
-            invalidationTrackers,
             shadowTablesMap,
+            invalidationTrackers,
             "Playlist",
             "Blacklist",
             "song",
@@ -157,7 +156,7 @@ class Database_Impl : Database() {
     /**
      * A new helper is built for this database on every call.
      */
-    override fun createOpenHelper(): OpenHelper {
+    override fun createOpenDelegate(): RoomOpenDelegateMarker {
         return OpenHelperFactory(this)
     }
 

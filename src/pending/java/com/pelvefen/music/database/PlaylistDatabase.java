@@ -20,7 +20,7 @@ public abstract class PlaylistDatabase extends RoomDatabase {
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.LsLmeQZ8wf90Jd0V(database, "database");
+            Intrinsics.checkNotNullParameter(database, "database");
             // NOT NULL needs the DEFAULT 0, so existing playlist rows get a value during the 1 to
             // 2 upgrade.
             database.execSQL("ALTER TABLE 'Playlist' ADD COLUMN 'is_favorite' INTEGER NOT NULL DEFAULT 0");
@@ -56,7 +56,7 @@ public abstract class PlaylistDatabase extends RoomDatabase {
         }
 
         public final PlaylistDatabase getDatabase(Context context) {
-            Intrinsics.LsLmeQZ8wf90Jd0V(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             PlaylistDatabase instance = PlaylistDatabase.getInstance();
             if (instance == null) {
                 // Re-check under the lock so two first callers cannot both build a database.
@@ -75,10 +75,10 @@ public abstract class PlaylistDatabase extends RoomDatabase {
             RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context, PlaylistDatabase.class, "playlist-db");
             // Only the 1 to 2 migration is registered.
             databaseBuilder.addMigrations(PlaylistDatabase.getMIGRATION());
-            databaseBuilder.MooGWoUwhlTLzwaT2SbPC0yTpyblz();
-            databaseBuilder.Ei3VBmgyZ8DcSZAep1PI1Tpm5gftV();
+            databaseBuilder.fallbackToDestructiveMigration();
+            databaseBuilder.allowMainThreadQueries();
             RoomDatabase database = databaseBuilder.build();
-            Intrinsics.MooGWoUwhlTLzwaT2SbPC0yTpyblz(database, "Room.databaseBuilder(con…es()\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con…es()\n            .build()");
             return (PlaylistDatabase) database;
         }
     }

@@ -26,7 +26,7 @@ class GridSpacingItemDecoration(spacingVal: Float, context: Context) : RecyclerV
         state: RecyclerView.State
     ) {
         val holder = parent.getChildViewHolder(view)
-        val itemPosition = holder.akL6gFEZZ7Hzd8GT()
+        val itemPosition = holder.absoluteAdapterPosition
 
         var headerCount = 0
 
@@ -38,7 +38,7 @@ class GridSpacingItemDecoration(spacingVal: Float, context: Context) : RecyclerV
 
         // Throws ClassCastException unless the list uses a GridLayoutManager.
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val widthDivisor = layoutManager.bSSN3HWuybC6U()
+        val widthDivisor = layoutManager.spanCount
         // Header items get no horizontal spacing
         if (widthDivisor == 1 || itemPosition < headerCount) {
             rect.left = 0

@@ -1,7 +1,7 @@
 package com.pelvefen.music.fabmenu;
 
-import BIIHGt9LsYiMceCguvjYEX.KMglAKt1hrnDr0.LKllxPfPj79mQaPZ.Hp1JaWkmunSPn;
-import BIIHGt9LsYiMceCguvjYEX.KMglAKt1hrnDr0.LKllxPfPj79mQaPZ.tbrJJ06QsghQhJD4T8sDM5u8B;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -28,20 +28,20 @@ import com.pelvefen.music.widget.animation2.InterpolatorProvider;
 public class FabAnimations {
 
     public static void fadeOutAndHide(View view) {
-        tbrJJ06QsghQhJD4T8sDM5u8B.pJ9js2w6IZvj0ceokx(view).F1FSxOgDvt2RvdCe();
+        ViewCompat.animate(view).cancel();
         // Alpha and visibility are reset first so the fade always runs from fully shown, even if
         // an earlier hide left the view transparent or gone.
         view.setAlpha(1f);
         view.setVisibility(View.VISIBLE);
 
-        Hp1JaWkmunSPn animator = tbrJJ06QsghQhJD4T8sDM5u8B.pJ9js2w6IZvj0ceokx(view);
-        animator.yvfHybSmWmqv5tnqu(0f);
-        animator.TWYpNxm7xcu6Z();
-        animator.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(200);
-        animator.huKy72nzU6Ykm(InterpolatorProvider.decelerateInterpolator());
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
+        animator.alpha(0f);
+        animator.withLayer();
+        animator.setDuration(200);
+        animator.setInterpolator(InterpolatorProvider.decelerateInterpolator());
         // Ending at GONE rather than only transparent makes the view stop taking layout space.
-        animator.fieuQVpJOSf9rEv82UAfCgDEpm(() -> view.setVisibility(View.GONE));
-        animator.LKqBe3sU9IM();
+        animator.withEndAction(() -> view.setVisibility(View.GONE));
+        animator.start();
     }
 
     // Shows the pressed state for one tap timeout, then performs the click.
@@ -54,31 +54,31 @@ public class FabAnimations {
     }
 
     public static void fadeInView(View view) {
-        tbrJJ06QsghQhJD4T8sDM5u8B.pJ9js2w6IZvj0ceokx(view).F1FSxOgDvt2RvdCe();
+        ViewCompat.animate(view).cancel();
         // Starting from alpha 0 and visible makes the fade run 0 to 1 whatever state the view was
         // left in.
         view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);
 
-        Hp1JaWkmunSPn animator = tbrJJ06QsghQhJD4T8sDM5u8B.pJ9js2w6IZvj0ceokx(view);
-        animator.yvfHybSmWmqv5tnqu(1f);
-        animator.TWYpNxm7xcu6Z();
-        animator.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(200);
-        animator.huKy72nzU6Ykm(InterpolatorProvider.standardInterpolator());
-        animator.LKqBe3sU9IM();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
+        animator.alpha(1f);
+        animator.withLayer();
+        animator.setDuration(200);
+        animator.setInterpolator(InterpolatorProvider.standardInterpolator());
+        animator.start();
     }
 
     public static void animateOutAndHide(View view, boolean removeFromParent) {
-        tbrJJ06QsghQhJD4T8sDM5u8B.pJ9js2w6IZvj0ceokx(view).F1FSxOgDvt2RvdCe();
+        ViewCompat.animate(view).cancel();
 
-        Hp1JaWkmunSPn animator = tbrJJ06QsghQhJD4T8sDM5u8B.pJ9js2w6IZvj0ceokx(view);
-        animator.yvfHybSmWmqv5tnqu(0f);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
+        animator.alpha(0f);
         // The 24 dp offset is converted to pixels, so at density 2.0 it is 48 px.
-        animator.IZ1DyoQyYNcFydtszgPrkN3FD(dpToPx(view.getContext(), 24));
-        animator.TWYpNxm7xcu6Z();
-        animator.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(200);
-        animator.huKy72nzU6Ykm(InterpolatorProvider.decelerateInterpolator());
-        animator.fieuQVpJOSf9rEv82UAfCgDEpm(() -> {
+        animator.translationY(dpToPx(view.getContext(), 24));
+        animator.withLayer();
+        animator.setDuration(200);
+        animator.setInterpolator(InterpolatorProvider.decelerateInterpolator());
+        animator.withEndAction(() -> {
             // When removing, the view must still have a ViewGroup parent at the moment the
             // animation ends.
             if (removeFromParent) {
@@ -87,11 +87,11 @@ public class FabAnimations {
                 view.setVisibility(View.GONE);
             }
         });
-        animator.LKqBe3sU9IM();
+        animator.start();
     }
 
     public static void animateHideWithDelay(View view, long delay) {
-        tbrJJ06QsghQhJD4T8sDM5u8B.pJ9js2w6IZvj0ceokx(view).F1FSxOgDvt2RvdCe();
+        ViewCompat.animate(view).cancel();
         // The view is made visible so the fade, slide and shrink can be seen. It ends transparent,
         // 24 dp lower and at 80% scale.
         view.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class FabAnimations {
     }
 
     public static void animateEnterWithDelay(View view, long delay) {
-        tbrJJ06QsghQhJD4T8sDM5u8B
-                .pJ9js2w6IZvj0ceokx(view).F1FSxOgDvt2RvdCe();
+        ViewCompat
+                .animate(view).cancel();
 
         // This start state matches the end state of animateHideWithDelay, so the entrance plays
         // that hide in reverse.

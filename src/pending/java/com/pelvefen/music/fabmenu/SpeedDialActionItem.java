@@ -1,6 +1,6 @@
 package com.pelvefen.music.fabmenu;
 
-import BIIHGt9LsYiMceCguvjYEX.V4z1esjET6BHvS.hNdRp0LhlaClCRccnZCUnNNPF21.V4z1esjET6BHvS.TtMWqat0uglCs1S9Y0;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -225,7 +225,7 @@ public class SpeedDialActionItem implements Parcelable {
             return this.icon;
         }
         if (this.iconResId != Integer.MIN_VALUE) {
-            return TtMWqat0uglCs1S9Y0.JtzGtTE33xWUSiuzv6UkllYYyKJ7(context, this.iconResId);
+            return AppCompatResources.getDrawable(context, this.iconResId);
         }
         return null;
     }

@@ -74,7 +74,7 @@ public final class UiExtensionsKt {
             }
         }
 
-        return Myg2b3OR6qwJj3PYjMC0InAw.yIWya1e8M53ZGSkBRGN.GPvyjACqmKL9mnU5wx8tXJ.Ei3VBmgyZ8DcSZAep1PI1Tpm5gftV(memo,
+        return kotlin.collections.MapsKt.withDefault(memo,
                 new MemoizingFunction());
     }
 }

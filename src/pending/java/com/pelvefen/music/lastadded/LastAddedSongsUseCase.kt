@@ -17,7 +17,7 @@ class LastAddedSongsUseCase(
 ) : LiveUseCase<Unit, List<Song>>() {
 
     override fun execute(parameters: Unit) {
-        mutableResult.MJJCHkBlJgsdQP0Ha(Result.Loading)
+        mutableResult.postValue(Result.Loading)
 
         // Removing first keeps repeated execute calls from stacking observers; re-adding the same
         // source with a new observer would throw.
@@ -28,9 +28,9 @@ class LastAddedSongsUseCase(
                 AppExecutors.diskIO {
                     val filtered = filterLastAdded(value)
                     if(filtered.isEmpty()) {
-                        mutableResult.MJJCHkBlJgsdQP0Ha(Result.Empty)
+                        mutableResult.postValue(Result.Empty)
                     } else {
-                        mutableResult.MJJCHkBlJgsdQP0Ha(Result.Success(filtered))
+                        mutableResult.postValue(Result.Success(filtered))
                     }
                 }
             }

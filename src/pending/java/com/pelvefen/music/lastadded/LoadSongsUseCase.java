@@ -3,7 +3,7 @@ package com.pelvefen.music.lastadded;
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.Xh853KypnG2O0AlfVYFfPEl9LJz;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelvefen.music.folderqueue.LiveUseCase;
 import com.pelvefen.music.folderqueue.Resource;
@@ -68,7 +68,7 @@ public final class LoadSongsUseCase extends LiveUseCase<Unit, List<? extends Son
   }
 
   // Gives the executor task access to the use case's result.
-  public static final Xh853KypnG2O0AlfVYFfPEl9LJz getResultLiveData(LoadSongsUseCase useCase) {
+  public static final MutableLiveData getResultLiveData(LoadSongsUseCase useCase) {
     return useCase.getMutableResult();
   }
 
@@ -81,11 +81,11 @@ public final class LoadSongsUseCase extends LiveUseCase<Unit, List<? extends Son
 
   public void loadSongs(Unit parameters) {
     Intrinsics.checkNotNullParameter(parameters, "parameters");
-    getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
-    getMutableResult().L29t4cfPHaehyjtKWoU4dNIzvke(songLoader.getOwner());
+    getMutableResult().setValue(Resource.Loading.INSTANCE);
+    getMutableResult().removeObservers(songLoader.getOwner());
     // Each change from the song loader starts a fresh load on the executor, rebuilding the result
     // from the favorites playlist.
-    getMutableResult().qmkUPENu8tYyh(songLoader.getOwner(), new Observer<ArrayList<Song>>() {
+    getMutableResult().observe(songLoader.getOwner(), new Observer<ArrayList<Song>>() {
           @Override
           public final void onChanged(ArrayList<Song> songs) {
             AppExecutors.execute(new Function0<Unit>() {
@@ -97,18 +97,18 @@ public final class LoadSongsUseCase extends LiveUseCase<Unit, List<? extends Son
 
                   public final void invoke_2() {
                     try {
-                      List<Song> songs = CollectionsKt.FW4GALvJk7(Companion.getFavoriteSongs(getContext(LoadSongsUseCase.this)));
+                      List<Song> songs = CollectionsKt.toList(Companion.getFavoriteSongs(getContext(LoadSongsUseCase.this)));
                       // A missing favorites playlist and an empty one both yield Empty, never an
                       // empty Success.
                       if (songs.isEmpty()) {
-                        getResultLiveData(LoadSongsUseCase.this).MJJCHkBlJgsdQP0Ha(Resource.Empty.INSTANCE);
+                        getResultLiveData(LoadSongsUseCase.this).postValue(Resource.Empty.INSTANCE);
                       } else {
-                        getResultLiveData(LoadSongsUseCase.this).MJJCHkBlJgsdQP0Ha(new Resource.Success<>(songs));
+                        getResultLiveData(LoadSongsUseCase.this).postValue(new Resource.Success<>(songs));
                       }
                     } catch (final Exception e) {
                       // Unlike lyrics loading, failures here surface as Error carrying the
                       // exception.
-                      getResultLiveData(LoadSongsUseCase.this).MJJCHkBlJgsdQP0Ha(new Resource.Error(e));
+                      getResultLiveData(LoadSongsUseCase.this).postValue(new Resource.Error(e));
                     }
                   }
                 });

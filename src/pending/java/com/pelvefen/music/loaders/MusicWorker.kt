@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkManager
@@ -21,7 +22,6 @@ import com.pelvefen.music.models.Song
 import kotlinx.coroutines.delay
 import app.codec.NPFog
 import unnamed.MediaScanEvent
-import unnamed.NotificationHelper
 import unnamed.ScanState
 import unnamed.SongSourceHost
 import unnamed.SongUpdate
@@ -44,7 +44,7 @@ class MusicWorker(
         val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
         val channelDescription = context.getString(NPFog.d(2132018973))
         val channelName = context.getString(NPFog.d(R.string.c6))
-        val notificationHelper = NotificationHelper(context)
+        val notificationHelper = NotificationManagerCompat.from(context)
         val channel = NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW)
         channel.description = channelDescription
         channel.group = null
@@ -54,11 +54,11 @@ class MusicWorker(
         channel.lightColor = 0
         channel.vibrationPattern = null
         channel.enableVibration(false)
-        notificationHelper.notificationManager.createNotificationChannel(channel)
+        notificationHelper.createNotificationChannel(channel)
     }
 
     val lazyLoader = lazy {
-        NotificationHelper(appContext)
+        NotificationManagerCompat.from(appContext)
     }
     private val notificationLazy = lazy {
         NotificationCompat.Builder(appContext, CHANNEL_ID)
@@ -87,7 +87,7 @@ class MusicWorker(
         } ?: run {
             musicRepository.events.post(MediaScanEvent(ScanState.DEFAULT))
 
-            NotificationHelper(appContext).notificationManager
+            NotificationManagerCompat.from(appContext)
                 .cancel(null, NOTIFICATION_ID)
             return Result.success()
         }
@@ -153,7 +153,7 @@ class MusicWorker(
                 .edit().putInt("last_completed_version", 2).apply()
         }
 
-        NotificationHelper(appContext).notificationManager.cancel(null, NOTIFICATION_ID)
+        NotificationManagerCompat.from(appContext).cancel(null, NOTIFICATION_ID)
         return Result.success()
     }
 

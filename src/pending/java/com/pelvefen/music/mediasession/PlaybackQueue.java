@@ -1,10 +1,10 @@
 package com.pelvefen.music.mediasession;
 
-import Myg2b3OR6qwJj3PYjMC0InAw.pjcduIfaqMkZQfF2itN8XQjUpQ;
+import kotlin.Unit;
 
 import android.util.SparseArray;
 
-import androidx.lifecycle.Cp7fzvLeA7vnama9EO;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -33,7 +33,7 @@ public final class PlaybackQueue implements LifecycleOwner {
     private boolean temporarySongActive;
     private ShuffleMode shuffleMode;
     private RepeatMode repeatMode;
-    private Cp7fzvLeA7vnama9EO<PlaybackState> state;
+    private MutableLiveData<PlaybackState> state;
 
     public PlaybackQueue(PreferenceStorage preferenceStorage, MusicService service, SongRepository songLoader) {
         super();
@@ -42,7 +42,7 @@ public final class PlaybackQueue implements LifecycleOwner {
         temporarySong = Song.Companion.getEmptySong();
         shuffleMode = ShuffleMode.NONE;
         repeatMode = RepeatMode.NONE;
-        state = new Cp7fzvLeA7vnama9EO<>();
+        state = new MutableLiveData<>();
         storage = preferenceStorage;
         musicService = service;
         this.songLoader = songLoader;
@@ -286,7 +286,7 @@ public final class PlaybackQueue implements LifecycleOwner {
         storage.setNowPlayingTitle(QueueCodec.encodeIds(Companion, originalPlayingQueue));
     }
 
-    public final Cp7fzvLeA7vnama9EO<PlaybackState> getState() {
+    public final MutableLiveData<PlaybackState> getState() {
         return state;
     }
 
@@ -454,27 +454,27 @@ public final class PlaybackQueue implements LifecycleOwner {
     }
 
     // Keeps the saved progress only if the song at the saved position still has the saved id.
-    public final Myg2b3OR6qwJj3PYjMC0InAw.VzWjTKWI1J5hLSXZ<Integer, Integer> computeRestoredPosition(int savedPosition,
+    public final kotlin.Pair<Integer, Integer> computeRestoredPosition(int savedPosition,
             int progress, int songId, List<? extends Song> queue) {
         // An out-of-range saved position falls back to the last index with zero progress. For
         // example, size 5 and saved 7 give (4, 0), and an empty queue gives (-1, 0).
         if (savedPosition < 0 || queue.size() <= savedPosition) {
-            return new Myg2b3OR6qwJj3PYjMC0InAw.VzWjTKWI1J5hLSXZ<>(queue.size() - 1, 0);
+            return new kotlin.Pair<>(queue.size() - 1, 0);
         }
 
         if (queue.get(savedPosition).getId() == songId) {
-            return new Myg2b3OR6qwJj3PYjMC0InAw.VzWjTKWI1J5hLSXZ<>(savedPosition, progress);
+            return new kotlin.Pair<>(savedPosition, progress);
         }
 
         // The song at the saved position changed, so the position is kept but playback restarts
         // from 0.
-        return new Myg2b3OR6qwJj3PYjMC0InAw.VzWjTKWI1J5hLSXZ<>(savedPosition, 0);
+        return new kotlin.Pair<>(savedPosition, 0);
     }
 
-    public final void restoreState(Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.QQvgLMFVUrPolsZt9C7.wUuvxTc6AtNCyTcQ<? super Integer, pjcduIfaqMkZQfF2itN8XQjUpQ> doOnRestored) {
+    public final void restoreState(kotlin.jvm.functions.Function1<? super Integer, Unit> doOnRestored) {
         // Observers see initializing until the song map first arrives and the callback below
         // finishes.
-        state.juZkrB1vex20qEjGsKWVlVt0RIOeY(PlaybackState.STATE_INITIALIZING);
+        state.postValue(PlaybackState.STATE_INITIALIZING);
         shuffleMode = ShuffleModeKt.shuffleModeFromStorageKey(storage.getFontSize());
         repeatMode = RepeatMode.values()[storage.getCacheSizeMb()];
         musicService.broadcastChange("com.pelvefen.music.shufflemodechanged");
@@ -483,7 +483,7 @@ public final class PlaybackQueue implements LifecycleOwner {
             @Override
             public void onChanged(SparseArray<Song> songs) {
                 // Unregisters after the first delivery, so the restore runs only once per call.
-                PlaybackQueue.getSongLoader(PlaybackQueue.this).getSongsByIdLiveData().UXhqkEVQNCtb4WRHMwtrqPKuwh(this);
+                PlaybackQueue.getSongLoader(PlaybackQueue.this).getSongsByIdLiveData().removeObserver(this);
                 int progress = PlaybackQueue.getPreferenceStorage(PlaybackQueue.this).getRepeatMode();
                 if (PlaybackQueue.this.getPlayingQueue().isEmpty()) {
                     QueueCodec codec = PlaybackQueue.Companion;
@@ -503,17 +503,17 @@ public final class PlaybackQueue implements LifecycleOwner {
                         PlaybackQueue.setOriginalPlayingQueue(PlaybackQueue.this, restoredOriginal);
                         PlaybackQueue.setPlayingQueue(PlaybackQueue.this, restoredQueue);
                         PlaybackQueue queue = PlaybackQueue.this;
-                        Myg2b3OR6qwJj3PYjMC0InAw.VzWjTKWI1J5hLSXZ<Integer, Integer> restored = queue.computeRestoredPosition(savedPosition,
+                        kotlin.Pair<Integer, Integer> restored = queue.computeRestoredPosition(savedPosition,
                                 progress, savedSongId, queue.getPlayingQueue());
-                        PlaybackQueue.this.setPosition(restored.Ho8XBpzpCTcgFGTzcjQyXG().intValue());
-                        doOnRestored.MooGWoUwhlTLzwaT2SbPC0yTpyblz(restored.MooGWoUwhlTLzwaT2SbPC0yTpyblz());
+                        PlaybackQueue.this.setPosition(restored.getFirst().intValue());
+                        doOnRestored.invoke(restored.getSecond());
                     }
                 } else {
                     // The queue was already filled, so only the saved progress is handed on.
-                    doOnRestored.MooGWoUwhlTLzwaT2SbPC0yTpyblz(progress);
+                    doOnRestored.invoke(progress);
                 }
 
-                PlaybackQueue.this.getState().juZkrB1vex20qEjGsKWVlVt0RIOeY(PlaybackState.STATE_INITIALIZED);
+                PlaybackQueue.this.getState().postValue(PlaybackState.STATE_INITIALIZED);
             }
         });
     }
@@ -552,7 +552,7 @@ public final class PlaybackQueue implements LifecycleOwner {
         private QueueCodec() {
         }
 
-        public QueueCodec(Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.FATmRa9d9H7NgNVnUktR.XupH1xW5IvvKBAt marker) {
+        public QueueCodec(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,7 +4,7 @@ import com.pelvefen.music.models.TimerState;
 import com.pelvefen.music.service.MusicService;
 import com.pelvefen.music.service.SleepCountdown;
 
-import Myg2b3OR6qwJj3PYjMC0InAw.Pp41l40DOUKptp9Y7C.eY7ay3WSgnN8bxbwIh;
+import kotlin.ranges.RangesKt;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -97,9 +97,9 @@ public final class SleepTimer {
       // Steps are pauseGraceMillis (5 min); shortening is combined with the 5-minute default,
       // extending with the 2-hour limit. Example: 10 min extended gives 15 min before that limit.
       if (!play) {
-         newDuration = eY7ay3WSgnN8bxbwIh.MooGWoUwhlTLzwaT2SbPC0yTpyblz(remainingTime - pauseGraceMillis, defaultTimeoutMillis);
+         newDuration = RangesKt.coerceAtLeast(remainingTime - pauseGraceMillis, defaultTimeoutMillis);
       } else {
-         newDuration = eY7ay3WSgnN8bxbwIh.jKvZR3tlLIK4o(remainingTime + pauseGraceMillis, maxDurationMillis);
+         newDuration = RangesKt.coerceAtMost(remainingTime + pauseGraceMillis, maxDurationMillis);
       }
       this.startCountdown(newDuration);
    }

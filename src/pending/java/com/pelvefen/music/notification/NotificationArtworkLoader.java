@@ -18,10 +18,10 @@ import androidx.media.app.NotificationCompat.MediaStyle;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.zCcwHatsQro.rNZyNm3RZ1Mp.rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.pelvefen.music.R;
 import com.pelvefen.music.Result;
 import com.pelvefen.music.activities.main.MainActivity;
@@ -191,7 +191,7 @@ public final class NotificationArtworkLoader extends BaseNotification {
                 RequestBuilder songRequest = glideRequest.createSongBitmapRequest(requestManager, getService().getCurrentSong(), getService(), null);
                 // Decodes at a fixed 200x200 pixels, whatever the size of the source image.
                 RequestBuilder sizedRequest = (RequestBuilder) songRequest.override(200, 200);
-                rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs<Bitmap> artworkTarget = new rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs<Bitmap>() {
+                CustomTarget<Bitmap> artworkTarget = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Intrinsics.checkNotNullParameter(resource, "resource");
@@ -213,7 +213,7 @@ public final class NotificationArtworkLoader extends BaseNotification {
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 };
-                Target<Bitmap> target = ((RequestBuilder) sizedRequest.transform(new XYg9bltTKiuEn4())).into(artworkTarget);
+                Target<Bitmap> target = ((RequestBuilder) sizedRequest.transform(new CenterCrop())).into(artworkTarget);
                 // Kept so the next refresh can clear this request before starting another.
                 loader.setBitmapRequest(target);
             }

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
@@ -340,7 +340,7 @@ class PlaybackNotification() : BaseNotification() {
             )
                 .apply(GlideOptions.option(BitmapPaletteTranscoder.PROCESS_BITMAP, true))
                 .override(200, 200)
-                .transform(XYg9bltTKiuEn4())
+                .transform(CenterCrop())
                 .into(object : SimpleTarget<BitmapPalette>() {
                     override fun onResourceReady(
                         resource: BitmapPalette,

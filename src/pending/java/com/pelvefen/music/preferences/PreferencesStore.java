@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.SOCwwfG7VN7;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import com.pelvefen.music.models.CutOff;
@@ -15,10 +15,10 @@ import com.pelvefen.music.models.StorageType;
 import com.pelvefen.music.models.Theme;
 import com.pelvefen.music.models.ThemeKt;
 
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.Ljb4RMi03f7xHyL5;
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.covml1CDzL1S;
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.uadNT8eArEfqcgDlt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Settings store over the default SharedPreferences. Each setting pairs a delegate, built from a
@@ -30,54 +30,54 @@ public final class PreferencesStore implements MetadataPreferences {
     /**
      * Filled once by the static block below; every accessor reads its entry by position.
      */
-    static final gbOZhHNuK34IVU73.dCFEf52Xnck28uszKLku.qz19vfPoWA[] properties;
+    static final kotlin.reflect.KProperty[] properties;
     public static final Companion companion = new Companion(null);
     private static volatile MetadataPreferences instance;
-    private final gbOZhHNuK34IVU73.fl7tevdp2s1eepk<SharedPreferences> preferences$delegate;
+    private final kotlin.Lazy<SharedPreferences> preferences$delegate;
     private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
     private final StringPreference recentlyPlayedCutOff$delegate;
-    private final SOCwwfG7VN7<String> recentlyPlayedCutOffLive;
+    private final MutableLiveData<String> recentlyPlayedCutOffLive;
     private final StringPreference lastAddedCutOff$delegate;
-    private final SOCwwfG7VN7<String> lastAddedCutOffLive;
+    private final MutableLiveData<String> lastAddedCutOffLive;
     private final BooleanPreference ignoreMediaStoreImage$delegate;
-    private final SOCwwfG7VN7<Boolean> ignoreMediaStoreImageLive;
+    private final MutableLiveData<Boolean> ignoreMediaStoreImageLive;
     private final StringPreference autoDownloadMetaData$delegate;
-    private final SOCwwfG7VN7<String> autoDownloadMetaDataLive;
+    private final MutableLiveData<String> autoDownloadMetaDataLive;
     private final BooleanPreference bluetoothPlayback$delegate;
-    private final SOCwwfG7VN7<Boolean> bluetoothPlaybackLive;
+    private final MutableLiveData<Boolean> bluetoothPlaybackLive;
     private final StringPreference replayGainSourceMode$delegate;
-    private final SOCwwfG7VN7<String> replayGainSourceModeLive;
+    private final MutableLiveData<String> replayGainSourceModeLive;
     private final StringPreference storageType$delegate;
-    private final SOCwwfG7VN7<String> storageTypeLive;
+    private final MutableLiveData<String> storageTypeLive;
     private final FloatPreference replayGainWithoutTags$delegate;
-    private final SOCwwfG7VN7<Float> replayGainWithoutTagsLive;
+    private final MutableLiveData<Float> replayGainWithoutTagsLive;
     private final FloatPreference replayGainWithTags$delegate;
-    private final SOCwwfG7VN7<Float> replayGainWithTagsLive;
+    private final MutableLiveData<Float> replayGainWithTagsLive;
     private final BooleanPreference showRemainingTime$delegate;
-    private final SOCwwfG7VN7<Boolean> showRemainingTimeLive;
+    private final MutableLiveData<Boolean> showRemainingTimeLive;
     private final BooleanPreference showVolumeBar$delegate;
-    private final SOCwwfG7VN7<Boolean> showVolumeBarLive;
+    private final MutableLiveData<Boolean> showVolumeBarLive;
     private final BooleanPreference showAlbumArtOnLockscreen$delegate;
-    private final SOCwwfG7VN7<Boolean> showAlbumArtOnLockscreenLive;
+    private final MutableLiveData<Boolean> showAlbumArtOnLockscreenLive;
     private final BooleanPreference blurAlbumArtOnLockscreen$delegate;
-    private final SOCwwfG7VN7<Boolean> blurAlbumArtOnLockscreenLive;
+    private final MutableLiveData<Boolean> blurAlbumArtOnLockscreenLive;
     private final BooleanPreference autoPlay$delegate;
-    private final SOCwwfG7VN7<Boolean> autoPlayLive;
+    private final MutableLiveData<Boolean> autoPlayLive;
     private final BooleanPreference gaplessPlayback$delegate;
-    private final SOCwwfG7VN7<Boolean> gaplessPlaybackLive;
+    private final MutableLiveData<Boolean> gaplessPlaybackLive;
     private final BooleanPreference reduceVolumeOnFocalLoss$delegate;
-    private final SOCwwfG7VN7<Boolean> reduceVolumeOnFocalLossLive;
+    private final MutableLiveData<Boolean> reduceVolumeOnFocalLossLive;
     private final BooleanPreference shuffleMode$delegate;
-    private final SOCwwfG7VN7<Boolean> shuffleModeLive;
+    private final MutableLiveData<Boolean> shuffleModeLive;
     private final BooleanPreference showArtistNameInMiniPlayer$delegate;
-    private final SOCwwfG7VN7<Boolean> showArtistNameInMiniPlayerLive;
+    private final MutableLiveData<Boolean> showArtistNameInMiniPlayerLive;
     private final BooleanPreference showExtraControls$delegate;
-    private final SOCwwfG7VN7<Boolean> showExtraControlsLive;
+    private final MutableLiveData<Boolean> showExtraControlsLive;
     private final BooleanPreference songInfo$delegate;
-    private final SOCwwfG7VN7<Boolean> songInfoLive;
+    private final MutableLiveData<Boolean> songInfoLive;
     private final IntPreference songDurationFilter$delegate;
     private final IntPreference fadeInFadeOutDuration$delegate;
-    private final SOCwwfG7VN7<Integer> fadeInFadeOutDurationLive;
+    private final MutableLiveData<Integer> fadeInFadeOutDurationLive;
     private final StringPreference selectedTheme$delegate;
     private final StringPreference initialDirectory$delegate;
     private final StringPreference safSdCardUri$delegate;
@@ -89,9 +89,9 @@ public final class PreferencesStore implements MetadataPreferences {
     private final IntPreference savedPosition$delegate;
     private final IntPreference savedPositionInTrack$delegate;
     private final BooleanPreference showAlbumArtist$delegate;
-    private final SOCwwfG7VN7<String> selectedThemeLive;
+    private final MutableLiveData<String> selectedThemeLive;
     private final StringPreference nowPlayingTheme$delegate;
-    private final SOCwwfG7VN7<NowPlayingTheme> nowPlayingThemeLive;
+    private final MutableLiveData<NowPlayingTheme> nowPlayingThemeLive;
 
     // Property references handed to the preference delegates, indexed in declaration order.
     static {
@@ -99,139 +99,139 @@ public final class PreferencesStore implements MetadataPreferences {
         // entries by position (recentlyPlayedCutOff is 0, nowPlayingTheme is 33). A new entry
         // should therefore be appended and the size raised, because inserting one in the middle
         // would shift every later index used by the accessors below.
-        gbOZhHNuK34IVU73.dCFEf52Xnck28uszKLku.qz19vfPoWA[] delegatedProperties = new gbOZhHNuK34IVU73.dCFEf52Xnck28uszKLku.qz19vfPoWA[34];
-        uadNT8eArEfqcgDlt property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "recentlyPlayedCutOff",
+        kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[34];
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(PreferencesStore.class, "recentlyPlayedCutOff",
                 "getRecentlyPlayedCutOff()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[0] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "lastAddedCutOff",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "lastAddedCutOff",
                 "getLastAddedCutOff()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[1] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "ignoreMediaStoreImage",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "ignoreMediaStoreImage",
                 "getIgnoreMediaStoreImage()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[2] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "autoDownloadMetaData",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "autoDownloadMetaData",
                 "getAutoDownloadMetaData()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[3] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "bluetoothPlayback",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "bluetoothPlayback",
                 "getBluetoothPlayback()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[4] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "replayGainSourceMode",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "replayGainSourceMode",
                 "getReplayGainSourceMode()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[5] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "storageType",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "storageType",
                 "getStorageType()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[6] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "replayGainWithoutTags",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "replayGainWithoutTags",
                 "getReplayGainWithoutTags()F", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[7] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "replayGainWithTags",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "replayGainWithTags",
                 "getReplayGainWithTags()F", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[8] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "showRemainingTime",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "showRemainingTime",
                 "getShowRemainingTime()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[9] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "showVolumeBar", "getShowVolumeBar()Z",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "showVolumeBar", "getShowVolumeBar()Z",
                 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[10] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "showAlbumArtOnLockscreen",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "showAlbumArtOnLockscreen",
                 "getShowAlbumArtOnLockscreen()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[11] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "blurAlbumArtOnLockscreen",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "blurAlbumArtOnLockscreen",
                 "getBlurAlbumArtOnLockscreen()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[12] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "autoPlay", "getAutoPlay()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "autoPlay", "getAutoPlay()Z", 0);
+        Reflection.mutableProperty1(property);
         delegatedProperties[13] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "gaplessPlayback",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "gaplessPlayback",
                 "getGaplessPlayback()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[14] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "reduceVolumeOnFocalLoss",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "reduceVolumeOnFocalLoss",
                 "getReduceVolumeOnFocalLoss()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[15] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "shuffleMode", "getShuffleMode()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "shuffleMode", "getShuffleMode()Z", 0);
+        Reflection.mutableProperty1(property);
         delegatedProperties[16] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "showArtistNameInMiniPlayer",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "showArtistNameInMiniPlayer",
                 "getShowArtistNameInMiniPlayer()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[17] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "showExtraControls",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "showExtraControls",
                 "getShowExtraControls()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[18] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "songInfo", "getSongInfo()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "songInfo", "getSongInfo()Z", 0);
+        Reflection.mutableProperty1(property);
         delegatedProperties[19] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "songDurationFilter",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "songDurationFilter",
                 "getSongDurationFilter()I", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[20] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "fadeInFadeOutDuration",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "fadeInFadeOutDuration",
                 "getFadeInFadeOutDuration()I", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[21] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "selectedTheme",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "selectedTheme",
                 "getSelectedTheme()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[22] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "initialDirectory",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "initialDirectory",
                 "getInitialDirectory()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[23] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "SAFSDCardUri",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "SAFSDCardUri",
                 "getSAFSDCardUri()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[24] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "isArtistViewTypeList",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "isArtistViewTypeList",
                 "isArtistViewTypeList()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[25] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "isAlbumViewTypeList",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "isAlbumViewTypeList",
                 "isAlbumViewTypeList()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[26] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "isPlaylistViewTypeList",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "isPlaylistViewTypeList",
                 "isPlaylistViewTypeList()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[27] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "savedShuffleMode",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "savedShuffleMode",
                 "getSavedShuffleMode()I", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[28] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "savedRepeatMode",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "savedRepeatMode",
                 "getSavedRepeatMode()I", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[29] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "savedPosition", "getSavedPosition()I",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "savedPosition", "getSavedPosition()I",
                 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[30] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "savedPositionInTrack",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "savedPositionInTrack",
                 "getSavedPositionInTrack()I", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[31] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "showAlbumArtist",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "showAlbumArtist",
                 "getShowAlbumArtist()Z", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[32] = property;
-        property = new uadNT8eArEfqcgDlt(PreferencesStore.class, "nowPlayingTheme",
+        property = new MutablePropertyReference1Impl(PreferencesStore.class, "nowPlayingTheme",
                 "getNowPlayingTheme()Ljava/lang/String;", 0);
-        Ljb4RMi03f7xHyL5.JtzGtTE33xWUSiuzv6UkllYYyKJ7(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties[33] = property;
         properties = delegatedProperties;
     }
@@ -266,15 +266,15 @@ public final class PreferencesStore implements MetadataPreferences {
         /**
          * The marker argument is ignored; this only forwards to the private constructor.
          */
-        public Companion(gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.qz19vfPoWA marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     private PreferencesStore(Context context) {
         // Loads the default shared preferences on first use and starts listening for changes.
-        final class PreferencesLoader extends covml1CDzL1S
-                implements gbOZhHNuK34IVU73.SFW1B3AVq4u.BIIHGt9LsYiMceCguvjYEX.TtMWqat0uglCs1S9Y0<SharedPreferences> {
+        final class PreferencesLoader extends Lambda
+                implements kotlin.jvm.functions.Function0<SharedPreferences> {
             PreferencesLoader() {
                 super(0);
             }
@@ -296,7 +296,7 @@ public final class PreferencesStore implements MetadataPreferences {
         }
         // The listener field is still unassigned at this point. Assigning the loader first is only
         // workable because invoke reads the field later, when it runs.
-        this.preferences$delegate = gbOZhHNuK34IVU73.h62ETi2KK4TQg8m6akDa3wd6VB5.F1FSxOgDvt2RvdCe(new PreferencesLoader());
+        this.preferences$delegate = kotlin.LazyKt.lazy(new PreferencesLoader());
         this.preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
@@ -304,7 +304,7 @@ public final class PreferencesStore implements MetadataPreferences {
                 // pushes nothing, so after a clear the holders keep their old values until an
                 // observe method is called again.
                 if (key != null) {
-                    SOCwwfG7VN7 liveData;
+                    MutableLiveData liveData;
                     Object value;
                     // Only the keys listed here refresh their holder on change. The two
                     // replay-gain levels have holders and observe methods but no case, so their
@@ -339,7 +339,7 @@ public final class PreferencesStore implements MetadataPreferences {
                         case "pref_now_playing_theme": {
                             liveData = PreferencesStore.this.nowPlayingThemeLive;
                             String nowPlayingTheme = PreferencesStore.this.getNowPlayingTheme();
-                            lIaDLLdo1O7q447Qt.pJ9js2w6IZvj0ceokx(nowPlayingTheme);
+                            Intrinsics.checkNotNull(nowPlayingTheme);
                             value = ThemeKt.nowPlayingThemeFromStorageKey(nowPlayingTheme);
                             break;
                         }
@@ -412,7 +412,7 @@ public final class PreferencesStore implements MetadataPreferences {
                     // liveData and value are untyped here, so the compiler cannot check that a
                     // case pairs a holder with a getter of the matching type. A mismatch would
                     // only show up in an observer that receives the wrong type.
-                    liveData.pS1OZuEtjic0qu3zjBXUBd(value);
+                    liveData.setValue(value);
                 }
             }
         };
@@ -421,52 +421,52 @@ public final class PreferencesStore implements MetadataPreferences {
         // Each delegate is given the loader holder, a storage key and a default value. The key
         // must match the case string in the change listener, or updates to it are not pushed.
         this.recentlyPlayedCutOff$delegate = new StringPreference(this.preferences$delegate, "recently_added_cutoff", cutOff.getStorageKey());
-        this.recentlyPlayedCutOffLive = new SOCwwfG7VN7<>();
+        this.recentlyPlayedCutOffLive = new MutableLiveData<>();
         this.lastAddedCutOff$delegate = new StringPreference(this.preferences$delegate, "last_added_cutoff", cutOff.getStorageKey());
-        this.lastAddedCutOffLive = new SOCwwfG7VN7<>();
+        this.lastAddedCutOffLive = new MutableLiveData<>();
         this.ignoreMediaStoreImage$delegate = new BooleanPreference(this.preferences$delegate, "pref_ignore_media_store_images", false);
-        this.ignoreMediaStoreImageLive = new SOCwwfG7VN7<>();
+        this.ignoreMediaStoreImageLive = new MutableLiveData<>();
         this.autoDownloadMetaData$delegate = new StringPreference(this.preferences$delegate, "pref_auto_download_metadata", MetadataDownloadOptions.ALWAYS.getStorageKey());
-        this.autoDownloadMetaDataLive = new SOCwwfG7VN7<>();
+        this.autoDownloadMetaDataLive = new MutableLiveData<>();
         this.bluetoothPlayback$delegate = new BooleanPreference(this.preferences$delegate, "pref_bluetooth_playback", false);
-        this.bluetoothPlaybackLive = new SOCwwfG7VN7<>();
+        this.bluetoothPlaybackLive = new MutableLiveData<>();
         this.replayGainSourceMode$delegate = new StringPreference(this.preferences$delegate, "pref_replay_gain_source_mode", ReplayGainSourceMode.NONE.getStorageKey());
-        this.replayGainSourceModeLive = new SOCwwfG7VN7<>();
+        this.replayGainSourceModeLive = new MutableLiveData<>();
         // String settings store whatever string the setter is given. Defaults are storage keys of
         // the model enums, and observers of these holders receive the raw string.
         this.storageType$delegate = new StringPreference(this.preferences$delegate, "pref_storage_type", StorageType.INTERNAL.getStorageKey());
-        this.storageTypeLive = new SOCwwfG7VN7<>();
+        this.storageTypeLive = new MutableLiveData<>();
         this.replayGainWithoutTags$delegate = new FloatPreference(this.preferences$delegate, "pref_replay_gain_without_tags", 0.0f);
-        this.replayGainWithoutTagsLive = new SOCwwfG7VN7<>();
+        this.replayGainWithoutTagsLive = new MutableLiveData<>();
         this.replayGainWithTags$delegate = new FloatPreference(this.preferences$delegate, "pref_replay_gain_with_tags", 0.0f);
-        this.replayGainWithTagsLive = new SOCwwfG7VN7<>();
+        this.replayGainWithTagsLive = new MutableLiveData<>();
         this.showRemainingTime$delegate = new BooleanPreference(this.preferences$delegate, "pref_show_remaining_time", false);
-        this.showRemainingTimeLive = new SOCwwfG7VN7<>();
+        this.showRemainingTimeLive = new MutableLiveData<>();
         this.showVolumeBar$delegate = new BooleanPreference(this.preferences$delegate, "pref_show_volume_bar", false);
-        this.showVolumeBarLive = new SOCwwfG7VN7<>();
+        this.showVolumeBarLive = new MutableLiveData<>();
         this.showAlbumArtOnLockscreen$delegate = new BooleanPreference(this.preferences$delegate, "pref_show_art_on_lockscreen", false);
-        this.showAlbumArtOnLockscreenLive = new SOCwwfG7VN7<>();
+        this.showAlbumArtOnLockscreenLive = new MutableLiveData<>();
         this.blurAlbumArtOnLockscreen$delegate = new BooleanPreference(this.preferences$delegate, "pref_blur_art_on_lockscreen", false);
-        this.blurAlbumArtOnLockscreenLive = new SOCwwfG7VN7<>();
+        this.blurAlbumArtOnLockscreenLive = new MutableLiveData<>();
         this.autoPlay$delegate = new BooleanPreference(this.preferences$delegate, "pref_auto_play", false);
-        this.autoPlayLive = new SOCwwfG7VN7<>();
+        this.autoPlayLive = new MutableLiveData<>();
         this.gaplessPlayback$delegate = new BooleanPreference(this.preferences$delegate, "pref_gapless_playback", false);
-        this.gaplessPlaybackLive = new SOCwwfG7VN7<>();
+        this.gaplessPlaybackLive = new MutableLiveData<>();
         // This flag and song info are the only boolean settings that default to true.
         this.reduceVolumeOnFocalLoss$delegate = new BooleanPreference(this.preferences$delegate, "pref_reduce_volume_on_focal_loss", true);
-        this.reduceVolumeOnFocalLossLive = new SOCwwfG7VN7<>();
+        this.reduceVolumeOnFocalLossLive = new MutableLiveData<>();
         this.shuffleMode$delegate = new BooleanPreference(this.preferences$delegate, "pref_shuffle_mode", false);
-        this.shuffleModeLive = new SOCwwfG7VN7<>();
+        this.shuffleModeLive = new MutableLiveData<>();
         this.showArtistNameInMiniPlayer$delegate = new BooleanPreference(this.preferences$delegate, "pref_show_artist_name_in_mini_player", false);
-        this.showArtistNameInMiniPlayerLive = new SOCwwfG7VN7<>();
+        this.showArtistNameInMiniPlayerLive = new MutableLiveData<>();
         this.showExtraControls$delegate = new BooleanPreference(this.preferences$delegate, "pref_extra_controls", false);
-        this.showExtraControlsLive = new SOCwwfG7VN7<>();
+        this.showExtraControlsLive = new MutableLiveData<>();
         this.songInfo$delegate = new BooleanPreference(this.preferences$delegate, "pref_song_info", true);
-        this.songInfoLive = new SOCwwfG7VN7<>();
+        this.songInfoLive = new MutableLiveData<>();
         this.songDurationFilter$delegate = new IntPreference(this.preferences$delegate, "pref_song_duration_filter", 0);
-        new SOCwwfG7VN7<>();
+        new MutableLiveData<>();
         this.fadeInFadeOutDuration$delegate = new IntPreference(this.preferences$delegate, "pref_fade_in_fade_out_duration", 0);
-        this.fadeInFadeOutDurationLive = new SOCwwfG7VN7<>();
+        this.fadeInFadeOutDurationLive = new MutableLiveData<>();
         // The theme setting lives under "pref_dark_mode", which is the key the listener watches to
         // refresh selectedThemeLive.
         this.selectedTheme$delegate = new StringPreference(this.preferences$delegate, "pref_dark_mode", Theme.SYSTEM.getStorageKey());
@@ -485,16 +485,16 @@ public final class PreferencesStore implements MetadataPreferences {
         this.savedPosition$delegate = new IntPreference(this.preferences$delegate, "POSITION", -1);
         this.savedPositionInTrack$delegate = new IntPreference(this.preferences$delegate, "POSITION_IN_TRACK", -1);
         this.showAlbumArtist$delegate = new BooleanPreference(this.preferences$delegate, "show_album_artist", false);
-        this.selectedThemeLive = new SOCwwfG7VN7<>();
+        this.selectedThemeLive = new MutableLiveData<>();
         this.nowPlayingTheme$delegate = new StringPreference(this.preferences$delegate, "pref_now_playing_theme", NowPlayingTheme.DEFAULT.getStorageKey());
-        this.nowPlayingThemeLive = new SOCwwfG7VN7<>();
+        this.nowPlayingThemeLive = new MutableLiveData<>();
     }
 
     /**
      * This public constructor ignores the marker and skips the check in getInstance. Each call
      * therefore builds a separate store with its own listener and its own holders.
      */
-    public PreferencesStore(Context context, gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.qz19vfPoWA marker) {
+    public PreferencesStore(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -518,7 +518,7 @@ public final class PreferencesStore implements MetadataPreferences {
      */
     @Override
     public LiveData<String> observeAutoDownloadMetaData() {
-        this.autoDownloadMetaDataLive.pS1OZuEtjic0qu3zjBXUBd(getAutoDownloadMetaData());
+        this.autoDownloadMetaDataLive.setValue(getAutoDownloadMetaData());
         return this.autoDownloadMetaDataLive;
     }
 
@@ -534,7 +534,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeBluetoothPlayback() {
-        this.bluetoothPlaybackLive.pS1OZuEtjic0qu3zjBXUBd(getBluetoothPlayback());
+        this.bluetoothPlaybackLive.setValue(getBluetoothPlayback());
         return this.bluetoothPlaybackLive;
     }
 
@@ -550,7 +550,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<String> observeReplayGainSourceMode() {
-        this.replayGainSourceModeLive.pS1OZuEtjic0qu3zjBXUBd(getReplayGainSourceMode());
+        this.replayGainSourceModeLive.setValue(getReplayGainSourceMode());
         return this.replayGainSourceModeLive;
     }
 
@@ -566,7 +566,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<String> observeStorageType() {
-        this.storageTypeLive.pS1OZuEtjic0qu3zjBXUBd(getStorageType());
+        this.storageTypeLive.setValue(getStorageType());
         return this.storageTypeLive;
     }
 
@@ -582,7 +582,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Float> observeReplayGainWithoutTags() {
-        this.replayGainWithoutTagsLive.pS1OZuEtjic0qu3zjBXUBd(getReplayGainWithoutTags());
+        this.replayGainWithoutTagsLive.setValue(getReplayGainWithoutTags());
         return this.replayGainWithoutTagsLive;
     }
 
@@ -598,7 +598,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Float> observeReplayGainWithTags() {
-        this.replayGainWithTagsLive.pS1OZuEtjic0qu3zjBXUBd(getReplayGainWithTags());
+        this.replayGainWithTagsLive.setValue(getReplayGainWithTags());
         return this.replayGainWithTagsLive;
     }
 
@@ -613,7 +613,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeShowRemainingTime() {
-        this.showRemainingTimeLive.pS1OZuEtjic0qu3zjBXUBd(getShowRemainingTime());
+        this.showRemainingTimeLive.setValue(getShowRemainingTime());
         return this.showRemainingTimeLive;
     }
 
@@ -629,7 +629,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeShowVolumeBar() {
-        this.showVolumeBarLive.pS1OZuEtjic0qu3zjBXUBd(getShowVolumeBar());
+        this.showVolumeBarLive.setValue(getShowVolumeBar());
         return this.showVolumeBarLive;
     }
 
@@ -645,7 +645,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeShowAlbumArtOnLockscreen() {
-        this.showAlbumArtOnLockscreenLive.pS1OZuEtjic0qu3zjBXUBd(getShowAlbumArtOnLockscreen());
+        this.showAlbumArtOnLockscreenLive.setValue(getShowAlbumArtOnLockscreen());
         return this.showAlbumArtOnLockscreenLive;
     }
 
@@ -661,7 +661,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeBlurAlbumArtOnLockscreen() {
-        this.blurAlbumArtOnLockscreenLive.pS1OZuEtjic0qu3zjBXUBd(getBlurAlbumArtOnLockscreen());
+        this.blurAlbumArtOnLockscreenLive.setValue(getBlurAlbumArtOnLockscreen());
         return this.blurAlbumArtOnLockscreenLive;
     }
 
@@ -677,7 +677,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeAutoPlay() {
-        this.autoPlayLive.pS1OZuEtjic0qu3zjBXUBd(getAutoPlay());
+        this.autoPlayLive.setValue(getAutoPlay());
         return this.autoPlayLive;
     }
 
@@ -693,7 +693,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeGaplessPlayback() {
-        this.gaplessPlaybackLive.pS1OZuEtjic0qu3zjBXUBd(getGaplessPlayback());
+        this.gaplessPlaybackLive.setValue(getGaplessPlayback());
         return this.gaplessPlaybackLive;
     }
 
@@ -709,7 +709,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeReduceVolumeOnFocalLoss() {
-        this.reduceVolumeOnFocalLossLive.pS1OZuEtjic0qu3zjBXUBd(getReduceVolumeOnFocalLoss());
+        this.reduceVolumeOnFocalLossLive.setValue(getReduceVolumeOnFocalLoss());
         return this.reduceVolumeOnFocalLossLive;
     }
 
@@ -725,7 +725,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeShuffleMode() {
-        this.shuffleModeLive.pS1OZuEtjic0qu3zjBXUBd(getShuffleMode());
+        this.shuffleModeLive.setValue(getShuffleMode());
         return this.shuffleModeLive;
     }
 
@@ -740,7 +740,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeShowArtistNameInMiniPlayer() {
-        this.showArtistNameInMiniPlayerLive.pS1OZuEtjic0qu3zjBXUBd(getShowArtistNameInMiniPlayer());
+        this.showArtistNameInMiniPlayerLive.setValue(getShowArtistNameInMiniPlayer());
         return this.showArtistNameInMiniPlayerLive;
     }
 
@@ -755,7 +755,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeShowExtraControls() {
-        this.showExtraControlsLive.pS1OZuEtjic0qu3zjBXUBd(getShowExtraControls());
+        this.showExtraControlsLive.setValue(getShowExtraControls());
         return this.showExtraControlsLive;
     }
 
@@ -770,7 +770,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeSongInfo() {
-        this.songInfoLive.pS1OZuEtjic0qu3zjBXUBd(getSongInfo());
+        this.songInfoLive.setValue(getSongInfo());
         return this.songInfoLive;
     }
 
@@ -800,7 +800,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Integer> observeFadeInFadeOutDuration() {
-        this.fadeInFadeOutDurationLive.pS1OZuEtjic0qu3zjBXUBd(getFadeInFadeOutDuration());
+        this.fadeInFadeOutDurationLive.setValue(getFadeInFadeOutDuration());
         return this.fadeInFadeOutDurationLive;
     }
 
@@ -816,7 +816,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<String> observeSelectedTheme() {
-        this.selectedThemeLive.pS1OZuEtjic0qu3zjBXUBd(getSelectedTheme());
+        this.selectedThemeLive.setValue(getSelectedTheme());
         return this.selectedThemeLive;
     }
 
@@ -934,10 +934,10 @@ public final class PreferencesStore implements MetadataPreferences {
     public LiveData<NowPlayingTheme> observeNowPlayingTheme() {
         // The stored key goes through the same conversion the change listener uses. That way the
         // first value and later values have the same NowPlayingTheme type.
-        SOCwwfG7VN7<NowPlayingTheme> liveData = this.nowPlayingThemeLive;
+        MutableLiveData<NowPlayingTheme> liveData = this.nowPlayingThemeLive;
         String nowPlayingTheme = getNowPlayingTheme();
-        lIaDLLdo1O7q447Qt.pJ9js2w6IZvj0ceokx(nowPlayingTheme);
-        liveData.pS1OZuEtjic0qu3zjBXUBd(ThemeKt.nowPlayingThemeFromStorageKey(nowPlayingTheme));
+        Intrinsics.checkNotNull(nowPlayingTheme);
+        liveData.setValue(ThemeKt.nowPlayingThemeFromStorageKey(nowPlayingTheme));
         return this.nowPlayingThemeLive;
     }
 
@@ -953,7 +953,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<String> observeRecentlyPlayedCutOff() {
-        this.recentlyPlayedCutOffLive.pS1OZuEtjic0qu3zjBXUBd(getRecentlyPlayedCutOff());
+        this.recentlyPlayedCutOffLive.setValue(getRecentlyPlayedCutOff());
         return this.recentlyPlayedCutOffLive;
     }
 
@@ -969,7 +969,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<String> observeLastAddedCutOff() {
-        this.lastAddedCutOffLive.pS1OZuEtjic0qu3zjBXUBd(getLastAddedCutOff());
+        this.lastAddedCutOffLive.setValue(getLastAddedCutOff());
         return this.lastAddedCutOffLive;
     }
 
@@ -984,7 +984,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     @Override
     public LiveData<Boolean> observeIgnoreMediaStoreImage() {
-        this.ignoreMediaStoreImageLive.pS1OZuEtjic0qu3zjBXUBd(getIgnoreMediaStoreImage());
+        this.ignoreMediaStoreImageLive.setValue(getIgnoreMediaStoreImage());
         return this.ignoreMediaStoreImageLive;
     }
 

@@ -2,7 +2,7 @@ package com.pelvefen.music.selection2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.gs11xD6XGufWtTg306sX47AoDpPe;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashSet;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Holds the set of selected items and publishes every change of it.
  */
-public final class SelectionLiveData<T> extends gs11xD6XGufWtTg306sX47AoDpPe {
+public final class SelectionLiveData<T> extends ViewModel {
     private final MutableLiveData<LinkedHashSet<T>> selection = new MutableLiveData<>(new LinkedHashSet<>());
 
     private <I> LinkedHashSet<I> singletonSet(I item) {

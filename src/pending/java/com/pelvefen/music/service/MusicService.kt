@@ -37,9 +37,8 @@ import unnamed.Breadcrumbs
 import unnamed.BroadcastReceiverHelper
 import unnamed.BrowsableSongLimiter
 import unnamed.BrowseContext
-import unnamed.BrowserResult
-import unnamed.BrowserRoot
-import unnamed.Channel
+import androidx.media.MediaBrowserServiceCompat.BrowserRoot
+import kotlinx.coroutines.channels.Channel
 import unnamed.ChildrenObserver
 import unnamed.ControllerLambda
 import unnamed.CoroutineLauncher
@@ -52,31 +51,30 @@ import unnamed.FlaggedListMediaId
 import unnamed.FocusChangeListener
 import unnamed.ForegroundCompat
 import unnamed.FunctionObserver
-import unnamed.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.GroupObserver
-import unnamed.HandlerDispatcher
-import unnamed.ImmutableMap
-import unnamed.Job
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import com.google.common.collect.ImmutableMap
+import kotlinx.coroutines.Job
 import unnamed.KeepAliveScheduler
 import unnamed.KeyedMediaId
 import unnamed.LibraryMediaId
-import unnamed.Lifecycle
-import unnamed.LifecycleEvent
-import unnamed.LifecycleOwner
-import unnamed.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import unnamed.ListMediaId
 import unnamed.ListenerRegistration
-import unnamed.MediaBrowserServiceCompat
+import androidx.media.MediaBrowserServiceCompat
 import unnamed.MediaId
 import unnamed.MediaItems
 import unnamed.MediaLibrary
 import unnamed.MediaSessionHelper
 import unnamed.MediaSessionLambda
-import unnamed.MediaStyle
+import androidx.media.app.NotificationCompat.MediaStyle
 import unnamed.MusicUtils
 import unnamed.NestedMediaId
 import unnamed.NestedObserver
-import unnamed.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import unnamed.NotifyRunnable
 import unnamed.ObserverAdapter
 import unnamed.OemLyricExporter
@@ -97,20 +95,20 @@ import unnamed.QueueHolder
 import unnamed.QueueRunnable
 import unnamed.QueueState
 import unnamed.RatingsUpdater
-import unnamed.ReceiverCompat
+import androidx.core.content.ContextCompat
 import unnamed.ReplayGainController
 import unnamed.ResetSignal
 import unnamed.ResultCallback
 import unnamed.RootMediaId
-import unnamed.ScopeUtils
+import kotlinx.coroutines.cancel
 import unnamed.ServiceBinder
 import unnamed.ServiceCallback
 import unnamed.ServiceCallbacks
 import unnamed.ServiceComponentImpl
-import unnamed.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import unnamed.ServiceCoroutine
 import unnamed.ServiceLambda
-import unnamed.ServiceLifecycleDispatcher
+import androidx.lifecycle.ServiceLifecycleDispatcher
 import unnamed.ServiceLocator
 import unnamed.ServiceRunnable
 import unnamed.ServiceTask
@@ -399,7 +397,7 @@ class MusicService :
 
     override fun onLoadChildren(
         parentId: String,
-        result: BrowserResult<List<MediaBrowserCompat.MediaItem>>,
+        result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,
     ) {
         val helper = androidAutoHelper
         var mediaId: MediaId? = null
@@ -466,16 +464,16 @@ class MusicService :
         intent.action = "expand_panel"
         intent.flags = 335544320
         val contentIntent = PendingIntent.getActivity(this, 0, intent, 67108864)
-        val builder = NotificationBuilder(this, "playing_notification")
-        builder.notification.icon = R.drawable.ic_notification
-        builder.contentTitle = NotificationBuilder.limitLength(title)
-        builder.contentText = NotificationBuilder.limitLength(text)
-        builder.contentIntent = contentIntent
-        builder.showWhen = false
-        builder.silent = true
-        builder.priority = -1
+        val builder = NotificationCompat.Builder(this, "playing_notification")
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setContentTitle(title)
+        builder.setContentText(text)
+        builder.setContentIntent(contentIntent)
+        builder.setShowWhen(false)
+        builder.setSilent(true)
+        builder.setPriority(-1)
         val style = MediaStyle()
-        style.sessionToken = mediaSessionHelper.session.sessionToken
+        style.setMediaSession(mediaSessionHelper.session.sessionToken)
         builder.setStyle(style)
         // This extra lets onCreate recognise and cancel a placeholder left over from an earlier
         // instance.
@@ -484,7 +482,7 @@ class MusicService :
         // The marker is merged into existing extras instead of replacing them.
         val extras = builder.extras
         if (extras == null) {
-            builder.extras = Bundle(markerExtras)
+            builder.setExtras(Bundle(markerExtras))
         } else {
             extras.putAll(markerExtras)
         }
@@ -727,7 +725,7 @@ class MusicService :
     }
 
     private fun onBindBrowser(intent: Intent?): IBinder? {
-        lifecycleDispatcher.postDispatchRunnable(LifecycleEvent.ON_START)
+        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START)
         return super.onBind(intent)
     }
 
@@ -758,13 +756,13 @@ class MusicService :
     }
 
     private fun dispatchCreate() {
-        lifecycleDispatcher.postDispatchRunnable(LifecycleEvent.ON_CREATE)
+        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_CREATE)
         super.onCreate()
     }
 
     private fun dispatchDestroy() {
-        lifecycleDispatcher.postDispatchRunnable(LifecycleEvent.ON_STOP)
-        lifecycleDispatcher.postDispatchRunnable(LifecycleEvent.ON_DESTROY)
+        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_STOP)
+        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
     }
 
@@ -942,7 +940,7 @@ class MusicService :
         // The noisy receiver and device callback are registered at most once; their flags stop
         // repeat plays from stacking them. onDestroy undoes both.
         if (!receivers.noisyRegistered) {
-            ReceiverCompat.registerReceiver(receivers.context, receivers.noisyReceiver, receivers.noisyFilter, 4)
+            ContextCompat.registerReceiver(receivers.context, receivers.noisyReceiver, receivers.noisyFilter, 4)
             receivers.noisyRegistered = true
         }
         if (!receivers.deviceCallbackRegistered) {
@@ -1086,16 +1084,16 @@ class MusicService :
             } catch (e: Exception) {
                 Log.e("MusicService", "promoteToForegroundIfNeeded: placeholder build failed; bare fallback", e)
                 try {
-                    val builder = NotificationBuilder(this, "playing_notification")
-                    builder.notification.icon = R.drawable.ic_notification
-                    builder.contentTitle = NotificationBuilder.limitLength(getString(NPFog.d(R.string.placeholder_title)))
-                    builder.silent = true
-                    builder.priority = -1
+                    val builder = NotificationCompat.Builder(this, "playing_notification")
+                    builder.setSmallIcon(R.drawable.ic_notification)
+                    builder.setContentTitle(getString(NPFog.d(R.string.placeholder_title)))
+                    builder.setSilent(true)
+                    builder.setPriority(-1)
                     val markerExtras = Bundle()
                     markerExtras.putBoolean("com.example.music.extra.PLACEHOLDER_NOTIFICATION", true)
                     val extras = builder.extras
                     if (extras == null) {
-                        builder.extras = Bundle(markerExtras)
+                        builder.setExtras(Bundle(markerExtras))
                     } else {
                         extras.putAll(markerExtras)
                     }
@@ -1340,7 +1338,7 @@ class MusicService :
         get() = lifecycleDispatcher.registry as LifecycleRegistry
 
     override fun onBind(intent: Intent?): IBinder? {
-        lifecycleDispatcher.postDispatchRunnable(LifecycleEvent.ON_START)
+        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START)
         // Media browser clients get the MediaBrowserServiceCompat binder; all others get the local
         // binder.
         if (intent?.action == "android.media.browse.MediaBrowserService") {
@@ -1484,7 +1482,7 @@ class MusicService :
             .observe(this, ObserverAdapter(ServiceValueLambda(this, 3), 9))
         ListenerRegistration.state.asLiveData()
             .observe(this, ObserverAdapter(ServiceValueLambda(this, 4), 9))
-        ReceiverCompat.registerReceiver(
+        ContextCompat.registerReceiver(
             this,
             (widgetUpdaterLazy.value as WidgetUpdater).receiver,
             IntentFilter("com.example.music.appwidgetupdate"),
@@ -1499,7 +1497,7 @@ class MusicService :
         playbackJob =
             CoroutineLauncher.launch(
                 scope,
-                HandlerDispatcher(playerThreadHandler, false),
+                playerThreadHandler.asCoroutineDispatcher(),
                 null,
                 PlaybackCoroutine(20, null, this),
                 2,
@@ -1587,7 +1585,7 @@ class MusicService :
         queueMap.clear()
         playbackQueue = null
         val session = mediaSessionHelper
-        ScopeUtils.cancel(session.scope)
+        session.scope.cancel()
         session.handler.post(TaggedRunnable(8, session))
         session.handlerThread.quitSafely()
         wakeLock.release()
@@ -1606,7 +1604,7 @@ class MusicService :
         intent: Intent?,
         startId: Int,
     ) {
-        lifecycleDispatcher.postDispatchRunnable(LifecycleEvent.ON_START)
+        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START)
         super.onStart(intent, startId)
     }
 

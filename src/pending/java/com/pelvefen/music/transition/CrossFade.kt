@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.pelvefen.music.animation.Easing
-import motion.interpolator.view.animation.EasingInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class CrossFade : Visibility {
 
@@ -42,7 +42,7 @@ class CrossFade : Visibility {
                     view.alpha = Easing.curve.evaluate(0.0f, 1.0f, 0.35f, 1.0f, value)
                 }
             }
-            interpolator = EasingInterpolator()
+            interpolator = FastOutSlowInInterpolator()
             // Copies the transition's duration so the animator and the transition end together.
             duration = this@CrossFade.duration
         }
@@ -63,7 +63,7 @@ class CrossFade : Visibility {
                     view.alpha = Easing.curve.evaluate(1.0f, 0.0f, 0.0f, 0.35f, value)
                 }
             }
-            interpolator = EasingInterpolator()
+            interpolator = FastOutSlowInInterpolator()
             duration = this@CrossFade.duration
         }
     }

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelvefen.music.models.Album;
 import com.pelvefen.music.widget.animation2.InterpolatorProvider;
 
-import MOw0NS7Te1qes.BIIHGt9LsYiMceCguvjYEX.V4z1esjET6BHvS.BIIHGt9LsYiMceCguvjYEX.dCFEf52Xnck28uszKLku.JLLtMEaJHXuyhqiD;
-import MOw0NS7Te1qes.BIIHGt9LsYiMceCguvjYEX.V4z1esjET6BHvS.BIIHGt9LsYiMceCguvjYEX.dCFEf52Xnck28uszKLku.yW5EORQyWmXZzdRlR8;
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
 
 /**
  * Shared helper for album transition name handling and window transition setup.
@@ -37,15 +37,15 @@ public final class AlbumTransitionHelper {
         Window window;
         ArcMotion arcMotion;
         ArcMotion returnMotion;
-        // API 24 and up uses the yW5EORQyWmXZzdRlR8 bounds transition; older versions fall back to
+        // API 24 and up uses the MaterialContainerTransform bounds transition; older versions fall back to
         // ChangeBounds with longer durations (300 ms in, 275 ms back).
         if (Build.VERSION.SDK_INT > 23) {
-            activity.setEnterSharedElementCallback(new JLLtMEaJHXuyhqiD());
+            activity.setEnterSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
             window = activity.getWindow();
-            yW5EORQyWmXZzdRlR8 enterBounds = new yW5EORQyWmXZzdRlR8();
+            MaterialContainerTransform enterBounds = new MaterialContainerTransform();
             enterBounds.addTarget(view);
             enterBounds.setDuration(250);
-            enterBounds.akL6gFEZZ7Hzd8GT(0);
+            enterBounds.setScrimColor(0);
             enterBounds.setInterpolator(InterpolatorProvider.standardInterpolator());
             arcMotion = new ArcMotion();
             // The enter path may bend up to 90 degrees; the return path below is limited to 45.
@@ -55,11 +55,11 @@ public final class AlbumTransitionHelper {
             // Both branches must assign window and returnTransition, because the return transition
             // is installed once after the branch.
             window = activity.getWindow();
-            yW5EORQyWmXZzdRlR8 returnBounds = new yW5EORQyWmXZzdRlR8();
+            MaterialContainerTransform returnBounds = new MaterialContainerTransform();
             returnTransition = returnBounds;
             returnTransition.addTarget(view);
             returnTransition.setDuration(225);
-            returnBounds.akL6gFEZZ7Hzd8GT(0);
+            returnBounds.setScrimColor(0);
             returnTransition.setInterpolator(InterpolatorProvider.standardInterpolator());
             returnMotion = new ArcMotion();
             returnMotion.setMinimumVerticalAngle(55f);

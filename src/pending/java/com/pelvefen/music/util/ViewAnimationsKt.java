@@ -32,7 +32,7 @@ public final class ViewAnimationsKt {
         $this$fadeIn.setVisibility(0);
         // setListener(null) clears any end listener left by fadeOut, which would otherwise hide
         // the view again when this fade ends.
-        $this$fadeIn.animate().alpha(1.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(new BIIHGt9LsYiMceCguvjYEX.AcHZLoH7CUexUNsa0qmrES1gjXP1.V4z1esjET6BHvS.V4z1esjET6BHvS.yzhpAHsgP0H2NTBlGXMS()).setListener(null).start();
+        $this$fadeIn.animate().alpha(1.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setListener(null).start();
     }
 
     /**
@@ -99,7 +99,7 @@ public final class ViewAnimationsKt {
      * t is not clamped, so values outside 0..1 extrapolate.
      */
     public static final int lerpInt(int a, int b, float t) {
-        return gbOZhHNuK34IVU73.UUdjrf3TyE4uOE.TtMWqat0uglCs1S9Y0.yvfHybSmWmqv5tnqu(((float) a) + (((float) (b - a)) * t));
+        return kotlin.math.MathKt.roundToInt(((float) a) + (((float) (b - a)) * t));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pelvefen.music.folderqueue.lyrics;
 
-import androidx.lifecycle.Xh853KypnG2O0AlfVYFfPEl9LJz;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelvefen.music.folderqueue.LiveUseCase;
 import com.pelvefen.music.folderqueue.Resource;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadLyricsUseCase extends LiveUseCase<Song, Lyrics> {
   // Gives the executor task access to the use case's result.
-  public static final Xh853KypnG2O0AlfVYFfPEl9LJz getResultLiveData(LoadLyricsUseCase useCase) {
+  public static final MutableLiveData getResultLiveData(LoadLyricsUseCase useCase) {
     return useCase.getMutableResult();
   }
 
@@ -24,7 +24,7 @@ public final class LoadLyricsUseCase extends LiveUseCase<Song, Lyrics> {
    */
   public void loadLyrics(final Song song) {
     Intrinsics.checkNotNullParameter(song, "parameters");
-    getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+    getMutableResult().setValue(Resource.Loading.INSTANCE);
     AppExecutors.execute(new Function0<Unit>() {
           @Override
           public Unit invoke() {
@@ -37,9 +37,9 @@ public final class LoadLyricsUseCase extends LiveUseCase<Song, Lyrics> {
               String lyrics = Lyrics.Companion.getLyrics(song);
               // An empty lyrics string yields Success with null lyrics, skipping the parse.
               Lyrics lyrics1 = lyrics != null && lyrics.length() == 0 ? null : Lyrics.Companion.parse(song, lyrics);
-              getResultLiveData(LoadLyricsUseCase.this).MJJCHkBlJgsdQP0Ha(new Resource.Success<>(lyrics1));
+              getResultLiveData(LoadLyricsUseCase.this).postValue(new Resource.Success<>(lyrics1));
             } catch (final Exception e) {
-              getResultLiveData(LoadLyricsUseCase.this).MJJCHkBlJgsdQP0Ha(new Resource.Success<>(null));
+              getResultLiveData(LoadLyricsUseCase.this).postValue(new Resource.Success<>(null));
             }
           }
         });

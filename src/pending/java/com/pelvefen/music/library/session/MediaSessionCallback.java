@@ -124,7 +124,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void LhtDyDx2WWhHXET6YRIJJf() {
+    public void onPlay() {
         this.musicService.play();
     }
 
@@ -136,22 +136,22 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void bRuYp7LxufFbukft1Wv4q() {
+    public void onSkipToNext() {
         this.musicService.skipToNext();
     }
 
     @Override
-    public void oAh4LOJWCrlLwMSmUeU46U() {
+    public void onStop() {
         MusicService.stopPlayback$default(this.musicService, false, 1, null);
     }
 
     @Override
-    public void rVnZHp6AhlZKhHWz7658V79() {
+    public void onSkipToPrevious() {
         this.musicService.previous(true);
     }
 
     @Override
-    public void wxgWf0Rxwx(String query, Bundle extras) {
+    public void onPlayFromMediaId(String query, Bundle extras) {
         Toast.makeText(this.musicService, query, Toast.LENGTH_LONG).show();
 
         // A query equal to the empty root stops playback instead of searching.
@@ -166,7 +166,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void y9nOwVhPQIj7m1j9GTNJVLCI() {
+    public void onRewind() {
         this.musicService.rewind(true);
     }
 

@@ -1,19 +1,20 @@
 package com.pelvefen.music.lyrics.widgets
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import unnamed.CenterSmoothScroller
-import unnamed.SmoothScroller
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller
 
-class CenterLayoutManager protected constructor() : LinearLayoutManager(0) {
+class CenterLayoutManager(context: Context) : LinearLayoutManager(context) {
 
-    override fun `a͛`(recyclerView: RecyclerView, position: Int) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         // Each request builds its own scroller, and the target position is set before the scroller
         // is handed over.
         val smoothScroller: SmoothScroller = CenterSmoothScroller(this)
         smoothScroller.targetPosition = position
-        `a͜`(smoothScroller)
+        startSmoothScroll(smoothScroller)
     }
 
 }

@@ -13,7 +13,7 @@ import unnamed.LyricAdapter
 import unnamed.LyricItemAnimator
 import unnamed.LyricScrollListener
 import unnamed.LyricsData
-import unnamed.ScopeContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.SpanInterpolators
 
 class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(context, attributeSet) {
@@ -29,7 +29,7 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
         fun getDataOf(recycler: LyricsView): List<LyricLine> = recycler.data
     }
 
-    val detachJob = DetachJob.create(ScopeContext.value)
+    val detachJob = DetachJob.create(Dispatchers.Main)
 
     val unselectedScale = 0.98f
     val selectedScale = 1.03f
@@ -38,7 +38,7 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
         layoutManager = CenterLayoutManager(context)
         adapter = LyricAdapter(this)
         itemAnimator = LyricItemAnimator()
-        oOo00O0o0o(LyricScrollListener())
+        addOnScrollListener(LyricScrollListener())
         itemAnimator = null
     }
 
@@ -109,7 +109,7 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
             if (activeIndices.contains(i) && indices.contains(i)) {
                 val adp = adapter as LyricAdapter
                 for (holder in adp.holders) {
-                    if (i == holder.oOooOOOOOO()) {
+                    if (i == holder.absoluteAdapterPosition) {
                         (holder.textView as? LyricLineView)?.setCurrentProgress(progress)
                     }
                 }
@@ -119,7 +119,7 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
             val adp = adapter as LyricAdapter
             val focused = indices.contains(i)
             for (holder in adp.holders) {
-                if (holder.oOooOOOOOO() == i) {
+                if (holder.absoluteAdapterPosition == i) {
                     val view = holder.lyricsView
                     val data = view.lyrics
                     if (data != null && data.isUsable) {
@@ -154,7 +154,7 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
         if (scrollState == SCROLL_STATE_IDLE &&
             System.currentTimeMillis() - lastScrollTime > 1000) {
 
-            ooO00oOOOO(activeIndices.last())
+            smoothScrollToPosition(activeIndices.last())
         }
     }
 
@@ -168,6 +168,6 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
         DetachJob.cancel(detachJob)
         lyrics = data
         adapter?.notifyDataSetChanged()
-        oOOO0ooOO0(0)
+        scrollToPosition(0)
     }
 }

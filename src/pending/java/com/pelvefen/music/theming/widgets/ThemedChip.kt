@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import com.google.android.material.chip.Chip
 import com.pelvefen.music.R
-import unnamed.ColorHelper
+import androidx.core.graphics.ColorUtils
 
 class ThemedChip(context: Context, attrs: AttributeSet) : Chip(context, attrs, 0) {
     init {
@@ -60,12 +60,12 @@ class ThemedChip(context: Context, attrs: AttributeSet) : Chip(context, attrs, 0
         chipBackgroundColor = ColorStateList(
             states,
             intArrayOf(
-                ColorHelper.withAlpha(primaryColor, 40),
+                ColorUtils.setAlphaComponent(primaryColor, 40),
                 Color.TRANSPARENT
             )
         )
         // The ripple does not depend on state.
         rippleColor =
-            ColorStateList.valueOf(ColorHelper.withAlpha(primaryColor, 50))
+            ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor, 50))
     }
 }

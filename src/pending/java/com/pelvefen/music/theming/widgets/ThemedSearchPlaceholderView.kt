@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ImageView.ScaleType
 import com.pelvefen.music.R
-import unnamed.ImageTints
+import androidx.core.widget.ImageViewCompat
 import unnamed.ThemeAttrs
 
 class ThemedSearchPlaceholderView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -47,8 +47,8 @@ class ThemedSearchPlaceholderView(context: Context, attrs: AttributeSet) : Frame
                 Color.GRAY
             ), 0.1f, baseColor
         )
-        ImageTints.setTint(imageView2, ColorStateList.valueOf(baseColor))
-        ImageTints.setTint(imageView1, ColorStateList.valueOf(colorBg))
+        ImageViewCompat.setImageTintList(imageView2, ColorStateList.valueOf(baseColor))
+        ImageViewCompat.setImageTintList(imageView1, ColorStateList.valueOf(colorBg))
     }
 
     init {

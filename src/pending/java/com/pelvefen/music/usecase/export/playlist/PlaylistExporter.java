@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.pelvefen.music.models.Song;
 
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -25,9 +25,9 @@ public final class PlaylistExporter {
      * not anything was written.
      */
     public final File writeM3uFile(File dir, String name, List<? extends Song> songs) throws IOException {
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(dir, "dir");
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(name, "name");
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songs, "songs");
+        Intrinsics.checkNotNullParameter(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -51,8 +51,8 @@ public final class PlaylistExporter {
     }
 
     public final File exportPlaylist(String name, List<? extends Song> songs) throws IOException {
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(name, "name");
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songs, "songs");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         // The target is a fixed subfolder of Playlists under the external storage root.
         // writeM3uFile creates it when absent.
         File file = Environment.getExternalStorageDirectory();

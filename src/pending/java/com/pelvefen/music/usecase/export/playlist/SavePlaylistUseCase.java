@@ -5,10 +5,10 @@ import com.pelvefen.music.folderqueue.LiveUseCase;
 import com.pelvefen.music.usecase.Resource;
 import com.pelvefen.music.AppExecutors;
 
-import gbOZhHNuK34IVU73.PG0g35nyPYhK0GxNnt;
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.BIIHGt9LsYiMceCguvjYEX.TtMWqat0uglCs1S9Y0;
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.covml1CDzL1S;
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -24,8 +24,8 @@ public final class SavePlaylistUseCase extends LiveUseCase<SavePlaylistUseCase.S
         private final String name;
 
         public SavePlaylistInput(List<? extends Song> songs, String name) {
-            lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songs, "songs");
-            lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(name, "name");
+            Intrinsics.checkNotNullParameter(songs, "songs");
+            Intrinsics.checkNotNullParameter(name, "name");
             // The caller's list is kept by reference through an unchecked cast, so later changes
             // to it show in getSongs, equals and hashCode.
             this.songs = (List<Song>) songs;
@@ -49,8 +49,8 @@ public final class SavePlaylistUseCase extends LiveUseCase<SavePlaylistUseCase.S
                 return false;
             }
             SavePlaylistInput other = (SavePlaylistInput) o;
-            return lIaDLLdo1O7q447Qt.yvfHybSmWmqv5tnqu(songs, other.songs)
-                    && lIaDLLdo1O7q447Qt.yvfHybSmWmqv5tnqu(name, other.name);
+            return Intrinsics.areEqual(songs, other.songs)
+                    && Intrinsics.areEqual(name, other.name);
         }
 
         @Override
@@ -68,20 +68,20 @@ public final class SavePlaylistUseCase extends LiveUseCase<SavePlaylistUseCase.S
 
     @Override
     public void execute(SavePlaylistInput parameters) {
-        lIaDLLdo1O7q447Qt.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Loading is posted before the task is handed off, so observers see it ahead of any
         // Success or Error.
-        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+        getMutableResult().setValue(Resource.Loading.INSTANCE);
 
-        class SaveTask extends covml1CDzL1S implements TtMWqat0uglCs1S9Y0<PG0g35nyPYhK0GxNnt> {
+        class SaveTask extends Lambda implements Function0<Unit> {
             SaveTask() {
                 super(0);
             }
 
             @Override
-            public PG0g35nyPYhK0GxNnt invoke() {
+            public Unit invoke() {
                 saveFile();
-                return PG0g35nyPYhK0GxNnt.yvfHybSmWmqv5tnqu;
+                return Unit.INSTANCE;
             }
 
             public final void saveFile() {
@@ -92,11 +92,11 @@ public final class SavePlaylistUseCase extends LiveUseCase<SavePlaylistUseCase.S
                         // as an IOException from writing.
                         throw new Exception("Error while saving file");
                     }
-                    SavePlaylistUseCase.this.getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Success<>(savedFile.getPath()));
+                    SavePlaylistUseCase.this.getMutableResult().postValue(new Resource.Success<>(savedFile.getPath()));
                 } catch (Exception e) {
                     // Every exception becomes Resource.Error, so nothing thrown by the export
                     // escapes the task.
-                    SavePlaylistUseCase.this.getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Error(e));
+                    SavePlaylistUseCase.this.getMutableResult().postValue(new Resource.Error(e));
                 }
             }
         }
