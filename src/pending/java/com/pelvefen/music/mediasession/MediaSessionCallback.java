@@ -162,7 +162,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
      * Receives the loaded songs with the index of the chosen item and opens them as the queue from
      * that index.
      */
-    final class PlaySearchResultsCallback extends Lambda implements Function2<List<? extends Song>, Integer, Unit> {
+    final class PlaySearchResultsCallback extends Lambda<Unit> implements Function2<List<? extends Song>, Integer, Unit> {
         PlaySearchResultsCallback() {
             super(2);
         }
@@ -182,7 +182,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     /**
      * Search results always start playing from their first song.
      */
-    final class PlaySongsCallback extends Lambda implements Function1<List<? extends Song>, Unit> {
+    final class PlaySongsCallback extends Lambda<Unit> implements Function1<List<? extends Song>, Unit> {
 
         PlaySongsCallback() {
             super(1);

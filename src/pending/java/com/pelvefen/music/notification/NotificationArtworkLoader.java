@@ -131,7 +131,7 @@ public final class NotificationArtworkLoader extends BaseNotification {
         // if playback changes before the background task runs.
         final boolean isPlaying = getService().isPlaying();
 
-        class UpdateNotificationTask extends Lambda implements Function0<Unit> {
+        class UpdateNotificationTask extends Lambda<Unit> implements Function0<Unit> {
             UpdateNotificationTask() {
                 super(0);
             }

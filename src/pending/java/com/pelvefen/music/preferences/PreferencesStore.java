@@ -273,7 +273,7 @@ public final class PreferencesStore implements MetadataPreferences {
 
     private PreferencesStore(Context context) {
         // Loads the default shared preferences on first use and starts listening for changes.
-        final class PreferencesLoader extends Lambda
+        final class PreferencesLoader extends Lambda<SharedPreferences>
                 implements kotlin.jvm.functions.Function0<SharedPreferences> {
             PreferencesLoader() {
                 super(0);

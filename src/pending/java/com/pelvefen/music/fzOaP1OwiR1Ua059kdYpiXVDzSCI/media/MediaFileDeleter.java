@@ -165,7 +165,7 @@ public final class MediaFileDeleter extends LiveUseCase<MediaFileDeleter.DeleteI
 
     }
 
-    private final class DeleteSongsTask extends Lambda implements Function0<Unit> {
+    private final class DeleteSongsTask extends Lambda<Unit> implements Function0<Unit> {
 
         private final DeleteInput input;
 

@@ -39,7 +39,7 @@ public final class PlaylistSongAdder extends LiveUseCase<String, Unit> {
         getResult().postValue(new Resource.Success<>(Unit.INSTANCE));
     }
 
-    private final class AddSongIfMissing extends Lambda implements Function0<Unit> {
+    private final class AddSongIfMissing extends Lambda<Unit> implements Function0<Unit> {
 
         private final String songPath;
 

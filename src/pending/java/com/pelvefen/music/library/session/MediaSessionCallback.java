@@ -173,7 +173,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     /**
      * Kotlin function of arity 1: plays search results from the first song.
      */
-    private final class PlaySearchResultsCallback extends Lambda implements Function1<List<? extends Song>, Unit> {
+    private final class PlaySearchResultsCallback extends Lambda<Unit> implements Function1<List<? extends Song>, Unit> {
 
         PlaySearchResultsCallback() {
             super(1);
@@ -193,7 +193,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     /**
      * Kotlin function of arity 2: plays the results starting at the given position.
      */
-    private final class PlayAtIndexCallback extends Lambda implements Function2<List<? extends Song>, Integer, Unit> {
+    private final class PlayAtIndexCallback extends Lambda<Unit> implements Function2<List<? extends Song>, Integer, Unit> {
         PlayAtIndexCallback() {
             super(2);
         }

@@ -22,7 +22,7 @@ public final class SaveTagUseCase extends LiveUseCase<Song, Tag> {
         // Loading is posted before the task is queued, so it always precedes the Success.
         getMutableResult().setValue(Resource.Loading.INSTANCE);
 
-        class TagTask extends Lambda implements Function0<Unit> {
+        class TagTask extends Lambda<Unit> implements Function0<Unit> {
             TagTask() {
                 super(0);
             }

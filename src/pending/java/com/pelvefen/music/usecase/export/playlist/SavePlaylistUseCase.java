@@ -73,7 +73,7 @@ public final class SavePlaylistUseCase extends LiveUseCase<SavePlaylistUseCase.S
         // Success or Error.
         getMutableResult().setValue(Resource.Loading.INSTANCE);
 
-        class SaveTask extends Lambda implements Function0<Unit> {
+        class SaveTask extends Lambda<Unit> implements Function0<Unit> {
             SaveTask() {
                 super(0);
             }

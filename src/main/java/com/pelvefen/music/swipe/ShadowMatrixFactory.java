@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a new Matrix for ShadowDrawable's lazily created temporary matrix.
  */
-final class ShadowMatrixFactory extends Lambda implements Function0<Matrix> {
+final class ShadowMatrixFactory extends Lambda<Matrix> implements Function0<Matrix> {
     public static final ShadowMatrixFactory instance = new ShadowMatrixFactory();
 
     ShadowMatrixFactory(){super(0);};

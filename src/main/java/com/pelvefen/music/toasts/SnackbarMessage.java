@@ -129,7 +129,7 @@ public abstract class SnackbarMessage extends Snackbar.Callback {
             super();
             this.callback = callback;
             // Resolved once at construction, and the context is not retained.
-            String message = context.getResources().getString(R.string.it);
+            String message = context.getResources().getString(R.string.storage_permission_rationale);
             this.text = message;
         }
     }
