@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
-import com.pelvefen.music.StyleableIds
+import com.pelvefen.music.R
 import com.pelvefen.music.animation.Easing
 import com.pelvefen.music.widget.AnimationInterpolators
 
@@ -56,9 +56,9 @@ class SlideTransition : Visibility {
     constructor(context: Context) : super(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        // Indices 0 to 2 follow the order of StyleableIds.SlideTransition. Each default applies
+        // Indices 0 to 2 follow the order of R.styleable.SlideTransition. Each default applies
         // when its attribute is absent.
-        val array = context.obtainStyledAttributes(attrs, StyleableIds.SlideTransition)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.SlideTransition)
         direction = directionOf(array.getInt(0, Direction.FORWARD.value))
         distance = array.getDimension(1, 0f)
         distanceFraction = array.getFloat(2, 0.35f)

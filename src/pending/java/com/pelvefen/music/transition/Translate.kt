@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
-import com.pelvefen.music.StyleableIds
+import com.pelvefen.music.R
 import com.pelvefen.music.animation.Easing
 import com.pelvefen.music.widget.AnimationInterpolators
 
@@ -34,7 +34,7 @@ class Translate : Visibility {
     }
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
-        val array = context.obtainStyledAttributes(attributeSet, StyleableIds.Translate)
+        val array = context.obtainStyledAttributes(attributeSet, R.styleable.Translate)
         distance = array.getDimension(0, 0f)
         array.recycle()
 

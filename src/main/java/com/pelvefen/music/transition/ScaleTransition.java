@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelvefen.music.StyleableIds;
+import com.pelvefen.music.R;
 
 /**
  * Extension of [Visibility] transition used to scale the views in and out
@@ -35,8 +35,8 @@ public final class ScaleTransition extends Visibility {
     public ScaleTransition(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ScaleTransition);
-        // Indices 0 and 1 follow the attribute order in StyleableIds.ScaleTransition. An attribute
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleTransition);
+        // Indices 0 and 1 follow the attribute order in R.styleable.ScaleTransition. An attribute
         // that is absent keeps its default.
         startScale = typedArray.getFloat(0, 0.92F);
         endScale = typedArray.getFloat(1, 1f);

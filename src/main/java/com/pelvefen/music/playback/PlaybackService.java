@@ -5,6 +5,7 @@ import android.os.IBinder;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ServiceLifecycleDispatcher;
 import androidx.media.MediaBrowserServiceCompat;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +18,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
 
     // Forwards the service's lifecycle events to lifecycle observers before the service handles them.
     @NotNull
-    private final ServiceLifecycleTracker lifecycleTracker = new ServiceLifecycleTracker(this);
+    private final ServiceLifecycleDispatcher lifecycleTracker = new ServiceLifecycleDispatcher(this);
 
     @NotNull
     @Override
@@ -25,7 +26,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
         return lifecycleTracker.getLifecycle();
     }
 
-    protected final ServiceLifecycleTracker getLifecycleTracker() {
+    protected final ServiceLifecycleDispatcher getLifecycleTracker() {
         return lifecycleTracker;
     }
 
@@ -33,7 +34,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
     public IBinder onBind(Intent intent) {
         // Bind is dispatched before the superclass returns the binder, so observers see the
         // service as started once a client binds.
-        lifecycleTracker.dispatchBind();
+        lifecycleTracker.onServicePreSuperOnBind();
         return super.onBind(intent);
     }
 
@@ -46,7 +47,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
     public void onCreate() {
         // Create is dispatched before super.onCreate, so observers are already created when the
         // base class sets up.
-        lifecycleTracker.dispatchCreate();
+        lifecycleTracker.onServicePreSuperOnCreate();
         super.onCreate();
     }
 
@@ -54,13 +55,13 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
     public void onDestroy() {
         // Observers get the destroy event while the service is still intact, before the superclass
         // tears it down.
-        lifecycleTracker.dispatchDestroy();
+        lifecycleTracker.onServicePreSuperOnDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStart(Intent intent, int i) {
-        lifecycleTracker.dispatchStart();
+        lifecycleTracker.onServicePreSuperOnStart();
         super.onStart(intent, i);
     }
 }
