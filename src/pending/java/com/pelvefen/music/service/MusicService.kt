@@ -125,10 +125,10 @@ import unnamed.TaggedRunnable
 import unnamed.TripleCombiner
 import unnamed.VolumeBoostController
 import unnamed.WidgetUpdater
-import unnamed.asLiveData
+import androidx.lifecycle.asLiveData
 import unnamed.combineLatest
 import unnamed.distinctValues
-import unnamed.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import unnamed.observeWithLifecycle
 
 /**
