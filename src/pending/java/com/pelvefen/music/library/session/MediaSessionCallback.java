@@ -124,7 +124,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void LhtDyDx2WWhHXET6YRIJJf() {
+    public void onPlay() {
         this.musicService.play();
     }
 
@@ -136,22 +136,22 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void bRuYp7LxufFbukft1Wv4q() {
+    public void onSkipToNext() {
         this.musicService.skipToNext();
     }
 
     @Override
-    public void oAh4LOJWCrlLwMSmUeU46U() {
+    public void onStop() {
         MusicService.stopPlayback$default(this.musicService, false, 1, null);
     }
 
     @Override
-    public void rVnZHp6AhlZKhHWz7658V79() {
+    public void onSkipToPrevious() {
         this.musicService.previous(true);
     }
 
     @Override
-    public void wxgWf0Rxwx(String query, Bundle extras) {
+    public void onPlayFromMediaId(String query, Bundle extras) {
         Toast.makeText(this.musicService, query, Toast.LENGTH_LONG).show();
 
         // A query equal to the empty root stops playback instead of searching.
@@ -166,14 +166,14 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void y9nOwVhPQIj7m1j9GTNJVLCI() {
+    public void onRewind() {
         this.musicService.rewind(true);
     }
 
     /**
      * Kotlin function of arity 1: plays search results from the first song.
      */
-    private final class PlaySearchResultsCallback extends Lambda implements Function1<List<? extends Song>, Unit> {
+    private final class PlaySearchResultsCallback extends Lambda<Unit> implements Function1<List<? extends Song>, Unit> {
 
         PlaySearchResultsCallback() {
             super(1);
@@ -193,7 +193,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     /**
      * Kotlin function of arity 2: plays the results starting at the given position.
      */
-    private final class PlayAtIndexCallback extends Lambda implements Function2<List<? extends Song>, Integer, Unit> {
+    private final class PlayAtIndexCallback extends Lambda<Unit> implements Function2<List<? extends Song>, Integer, Unit> {
         PlayAtIndexCallback() {
             super(2);
         }
