@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.google.android.flexbox.FlexboxLayout
 import com.pelvefen.music.R
 
-import nl.dionsegijn.konfetti.xml.KonfettiView
+import nl.dionsegijn.konfetti.KonfettiView
 
 import app.codec.NPFog
 
