@@ -3,9 +3,8 @@ package com.pelvefen.music.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.Json
-import unnamed.JsonClass
-import unnamed.NumberParser
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AudioProperties(
@@ -38,8 +37,8 @@ data class AudioProperties(
      * with no parsable depth is not.
      */
     fun isHiRes(): Boolean {
-        val bitDepth = NumberParser.parseIntOrNull(bitsPerSample) ?: 0
-        val srValue = NumberParser.parseIntOrNull(sampleRate) ?: 0
+        val bitDepth = bitsPerSample.toIntOrNull() ?: 0
+        val srValue = sampleRate.toIntOrNull() ?: 0
 
         return bitDepth >= 24 || (srValue >= 88_200 && bitDepth > 0)
     }

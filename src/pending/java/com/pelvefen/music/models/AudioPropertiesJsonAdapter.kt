@@ -2,17 +2,17 @@ package com.pelvefen.music.models
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonAdapter
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class AudioPropertiesJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<AudioProperties>() {
-  private val options: JsonOptions = JsonOptions.of("bitrate", "sampleRate",
+  private val options: Options = Options.of("bitrate", "sampleRate",
       "duration", "durationString", "channels", "format", "bitsPerSample")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -3,13 +3,13 @@ package com.pelvefen.music.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.security.MessageDigest
-import unnamed.CacheKey
+import com.bumptech.glide.load.Key
 import unnamed.SongDefaults
 
 data class Genre(
     private val splitName: String? = null,
     val songs: ArrayList<Song> = arrayListOf(),
-) : Parcelable, CacheKey {
+) : Parcelable, Key {
 
     var albums: List<Album> = arrayListOf()
 
@@ -28,7 +28,7 @@ data class Genre(
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Equal names give equal cache keys; different names whose hashes collide share a key too.
         val k = name.hashCode().toString()
-        messageDigest.update(k.toByteArray(CacheKey.CHARSET))
+        messageDigest.update(k.toByteArray(Key.CHARSET))
     }
 
     /**

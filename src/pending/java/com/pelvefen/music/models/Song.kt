@@ -8,8 +8,7 @@ import androidx.annotation.Keep
 import java.io.File
 import java.security.MessageDigest
 import kotlinx.parcelize.IgnoredOnParcel
-import unnamed.CacheKey
-import unnamed.HashUtils
+import com.bumptech.glide.load.Key
 import unnamed.MediaUtils
 
 /**
@@ -43,7 +42,7 @@ open class Song(
   val replaygainAlbum: Float = 0f,
   val hasCover: Boolean = false,
   val releaseType: String? = null
-) : Parcelable, CacheKey {
+) : Parcelable, Key {
 
   /**
    * Not in the constructor, the parcel or createCopy, so parceled and copied songs start at 0. It
@@ -55,7 +54,7 @@ open class Song(
    * Encoded once on first use, so repeated cache-key updates skip re-encoding the path.
    */
   @IgnoredOnParcel
-  private val pathArray: ByteArray by lazy { path.toByteArray(CacheKey.CHARSET) }
+  private val pathArray: ByteArray by lazy { path.toByteArray(Key.CHARSET) }
 
   @IgnoredOnParcel val displayArtistName: String by lazy { formatArtistName() }
   @IgnoredOnParcel val displayAlbumArtist: String by lazy { formatAlbumArtist() }
@@ -109,7 +108,7 @@ open class Song(
    * Adding pos keeps the same track at different positions hashing apart.
    */
   override fun hashCode(): Int {
-    return HashUtils.combine(id.hashCode() * 31, 31, albumId) + pos
+    return id.hashCode() * 31 + albumId.hashCode() + pos
   }
 
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {

@@ -2,10 +2,7 @@
 
 package com.pelvefen.music.models
 
-import unnamed.JoinUtils
-
 /**
- * Picks the first song with a cover. Otherwise the whole list, even an empty one, goes to the
- * fallback.
+ * Picks the first song with a cover. Otherwise the first song, or null for an empty list.
  */
-fun List<Song>.coverSong(): Song = firstOrNull { it.hasCover } ?: JoinUtils.fallbackCover(this)
+fun List<Song>.coverSong(): Song? = firstOrNull { it.hasCover } ?: firstOrNull()

@@ -2,7 +2,7 @@ package com.pelvefen.music.sort;
 
 import com.pelvefen.music.models.Song;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,6 +18,6 @@ final class AlbumNameFourthComparator<T> implements Comparator<Song> {
 
     @Override // java.util.Comparator
     public final int compare(Song it, Song it2) {
-        return Comparisons.compare(it.getAlbumName(), it2.getAlbumName());
+        return ComparisonsKt.compareValues(it.getAlbumName(), it2.getAlbumName());
     }
 }

@@ -2,7 +2,7 @@ package com.pelvefen.music.sort;
 
 import com.pelvefen.music.models.Song;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -17,6 +17,6 @@ final class ComposerComparator<T> implements Comparator<Song> {
 
     @Override // java.util.Comparator
     public final int compare(Song it, Song it2) {
-        return Comparisons.compare(it.getComposer(), it2.getComposer());
+        return ComparisonsKt.compareValues(it.getComposer(), it2.getComposer());
     }
 }

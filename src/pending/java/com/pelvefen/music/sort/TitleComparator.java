@@ -2,7 +2,7 @@ package com.pelvefen.music.sort;
 
 import com.pelvefen.music.models.Song;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -17,6 +17,6 @@ final class TitleComparator<T> implements Comparator<Song> {
 
     @Override // java.util.Comparator
     public final int compare(Song it, Song it2) {
-        return Comparisons.compare(it.getTitle(), it2.getTitle());
+        return ComparisonsKt.compareValues(it.getTitle(), it2.getTitle());
     }
 }

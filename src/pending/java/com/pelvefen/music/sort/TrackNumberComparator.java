@@ -2,7 +2,7 @@ package com.pelvefen.music.sort;
 
 import com.pelvefen.music.models.Song;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -17,6 +17,6 @@ final class TrackNumberComparator<T> implements Comparator<Song> {
 
     @Override // java.util.Comparator
     public final int compare(Song a, Song b) {
-        return Comparisons.compare(a.getTrackNumber(), b.getTrackNumber());
+        return ComparisonsKt.compareValues(a.getTrackNumber(), b.getTrackNumber());
     }
 }

@@ -2,7 +2,7 @@ package com.pelvefen.music.sort;
 
 import com.pelvefen.music.models.Song;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -17,6 +17,6 @@ final class TrackNumberSecondComparator<T> implements Comparator<Song> {
 
     @Override // java.util.Comparator
     public final int compare(Song it, Song it2) {
-        return Comparisons.compare(it.getTrackNumber(), it2.getTrackNumber());
+        return ComparisonsKt.compareValues(it.getTrackNumber(), it2.getTrackNumber());
     }
 }

@@ -2,13 +2,12 @@ package com.pelvefen.music.rest.deezer
 
 import java.lang.reflect.Constructor
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Options
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DeezerResponse.Data as a JSON object using the six keys in options. Only name
@@ -26,7 +25,7 @@ public class DeezerResponse_DataJsonAdapter(
       "picture_medium", "picture_small", "picture_xl", "name")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptySet.INSTANCE, "picture")
+      emptySet(), "picture")
 
   @Volatile
   private var cachedConstructor: Constructor<DeezerResponse.Data>? = null

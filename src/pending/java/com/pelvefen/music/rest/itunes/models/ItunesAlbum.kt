@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.itunes.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any subset of the seven keys, including none, still yields

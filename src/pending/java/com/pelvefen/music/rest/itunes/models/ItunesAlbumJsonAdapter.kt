@@ -2,13 +2,12 @@ package com.pelvefen.music.rest.itunes.models
 
 import java.lang.reflect.Constructor
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Options
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps ItunesAlbum to and from JSON. All seven properties are nullable and defaulted, so each one
@@ -25,10 +24,10 @@ public class ItunesAlbumJsonAdapter(
       "artistName", "artworkUrl100", "artworkUrl60", "releaseDate", "primaryGenreName")
 
   private val collectionIdAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
-      EmptySet.INSTANCE, "collectionId")
+      emptySet(), "collectionId")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptySet.INSTANCE, "collectionName")
+      emptySet(), "collectionName")
 
   /**
    * Volatile so a constructor looked up on one thread is seen by other threads. A race only

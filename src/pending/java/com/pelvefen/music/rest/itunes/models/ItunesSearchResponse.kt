@@ -1,6 +1,6 @@
 package com.pelvefen.music.rest.itunes.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /** iTunes search response carrying album results. */
 @JsonClass(generateAdapter = true)

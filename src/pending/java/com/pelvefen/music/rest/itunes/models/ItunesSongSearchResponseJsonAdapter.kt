@@ -2,14 +2,13 @@ package com.pelvefen.music.rest.itunes.models
 
 import java.lang.reflect.Constructor
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.MathUtils2
-import unnamed.Moshi
-import unnamed.Options
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Same rules as the album search response, but the list holds ItunesTrack. A key may be absent,
@@ -22,11 +21,11 @@ public class ItunesSongSearchResponseJsonAdapter(
       "results")
 
   private val resultCountAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
-      EmptySet.INSTANCE, "resultCount")
+      emptySet(), "resultCount")
 
   private val resultsAdapter: JsonAdapter<List<ItunesTrack>> =
-      moshi.adapter(MathUtils2.newParameterizedType(List::class.java,
-      ItunesTrack::class.java), EmptySet.INSTANCE, "results")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      ItunesTrack::class.java), emptySet(), "results")
 
   @Volatile
   private var cachedConstructor: Constructor<ItunesSongSearchResponse>? = null

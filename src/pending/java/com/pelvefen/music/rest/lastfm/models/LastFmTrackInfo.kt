@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.lastfm.models
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -2,11 +2,11 @@ package com.pelvefen.music.rest.lyrics.canarado;
 
 import com.pelvefen.music.rest.lyrics.canarado.model.CanaradoResponse;
 
-import unnamed.gg2;
-import unnamed.lv1;
-import unnamed.t02;
-import unnamed.tg2;
-import unnamed.ve2;
+import retrofit2.http.GET;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface LyricsRestService {
     final class Companion {
@@ -18,7 +18,7 @@ public interface LyricsRestService {
          */
         public static final Companion INSTANCE = new Companion();
 
-        private static final t02<LyricsRestService> apiService = lv1.Oooo000(new ApiServiceProvider(INSTANCE));
+        private static final Lazy<LyricsRestService> apiService = LazyKt.lazy(new ApiServiceProvider(INSTANCE));
 
         private Companion() {}
 
@@ -36,6 +36,6 @@ public interface LyricsRestService {
     /**
      * The {song} placeholder must match the name given in the song parameter's annotation.
      */
-    @gg2("/lyrics/{song}")
-    ve2<CanaradoResponse> searchLyrics(@tg2("song") String song);
+    @GET("/lyrics/{song}")
+    Call<CanaradoResponse> searchLyrics(@Path("song") String song);
 }

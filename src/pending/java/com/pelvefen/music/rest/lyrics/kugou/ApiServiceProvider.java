@@ -1,11 +1,11 @@
 package com.pelvefen.music.rest.lyrics.kugou;
 
-import unnamed.l22;
-import unnamed.r32;
-import unnamed.tf2;
-import unnamed.yf2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-public final class ApiServiceProvider extends r32 implements l22<LyricsRestService> {
+public final class ApiServiceProvider extends Lambda<LyricsRestService> implements Function0<LyricsRestService> {
     private final LyricsRestService.Companion companion;
 
     public ApiServiceProvider(LyricsRestService.Companion companion) {
@@ -16,10 +16,10 @@ public final class ApiServiceProvider extends r32 implements l22<LyricsRestServi
     @Override
     public final LyricsRestService invoke() {
         // Keep this URL in step with the Companion's BASE_URL, which nothing reads.
-        tf2.OooO0O0 builder = new tf2.OooO0O0();
-        builder.OooO00o("http://lyrics.kugou.com");
-        yf2 factory = yf2.OooO00o();
-        builder.OooO0Oo.add(factory);
-        return (LyricsRestService) builder.OooO0O0().OooO0O0(LyricsRestService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("http://lyrics.kugou.com");
+        MoshiConverterFactory factory = MoshiConverterFactory.create();
+        builder.converterFactories().add(factory);
+        return (LyricsRestService) builder.build().create(LyricsRestService.class);
     }
 }

@@ -1,10 +1,10 @@
 package com.pelvefen.music.rest.lyrics.makeitpersonal;
 
-import unnamed.l22;
-import unnamed.r32;
-import unnamed.tf2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Retrofit;
 
-public final class ApiServiceProvider extends r32 implements l22<LyricsRestService> {
+public final class ApiServiceProvider extends Lambda<LyricsRestService> implements Function0<LyricsRestService> {
     private final LyricsRestService.Companion companion;
 
     public ApiServiceProvider(LyricsRestService.Companion companion) {
@@ -14,12 +14,12 @@ public final class ApiServiceProvider extends r32 implements l22<LyricsRestServi
 
     @Override
     public final LyricsRestService invoke() {
-        tf2.OooO0O0 builder = new tf2.OooO0O0();
-        builder.OooO00o("https://makeitpersonal.co");
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://makeitpersonal.co");
         // This factory replaces the one the other services use, because the response is read as
         // raw String text.
         LyricsConverterFactory factory = new LyricsConverterFactory();
-        builder.OooO0Oo.add(factory);
-        return (LyricsRestService) builder.OooO0O0().OooO0O0(LyricsRestService.class);
+        builder.converterFactories().add(factory);
+        return (LyricsRestService) builder.build().create(LyricsRestService.class);
     }
 }

@@ -1,10 +1,10 @@
 package com.pelvefen.music.rest.lyrics.makeitpersonal;
 
-import unnamed.gg2;
-import unnamed.lv1;
-import unnamed.t02;
-import unnamed.ug2;
-import unnamed.ve2;
+import retrofit2.http.GET;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface LyricsRestService {
     final class Companion {
@@ -12,7 +12,7 @@ public interface LyricsRestService {
 
         public static final Companion INSTANCE = new Companion();
 
-        private static final t02<LyricsRestService> apiService = lv1.Oooo000(new ApiServiceProvider(INSTANCE));
+        private static final Lazy<LyricsRestService> apiService = LazyKt.lazy(new ApiServiceProvider(INSTANCE));
 
         private Companion() {}
 
@@ -26,6 +26,6 @@ public interface LyricsRestService {
     /**
      * A plain String response only works because the provider registers LyricsConverterFactory.
      */
-    @gg2("/lyrics")
-    ve2<String> searchLyrics(@ug2("artist") String artist, @ug2("title") String title);
+    @GET("/lyrics")
+    Call<String> searchLyrics(@Query("artist") String artist, @Query("title") String title);
 }

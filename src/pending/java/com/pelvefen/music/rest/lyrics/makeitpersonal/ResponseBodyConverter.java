@@ -4,23 +4,24 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.ba2;
-import unnamed.ma2;
-import unnamed.md2;
-import unnamed.ta2;
-import unnamed.ze2;
+import okhttp3.MediaType;
+import kotlin.io.CloseableKt;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okhttp3.internal.Util;
+import retrofit2.Converter;
 
-public final class ResponseBodyConverter<F, T> implements ze2<ma2, String> {
+public final class ResponseBodyConverter<F, T> implements Converter<ResponseBody, String> {
 
     public static final ResponseBodyConverter INSTANCE = new ResponseBodyConverter();
 
     @Override
-    public final String convert(ma2 body) throws IOException {
+    public final String convert(ResponseBody body) throws IOException {
         //noinspection resource
-        md2 source = body.OooOoO0();
+        BufferedSource source = body.source();
         String result;
         try {
-            ba2 mediaType = body.OooOOO();
+            MediaType mediaType = body.contentType();
 
             // UTF-8 applies whenever the body has no media type or its media type names no
             // charset.
@@ -28,13 +29,13 @@ public final class ResponseBodyConverter<F, T> implements ze2<ma2, String> {
             if (mediaType != null) {
                 try {
                     //noinspection ConstantConditions
-                    if (mediaType.OooO0OO != null) charset = Charset.forName(mediaType.OooO0OO);
+                    if (mediaType.parameter("charset") != null) charset = Charset.forName(mediaType.parameter("charset"));
                 } catch (IllegalArgumentException ignored) {
                     //ignore an invalid charset and keep UTF-8
                 }
             }
 
-            result = source.o00Oo0(ta2.OooO00o(source, charset));
+            result = source.readString(Util.readBomAsCharset(source, charset));
         } catch (Throwable e) {
             // The source is closed on both paths, with the failure on error and with null after
             // success, and the original exception is rethrown.
@@ -42,12 +43,12 @@ public final class ResponseBodyConverter<F, T> implements ze2<ma2, String> {
                 throw e;
             } finally {
                 if (source != null) {
-                    ma2.OooO00o(e, source);
+                    CloseableKt.closeFinally(source, e);
                 }
             }
         }
         // The result is returned only after the source has been closed.
-        ma2.OooO00o(null, source);
+        CloseableKt.closeFinally(source, null);
         return result;
     }
 }

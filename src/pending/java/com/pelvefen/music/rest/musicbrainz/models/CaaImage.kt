@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id and image must be present; every other field falls back to these defaults.

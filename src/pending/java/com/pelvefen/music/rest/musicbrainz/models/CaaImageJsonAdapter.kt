@@ -1,12 +1,12 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.MathUtils2
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
 
 class CaaImageJsonAdapter(
   moshi: Moshi,
@@ -25,7 +25,7 @@ class CaaImageJsonAdapter(
       moshi.adapter(CaaThumbnails::class.java, emptySet(), "thumbnails")
 
   private val typesAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(MathUtils2.newParameterizedType(List::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
           emptySet(), "types")
 
   /**

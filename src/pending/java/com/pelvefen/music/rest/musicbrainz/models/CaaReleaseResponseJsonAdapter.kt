@@ -1,24 +1,22 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import java.lang.reflect.Constructor
-import unnamed.Annotations
-import unnamed.Helpers
-import unnamed.JsonAdapter
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.MathUtils2
-import unnamed.Moshi
-import unnamed.Text
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
 
 class CaaReleaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CaaReleaseResponse>() {
-    private val options: JsonOptions = JsonOptions.of("images")
+    private val options: Options = Options.of("images")
 
     private val listOfCaaImageAdapter: JsonAdapter<List<CaaImage>> =
         moshi.adapter(
-            MathUtils2.parameterizedType(
+            Types.newParameterizedType(
                 List::class.java, CaaImage::class.java
-            ), Annotations.NONE, "images"
+            ), emptySet(), "images"
         )
 
     /**
@@ -40,7 +38,7 @@ class CaaReleaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CaaReleaseRespon
                     // A JSON null for "images" throws at once instead of storing null, because the
                     // property type is non-null.
                     images = listOfCaaImageAdapter.fromJson(reader)
-                        ?: throw Helpers.missingProperty("images", "images", reader)
+                        ?: throw Util.missingProperty("images", "images", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 -1 -> {
@@ -59,7 +57,7 @@ class CaaReleaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CaaReleaseRespon
                 constructorRef ?: CaaReleaseResponse::class.java.getDeclaredConstructor(
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    Helpers.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // A set bit in mask0 tells the synthetic constructor to use the default for that
             // parameter. The trailing null fills the marker slot.
@@ -77,5 +75,5 @@ class CaaReleaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CaaReleaseRespon
         writer.endObject()
     }
 
-    override fun toString(): String = Text.pad(40, "GeneratedJsonAdapter(CaaReleaseResponse)")
+    override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(CaaReleaseResponse)") }
 }

@@ -1,8 +1,8 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * @param px250 "250"
@@ -14,10 +14,10 @@ import unnamed.JsonName
 data class CaaThumbnails(
     val small: String? = null,
     val large: String? = null,
-    @JsonName(name = "250")
+    @Json(name = "250")
     val px250: String? = null,
-    @JsonName(name = "500")
+    @Json(name = "500")
     val px500: String? = null,
-    @JsonName(name = "1200")
+    @Json(name = "1200")
     val px1200: String? = null,
 )

@@ -1,24 +1,22 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import java.lang.reflect.Constructor
-import unnamed.Annotations
-import unnamed.Helpers
-import unnamed.JsonAdapter
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Text
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CaaThumbnailsJsonAdapter(moshi: Moshi) : JsonAdapter<CaaThumbnails>() {
     /**
      * Option indexes 0 to 4 match the when branches, and index i owns bit 1 shl i in mask0.
      * Reordering names here means renumbering both.
      */
-    private val options: JsonOptions = JsonOptions.of("small", "large", "250", "500", "1200")
+    private val options: Options = Options.of("small", "large", "250", "500", "1200")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, Annotations.NONE, "small")
+        moshi.adapter(String::class.java, emptySet(), "small")
 
     @Volatile
     private var constructorRef: Constructor<CaaThumbnails>? = null
@@ -80,7 +78,7 @@ class CaaThumbnailsJsonAdapter(moshi: Moshi) : JsonAdapter<CaaThumbnails>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Helpers.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // Any bit still set in mask0 makes the synthetic constructor apply that parameter's
             // default.
@@ -107,5 +105,5 @@ class CaaThumbnailsJsonAdapter(moshi: Moshi) : JsonAdapter<CaaThumbnails>() {
         writer.endObject()
     }
 
-    override fun toString(): String = Text.pad(35, "GeneratedJsonAdapter(CaaThumbnails)")
+    override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(CaaThumbnails)") }
 }

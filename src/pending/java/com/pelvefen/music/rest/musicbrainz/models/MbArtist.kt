@@ -1,8 +1,8 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * id and name have no default, so the JSON must supply both.
@@ -12,6 +12,6 @@ import unnamed.JsonName
 data class MbArtist(
     val id: String,
     val name: String,
-    @JsonName(name = "sort-name")
+    @Json(name = "sort-name")
     val sortName: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an empty object still parses.

@@ -1,26 +1,24 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import java.lang.reflect.Constructor
-import unnamed.Annotations
-import unnamed.Helpers
-import unnamed.JsonAdapter
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Text
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MbArtistCreditJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtistCredit>() {
-    private val options: JsonOptions = JsonOptions.of("name", "joinphrase", "artist")
+    private val options: Options = Options.of("name", "joinphrase", "artist")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, Annotations.NONE, "name")
+        moshi.adapter(String::class.java, emptySet(), "name")
 
     /**
      * The artist value may be a JSON null, which leaves artist null.
      */
     private val nullableMbArtistAdapter: JsonAdapter<MbArtist?> =
-        moshi.adapter(MbArtist::class.java, Annotations.NONE, "artist")
+        moshi.adapter(MbArtist::class.java, emptySet(), "artist")
 
     @Volatile
     private var constructorRef: Constructor<MbArtistCredit>? = null
@@ -67,7 +65,7 @@ class MbArtistCreditJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtistCredit>() {
                     String::class.java,
                     String::class.java,
                     MbArtist::class.java,
-                    Int::class.javaPrimitiveType, Helpers.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // Any bit still set in mask0 makes the synthetic constructor use that parameter's
             // default.
@@ -89,5 +87,5 @@ class MbArtistCreditJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtistCredit>() {
         writer.endObject()
     }
 
-    override fun toString(): String = Text.pad(36, "GeneratedJsonAdapter(MbArtistCredit)")
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(MbArtistCredit)") }
 }

@@ -1,27 +1,25 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import java.lang.reflect.Constructor
-import unnamed.Annotations
-import unnamed.Helpers
-import unnamed.JsonAdapter
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Text
+import com.squareup.moshi.internal.Util as Helpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MbArtistJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtist>() {
-    private val options: JsonOptions = JsonOptions.of("id", "name", "sort-name")
+    private val options: Options = Options.of("id", "name", "sort-name")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, Annotations.NONE, "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * id and name use the non-null adapter, and sortName the nullable one, matching the property
      * types.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, Annotations.NONE, "sortName")
+        moshi.adapter(String::class.java, emptySet(), "sortName")
 
     @Volatile
     private var constructorRef: Constructor<MbArtist>? = null
@@ -99,5 +97,5 @@ class MbArtistJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtist>() {
         writer.endObject()
     }
 
-    override fun toString(): String = Text.pad(30, "GeneratedJsonAdapter(MbArtist)")
+    override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(MbArtist)") }
 }

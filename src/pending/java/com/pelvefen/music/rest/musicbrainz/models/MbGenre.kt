@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only name lacks a default, so id and count stay null when absent.

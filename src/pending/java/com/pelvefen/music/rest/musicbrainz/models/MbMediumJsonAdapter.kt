@@ -1,13 +1,13 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.MathUtils2
-import unnamed.Moshi
-import unnamed.Options
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class MbMediumJsonAdapter(moshi: Moshi) : JsonAdapter<MbMedium>() {
 
@@ -27,7 +27,7 @@ class MbMediumJsonAdapter(moshi: Moshi) : JsonAdapter<MbMedium>() {
         moshi.adapter(String::class.java, emptySet(), "format")
 
     private val listOfTracksAdapter: JsonAdapter<List<MbTrack>> =
-        moshi.adapter(MathUtils2.newParameterizedType(List::class.java, MbTrack::class.java), emptySet(), "tracks")
+        moshi.adapter(Types.newParameterizedType(List::class.java, MbTrack::class.java), emptySet(), "tracks")
 
     @Volatile
     private var constructorRef: Constructor<MbMedium>? = null

@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.musicbrainz.models
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id is required; missing relations decode as an empty list.

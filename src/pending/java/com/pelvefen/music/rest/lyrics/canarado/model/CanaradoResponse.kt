@@ -1,12 +1,12 @@
 package com.pelvefen.music.rest.lyrics.canarado.model
 
 import androidx.annotation.Keep
-import unnamed.f60
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults on every property let absent JSON fields be left out.
  */
-@f60(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class CanaradoResponse(
     val status: Status? = null,

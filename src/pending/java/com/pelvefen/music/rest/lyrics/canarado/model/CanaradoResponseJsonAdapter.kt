@@ -1,30 +1,29 @@
 package com.pelvefen.music.rest.lyrics.canarado.model
 
 import java.lang.reflect.Constructor
-import unnamed.e60
-import unnamed.et1
-import unnamed.gl0
-import unnamed.n60
-import unnamed.or1
-import unnamed.u60
-import unnamed.yi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 
-class CanaradoResponseJsonAdapter(moshi: gl0) : e60<CanaradoResponse>() {
+class CanaradoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CanaradoResponse>() {
     /**
      * The position of each name here is the index matched in fromJson and the bit cleared in
      * mask0, so reorder both together.
      */
-    private val options: n60.OOOo0oOOOo = n60.OOOo0oOOOo.OOOo0oOOOo("status", "content")
+    private val options: JsonReader.Options = JsonReader.Options.of("status", "content")
 
-    private val statusAdapter = moshi.O0o00OOoo0(Status::class.java, yi.oOo00O0o0o, "status")
+    private val statusAdapter = moshi.adapter(Status::class.java, emptySet(), "status")
 
     private val contentAdapter =
-        moshi.O0o00OOoo0(
-            or1.OOoOoOOOo0(
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 Lyrics::class.java,
             ),
-            yi.oOo00O0o0o,
+            emptySet(),
             "content",
         )
 
@@ -37,20 +36,20 @@ class CanaradoResponseJsonAdapter(moshi: gl0) : e60<CanaradoResponse>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(${"CanaradoResponse"})"
 
-    override fun fromJson(reader: n60): CanaradoResponse {
+    override fun fromJson(reader: JsonReader): CanaradoResponse {
         var status: Status? = null
         var content: List<Lyrics>? = null
         // Each cleared bit marks a property read from JSON; set bits fall back to defaults.
         var mask0 = -1
 
-        reader.O00o000o00()
-        while (reader.O00oooOoOo()) {
-            when (reader.ooO00oOOOO(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // -1 is a name outside options; its entry is passed over without storing
                     // anything or touching mask0.
-                    reader.o00ooOO000()
-                    reader.oo0o00OOoo()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -64,7 +63,7 @@ class CanaradoResponseJsonAdapter(moshi: gl0) : e60<CanaradoResponse>() {
                 }
             }
         }
-        reader.OO0OOOO0o0()
+        reader.endObject()
 
         // -4 is -1 with bits 0 and 1 cleared, so both fields were read and the plain constructor
         // applies.
@@ -79,7 +78,7 @@ class CanaradoResponseJsonAdapter(moshi: gl0) : e60<CanaradoResponse>() {
                         Status::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        et1.O0o00OOoo0,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorCache = it }
             localConstructor.newInstance(
                 status,
@@ -91,18 +90,18 @@ class CanaradoResponseJsonAdapter(moshi: gl0) : e60<CanaradoResponse>() {
     }
 
     override fun toJson(
-        writer: u60,
+        writer: JsonWriter,
         value: CanaradoResponse?,
     ) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.O00o000o00()
-        writer.O0oOoO0ooo("status")
+        writer.beginObject()
+        writer.name("status")
         statusAdapter.toJson(writer, value.status)
-        writer.O0oOoO0ooo("content")
+        writer.name("content")
         contentAdapter.toJson(writer, value.content)
-        writer.O00oooOoOo()
+        writer.endObject()
     }
 }

@@ -1,19 +1,19 @@
 package com.pelvefen.music.rest.lyrics.canarado.model
 
 import androidx.annotation.Keep
-import unnamed.d60
-import unnamed.f60
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable with null defaults, so any of them may be missing.
  */
-@f60(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class Lyrics(
-    @d60(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @d60(name = "lyrics")
+    @Json(name = "lyrics")
     val lyrics: String? = null,
-    @d60(name = "artist")
+    @Json(name = "artist")
     val artist: String? = null,
 )

@@ -1,44 +1,43 @@
 package com.pelvefen.music.rest.lyrics.canarado.model
 
 import java.lang.reflect.Constructor
-import unnamed.e60
-import unnamed.et1
-import unnamed.gl0
-import unnamed.n60
-import unnamed.u60
-import unnamed.yi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class LyricsJsonAdapter(moshi: gl0) : e60<Lyrics>() {
+class LyricsJsonAdapter(moshi: Moshi) : JsonAdapter<Lyrics>() {
     /**
      * Name order fixes the when indices and the mask bits below; keep them in step.
      */
-    private val options: n60.OOOo0oOOOo = n60.OOOo0oOOOo.OOOo0oOOOo("title", "lyrics", "artist")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "lyrics", "artist")
 
     /**
      * A single String adapter reads and writes title, lyrics and artist alike.
      */
-    private val stringAdapter = moshi.O0o00OOoo0(String::class.java, yi.oOo00O0o0o, "title")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
 
     @Volatile
     private var constructorCache: Constructor<Lyrics>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(${"Lyrics"})"
 
-    override fun fromJson(reader: n60): Lyrics {
+    override fun fromJson(reader: JsonReader): Lyrics {
         var title: String? = null
         var lyrics: String? = null
         var artist: String? = null
         // Each cleared bit marks a property read from JSON; set bits fall back to defaults.
         var mask0 = -1
 
-        reader.O00o000o00()
-        while (reader.O00oooOoOo()) {
-            when (reader.ooO00oOOOO(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // -1 is a name outside options; its entry is passed over without storing
                     // anything or touching mask0.
-                    reader.o00ooOO000()
-                    reader.oo0o00OOoo()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -57,7 +56,7 @@ class LyricsJsonAdapter(moshi: gl0) : e60<Lyrics>() {
                 }
             }
         }
-        reader.OO0OOOO0o0()
+        reader.endObject()
 
         // -8 is -1 with bits 0 to 2 cleared, meaning title, lyrics and artist were all present.
         return if (mask0 == -8) {
@@ -72,7 +71,7 @@ class LyricsJsonAdapter(moshi: gl0) : e60<Lyrics>() {
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        et1.O0o00OOoo0,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorCache = it }
             localConstructor.newInstance(
                 title,
@@ -85,20 +84,20 @@ class LyricsJsonAdapter(moshi: gl0) : e60<Lyrics>() {
     }
 
     override fun toJson(
-        writer: u60,
+        writer: JsonWriter,
         value: Lyrics?,
     ) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.O00o000o00()
-        writer.O0oOoO0ooo("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.O0oOoO0ooo("lyrics")
+        writer.name("lyrics")
         stringAdapter.toJson(writer, value.lyrics)
-        writer.O0oOoO0ooo("artist")
+        writer.name("artist")
         stringAdapter.toJson(writer, value.artist)
-        writer.O00oooOoOo()
+        writer.endObject()
     }
 }

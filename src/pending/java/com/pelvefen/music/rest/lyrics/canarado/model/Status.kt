@@ -1,12 +1,12 @@
 package com.pelvefen.music.rest.lyrics.canarado.model
 
 import androidx.annotation.Keep
-import unnamed.f60
+import com.squareup.moshi.JsonClass
 
 /**
  * code and failed are non-null primitives; absent keys fall back to 0 and false.
  */
-@f60(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class Status(
     val code: Int = 0,

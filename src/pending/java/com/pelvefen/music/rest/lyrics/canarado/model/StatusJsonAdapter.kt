@@ -1,32 +1,31 @@
 package com.pelvefen.music.rest.lyrics.canarado.model
 
 import java.lang.reflect.Constructor
-import unnamed.e60
-import unnamed.et1
-import unnamed.gl0
-import unnamed.n60
-import unnamed.u60
-import unnamed.yi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
+class StatusJsonAdapter(moshi: Moshi) : JsonAdapter<Status>() {
     /**
      * Name order fixes the when indices and the mask bits below.
      */
-    private val options: n60.OOOo0oOOOo = n60.OOOo0oOOOo.OOOo0oOOOo("code", "message", "failed")
+    private val options: JsonReader.Options = JsonReader.Options.of("code", "message", "failed")
 
-    private val codeAdapter = moshi.O0o00OOoo0(Int::class.javaPrimitiveType, yi.oOo00O0o0o, "code")
+    private val codeAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "code")
 
     private val messageAdapter =
-        moshi.O0o00OOoo0(
+        moshi.adapter(
             String::class.java,
-            yi.oOo00O0o0o,
+            emptySet(),
             "message",
         )
 
     private val failedAdapter =
-        moshi.O0o00OOoo0(
+        moshi.adapter(
             Boolean::class.javaPrimitiveType,
-            yi.oOo00O0o0o,
+            emptySet(),
             "failed",
         )
 
@@ -35,7 +34,7 @@ class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(${"Status"})"
 
-    override fun fromJson(reader: n60): Status {
+    override fun fromJson(reader: JsonReader): Status {
         // Each starting value is either overwritten by a read or ignored by the defaults
         // constructor because its bit stays set.
         var code: Int = 0
@@ -44,18 +43,18 @@ class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
         // Each cleared bit marks a property read from JSON; set bits fall back to defaults.
         var mask0 = -1
 
-        reader.O00o000o00()
-        while (reader.O00oooOoOo()) {
-            when (reader.ooO00oOOOO(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o00ooOO000()
-                    reader.oo0o00OOoo()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // code is a non-null Int, so an explicit JSON null throws here instead of
                     // leaving 0.
-                    code = codeAdapter.fromJson(reader) ?: throw et1.oo0ooOoo0O(
+                    code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code",
                         "code",
                         reader,
@@ -71,7 +70,7 @@ class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
                 2 -> {
                     // The same rule applies to failed: a null value throws rather than becoming
                     // false.
-                    failed = failedAdapter.fromJson(reader) ?: throw et1.oo0ooOoo0O(
+                    failed = failedAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "failed",
                         "failed",
                         reader,
@@ -80,7 +79,7 @@ class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
                 }
             }
         }
-        reader.OO0OOOO0o0()
+        reader.endObject()
 
         // -8 means code, message and failed were all read.
         return if (mask0 == -8) {
@@ -99,7 +98,7 @@ class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
                         String::class.java,
                         Boolean::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        et1.O0o00OOoo0,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorCache = it }
             localConstructor.newInstance(
                 code,
@@ -112,7 +111,7 @@ class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
     }
 
     override fun toJson(
-        writer: u60,
+        writer: JsonWriter,
         value: Status?,
     ) {
         // toJson needs a non-null value; a null must be handled by a wrapping adapter, as the
@@ -121,13 +120,13 @@ class StatusJsonAdapter(moshi: gl0) : e60<Status>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.O00o000o00()
-        writer.O0oOoO0ooo("code")
+        writer.beginObject()
+        writer.name("code")
         codeAdapter.toJson(writer, value.code)
-        writer.O0oOoO0ooo("message")
+        writer.name("message")
         messageAdapter.toJson(writer, value.message)
-        writer.O0oOoO0ooo("failed")
+        writer.name("failed")
         failedAdapter.toJson(writer, value.failed)
-        writer.O00oooOoOo()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.lyrics.kugou.model
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. A missing key or a JSON null fails parsing, because there are no

@@ -1,8 +1,8 @@
 package com.pelvefen.music.rest.lyrics.kugou.model
 
 import androidx.annotation.Keep
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire key is lowercase "accesskey", so renaming the property leaves the JSON unchanged.

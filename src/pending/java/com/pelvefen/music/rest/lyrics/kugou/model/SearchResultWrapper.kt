@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.lyrics.kugou.model
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so "{}" parses to a null errCode and empty candidates.

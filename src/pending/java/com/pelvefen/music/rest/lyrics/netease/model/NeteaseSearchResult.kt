@@ -1,7 +1,7 @@
 package com.pelvefen.music.rest.lyrics.netease.model
 
 import androidx.annotation.Keep
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing code becomes 0, but an explicit null code fails parsing. A missing result stays null.

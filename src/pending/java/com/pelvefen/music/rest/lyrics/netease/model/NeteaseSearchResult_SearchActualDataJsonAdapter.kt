@@ -1,12 +1,12 @@
 package com.pelvefen.music.rest.lyrics.netease.model
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.MathUtils2
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
 
 class NeteaseSearchResult_SearchActualDataJsonAdapter(
   moshi: Moshi,
@@ -20,7 +20,7 @@ class NeteaseSearchResult_SearchActualDataJsonAdapter(
   private val songsAdapter:
       JsonAdapter<List<NeteaseSearchResult.SearchActualData.SearchInnerData>> =
       moshi.adapter(
-          MathUtils2.newParameterizedType(
+          Types.newParameterizedType(
               List::class.java,
               NeteaseSearchResult.SearchActualData.SearchInnerData::class.java,
           ),
@@ -69,7 +69,7 @@ class NeteaseSearchResult_SearchActualDataJsonAdapter(
               ?: (NeteaseSearchResult.SearchActualData::class.java.getDeclaredConstructor(
                       List::class.java,
                       Int::class.javaPrimitiveType,
-                      JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                      Util.DEFAULT_CONSTRUCTOR_MARKER,
                   )
                   .also { constructorRef = it })
       localConstructor.newInstance(

@@ -1,11 +1,11 @@
 package com.pelvefen.music.rest.lyrics.netease.model
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class NeteaseSearchResult_SearchActualData_SearchInnerDataJsonAdapter(
   moshi: Moshi,

@@ -1,11 +1,11 @@
 package com.pelvefen.music.rest.lyrics.netease.model
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class NeteaseSearchResult_SearchActualData_SearchInnerData_SearchAlbumDataJsonAdapter(
   moshi: Moshi,
@@ -62,7 +62,7 @@ class NeteaseSearchResult_SearchActualData_SearchInnerData_SearchAlbumDataJsonAd
           Constructor<NeteaseSearchResult.SearchActualData.SearchInnerData.SearchAlbumData> =
           constructorRef
               ?: (NeteaseSearchResult.SearchActualData.SearchInnerData.SearchAlbumData::class.java.getDeclaredConstructor(String::class.java,
-                      Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                      Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                   .also { constructorRef = it })
       localConstructor.newInstance(
         picUrl,
