@@ -111,17 +111,17 @@ class DeezerAlbumJsonAdapter(moshi: Moshi) : JsonAdapter<DeezerAlbum>() {
         // and overrides the default.
         if (localMask == 0xfffff800.toInt()) {
             return DeezerAlbum(
-                    albumId = albumId,
-                    albumTitle = title,
-                    coverUrl = cover,
-                    coverSmallUrl = coverSmall,
-                    coverMediumUrl = coverMedium,
-                    coverBigUrl = coverBig,
-                    coverXlUrl = coverXl,
+                    id = albumId,
+                    title = title,
+                    cover = cover,
+                    coverSmall = coverSmall,
+                    coverMedium = coverMedium,
+                    coverBig = coverBig,
+                    coverXl = coverXl,
                     md5Image = md5Image,
                     releaseDate = releaseDate,
                     recordType = recordType,
-                    albumArtist = artist
+                    artist = artist
             )
         }
         // This is Kotlin's default-argument constructor: the 11 values, then the mask, then a
@@ -169,19 +169,19 @@ class DeezerAlbumJsonAdapter(moshi: Moshi) : JsonAdapter<DeezerAlbum>() {
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
-        longAdapter.toJson(writer, value.albumId)
+        longAdapter.toJson(writer, value.id)
         writer.name("title")
-        stringAdapter.toJson(writer, value.albumTitle)
+        stringAdapter.toJson(writer, value.title)
         writer.name("cover")
-        stringAdapter.toJson(writer, value.coverUrl)
+        stringAdapter.toJson(writer, value.cover)
         writer.name("cover_small")
-        stringAdapter.toJson(writer, value.coverSmallUrl)
+        stringAdapter.toJson(writer, value.coverSmall)
         writer.name("cover_medium")
-        stringAdapter.toJson(writer, value.coverMediumUrl)
+        stringAdapter.toJson(writer, value.coverMedium)
         writer.name("cover_big")
-        stringAdapter.toJson(writer, value.coverBigUrl)
+        stringAdapter.toJson(writer, value.coverBig)
         writer.name("cover_xl")
-        stringAdapter.toJson(writer, value.coverXlUrl)
+        stringAdapter.toJson(writer, value.coverXl)
         writer.name("md5_image")
         stringAdapter.toJson(writer, value.md5Image)
         writer.name("release_date")
@@ -189,7 +189,7 @@ class DeezerAlbumJsonAdapter(moshi: Moshi) : JsonAdapter<DeezerAlbum>() {
         writer.name("record_type")
         stringAdapter.toJson(writer, value.recordType)
         writer.name("artist")
-        artistAdapter.toJson(writer, value.albumArtist)
+        artistAdapter.toJson(writer, value.artist)
         writer.endObject()
     }
 

@@ -16,7 +16,7 @@ class LyricsJsonAdapter(moshi: Moshi) : JsonAdapter<Lyrics>() {
     /**
      * A single String adapter reads and writes title, lyrics and artist alike.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
 
     @Volatile
     private var constructorCache: Constructor<Lyrics>? = null

@@ -13,17 +13,17 @@ class StatusJsonAdapter(moshi: Moshi) : JsonAdapter<Status>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("code", "message", "failed")
 
-    private val codeAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "code")
+    private val codeAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "code")
 
     private val messageAdapter =
-        moshi.adapter(
+        moshi.adapter<String?>(
             String::class.java,
             emptySet(),
             "message",
         )
 
     private val failedAdapter =
-        moshi.adapter(
+        moshi.adapter<Boolean>(
             Boolean::class.javaPrimitiveType,
             emptySet(),
             "failed",

@@ -15,10 +15,10 @@ class CanaradoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CanaradoResponse>(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("status", "content")
 
-    private val statusAdapter = moshi.adapter(Status::class.java, emptySet(), "status")
+    private val statusAdapter = moshi.adapter<Status?>(Status::class.java, emptySet(), "status")
 
     private val contentAdapter =
-        moshi.adapter(
+        moshi.adapter<List<Lyrics>?>(
             Types.newParameterizedType(
                 List::class.java,
                 Lyrics::class.java,

@@ -49,7 +49,7 @@ enum class NowPlayingTheme(
         playerCoverElevationRes = R.dimen.uu,
         lyricsConfig = LyricsConfig(
             gravity = Gravity.START,
-            textSize = 32f
+            syncedLyricsTextSize = 32f
         )
     ),
     /**

@@ -11,6 +11,6 @@ enum class StorageType(
   val storageKey: String,
   @param:StringRes val titleRes: Int,
 ) {
-  INTERNAL("internal", R.string.xo),
-  EXTERNAL("external", R.string.xp);
+  INTERNAL("internal", R.string.storage_internal),
+  EXTERNAL("external", R.string.storage_external);
 }
