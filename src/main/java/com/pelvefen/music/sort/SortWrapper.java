@@ -12,7 +12,7 @@ public final class SortWrapper<T extends SortOptions.SortOption> {
     private final T sortOption;
 
     public SortWrapper(T sortOption, boolean isAscending) {
-        Intrinsics.LsLmeQZ8wf90Jd0V((Object) sortOption, "sortOption");
+        Intrinsics.checkNotNullParameter((Object) sortOption, "sortOption");
         this.sortOption = sortOption;
         this.isAscending = isAscending;
     }
