@@ -21,7 +21,7 @@ class Album(
     val dateModified: Long get() = firstSong.dateModified
     val dateAdded: Long get() = firstSong.dateAdded
 
-    val releaseType: String get() = firstSong.releaseType
+    val releaseType: String? get() = firstSong.releaseType
 
     /**
      * Falls back to SongDefaults.EMPTY when the song list yields no cover song.
