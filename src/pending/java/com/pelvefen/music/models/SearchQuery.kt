@@ -4,7 +4,6 @@ import com.afollestad.materialdialogs.internal.message._u6dfu6e5u6e8u6e2u6e6
 import com.google.android.material.textview._u6dfu6e6u6e2u6e4u6e1
 import com.pelvefen.music.fragments.folders.FolderStrings
 import unnamed.SearchFilter
-import unnamed.TextBuilder
 
 /**
  * toString rebuilds its text from three consecutive slices of ENCODED_TEXT, at offsets 0, 18 and
@@ -16,8 +15,8 @@ data class SearchQuery(
     val forceSearch: Boolean = false
 ) {
     override fun toString(): String {
-        return TextBuilder
-            .create(_u6dfu6e5u6e8u6e2u6e6.`ۥۣۡ`(ENCODED_TEXT, 0, 18, 513)).append(query)
+        return StringBuilder()
+            .append(_u6dfu6e5u6e8u6e2u6e6.`ۥۣۡ`(ENCODED_TEXT, 0, 18, 513)).append(query)
             .append(FolderStrings.decode(ENCODED_TEXT, 18, 9, 1318)).append(filter)
             .append(_u6dfu6e6u6e2u6e4u6e1.`_۟ۡۧ۠ۡ`(ENCODED_TEXT, 27, 14, 843)).append(forceSearch).append(')')
             .toString()

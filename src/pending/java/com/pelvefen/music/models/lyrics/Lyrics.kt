@@ -54,11 +54,11 @@ open class Lyrics {
 
         fun getLyrics(song: Song): String? {
             // An id of -1 yields no lyrics without reading the file.
-            if (song.id == -1) {
+            if (song.id == -1L) {
                 return null
             }
 
-            val songFile = File(song.data)
+            val songFile = File(song.path)
             var fileLyrics: String? = null
 
             try {
