@@ -1,0 +1,50 @@
+package com.pelvefen.music.rest.lastfm.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+
+class LastFmTrackSearchJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackSearch>() {
+
+    /**
+     * With no names listed, selectName always returns -1, so every key is skipped.
+     */
+    private val options: Options = Options.of()
+
+    override fun fromJson(reader: JsonReader): LastFmTrackSearch {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+
+        reader.endObject()
+
+        // The result always keeps its constructor defaults.
+        val result = LastFmTrackSearch()
+        return result
+    }
+
+    override fun toJson(writer: JsonWriter, value: LastFmTrackSearch?) {
+        // Null is rejected; wrap with nullSafe() for nullable values.
+        if (value == null)
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+
+        // Always writes an empty object.
+        writer.beginObject()
+        writer.endObject()
+    }
+
+    /**
+     * 39 = 21 + 17 for "LastFmTrackSearch" + 1.
+     */
+    override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter(").append("LastFmTrackSearch").append(')')
+    }
+}
