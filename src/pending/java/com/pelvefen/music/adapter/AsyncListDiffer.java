@@ -94,17 +94,17 @@ public class AsyncListDiffer<T> {
                 int countRemoved = this.mList.size();
                 this.mList = null;
                 this.mReadOnlyList = Collections.emptyList();
-                this.mUpdateCallback.yvfHybSmWmqv5tnqu(0, countRemoved);
+                this.mUpdateCallback.onRemoved(0, countRemoved);
                 this.notifyListeners(previousList, commitCallback);
             } else if (this.mList == null) {
                 Log.d("INSIDE SUBMIT", "INSIDE m LIST == nulll");
                 this.mList = newList;
                 this.mReadOnlyList = Collections.unmodifiableList(newList);
-                this.mUpdateCallback.pJ9js2w6IZvj0ceokx(0, newList.size());
+                this.mUpdateCallback.onInserted(0, newList.size());
                 this.notifyListeners(previousList, commitCallback);
             } else {
                 // Diff on the background executor, then apply only if no newer list was submitted meanwhile.
-                this.mConfig.yvfHybSmWmqv5tnqu().execute(() -> {
+                this.mConfig.getBackgroundThreadExecutor().execute(() -> {
                     DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ListDiffCallback(this, oldList, newList));
                     this.mMainThreadExecutor.execute(() -> {
                         if (this.mMaxScheduledGeneration == runGeneration) {
@@ -128,9 +128,9 @@ public class AsyncListDiffer<T> {
         this.mReadOnlyList = Collections.emptyList();
         this.mUpdateCallback = listUpdateCallback;
         this.mConfig = config;
-        // When the config's pJ9js2w6IZvj0ceokx() returns null, results are applied through the
+        // When the config's getMainThreadExecutor() returns null, results are applied through the
         // main looper.
-        this.mMainThreadExecutor = config.pJ9js2w6IZvj0ceokx() != null ? config.pJ9js2w6IZvj0ceokx() : MAIN_THREAD_EXECUTOR;
+        this.mMainThreadExecutor = config.getMainThreadExecutor() != null ? config.getMainThreadExecutor() : MAIN_THREAD_EXECUTOR;
     }
 
     static {

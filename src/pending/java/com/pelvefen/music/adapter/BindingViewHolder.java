@@ -1,6 +1,6 @@
 package com.pelvefen.music.adapter;
 
-import com.bumptech.glide.lIaDLLdo1O7q447Qt;
+import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.databinding.MiniPlayerBinding;
 import com.pelvefen.music.playlist.Playlist2;
 
@@ -10,11 +10,11 @@ public final class BindingViewHolder extends BaseItemViewHolder {
 	private final MiniPlayerBinding binding;
 
 	@Override
-	public void bind(Playlist2 item, lIaDLLdo1O7q447Qt requestManager) {
+	public void bind(Playlist2 item, RequestManager requestManager) {
 		this.binding.setRequestManager(requestManager);
 		this.binding.setSong(item);
 		// Runs only after both the request manager and the song are set on the binding.
-		this.binding.fieuQVpJOSf9rEv82UAfCgDEpm();
+		this.binding.executePendingBindings();
 	}
 
 	/**
@@ -34,7 +34,7 @@ public final class BindingViewHolder extends BaseItemViewHolder {
 
 	public BindingViewHolder(MiniPlayerBinding binding) {
 		// The superclass receives the binding's view, and the binding is kept for bind().
-		super(binding.oykXdKLD9cthjABJ2zRZJiow());
+		super(binding.getRoot());
 		this.binding = binding;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.lIaDLLdo1O7q447Qt;
+import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.databinding.FileItemBinding;
 import com.pelvefen.music.model.Playlist2;
 import com.pelvefen.music.util.ViewUtils;
@@ -22,7 +22,7 @@ public final class FileItemViewHolder extends BaseItemViewHolder {
 
   @Override
   public void bind(@NonNull Playlist2 item,
-                   lIaDLLdo1O7q447Qt requestManager) {
+                   RequestManager requestManager) {
     // The request manager is set before the item, so both are in place when the pending bindings
     // run.
     binding.setRequestManager(requestManager);

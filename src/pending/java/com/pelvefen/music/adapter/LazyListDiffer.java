@@ -69,13 +69,13 @@ public final class LazyListDiffer<T> {
         }
 
         @Override
-        public void pJ9js2w6IZvj0ceokx(int position, int count) {
-            this.adapter.akL6gFEZZ7Hzd8GT(this.toAdapterPosition(position), count);
+        public void onInserted(int position, int count) {
+            this.adapter.notifyItemRangeInserted(this.toAdapterPosition(position), count);
         }
 
         @Override
-        public void yvfHybSmWmqv5tnqu(int position, int count) {
-            this.adapter.oykXdKLD9cthjABJ2zRZJiow(this.toAdapterPosition(position), count);
+        public void onRemoved(int position, int count) {
+            this.adapter.notifyItemRangeRemoved(this.toAdapterPosition(position), count);
         }
 
         @Override
@@ -84,9 +84,9 @@ public final class LazyListDiffer<T> {
         }
 
         @Override
-        public void F1FSxOgDvt2RvdCe(int fromPosition, int toPosition) {
+        public void onMoved(int fromPosition, int toPosition) {
             // Both ends of a move get the same offset, so relative order is kept.
-            adapter.fieuQVpJOSf9rEv82UAfCgDEpm(this.toAdapterPosition(fromPosition),
+            adapter.notifyItemMoved(this.toAdapterPosition(fromPosition),
                     this.toAdapterPosition(toPosition));
         }
 

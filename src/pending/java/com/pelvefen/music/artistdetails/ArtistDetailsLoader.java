@@ -56,7 +56,7 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
     }
 
     public void loadDetails(final String parameters) {
-        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Loading.INSTANCE);
+        getMutableResult().setValue(Loading.INSTANCE);
         // Removing the source first lets loadDetails be called again. MediatorLiveData.addSource
         // throws IllegalArgumentException when the same source is already attached with a
         // different observer. It also drops the observer bound to the previous artist name.
@@ -80,11 +80,11 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
                             ArtistDetailsLoader loader = ArtistDetailsLoader.this;
                             String artistName = parameters;
                             ArrayList list = songs;
-                            Intrinsics.JtzGtTE33xWUSiuzv6UkllYYyKJ7(list, "it");
+                            Intrinsics.checkNotNullExpressionValue(list, "it");
                             Details details = loader.buildDetails(artistName, list, getSortManager(ArtistDetailsLoader.this));
-                            liveData.MJJCHkBlJgsdQP0Ha(new Success<>(details));
+                            liveData.postValue(new Success<>(details));
                         } catch (Exception e) {
-                            getLiveData(ArtistDetailsLoader.this).MJJCHkBlJgsdQP0Ha(new Error(e));
+                            getLiveData(ArtistDetailsLoader.this).postValue(new Error(e));
                         }
                         return Unit.INSTANCE;
                     }
@@ -105,9 +105,9 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
      * @return The artist's details
      */
     public final Details buildDetails(String name, ArrayList<Song> songs, SortManager<Song> sortManager) {
-        Intrinsics.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(name, "name");
-        Intrinsics.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songs, "songs");
-        Intrinsics.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(sortManager, "sortManager");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(songs, "songs");
+        Intrinsics.checkNotNullParameter(sortManager, "sortManager");
 
         ArrayList<Album> albums = AlbumGrouper.getAlbums(AlbumGrouper.instance, songs, false, 2, null);
 
@@ -119,7 +119,7 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
                 destination.add(album);
             }
         }
-        List<Album> moreAlbums = CollectionsKt.sortedWith(CollectionsKt.f0bB41zFx6b37(destination), AlbumTitleComparator.INSTANCE);
+        List<Album> moreAlbums = CollectionsKt.sortedWith(CollectionsKt.distinct(destination), AlbumTitleComparator.INSTANCE);
 
         ArrayList<Song> read = ArtistSongSorter.Companion.sortSongs(songs, name, sortManager);
 
@@ -150,7 +150,7 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
 
         if (!read.isEmpty()) {
             headers.add(DetailSections.SONGS_HEADER);
-            headers.addAll(CollectionsKt.vH5OaXf1nxh3i(read, 6));
+            headers.addAll(CollectionsKt.take(read, 6));
             headers.add(DetailSections.FOOTER);
         }
 

@@ -28,7 +28,7 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
     private final SongLoader songLoader;
 
     public ArtistLoader(SongLoader songLoader) {
-        Intrinsics.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songLoader, "songLoader");
+        Intrinsics.checkNotNullParameter(songLoader, "songLoader");
         this.songLoader = songLoader;
     }
 
@@ -42,8 +42,8 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
      * grouping into albums.
      */
     public final Artist createArtist(String albumArtist, ArrayList<Song> songs) {
-        Intrinsics.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(albumArtist, "albumArtist");
-        Intrinsics.CMr2gdEWfJBI7ULOWDBfTY8qGLTo(songs, "it");
+        Intrinsics.checkNotNullParameter(albumArtist, "albumArtist");
+        Intrinsics.checkNotNullParameter(songs, "it");
         AlbumGrouper grouper = AlbumGrouper.instance;
 
         ArrayList<Song> destination = new ArrayList<>();
@@ -57,7 +57,7 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
     }
 
     public void loadArtist(final String parameters) {
-        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Loading.INSTANCE);
+        getMutableResult().setValue(Loading.INSTANCE);
         // Detaching first avoids MediatorLiveData's IllegalArgumentException when loadArtist
         // attaches a new observer to the same source. It also stops the previous artist name from
         // being rebuilt.
@@ -80,11 +80,11 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
                             ArtistLoader loader = ArtistLoader.this;
                             String artistName = parameters;
                             ArrayList list = songs;
-                            Intrinsics.JtzGtTE33xWUSiuzv6UkllYYyKJ7(list, "it");
+                            Intrinsics.checkNotNullExpressionValue(list, "it");
                             Artist artist = loader.createArtist(artistName, list);
-                            liveData.MJJCHkBlJgsdQP0Ha(new Success<>(artist));
+                            liveData.postValue(new Success<>(artist));
                         } catch (Exception e) {
-                            getLiveData(ArtistLoader.this).MJJCHkBlJgsdQP0Ha(new Error(e));
+                            getLiveData(ArtistLoader.this).postValue(new Error(e));
                         }
                         return Unit.INSTANCE;
                     }

@@ -28,7 +28,7 @@ public final class SongImageKt {
         if (song != null && requestManager != null) {
             // Full-size variant. It decodes at 600x600 and always falls back to the song
             // placeholder.
-            GlideRequest.Companion.createSongBitmapRequest(Glide.with($this$setSongImageFull.getContext()), song, $this$setSongImageFull.getContext(), R.drawable.ic_song_placeholder).override(600, 600).transition(GenericTransitionOptions.with(R.anim.load_transition)).transform(new com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4()).into(new IgnoreErrorBitmapImageViewTarget($this$setSongImageFull));
+            GlideRequest.Companion.createSongBitmapRequest(Glide.with($this$setSongImageFull.getContext()), song, $this$setSongImageFull.getContext(), R.drawable.ic_song_placeholder).override(600, 600).transition(GenericTransitionOptions.with(R.anim.load_transition)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(new IgnoreErrorBitmapImageViewTarget($this$setSongImageFull));
         }
     }
 
@@ -41,7 +41,7 @@ public final class SongImageKt {
                     : R.drawable.ic_song_placeholder;
             // List variant. It decodes at 200x200, a third of the full-size variant per side,
             // which keeps row thumbnails small in memory.
-            GlideRequest.Companion.createSongBitmapRequest(Glide.with($this$setSongImage.getContext()), song, $this$setSongImage.getContext(), fallback).apply((new RequestOptions()).override(200, 200).transform(new com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4())).transition(GenericTransitionOptions.with(R.anim.load_transition)).into(new IgnoreErrorBitmapImageViewTarget($this$setSongImage));
+            GlideRequest.Companion.createSongBitmapRequest(Glide.with($this$setSongImage.getContext()), song, $this$setSongImage.getContext(), fallback).apply((new RequestOptions()).override(200, 200).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())).transition(GenericTransitionOptions.with(R.anim.load_transition)).into(new IgnoreErrorBitmapImageViewTarget($this$setSongImage));
         }
     }
 }

@@ -42,7 +42,7 @@ public final class LoadAlbumArtistsUseCase extends AsyncUseCase<Unit, List<? ext
         // Read once per execute call, so a later preference change only applies after execute runs
         // again.
         final boolean scrobblingEnabled = this.preferenceStorage.isScrobblingEnabled();
-        this.getResultLiveData().CMpyp1LXf1huj15sOZO(Resource.Loading.INSTANCE);
+        this.getResultLiveData().setValue(Resource.Loading.INSTANCE);
         // MediatorLiveData rejects re-adding a source with a different observer, and every call
         // creates a new one, so the old registration must go first.
         this.getResultLiveData().removeSource(this.songLoader.getSongsLiveData());
@@ -62,7 +62,7 @@ public final class LoadAlbumArtistsUseCase extends AsyncUseCase<Unit, List<? ext
                                 SongRepositoryCompanion.INSTANCE.groupSongs(songList, scrobblingEnabled), scrobblingEnabled);
                         resource = new Resource.Success<>(artists);
                     }
-                    LoadAlbumArtistsUseCase.this.getResultLiveData().juZkrB1vex20qEjGsKWVlVt0RIOeY(resource);
+                    LoadAlbumArtistsUseCase.this.getResultLiveData().postValue(resource);
                     return Unit.INSTANCE;
                 });
             }

@@ -10,7 +10,7 @@ public final class ResultKt {
      */
     public static final <T> T successOr( Resource<? extends T> successOr, T t) {
         T data;
-        Intrinsics.LsLmeQZ8wf90Jd0V(successOr, "$this$successOr");
+        Intrinsics.checkNotNullParameter(successOr, "$this$successOr");
         final Resource.Success success = (Resource.Success)(!(successOr instanceof Resource.Success) ? null : successOr);
         // A Success whose data is null also falls back to t, so the default covers both
         // non-success resources and missing data.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pelvefen.music.R;
-import com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout;
+import com.pelvefen.music.widget.NavigationBarContentFrameLayout;
 
 /**
  * Home screen binding. It has no variables and observes only the included player sheet, as local

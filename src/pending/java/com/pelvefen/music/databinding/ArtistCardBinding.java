@@ -21,7 +21,7 @@ public abstract class ArtistCardBinding extends ViewDataBinding {
     public final TextView titleView;
 
     protected Artist artist;
-    protected com.bumptech.glide.lIaDLLdo1O7q447Qt requestManager;
+    protected com.bumptech.glide.RequestManager requestManager;
 
     protected ArtistCardBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView artistImage, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -43,7 +43,7 @@ public abstract class ArtistCardBinding extends ViewDataBinding {
     /**
      * Subclasses implement these setters; this base keeps no dirty state of its own.
      */
-    public abstract void setRequestManager(com.bumptech.glide.lIaDLLdo1O7q447Qt requestManager);
+    public abstract void setRequestManager(com.bumptech.glide.RequestManager requestManager);
 
     public abstract void setArtist(Artist artist);
 }

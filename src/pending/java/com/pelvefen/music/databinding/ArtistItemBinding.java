@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Artist;
-import com.pelvefen.music.widget.animation2.AutoGoneTextView;
+import com.pelvefen.music.widget.AutoGoneTextView;
 
 public class ArtistItemBinding extends ArtistBindingBase  {
 
@@ -76,7 +76,7 @@ public class ArtistItemBinding extends ArtistBindingBase  {
             mDirtyFlags = 0;
         }
         // flag bits: 0x1 request manager, 0x2 artist, 0x4 full rebind
-        com.bumptech.glide.lIaDLLdo1O7q447Qt requestManagerRead = requestManager;
+        com.bumptech.glide.RequestManager requestManagerRead = requestManager;
         Artist artistRead = artist;
         String artistReadActualName = null;
         if ((dirtyFlags & 7) != 0) {
@@ -118,7 +118,7 @@ public class ArtistItemBinding extends ArtistBindingBase  {
     }
 
     @Override
-    public void setRequestManager(com.bumptech.glide.lIaDLLdo1O7q447Qt RequestManager) {
+    public void setRequestManager(com.bumptech.glide.RequestManager RequestManager) {
         this.requestManager = RequestManager;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvefen.music.widget.animation2.EmptyStateView;
+import com.pelvefen.music.widget.EmptyStateView;
 
 /**
  * Keeps only the coordinator layout. The empty state and list arguments are accepted but not

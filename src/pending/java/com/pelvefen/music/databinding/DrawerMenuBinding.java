@@ -93,7 +93,7 @@ public class DrawerMenuBinding extends DrawerBindingBase  {
             mDirtyFlags = 0;
         }
         // flag bits: 0x1 header, 0x2 request manager, 0x4 song, 0x8 artist, 0x10 full rebind
-        com.bumptech.glide.lIaDLLdo1O7q447Qt requestManagerRead = requestManager;
+        com.bumptech.glide.RequestManager requestManagerRead = requestManager;
         com.pelvefen.music.models.Song songRead = song;
         com.pelvefen.music.models.Artist artistRead = artist;
         // 0x10 is in every mask, so a full rebind pushes all three values to the header. For
@@ -165,7 +165,7 @@ public class DrawerMenuBinding extends DrawerBindingBase  {
     }
 
     @Override
-    public void setRequestManager(com.bumptech.glide.lIaDLLdo1O7q447Qt RequestManager) {
+    public void setRequestManager(com.bumptech.glide.RequestManager RequestManager) {
         this.requestManager = RequestManager;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.VzWjTKWI1J5hLSXZ;
+import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Tag;
 
@@ -164,7 +164,7 @@ public class EditSongTagBinding extends TagEditorBindingBase {
     }
 
     @Override
-    public void setRequestManager(@Nullable VzWjTKWI1J5hLSXZ RequestManager) {
+    public void setRequestManager(@Nullable RequestManager RequestManager) {
         this.mRequestManager = RequestManager;
         synchronized (this) {
             // Bit 0x2 falls only inside mask 0xe, so it reloads the artwork but leaves the text
@@ -221,7 +221,7 @@ public class EditSongTagBinding extends TagEditorBindingBase {
         java.lang.String tagYear = null;
         com.pelvefen.music.models.Song tagSong = null;
         java.lang.String tagDisc = null;
-        VzWjTKWI1J5hLSXZ requestManager = mRequestManager;
+        RequestManager requestManager = mRequestManager;
         com.pelvefen.music.models.Tag tag = mTag;
 
         // 0xe = 0x2 | 0x4 | 0x8. The song is read whenever the artwork will be reloaded.

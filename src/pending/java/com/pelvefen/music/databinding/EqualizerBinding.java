@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelvefen.music.BR;
 import com.pelvefen.music.R;
 import com.pelvefen.music.util.ViewUtils;
-import com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout;
+import com.pelvefen.music.widget.NavigationBarContentFrameLayout;
 
 public class EqualizerBinding extends SearchToolbarBinding {
 

@@ -43,7 +43,7 @@ public class FavoriteItemBinding extends FavoriteItemBaseBinding {
       , (com.google.android.material.imageview.ShapeableImageView) bindingArrays[2]
       , (com.google.android.material.imageview.ShapeableImageView) bindingArrays[1]
       , (android.widget.TextView) bindingArrays[3]
-      , (com.pelvefen.music.widget.animation2.AutoGoneTextView) bindingArrays[4]
+      , (com.pelvefen.music.widget.AutoGoneTextView) bindingArrays[4]
       );
     this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindingArrays[0];
     this.root.setTag(null);

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.pelvefen.music.activities.folders.widget.BreadCrumbLayout;
+import com.pelvefen.music.fragments.folders.widget.BreadCrumbLayout;
 
 public abstract class FolderBrowserBinding extends androidx.databinding.ViewDataBinding {
 
@@ -16,7 +16,7 @@ public abstract class FolderBrowserBinding extends androidx.databinding.ViewData
      * Arguments are positional. statusView and floatingHelper are nested bindings for included
      * layouts, not views.
      */
-    protected FolderBrowserBinding(Object o, View view, int i, AppBarLayout appBar, BreadCrumbLayout breadCrumbs, Toolbar toolbar, CoordinatorLayout coordinatorLayout, com.pelvefen.music.widget.animation2.EmptyStateView emptyStateView, com.pelvefen.music.databinding.PlayerSheetBinding statusView, RecyclerView recyclerView, com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout contentFrame, com.pelvefen.music.widget.progress.MaterialProgressBar loadingBar, com.pelvefen.music.databinding.FloatingHelperBinding floatingHelper, com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton extendedFab, View dimView, com.pelvefen.music.widget.animation2.CrossFadeSubtitleToolbar subtitleToolbar, FrameLayout sheetContainer) {
+    protected FolderBrowserBinding(Object o, View view, int i, AppBarLayout appBar, BreadCrumbLayout breadCrumbs, Toolbar toolbar, CoordinatorLayout coordinatorLayout, com.pelvefen.music.widget.EmptyStateView emptyStateView, com.pelvefen.music.databinding.PlayerSheetBinding statusView, RecyclerView recyclerView, com.pelvefen.music.widget.NavigationBarContentFrameLayout contentFrame, com.pelvefen.music.widget.progress.MaterialProgressBar loadingBar, com.pelvefen.music.databinding.FloatingHelperBinding floatingHelper, com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton extendedFab, View dimView, com.pelvefen.music.widget.CrossFadeSubtitleToolbar subtitleToolbar, FrameLayout sheetContainer) {
         super(o, view, i);
         this.appBar = appBar;
         this.breadCrumbs = breadCrumbs;
@@ -43,13 +43,13 @@ public abstract class FolderBrowserBinding extends androidx.databinding.ViewData
     public final BreadCrumbLayout breadCrumbs;
     public final Toolbar toolbar;
     public final CoordinatorLayout coordinatorLayout;
-    public final com.pelvefen.music.widget.animation2.EmptyStateView emptyStateView;
+    public final com.pelvefen.music.widget.EmptyStateView emptyStateView;
     public final com.pelvefen.music.databinding.PlayerSheetBinding statusView;
     public final RecyclerView recyclerView;
     public final com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton extendedFab;
-    public final com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout contentFrame;
+    public final com.pelvefen.music.widget.NavigationBarContentFrameLayout contentFrame;
     public final View dimView;
     public final com.pelvefen.music.widget.progress.MaterialProgressBar loadingBar;
     public final com.pelvefen.music.databinding.FloatingHelperBinding floatingHelper;
-    public final com.pelvefen.music.widget.animation2.CrossFadeSubtitleToolbar subtitleToolbar;
+    public final com.pelvefen.music.widget.CrossFadeSubtitleToolbar subtitleToolbar;
 }

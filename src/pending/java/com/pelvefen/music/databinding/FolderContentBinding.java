@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.pelvefen.music.activities.folders.widget.BreadCrumbLayout;
+import com.pelvefen.music.fragments.folders.widget.BreadCrumbLayout;
 import com.pelvefen.music.widget.CrossFadeSubtitleToolbar;
 import com.pelvefen.music.widget.EmptyStateView;
 import com.pelvefen.music.widget.NavigationBarContentFrameLayout;

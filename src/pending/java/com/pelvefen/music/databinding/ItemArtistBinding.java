@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.VzWjTKWI1J5hLSXZ;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Artist;
@@ -40,7 +40,7 @@ public abstract class ItemArtistBinding extends ViewDataBinding {
   protected Artist mArtist;
 
   @Bindable
-  protected VzWjTKWI1J5hLSXZ mRequestManager;
+  protected RequestManager mRequestManager;
 
   protected ItemArtistBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView artistImage, FrameLayout artistFrame, ConstraintLayout artistContainer,
@@ -53,7 +53,7 @@ public abstract class ItemArtistBinding extends ViewDataBinding {
 
   public abstract void setArtist(@Nullable Artist artist);
 
-  public abstract void setRequestManager(@Nullable VzWjTKWI1J5hLSXZ glideImpl);
+  public abstract void setRequestManager(@Nullable RequestManager glideImpl);
 
   /**
    * This overload needs a non-null parent and uses the default binding component; the deprecated

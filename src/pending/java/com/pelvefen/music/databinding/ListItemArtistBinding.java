@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Artist;
-import com.pelvefen.music.widget.animation2.AutoGoneTextView;
+import com.pelvefen.music.widget.AutoGoneTextView;
 
 /**
  * Artist row binding. The subclass supplies setArtist and setImageTarget.
@@ -39,7 +39,7 @@ public abstract class ListItemArtistBinding extends ViewDataBinding {
    */
   protected Artist mArtist;
 
-  protected com.bumptech.glide.lIaDLLdo1O7q447Qt mImageTarget;
+  protected com.bumptech.glide.RequestManager mImageTarget;
 
   /**
    * The guidelines and artistImageLayout are taken here but not stored.
@@ -60,7 +60,7 @@ public abstract class ListItemArtistBinding extends ViewDataBinding {
   public abstract void setArtist(Artist artist);
 
   public abstract void setImageTarget(
-      com.bumptech.glide.lIaDLLdo1O7q447Qt imageTarget);
+      com.bumptech.glide.RequestManager imageTarget);
 
   public static ListItemArtistBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -43,7 +43,7 @@ public abstract class ListItemSongBinding extends ViewDataBinding {
    */
   protected Song mSong;
 
-  protected com.bumptech.glide.lIaDLLdo1O7q447Qt mImageTarget;
+  protected com.bumptech.glide.RequestManager mImageTarget;
 
   protected ListItemSongBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView cover, View coverOverlay, TextView title, Guideline guideEnd, Guideline guideStart,
@@ -67,7 +67,7 @@ public abstract class ListItemSongBinding extends ViewDataBinding {
   public abstract void setSong(Song song);
 
   public abstract void setImageTarget(
-      com.bumptech.glide.lIaDLLdo1O7q447Qt imageTarget);
+      com.bumptech.glide.RequestManager imageTarget);
 
   public static ListItemSongBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

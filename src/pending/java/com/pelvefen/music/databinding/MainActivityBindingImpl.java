@@ -28,7 +28,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         sViewsWithIds.put(R.id.back_button, 10);
     }
     @NonNull
-    private final com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout navigationContainer;
+    private final com.pelvefen.music.widget.NavigationBarContentFrameLayout navigationContainer;
     private boolean sheetVisible;
 
     public MainActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -51,7 +51,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         this.backButton.setTag(null);
         this.dummyView.setTag(null);
         // The root at slot 0 is kept in a private field, not in the base class.
-        this.navigationContainer = (com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout) bindings[0];
+        this.navigationContainer = (com.pelvefen.music.widget.NavigationBarContentFrameLayout) bindings[0];
         this.navigationContainer.setTag(null);
         this.toolbarContainer.setTag(null);
         setRootTag(root);

@@ -22,7 +22,7 @@ public abstract class MainContentBinding extends androidx.databinding.ViewDataBi
      * Arguments are positional. Several neighbouring parameters share a type, so a reordered call
      * compiles but binds the wrong view.
      */
-    protected MainContentBinding(Object bindingComponent, View root, int localFieldCount, ImageButton menuButton, ShapeableImageView coverImage, View scrimView, ConstraintLayout rootLayout, CoordinatorLayout coordinatorLayout, com.pelvefen.music.databinding.SongItemBinding viewState, View contentView, Guideline startGuideline, Guideline topGuideline, Guideline endGuideline, Guideline bottomGuideline, ShapeableImageView thumbnailImage, ConstraintLayout sheetLayout, RecyclerView recyclerView, View placeholderView, TextView placeholderText, View overlayView, com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout navigationContainer, View emptyView, TextView titleText, TextView subtitleText, FrameLayout bottomContainer, FrameLayout frameContainer, ConstraintLayout panelRoot, View dragLine, TextView openPlayerHint) {
+    protected MainContentBinding(Object bindingComponent, View root, int localFieldCount, ImageButton menuButton, ShapeableImageView coverImage, View scrimView, ConstraintLayout rootLayout, CoordinatorLayout coordinatorLayout, com.pelvefen.music.databinding.SongItemBinding viewState, View contentView, Guideline startGuideline, Guideline topGuideline, Guideline endGuideline, Guideline bottomGuideline, ShapeableImageView thumbnailImage, ConstraintLayout sheetLayout, RecyclerView recyclerView, View placeholderView, TextView placeholderText, View overlayView, com.pelvefen.music.widget.NavigationBarContentFrameLayout navigationContainer, View emptyView, TextView titleText, TextView subtitleText, FrameLayout bottomContainer, FrameLayout frameContainer, ConstraintLayout panelRoot, View dragLine, TextView openPlayerHint) {
         super(bindingComponent, root, localFieldCount);
         this.menuButton = menuButton;
         this.coverImage = coverImage;
@@ -57,6 +57,6 @@ public abstract class MainContentBinding extends androidx.databinding.ViewDataBi
     public final View overlayView;
     public final TextView titleText;
     public final TextView subtitleText;
-    public final com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout navigationContainer;
+    public final com.pelvefen.music.widget.NavigationBarContentFrameLayout navigationContainer;
     public final FrameLayout frameContainer;
 }

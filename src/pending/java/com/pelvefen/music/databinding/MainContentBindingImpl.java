@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pelvefen.music.R;
-import com.pelvefen.music.widget.animation2.EmptyStateView;
-import com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout;
+import com.pelvefen.music.widget.EmptyStateView;
+import com.pelvefen.music.widget.NavigationBarContentFrameLayout;
 import com.pelvefen.music.widget.progress.MaterialProgressBar;
 
 /**

@@ -30,16 +30,16 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
   public final android.widget.TextView subtitle;
   @NonNull
   public final android.widget.TextView title;
-  protected com.bumptech.glide.lIaDLLdo1O7q447Qt requestManager;
+  protected com.bumptech.glide.RequestManager requestManager;
   // setters
   public abstract void setSong(@Nullable com.pelvefen.music.model.Playlist2 song);
   /**
    * The request manager must be non-null. The song may be null.
    */
-  public abstract void setRequestManager(@NonNull com.bumptech.glide.lIaDLLdo1O7q447Qt requestManager);
+  public abstract void setRequestManager(@NonNull com.bumptech.glide.RequestManager requestManager);
   protected MiniPlayerBinding(Object bindings, View root, int localFieldCount
       , com.google.android.material.imageview.ShapeableImageView _cover
-      , com.pelvefen.music.widget.animation2.FixedAspectRatioFrameLayout _coverFrame
+      , com.pelvefen.music.widget.FixedAspectRatioFrameLayout _coverFrame
       , android.widget.ImageView _coverMask
       , android.widget.LinearLayout _container
       , com.google.android.material.floatingactionbutton.FloatingActionButton _playButton

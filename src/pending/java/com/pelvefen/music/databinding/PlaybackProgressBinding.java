@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvefen.music.R;
-import com.pelvefen.music.widget.animation2.MediaSeekBar;
+import com.pelvefen.music.widget.MediaSeekBar;
 
 /**
  * Binding with no variables, so a rebind only clears its dirty flag.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.pelvefen.music.widget.animation2.MediaSeekBar;
+import com.pelvefen.music.widget.MediaSeekBar;
 
 /**
  * Abstract holder for the player controls layout. Some constructor parameters are stored under
@@ -39,7 +39,7 @@ public abstract class PlayerControlsBinding2 extends androidx.databinding.ViewDa
     public final FloatingActionButton fab;
     public final TextView elapsedText;
     public final ConstraintLayout controlsLayout;
-    public final com.pelvefen.music.widget.animation2.MediaSeekBar seekBar;
+    public final com.pelvefen.music.widget.MediaSeekBar seekBar;
     public final TextView totalTimeText;
     public final ImageButton shuffleButton;
     public final ImageButton repeatButton;

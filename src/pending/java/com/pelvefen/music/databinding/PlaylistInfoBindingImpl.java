@@ -80,7 +80,7 @@ public class PlaylistInfoBindingImpl extends FileItemBinding2 {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.bumptech.glide.lIaDLLdo1O7q447Qt model = mModel;
+        com.bumptech.glide.RequestManager model = mModel;
         com.pelvefen.music.model.Playlist2 info = mInfo;
         java.util.ArrayList<java.lang.Integer> infoSongIds = null;
         java.lang.String infoSongIdsSizeIntPluralsJ = null;
@@ -131,7 +131,7 @@ public class PlaylistInfoBindingImpl extends FileItemBinding2 {
     }
 
     @Override
-    public void setModel(@Nullable com.bumptech.glide.lIaDLLdo1O7q447Qt model) {
+    public void setModel(@Nullable com.bumptech.glide.RequestManager model) {
         this.mModel = model;
         synchronized (this) {
             // This bit alone reloads only the thumbnail.

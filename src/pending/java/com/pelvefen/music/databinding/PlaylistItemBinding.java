@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.VzWjTKWI1J5hLSXZ;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelvefen.music.R;
 import com.pelvefen.music.playlists.Playlist;
@@ -42,7 +42,7 @@ public abstract class PlaylistItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitle;
 
-  protected VzWjTKWI1J5hLSXZ artwork;
+  protected RequestManager artwork;
 
   protected Playlist playlist;
 
@@ -82,7 +82,7 @@ public abstract class PlaylistItemBinding extends ViewDataBinding {
   /**
    * Null is allowed. The subclass decides what a null artwork shows.
    */
-  public abstract void setArtwork(@Nullable VzWjTKWI1J5hLSXZ artwork);
+  public abstract void setArtwork(@Nullable RequestManager artwork);
 
   public abstract void setPlaylist(@Nullable Playlist playlist);
 }

@@ -45,7 +45,7 @@ public class SearchBinding extends SearchBaseBinding {
     // One local field (id 0) watches the chip row binding, so its changes reach onFieldChange.
     super(bindings, root, 1
       , (com.pelvefen.music.databinding.FilterChipsBinding) bindingArrays[3]
-      , (com.pelvefen.music.widget.animation2.EmptyStateView) bindingArrays[5]
+      , (com.pelvefen.music.widget.EmptyStateView) bindingArrays[5]
       , (androidx.recyclerview.widget.RecyclerView) bindingArrays[1]
       , (android.widget.ImageView) bindingArrays[4]
       );

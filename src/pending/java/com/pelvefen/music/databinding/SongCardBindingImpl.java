@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.VzWjTKWI1J5hLSXZ;
+import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Song;
 
@@ -75,7 +75,7 @@ public class SongCardBindingImpl extends SongCardBinding  {
             setSong((Song) variable);
         }
         else if (5 == variableId) {
-            setRequestManager((VzWjTKWI1J5hLSXZ) variable);
+            setRequestManager((RequestManager) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class SongCardBindingImpl extends SongCardBinding  {
         super.requestRebind();
     }
     @Override
-    public void setRequestManager(@Nullable VzWjTKWI1J5hLSXZ RequestManager) {
+    public void setRequestManager(@Nullable RequestManager RequestManager) {
         this.mRequestManager = RequestManager;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class SongCardBindingImpl extends SongCardBinding  {
             mDirtyFlags = 0;
         }
         Song song = mSong;
-        VzWjTKWI1J5hLSXZ requestManager = mRequestManager;
+        RequestManager requestManager = mRequestManager;
         java.lang.String artistNameSongArtistName = null;
         java.lang.String titleSongTitle = null;
 

@@ -25,7 +25,7 @@ public class SongDetailsBindingImpl extends DrawerHeaderBinding  {
         sViewsWithIds.put(R.id.song_details, 7);
     }
     @NonNull
-    private final com.pelvefen.music.widget.animation2.FixedAspectRatioFrameLayout rootLayout;
+    private final com.pelvefen.music.widget.FixedAspectRatioFrameLayout rootLayout;
 
     public SongDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bindings array, covering slots 0 to 7.
@@ -35,17 +35,17 @@ public class SongDetailsBindingImpl extends DrawerHeaderBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
-            , (com.pelvefen.music.widget.animation2.ShadowView) bindings[5]
-            , (com.pelvefen.music.widget.animation2.ShadowView) bindings[6]
+            , (com.pelvefen.music.widget.ShadowView) bindings[5]
+            , (com.pelvefen.music.widget.ShadowView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
-            , (com.pelvefen.music.widget.animation2.AutoGoneTextView) bindings[4]
+            , (com.pelvefen.music.widget.AutoGoneTextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
         // The tags were only used to locate the bound views while mapping, so they are cleared
         // afterwards.
         this.backgroundImage.setTag(null);
         this.albumArt.setTag(null);
-        this.rootLayout = (com.pelvefen.music.widget.animation2.FixedAspectRatioFrameLayout) bindings[0];
+        this.rootLayout = (com.pelvefen.music.widget.FixedAspectRatioFrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.artistName.setTag(null);
         this.titleText.setTag(null);

@@ -92,7 +92,7 @@ public class SongItemBinding extends AbstractSongItemBinding {
   }
 
   @Override
-  public void setArtwork(com.bumptech.glide.VzWjTKWI1J5hLSXZ artwork) {
+  public void setArtwork(com.bumptech.glide.RequestManager artwork) {
     this.artwork = artwork;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class SongItemBinding extends AbstractSongItemBinding {
     int songVisibility = 0;
     java.lang.String songTitle = null;
     java.lang.String songDurationString = null;
-    com.bumptech.glide.VzWjTKWI1J5hLSXZ artwork = this.artwork;
+    com.bumptech.glide.RequestManager artwork = this.artwork;
     boolean songIsNull = false;
     if ((dirtyFlags & 0x7L) != 0) {
 

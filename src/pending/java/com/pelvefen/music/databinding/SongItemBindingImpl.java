@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.VzWjTKWI1J5hLSXZ;
+import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Song;
 
 /**
- * Binds a Song and a VzWjTKWI1J5hLSXZ to the QueueItemBinding views.
+ * Binds a Song and a RequestManager to the QueueItemBinding views.
  */
 public class SongItemBindingImpl extends QueueItemBinding {
 
@@ -83,7 +83,7 @@ public class SongItemBindingImpl extends QueueItemBinding {
             setSong((Song) variable);
         }
         else if (5 == variableId) {
-            setRequestManager((VzWjTKWI1J5hLSXZ) variable);
+            setRequestManager((RequestManager) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class SongItemBindingImpl extends QueueItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setRequestManager(@Nullable VzWjTKWI1J5hLSXZ RequestManager) {
+    public void setRequestManager(@Nullable RequestManager RequestManager) {
         this.mRequestManager = RequestManager;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class SongItemBindingImpl extends QueueItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VzWjTKWI1J5hLSXZ requestManager = mRequestManager;
+        RequestManager requestManager = mRequestManager;
         Song song = mSong;
         java.lang.String durationStringSongDurationString = null;
         java.lang.String artistNameSongArtistName = null;

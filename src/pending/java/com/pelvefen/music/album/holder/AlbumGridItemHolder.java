@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.lIaDLLdo1O7q447Qt;
+import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.databinding.ItemAlbumGridBinding;
 import com.pelvefen.music.models.Album;
 import com.pelvefen.music.util.AlbumTransitionHelper;
-import com.pelvefen.music.widget.animation2.FixedAspectRatioFrameLayout;
+import com.pelvefen.music.widget.FixedAspectRatioFrameLayout;
 
 import java.util.List;
 
@@ -47,13 +47,13 @@ public final class AlbumGridItemHolder extends AlbumItemHolder {
       transitionHelper.applyAlbumTransitionName(imageParent, item);
       this.binding.setAlbum(item);
       // Null clears a request left by an earlier bindWithGlide when the holder is reused.
-      this.binding.setGlideRequest((lIaDLLdo1O7q447Qt)null);
+      this.binding.setGlideRequest((RequestManager)null);
       // Forces the binding to update immediately so a reused cell shows the new album at once.
       this.binding.executePendingBindings();
    }
 
    @Override
-   public void bindWithGlide(Album item, lIaDLLdo1O7q447Qt glideRequest) {
+   public void bindWithGlide(Album item, RequestManager glideRequest) {
       Intrinsics.checkNotNullParameter(item, "item");
       AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       FixedAspectRatioFrameLayout imageParent = this.binding.imageParent;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.lIaDLLdo1O7q447Qt;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelvefen.music.databinding.ItemAlbumListBinding;
 import com.pelvefen.music.models.Album;
@@ -47,14 +47,14 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
       this.binding.setAlbum(item);
       // An explicit null replaces any request left by an earlier bindWithGlide on this reused
       // holder.
-      this.binding.setGlideRequest((lIaDLLdo1O7q447Qt)null);
+      this.binding.setGlideRequest((RequestManager)null);
       // Applies the new variables now rather than on a later frame, so a reused row never shows
       // the previous album.
       this.binding.executePendingBindings();
    }
 
    @Override
-   public void bindWithGlide(Album item, lIaDLLdo1O7q447Qt glideRequest) {
+   public void bindWithGlide(Album item, RequestManager glideRequest) {
       Intrinsics.checkNotNullParameter(item, "item");
       AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       ShapeableImageView image = this.binding.image;

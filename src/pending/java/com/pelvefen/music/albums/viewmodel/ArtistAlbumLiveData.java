@@ -51,9 +51,9 @@ public final class ArtistAlbumLiveData extends LiveUseCase<String, Album> {
                             ArrayList<Song> tracks = new ArrayList<>(matching);
                             // Tracks are sorted by the track-number key. With no match, an empty
                             // list still reaches the sort and the Album.
-                            getMutableResult().MJJCHkBlJgsdQP0Ha(new Success<>(new Album(sortManager.sort(tracks, PlaylistTrackSort.TRACK_NUMBER.getKey()))));
+                            getMutableResult().postValue(new Success<>(new Album(sortManager.sort(tracks, PlaylistTrackSort.TRACK_NUMBER.getKey()))));
                         } catch (Exception e) {
-                            getMutableResult().MJJCHkBlJgsdQP0Ha(new com.pelvefen.music.folderqueue.Error(e));
+                            getMutableResult().postValue(new com.pelvefen.music.folderqueue.Error(e));
                         }
 
                     }

@@ -36,8 +36,8 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
         // Loading is published, then the songs source is removed before being added again.
         // MediatorLiveData rejects re-adding a source with a different observer, and each call
         // creates a new one.
-        Intrinsics.LsLmeQZ8wf90Jd0V(parameters, "parameters");
-        ((LoadArtistsUseCase)this).getResultLiveData().CMpyp1LXf1huj15sOZO(Resource.Loading.INSTANCE);
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        ((LoadArtistsUseCase)this).getResultLiveData().setValue(Resource.Loading.INSTANCE);
         ((LoadArtistsUseCase)this).getResultLiveData().removeSource(this.songLoader.getSongsByIdLiveData());
         ((LoadArtistsUseCase)this).getResultLiveData().addSource(this.songLoader.getSongsByIdLiveData(), (Observer<? super SparseArray<Song>>)new Observer<SparseArray<Song>>() {
             @Override
@@ -57,10 +57,10 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
                         // An empty artist list is reported as Resource.Empty rather than as a
                         // Success holding an empty list.
                         if ( buildArtists.isEmpty()) {
-                            LoadArtistsUseCase.getResultLiveData(LoadArtistsUseCase.this).juZkrB1vex20qEjGsKWVlVt0RIOeY(Resource.Empty.INSTANCE);
+                            LoadArtistsUseCase.getResultLiveData(LoadArtistsUseCase.this).postValue(Resource.Empty.INSTANCE);
                         }
                         else {
-                            LoadArtistsUseCase.getResultLiveData(LoadArtistsUseCase.this).juZkrB1vex20qEjGsKWVlVt0RIOeY(new Resource.Success<>(buildArtists));
+                            LoadArtistsUseCase.getResultLiveData(LoadArtistsUseCase.this).postValue(new Resource.Success<>(buildArtists));
                         }
                     }
 
@@ -80,9 +80,9 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
 
     public LoadArtistsUseCase(final Context context, final SongRepository songLoader, final RecentlyPlayedCutOffPrefGetUseCase recentlyPlayedCutOffPrefGetUseCase) {
         super();
-        Intrinsics.LsLmeQZ8wf90Jd0V(context, "context");
-        Intrinsics.LsLmeQZ8wf90Jd0V(songLoader, "songLoader");
-        Intrinsics.LsLmeQZ8wf90Jd0V(recentlyPlayedCutOffPrefGetUseCase, "recentlyPlayedCutOffPrefGetUseCase");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(songLoader, "songLoader");
+        Intrinsics.checkNotNullParameter(recentlyPlayedCutOffPrefGetUseCase, "recentlyPlayedCutOffPrefGetUseCase");
         this.context = context;
         this.songLoader = songLoader;
         this.recentlyPlayedCutOffUseCase = recentlyPlayedCutOffPrefGetUseCase;
@@ -111,9 +111,9 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
     public static final class Companion
     {
         public final List<Artist> buildArtists(final SparseArray<Song> songsMap, final Context context, final RecentlyPlayedCutOffPrefGetUseCase recentlyPlayedCutOffPrefGetUseCase) {
-            Intrinsics.LsLmeQZ8wf90Jd0V(songsMap, "songsMap");
-            Intrinsics.LsLmeQZ8wf90Jd0V(context, "context");
-            Intrinsics.LsLmeQZ8wf90Jd0V(recentlyPlayedCutOffPrefGetUseCase, "recentlyPlayedCutOffPrefGetUseCase");
+            Intrinsics.checkNotNullParameter(songsMap, "songsMap");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(recentlyPlayedCutOffPrefGetUseCase, "recentlyPlayedCutOffPrefGetUseCase");
             // Artists are derived from the albums built for the recently played cut-off, then
             // sorted; false is passed to the sorter as it stands.
             return ArtistSorter.Companion.sortArtists(RecentAlbumsUseCase.Companion.buildAlbums(songsMap, context, recentlyPlayedCutOffPrefGetUseCase), false);

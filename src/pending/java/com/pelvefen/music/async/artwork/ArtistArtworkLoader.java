@@ -15,7 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import androidx.lifecycle.isHOq8DVXmnS4eTPG7;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -37,7 +37,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
         return prefsLazy;
     }
 
-    public static final isHOq8DVXmnS4eTPG7 getLiveData(ArtistArtworkLoader artistArtworkLoader) {
+    public static final MutableLiveData getLiveData(ArtistArtworkLoader artistArtworkLoader) {
         return artistArtworkLoader.getResult();
     }
 
@@ -49,18 +49,18 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
 
     @SuppressLint("ApplySharedPref")
     public void loadArtwork(final ArtistArtwork parameters) {
-        Intrinsics.LsLmeQZ8wf90Jd0V(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Loading is set before the request starts; every path below then ends in exactly one
         // Success or Error.
-        getResult().CMpyp1LXf1huj15sOZO(com.pelvefen.music.async.Resource.Loading.INSTANCE);
+        getResult().setValue(com.pelvefen.music.async.Resource.Loading.INSTANCE);
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(App.Companion.getContext())
                 .asBitmap().load(parameters.getUri()).circleCrop())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.WKQwZkyKHy0piZw47m3nvPu5YOw2))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                 .skipMemoryCache(true)).into(new SimpleTarget<Bitmap>(1024, 1024) {
 
             @Override
             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                Intrinsics.LsLmeQZ8wf90Jd0V(bitmap, "resource");
+                Intrinsics.checkNotNullParameter(bitmap, "resource");
 
                 final class ArtworkTask extends Lambda implements Function0<Unit> {
                     ArtworkTask() {
@@ -93,16 +93,16 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
                                 ArtistSignatureUtil.Companion.getInstance(App.Companion.getContext()).updateArtistSignature(parameters.getName());
                                 // Success is reported only after the file, the flag and the
                                 // signature are all in place.
-                                ArtistArtworkLoader.this.getResult().juZkrB1vex20qEjGsKWVlVt0RIOeY(new com.pelvefen.music.async.Resource.Success<>(Unit.INSTANCE));
+                                ArtistArtworkLoader.this.getResult().postValue(new com.pelvefen.music.async.Resource.Success<>(Unit.INSTANCE));
                             } catch (Exception e) {
-                                ArtistArtworkLoader.this.getResult().juZkrB1vex20qEjGsKWVlVt0RIOeY(new com.pelvefen.music.async.Resource.Error(e));
+                                ArtistArtworkLoader.this.getResult().postValue(new com.pelvefen.music.async.Resource.Error(e));
                                 e.printStackTrace();
                                 return;
                             }
                             return;
                         }
                         // Reached only when the directory neither existed nor could be created.
-                        ArtistArtworkLoader.this.getResult().juZkrB1vex20qEjGsKWVlVt0RIOeY(new com.pelvefen.music.async.Resource.Error(new Exception()));
+                        ArtistArtworkLoader.this.getResult().postValue(new com.pelvefen.music.async.Resource.Error(new Exception()));
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
             public void onLoadFailed(Drawable drawable) {
                 super.onLoadFailed(drawable);
                 // A failed load also ends in Error, so observers never stay at Loading.
-                ArtistArtworkLoader.this.getResult().juZkrB1vex20qEjGsKWVlVt0RIOeY(new com.pelvefen.music.async.Resource.Error(new Exception()));
+                ArtistArtworkLoader.this.getResult().postValue(new com.pelvefen.music.async.Resource.Error(new Exception()));
             }
         });
     }
@@ -131,8 +131,8 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
         private final Uri uri;
 
         public ArtistArtwork(String name, Uri uri) {
-            Intrinsics.LsLmeQZ8wf90Jd0V(name, "name");
-            Intrinsics.LsLmeQZ8wf90Jd0V(uri, "uri");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             this.name = name;
             this.uri = uri;
         }
@@ -183,7 +183,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
         }
 
         public final String artworkFileName(String artist) {
-            Intrinsics.LsLmeQZ8wf90Jd0V(artist, "artist");
+            Intrinsics.checkNotNullParameter(artist, "artist");
             // Every character outside ASCII letters and digits becomes an underscore, so "AC/DC"
             // gives "AC_DC.artwork". Names that differ only in such characters map to the same
             // file.
@@ -197,7 +197,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
         }
 
         public final File getArtworkFile(String artist) {
-            Intrinsics.LsLmeQZ8wf90Jd0V(artist, "artist");
+            Intrinsics.checkNotNullParameter(artist, "artist");
             // This is the same directory and name rule that saveArtwork writes to.
             File file = new File(App.Companion.getContext().getFilesDir(), "/custom_artist_images/");
             return new File(file, artworkFileName(artist));
