@@ -63,6 +63,12 @@ public class InputDialogBinding extends RenamePlaylistBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no field change ever requests a rebind.
         return false;

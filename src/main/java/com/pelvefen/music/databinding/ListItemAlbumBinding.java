@@ -37,6 +37,6 @@ public abstract class ListItemAlbumBinding extends ViewDataBinding {
   public static ListItemAlbumBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // With attachToRoot false, root only supplies layout params.
-    return ViewDataBinding.<ListItemAlbumBinding>inflateInternal(inflater, R.layout.d7, root, attachToRoot, component);
+    return ViewDataBinding.<ListItemAlbumBinding>inflateInternal(inflater, R.layout.list_item_album, root, attachToRoot, component);
   }
 }

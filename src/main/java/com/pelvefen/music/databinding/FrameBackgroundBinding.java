@@ -59,6 +59,12 @@ public class FrameBackgroundBinding extends com.pelvefen.music.databinding.Frame
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

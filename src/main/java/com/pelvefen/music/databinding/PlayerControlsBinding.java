@@ -62,8 +62,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
   @Deprecated
   public static PlayerControlsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // R.layout.bi is inflated with no parent and not attached. The caller must add the returned
+    // R.layout.player_controls is inflated with no parent and not attached. The caller must add the returned
     // root to the hierarchy.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.bi, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.player_controls, null, false, component);
   }
 }

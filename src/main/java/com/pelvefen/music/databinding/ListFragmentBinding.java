@@ -43,8 +43,8 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static ListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // R.layout.b9 is inflated with no parent and attachToRoot false. The caller must attach the
+    // R.layout.list_fragment is inflated with no parent and attachToRoot false. The caller must attach the
     // returned root.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.b9, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.list_fragment, null, false, component);
   }
 }

@@ -65,6 +65,12 @@ public class WebSearchDialogBinding extends ThumbnailProgressBinding {
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }

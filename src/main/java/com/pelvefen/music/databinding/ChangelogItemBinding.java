@@ -74,8 +74,18 @@ public class ChangelogItemBinding extends ItemChangelogBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the id setChangelog notifies.
+        if (3 == variableId) {
+            setChangelog((Changelog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setChangelog(Changelog changelog) {
-        this.changelog = changelog;
+        this.mChangelog = changelog;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +109,7 @@ public class ChangelogItemBinding extends ItemChangelogBinding  {
         }
         java.lang.String changelogDateandroidComPiyushMusicModelsChangelogGetDate = null;
         java.lang.String changelogVersionandroidComPiyushMusicModelsChangelogGetVersion = null;
-        com.pelvefen.music.models.Changelog changelog = this.changelog;
+        com.pelvefen.music.models.Changelog changelog = this.mChangelog;
 
         // The mask 0x3 accepts either bit. With a null changelog both strings stay null, so both
         // TextViews are cleared rather than keeping text from an earlier item.

@@ -30,7 +30,7 @@ public class ChoiceDialogBinding extends ChoiceDialogBindingBase {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.choice.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,6 +53,12 @@ public class ChoiceDialogBinding extends ChoiceDialogBindingBase {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
     }
 
     @Override

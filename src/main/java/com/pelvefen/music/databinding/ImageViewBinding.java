@@ -36,6 +36,6 @@ public abstract class ImageViewBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object component) {
     // The returned binding type comes from the generic return of inflateInternal, so no explicit
     // cast is written.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.cz, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.image_view_item, parent, attachToParent, component);
   }
 }
