@@ -91,6 +91,18 @@ public class ArtistHeaderBinding extends ItemArtistBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setArtist((Artist) variable);
+        } else if (5 == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -113,6 +113,18 @@ public class ArtistItemBinding extends ArtistBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setArtist((com.pelvefen.music.models.Artist) variable);
+        } else if (4 == variableId) {
+            setRequestManager((com.bumptech.glide.RequestManager) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -65,6 +65,12 @@ public class AspectRatioImageBinding extends AspectRatioImageBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so a field change never triggers a rebind.
     switch (localFieldId) {

@@ -136,6 +136,20 @@ public class DrawerMenuBinding extends DrawerBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setArtist((com.pelvefen.music.models.Artist) variable);
+        } else if (4 == variableId) {
+            setRequestManager((com.bumptech.glide.RequestManager) variable);
+        } else if (5 == variableId) {
+            setSong((com.pelvefen.music.models.Song) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the observed header binding; the constructor declares a count of 1.
         switch (localFieldId) {

@@ -176,6 +176,18 @@ public class EditSongTagBinding extends TagEditorBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else if (7 == variableId) {
+            setTag((Tag) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is editImage, the one observed field declared by the count of 1 passed

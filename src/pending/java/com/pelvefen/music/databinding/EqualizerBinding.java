@@ -101,6 +101,12 @@ public class EqualizerBinding extends SearchToolbarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Local field ids 0, 1 and 2 map to dirty bits 0x1, 0x2 and 0x4. Any other id is ignored.
         switch (localFieldId) {

@@ -120,6 +120,18 @@ public class LyricsEditBinding extends LyricsBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else if (6 == variableId) {
+            setSong((Song) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

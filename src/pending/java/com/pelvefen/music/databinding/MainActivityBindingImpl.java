@@ -77,6 +77,12 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so field changes never cause a rebind.
         return false;

@@ -185,6 +185,12 @@ public class MainContentBindingImpl extends MainContentBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids follow the flag mapping: 0 player sheet, 1 contextual toolbar.
         switch (localFieldId) {

@@ -152,6 +152,18 @@ public class PlaylistInfoBindingImpl extends FileItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setInfo((com.pelvefen.music.model.Playlist2) variable);
+        } else if (4 == variableId) {
+            setModel((com.bumptech.glide.RequestManager) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

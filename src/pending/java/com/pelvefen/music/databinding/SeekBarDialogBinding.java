@@ -87,6 +87,12 @@ public class SeekBarDialogBinding extends SeekBarDialogBaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // With no observable fields, no change here ever triggers a rebind.
     return false;

@@ -102,6 +102,20 @@ public class SongDetailsBindingImpl extends DrawerHeaderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setArtist((com.pelvefen.music.models.Artist) variable);
+        } else if (4 == variableId) {
+            setRequestManager((com.bumptech.glide.RequestManager) variable);
+        } else if (5 == variableId) {
+            setSong((com.pelvefen.music.models.Song) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked (the local field count is 0), so field changes never
         // trigger a rebind.

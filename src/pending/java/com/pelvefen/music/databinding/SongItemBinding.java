@@ -77,6 +77,18 @@ public class SongItemBinding extends AbstractSongItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setArtwork((com.bumptech.glide.RequestManager) variable);
+    } else if (6 == variableId) {
+      setSong((com.pelvefen.music.models.Song) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -137,6 +137,15 @@ public class TagEditorBinding3 extends TagEditorBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            bindTag((Tag) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

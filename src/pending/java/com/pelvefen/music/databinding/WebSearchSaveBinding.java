@@ -73,6 +73,12 @@ public class WebSearchSaveBinding extends com.pelvefen.music.databinding.BaseSea
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked (the field count is 0), so nothing here triggers a
         // rebind.
