@@ -11,7 +11,7 @@ import com.pelvefen.music.R;
  * Binds a playlist's title, song count and thumbnail. It observes no fields, so only the setters
  * and invalidateAll cause a rebind.
  */
-public class PlaylistInfoBindingImpl extends FileItemBinding2 {
+public class PlaylistInfoBindingImpl extends PlaylistItemBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.pelvefen.music.R;
 
-public class WebSearchSaveBinding extends com.pelvefen.music.databinding.BaseSearchBinding  {
+public class WebSearchSaveBinding extends com.pelvefen.music.databinding.ThumbnailProgressBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -2,7 +2,7 @@ package com.pelvefen.music.databinding;
 
 import android.view.View;
 
-public class TitledListBinding extends TitledListLayoutBinding {
+public class TitledListBinding extends ItemMoreAlbumsBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import com.pelvefen.music.R;
 /**
  * Has no variables or expressions, so a binding pass only clears its flag.
  */
-public class ListWithTitleBindingImpl extends ItemAlbumTileBinding {
+public class ListWithTitleBindingImpl extends ItemMoreAlbumsBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
