@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelvefen.music.BR;
 import com.pelvefen.music.R;
 import com.pelvefen.music.util.ViewUtils;
-import com.pelvefen.music.widget.animation2.NavigationBarContentFrameLayout;
+import com.pelvefen.music.widget.NavigationBarContentFrameLayout;
 
 public class EqualizerBinding extends SearchToolbarBinding {
 
@@ -98,6 +98,12 @@ public class EqualizerBinding extends SearchToolbarBinding {
         contentBinding.invalidateAll();
         resultsBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
     }
 
     @Override

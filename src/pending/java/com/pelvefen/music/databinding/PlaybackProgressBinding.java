@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvefen.music.R;
-import com.pelvefen.music.widget.animation2.MediaSeekBar;
+import com.pelvefen.music.widget.MediaSeekBar;
 
 /**
  * Binding with no variables, so a rebind only clears its dirty flag.
@@ -62,6 +62,12 @@ public class PlaybackProgressBinding extends MediaSeekBarBinding {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.pelvefen.music.R;
  * Binds a playlist's title, song count and thumbnail. It observes no fields, so only the setters
  * and invalidateAll cause a rebind.
  */
-public class PlaylistInfoBindingImpl extends FileItemBinding2 {
+public class PlaylistInfoBindingImpl extends PlaylistItemBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,7 +80,7 @@ public class PlaylistInfoBindingImpl extends FileItemBinding2 {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.bumptech.glide.lIaDLLdo1O7q447Qt model = mModel;
+        com.bumptech.glide.RequestManager model = mModel;
         com.pelvefen.music.model.Playlist2 info = mInfo;
         java.util.ArrayList<java.lang.Integer> infoSongIds = null;
         java.lang.String infoSongIdsSizeIntPluralsJ = null;
@@ -131,7 +131,7 @@ public class PlaylistInfoBindingImpl extends FileItemBinding2 {
     }
 
     @Override
-    public void setModel(@Nullable com.bumptech.glide.lIaDLLdo1O7q447Qt model) {
+    public void setModel(@Nullable com.bumptech.glide.RequestManager model) {
         this.mModel = model;
         synchronized (this) {
             // This bit alone reloads only the thumbnail.
@@ -149,6 +149,18 @@ public class PlaylistInfoBindingImpl extends FileItemBinding2 {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setInfo((com.pelvefen.music.model.Playlist2) variable);
+        } else if (4 == variableId) {
+            setModel((com.bumptech.glide.RequestManager) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

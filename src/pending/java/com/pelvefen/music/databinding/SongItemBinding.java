@@ -77,6 +77,18 @@ public class SongItemBinding extends AbstractSongItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setArtwork((com.bumptech.glide.RequestManager) variable);
+    } else if (6 == variableId) {
+      setSong((com.pelvefen.music.models.Song) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -92,7 +104,7 @@ public class SongItemBinding extends AbstractSongItemBinding {
   }
 
   @Override
-  public void setArtwork(com.bumptech.glide.VzWjTKWI1J5hLSXZ artwork) {
+  public void setArtwork(com.bumptech.glide.RequestManager artwork) {
     this.artwork = artwork;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -115,7 +127,7 @@ public class SongItemBinding extends AbstractSongItemBinding {
     int songVisibility = 0;
     java.lang.String songTitle = null;
     java.lang.String songDurationString = null;
-    com.bumptech.glide.VzWjTKWI1J5hLSXZ artwork = this.artwork;
+    com.bumptech.glide.RequestManager artwork = this.artwork;
     boolean songIsNull = false;
     if ((dirtyFlags & 0x7L) != 0) {
 

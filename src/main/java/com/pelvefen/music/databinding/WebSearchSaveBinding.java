@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.pelvefen.music.R;
 
-public class WebSearchSaveBinding extends com.pelvefen.music.databinding.BaseSearchBinding  {
+public class WebSearchSaveBinding extends com.pelvefen.music.databinding.ThumbnailProgressBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -70,6 +70,12 @@ public class WebSearchSaveBinding extends com.pelvefen.music.databinding.BaseSea
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.pelvefen.music.databinding;
 
 import android.view.View;
 
-public class TitledListBinding extends TitledListLayoutBinding {
+public class TitledListBinding extends ItemMoreAlbumsBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -50,6 +50,12 @@ public class TitledListBinding extends TitledListLayoutBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
