@@ -2,12 +2,12 @@ package com.pelvefen.music.glide.artist
 
 import android.content.Context
 import java.io.InputStream
-import unnamed.ml0
-import unnamed.nl0
-import unnamed.om0
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
-class Factory(val context: Context) : nl0<ArtistImage, InputStream> {
-    override fun build(multiFactory: om0): ml0<ArtistImage, InputStream> {
+class Factory(val context: Context) : ModelLoaderFactory<ArtistImage, InputStream> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ArtistImage, InputStream> {
         // Each build call creates a new loader bound to the stored context.
         return ArtistImageLoader(context)
     }

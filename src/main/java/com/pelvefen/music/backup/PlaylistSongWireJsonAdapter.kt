@@ -1,29 +1,26 @@
 package com.pelvefen.music.backup
 
-import unnamed.AdapterRegistry
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonErrors
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Outline
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class PlaylistSongWireJsonAdapter(moshi: AdapterRegistry) : JsonAdapter<PlaylistSongWire>() {
+class PlaylistSongWireJsonAdapter(moshi: Moshi) : JsonAdapter<PlaylistSongWire>() {
   /**
    * Option indices 0, 1 and 2 map to the when branches in fromJson, so reordering these names
    * means reordering those branches.
    */
-  val options: JsonOptions = JsonOptions.of("playlistId", "songPath", "position")
+  val options: JsonReader.Options = JsonReader.Options.of("playlistId", "songPath", "position")
 
   // Shared by "playlistId" and "position".
   val playlistIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
-      EmptySet.INSTANCE, "playlistId")
+      emptySet(), "playlistId")
 
-  val songPathAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.INSTANCE,
+  val songPathAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "songPath")
 
-  override fun toString(): String = Outline.buildString(38, "GeneratedJsonAdapter(PlaylistSongWire)")
+  override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(PlaylistSongWire)") }
 
   override fun fromJson(reader: JsonReader): PlaylistSongWire {
     var playlistId: Int? = null

@@ -1,11 +1,11 @@
 package com.pelvefen.music.backup
 
-import unnamed.JsonSerializable
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required strings; value is kept as text whatever type says.
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PreferenceEntry(
     val key: String,
     val type: String,

@@ -1,11 +1,11 @@
 package com.pelvefen.music.backup
 
-import unnamed.JsonSerializable
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required; updatedTime stays raw text and is never parsed.
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PlaylistWire(
     val id: Int,
     val name: String,

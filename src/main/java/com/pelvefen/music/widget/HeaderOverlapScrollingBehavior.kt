@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 class HeaderOverlapScrollingBehavior(context: Context, attributeSet: AttributeSet?) :
     AppBarLayout.ScrollingViewBehavior(context, attributeSet) {
     // Lets the app bar header overlap the scrolling content.
-    override fun `a̚`(): Boolean {
+    override fun shouldHeaderOverlapScrollingChild(): Boolean {
         return true
     }
 }

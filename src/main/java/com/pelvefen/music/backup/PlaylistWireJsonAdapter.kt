@@ -1,35 +1,32 @@
 package com.pelvefen.music.backup
 
-import unnamed.AdapterRegistry
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonErrors
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Outline
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class PlaylistWireJsonAdapter(moshi: AdapterRegistry) : JsonAdapter<PlaylistWire>() {
+class PlaylistWireJsonAdapter(moshi: Moshi) : JsonAdapter<PlaylistWire>() {
   /**
    * Indices 0 to 3 match the when branches in fromJson, so keep both in step.
    */
-  val options: JsonOptions = JsonOptions.of("id", "name", "isFavorite", "updatedTime")
+  val options: JsonReader.Options = JsonReader.Options.of("id", "name", "isFavorite", "updatedTime")
 
   val idAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
-      EmptySet.INSTANCE, "id")
+      emptySet(), "id")
 
   // Shared by "name" and "updatedTime".
-  val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.INSTANCE,
+  val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "name")
 
   val isFavoriteAdapter: JsonAdapter<Boolean> =
-      moshi.adapter(Boolean::class.javaPrimitiveType, EmptySet.INSTANCE, "isFavorite")
+      moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isFavorite")
 
   /**
    * The number matches the text's length: 21 for the prefix, 12 for the type name, 1 for the
    * bracket, giving 34.
    */
-  override fun toString(): String = Outline.buildString(34, "GeneratedJsonAdapter(PlaylistWire)")
+  override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(PlaylistWire)") }
 
   override fun fromJson(reader: JsonReader): PlaylistWire {
     var id: Int? = null

@@ -1,25 +1,22 @@
 package com.pelvefen.music.backup
 
-import unnamed.AdapterRegistry
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonErrors
-import unnamed.JsonOptions
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Outline
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class PreferenceEntryJsonAdapter(moshi: AdapterRegistry) : JsonAdapter<PreferenceEntry>() {
+class PreferenceEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PreferenceEntry>() {
   /**
    * Indices 0, 1 and 2 match the when branches in fromJson.
    */
-  val options: JsonOptions = JsonOptions.of("key", "type", "value")
+  val options: JsonReader.Options = JsonReader.Options.of("key", "type", "value")
 
   // Shared by all three string fields.
-  val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.INSTANCE,
+  val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "key")
 
-  override fun toString(): String = Outline.buildString(37, "GeneratedJsonAdapter(PreferenceEntry)")
+  override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(PreferenceEntry)") }
 
   override fun fromJson(reader: JsonReader): PreferenceEntry {
     var key: String? = null
