@@ -10,7 +10,7 @@ import com.pelvefen.music.service.MusicService
 import unnamed.ArtLoadTarget
 import unnamed.CornerType
 import unnamed.Callback
-import unnamed.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import unnamed.GlideLoader
 import unnamed.ImageTransform
 import unnamed.MusicWidgetProvider
@@ -35,7 +35,7 @@ class WidgetMD5 : MusicWidgetProvider() {
 
         val request = GlideLoader.loadInto(Glide.with(service).asBitmap(),
                 service.getCurrentArtwork())
-                .applyOptions(CombinedTransformation(ImageTransform(), RoundedCornersTransform(cornerRadius, CornerType.ALL)))
+                .applyOptions(MultiTransformation(ImageTransform(), RoundedCornersTransform(cornerRadius, CornerType.ALL)))
 
         val target = ArtLoadTarget(this, service, appWidgetIds, remoteViews, 3)
 

@@ -10,7 +10,7 @@ import com.pelvefen.music.service.MusicService
 import unnamed.ArtLoadTarget
 import unnamed.CornerType
 import unnamed.Callback
-import unnamed.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import unnamed.GlideLoader
 import unnamed.ImageTransform
 import unnamed.MusicWidgetProvider
@@ -33,7 +33,7 @@ class WidgetMd2 : MusicWidgetProvider() {
 
         val request = GlideLoader.loadArtwork(
                 Glide.with(service), service.getCurrentArtwork())
-                .applyOptions(CombinedTransformation(ImageTransform(), RoundedCornersTransform(widgetImageSize, CornerType.ALL)))
+                .applyOptions(MultiTransformation(ImageTransform(), RoundedCornersTransform(widgetImageSize, CornerType.ALL)))
 
         val target = ArtLoadTarget(appWidgetIds, this, service, mAppWidgetManager)
 

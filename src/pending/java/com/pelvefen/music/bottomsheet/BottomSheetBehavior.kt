@@ -17,13 +17,13 @@ import java.lang.ref.WeakReference
 import java.util.LinkedHashSet
 import kotlin.math.abs
 import kotlin.math.max
-import unnamed.BottomSheetBehaviorStyleable
+import com.google.android.material.R as MaterialR
 import unnamed.BottomSheetCallback
 import unnamed.BottomSheetDragCallback
 import unnamed.BottomSheetSavedState
 import unnamed.DeferredTaskRunnable
 import unnamed.DisplayUtils
-import unnamed.DragHelper
+import androidx.customview.widget.ViewDragHelper
 import unnamed.TextStyleTarget
 
 /**
@@ -32,7 +32,7 @@ import unnamed.TextStyleTarget
  */
 open class BottomSheetBehavior<V : View> : TextStyleTarget {
 
-    lateinit var dragHelper: DragHelper
+    lateinit var dragHelper: ViewDragHelper
 
     @JvmField
     val callbacks = LinkedHashSet<BottomSheetCallback>()
@@ -127,7 +127,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
     @SuppressLint("PrivateResource")
     constructor(context: Context, attrs: AttributeSet?) : super() {
         context.obtainStyledAttributes(
-            attrs, BottomSheetBehaviorStyleable.BottomSheetBehavior_Layout
+            attrs, MaterialR.styleable.BottomSheetBehavior_Layout
         ).apply {
             val value: TypedValue? = peekValue(10)
             // A raw value of -1 is passed through unchanged, which setPeekHeight treats as
@@ -293,7 +293,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
         // before it.
         if (!this@BottomSheetBehavior::dragHelper.isInitialized) {
             dragHelper =
-                DragHelper(parent.context, parent, dragCallback)
+                ViewDragHelper.create(parent, dragCallback)
         }
         return true
     }

@@ -2,7 +2,7 @@ package com.pelvefen.music.cast
 
 import android.content.Context
 import com.pelvefen.music.activities.main.MainActivity
-import unnamed.AdditionalSessionProvider
+import com.google.android.gms.cast.framework.SessionProvider
 import unnamed.CastConfig
 import unnamed.CastSettings
 import unnamed.LaunchSettings
@@ -73,7 +73,7 @@ class CastOptionsProvider {
         // getAdditionalSessionProviders below.
         val supportedNamespaces = ArrayList<String>()
         val launchSettings = LaunchSettings()
-        val sessionProviders = ArrayList<AdditionalSessionProvider>()
+        val sessionProviders = ArrayList<SessionProvider>()
         // Throws instead of building options when the shared default is null, so callers get
         // either complete settings or an exception.
         if (CastSettings.defaultOptionalValue == null) {
@@ -108,7 +108,7 @@ class CastOptionsProvider {
     /**
      * Always null, whatever the context, so no additional session providers are offered here.
      */
-    fun getAdditionalSessionProviders(context: Context): List<AdditionalSessionProvider>? = null
+    fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = null
 
     companion object {
         /** The Cast "Default Media Receiver" application id. */

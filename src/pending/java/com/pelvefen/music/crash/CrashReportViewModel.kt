@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.CoroutineLauncher
-import unnamed.EventChannel
+import kotlinx.coroutines.channels.Channel
 import unnamed.EventFlow
 import unnamed.ReportRepository
 
@@ -30,7 +30,7 @@ class CrashReportViewModel(
     /**
      * Events reach collectors only through the events flow wrapped around this channel.
      */
-    val eventChannel: EventChannel = CoroutineLauncher.createChannel(1, 5, null)
+    val eventChannel: Channel<Any?> = CoroutineLauncher.createChannel(1, 5, null)
     val events: EventFlow = EventFlow(eventChannel)
 
     /**

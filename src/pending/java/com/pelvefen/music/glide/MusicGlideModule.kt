@@ -9,7 +9,7 @@ import com.pelvefen.music.models.Song
 import java.io.InputStream
 import unnamed.AppContextHolder
 import unnamed.BitmapHolder
-import unnamed.ComponentRegistry
+import com.bumptech.glide.Registry
 import unnamed.ContextLoaderFactory
 import unnamed.DispatcherHolder
 import unnamed.ImageLoaderBuilder
@@ -27,7 +27,7 @@ class MusicGlideModule : ImageModuleBase() {
         builder.diskCache = ResourceHolder(context, "image_cache")
     }
 
-    override fun registerComponents(context: Context, glide: Glide, registry: ComponentRegistry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Loaders get the application context so that they do not keep an activity alive; the
         // drawable loader below takes the context as passed.
         registry.append(Song::class.java, InputStream::class.java, ContextLoaderFactory(context.applicationContext, 1))

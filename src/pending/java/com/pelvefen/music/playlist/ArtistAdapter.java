@@ -113,7 +113,7 @@ public final class ArtistAdapter
             case SONG_COUNT:
                 return String.valueOf(getItems().get(i).getSongCount());
             default:
-                throw new Myg2b3OR6qwJj3PYjMC0InAw.AVEANLzudFiKvdsVX5();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

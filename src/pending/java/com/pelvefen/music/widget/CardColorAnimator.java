@@ -126,7 +126,7 @@ public final class CardColorAnimator {
         double[] buffer = getHslBuffer();
         // colorToLAB fills L (0 to 100), a and b. Only L is changed below.
         ColorUtils.colorToLAB(originalColor, buffer);
-        buffer[0] = Myg2b3OR6qwJj3PYjMC0InAw.Pp41l40DOUKptp9Y7C.eY7ay3WSgnN8bxbwIh.WKQwZkyKHy0piZw47m3nvPu5YOw2(Myg2b3OR6qwJj3PYjMC0InAw.Pp41l40DOUKptp9Y7C.eY7ay3WSgnN8bxbwIh.LsLmeQZ8wf90Jd0V(100.0d, buffer[0] + lightnessShift), 0.0d);
+        buffer[0] = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.ranges.RangesKt.coerceAtMost(100.0d, buffer[0] + lightnessShift), 0.0d);
         return ColorUtils.LABToColor(buffer[0], buffer[1], buffer[2]);
     }
 

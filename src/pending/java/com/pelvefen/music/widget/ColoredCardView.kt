@@ -10,9 +10,8 @@ import com.google.android.material.card.MaterialCardView
 import com.pelvefen.music.R
 import app.codec.NPFog
 import unnamed.CardViewFinder
-import unnamed.ColorUtils2
+import androidx.core.graphics.ColorUtils
 import unnamed.LazyValue
-import unnamed.StyleableAttrs
 import unnamed.dpToPixels
 import unnamed.resolveThemeColor
 
@@ -43,7 +42,7 @@ class ColoredCardView(context: Context, attrs: AttributeSet) :
         cardElevation = 0f
         radius = dpToPixels(22f, context)
         val parsed = context
-            .obtainStyledAttributes(attrs, StyleableAttrs.coloredCard, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.coloredCard, 0, 0)
         // Attribute 2 equal to 1 selects the alternate color set; any other value, including an
         // absent one (default 0), keeps the default set.
         val useCustom = parsed.getInt(2, 0) == 1
@@ -56,7 +55,7 @@ class ColoredCardView(context: Context, attrs: AttributeSet) :
         val chipForegroundColor =
             resolveThemeColor(if (useCustom) R.attr.hl else R.attr.h_)
         setCardBackgroundColor(backgroundColor)
-        val ripple = ColorUtils2.withAlpha(foregroundColor, 30)
+        val ripple = ColorUtils.setAlphaComponent(foregroundColor, 30)
         rippleColor = ColorStateList.valueOf(ripple)
         text.setTextColor(foregroundColor)
         icon.backgroundTintList = ColorStateList.valueOf(chipBackgroundColor)

@@ -14,9 +14,8 @@ import android.widget.ImageView
 import com.pelvefen.music.R
 import kotlin.math.roundToInt
 import unnamed.AppUtils2
-import unnamed.CamColor
-import unnamed.ColorUtils2
-import unnamed.StyleableAttrs
+import com.google.android.material.color.utilities.Hct
+import androidx.core.graphics.ColorUtils
 import unnamed.dpToPixels
 
 /**
@@ -42,7 +41,7 @@ class ColoredIcon(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     init {
         val typedArray =
             context
-                .obtainStyledAttributes(attrs, StyleableAttrs.coloredIcon)
+                .obtainStyledAttributes(attrs, R.styleable.coloredIcon)
         // The drawable at index 1 is required; a missing one throws.
         val icon =
             typedArray.getDrawable(1) ?: throw IllegalStateException("Required value was null.")
@@ -70,15 +69,15 @@ class ColoredIcon(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                                 Color.BLACK
                             }
                         }
-                val m16cam = CamColor.fromArgb(themePrimary)
-                val m16cam2 = CamColor.fromArgb(themeBackground)
+                val m16cam = Hct.fromInt(themePrimary)
+                val m16cam2 = Hct.fromInt(themeBackground)
                 // Below 0.5 luminance the theme background counts as dark. The icon then gets tone
                 // 90, otherwise tone 30.
-                val isDark = ColorUtils2.calculateLuminance(themeBackground) < 0.5
+                val isDark = ColorUtils.calculateLuminance(themeBackground) < 0.5
                 // The hue turns 90 degrees per index step. For example, index 2 with primary hue
                 // 300 gives (300 + 180) % 360 = 120.
                 val contrastLevel = 90.0 * colorIndex
-                val m16cam3 = CamColor.fromHue(
+                val m16cam3 = Hct.from(
                     (m16cam.getHue() + contrastLevel) % 360,
                     48.0,
                     if (isDark) 90.0 else 30.0,
@@ -86,7 +85,7 @@ class ColoredIcon(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                 // On dark themes the background tone is 16 above the theme background, capped at
                 // 45 (tone 20 gives 36). On light themes it is 6 below, raised to at least 75
                 // (tone 95 gives 89, tone 70 gives 75).
-                val m16cam4 = CamColor.fromHue(
+                val m16cam4 = Hct.from(
                     (m16cam.getHue() + contrastLevel) % 360,
                     32.0,
                     if (isDark)
@@ -94,14 +93,14 @@ class ColoredIcon(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                     else
                         (m16cam2.getTone() - 6.0).coerceAtLeast(75.0),
                 )
-                Pair(m16cam3.toArgb(), m16cam4.toArgb())
+                Pair(m16cam3.toInt(), m16cam4.toInt())
             } else {
                 // The accent defaults to white. The background is the accent with lightness
                 // shifted by 10 and alpha 50.
                 val colorAccent = typedArray.getColor(2, Color.WHITE)
                 Pair(
                     colorAccent,
-                    ColorUtils2.withAlpha(AppUtils2.shiftColorLightness(colorAccent, 10f), 50)
+                    ColorUtils.setAlphaComponent(AppUtils2.shiftColorLightness(colorAccent, 10f), 50)
                 )
             }
         val primaryColor = colors.first

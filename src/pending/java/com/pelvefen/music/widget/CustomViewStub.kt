@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import unnamed.ConstraintHelperView
-import unnamed.ConstraintLayoutParams
-import unnamed.CoordinatorLayoutParams
-import unnamed.StyleableAttrs
+import androidx.constraintlayout.widget.ConstraintHelper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.pelvefen.music.R
 import unnamed.ViewTheme
 import unnamed.applyPadding
 
@@ -37,7 +37,7 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
         val typedArray = context
             .obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.customViewStub,
+                R.styleable.customViewStub,
                 0,
                 0
             )
@@ -82,7 +82,7 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
         // The stub's params pass to the inflated view. The stub gets fresh zero-size params so the
         // two views never share one instance.
         if (parent is CoordinatorLayout) {
-            layoutParams = CoordinatorLayoutParams(0, 0)
+            layoutParams = CoordinatorLayout.LayoutParams(0, 0)
         } else {
             val params = ViewGroup.MarginLayoutParams(0, 0)
             layoutParams = params
@@ -110,7 +110,7 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
                     val child = parent.getChildAt(i)
 
                     // Fix references inside constraint helpers
-                    if (child is ConstraintHelperView) {
+                    if (child is ConstraintHelper) {
                         val ids = child.referencedIds
                         var changed = false
                         for (k in ids.indices) {
@@ -128,7 +128,7 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
 
                     // Fix references of other views pointing to the stub
                     val lp = child.layoutParams
-                    if (lp is ConstraintLayoutParams) {
+                    if (lp is ConstraintLayout.LayoutParams) {
                         var changed = false
                         if (lp.leftToLeft == stubId) {
                             lp.leftToLeft = inflatedViewId; changed = true

@@ -8,9 +8,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.google.android.material.button.MaterialButton
 import com.pelvefen.music.R
-import unnamed.ColorUtils2
-import unnamed.DialogButtonsBinding
-import unnamed.StyleableAttrs
+import androidx.core.graphics.ColorUtils
+import com.pelvefen.music.databinding.DialogButtonsBinding
 
 /**
  * Two-button dialog row whose texts come from XML attributes and whose colors follow colorPrimary.
@@ -29,9 +28,9 @@ constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs,
     val binding = DialogButtonsBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.dialogButtonAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.dialogButtonAttrs)
 
-        // Indexes 0 and 1 follow the order of StyleableAttrs.dialogButtonAttrs; an unset attribute
+        // Indexes 0 and 1 follow the order of R.styleable.dialogButtonAttrs; an unset attribute
         // leaves the text null.
         val positiveText = typedArray.getString(0)
         val negativeText = typedArray.getString(1)
@@ -54,7 +53,7 @@ constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs,
         binding.negativeButton.strokeColor = colorList
         binding.negativeButton.setTextColor(colorPrimary)
         // The ripple is colorPrimary with alpha 30.
-        binding.negativeButton.rippleColor = ColorStateList.valueOf(ColorUtils2.withAlpha(colorPrimary, 30))
+        binding.negativeButton.rippleColor = ColorStateList.valueOf(ColorUtils.setAlphaComponent(colorPrimary, 30))
 
         binding.positiveButton.backgroundTintList = ColorStateList.valueOf(colorPrimary)
     }

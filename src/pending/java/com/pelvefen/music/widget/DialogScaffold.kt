@@ -17,7 +17,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import com.pelvefen.music.R
 import app.codec.NPFog
-import unnamed.StyleableAttrs
 
 /**
  * Children declared inside this layout end up in the content frame, not beside the title and
@@ -47,10 +46,10 @@ class DialogScaffold(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     contentFrame = findViewById(NPFog.d(R.id.spacer))
     buttonsLayout = findViewById(NPFog.d(R.id.rectangles))
 
-    // Indices follow the order of StyleableAttrs.dialogScaffoldAttrs. With null attrs, as when
+    // Indices follow the order of R.styleable.dialogScaffoldAttrs. With null attrs, as when
     // built from code, every part keeps its layout default.
     attrs?.let {
-      val typedArray = context.obtainStyledAttributes(it, StyleableAttrs.dialogScaffoldAttrs)
+      val typedArray = context.obtainStyledAttributes(it, R.styleable.dialogScaffoldAttrs)
       typedArray.getString(7)?.let { setTitle(it) }
       typedArray.getString(1)?.let { setDescription(it) }
       // Either button label makes the button row visible. With neither, the row keeps the

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
-import unnamed.ColorMath
+import androidx.core.graphics.ColorUtils
 import unnamed.ColorResolver
 import unnamed.DonateCardBinding
 import unnamed.DonateListener
@@ -38,9 +38,9 @@ class DonateCardView(context: Context, attrs: AttributeSet?) : MaterialCardView(
             /**
              * Set colors and card opacities
              * */
-            setCardBackgroundColor(ColorMath.withAlpha(it, 16))
-            setRippleColor(ColorStateList.valueOf(ColorMath.withAlpha(it, 30)))
-            setStrokeColor(ColorMath.withAlpha(it, 40))
+            setCardBackgroundColor(ColorUtils.setAlphaComponent(it, 16))
+            setRippleColor(ColorStateList.valueOf(ColorUtils.setAlphaComponent(it, 30)))
+            setStrokeColor(ColorUtils.setAlphaComponent(it, 40))
             /**
             * Set progress indicator tint
             * */

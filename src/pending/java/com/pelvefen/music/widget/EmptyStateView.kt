@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.pelvefen.music.R
-import unnamed.BindingHolder
+import androidx.databinding.DataBindingUtil
 import unnamed.EmptyState
 import unnamed.EmptyStateBinding
 import unnamed.ViewHelpers
@@ -21,7 +21,7 @@ class EmptyStateView(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
   init {
     val inflater = LayoutInflater.from(context)
-    binding = BindingHolder.inflateInternal(inflater, R.layout.eq, this, true, null) as EmptyStateBinding
+    binding = DataBindingUtil.inflate<EmptyStateBinding>(inflater, R.layout.eq, this, true, null) as EmptyStateBinding
     gravity = Gravity.CENTER
     val layoutOrientation = resources.getInteger(R.integer.l)
     orientation = layoutOrientation

@@ -8,14 +8,14 @@ import android.view.animation.Animation
 import androidx.appcompat.widget.AppCompatTextView
 import unnamed.FadeListener
 import unnamed.Interpolators
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 
 class FadeInFadeOutTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
   var currentText: String? = null
   private val fadeAnimation: AlphaAnimation
 
   init {
-    val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.fadeInFadeOutAttrs)
+    val typedArray = context.obtainStyledAttributes(attrs, R.styleable.fadeInFadeOutAttrs)
     val duration = typedArray.getInt(0, 250)
     typedArray.recycle()
     // Fades 1 to 0, then REVERSE replays 0 to 1, so one run lasts twice the duration (250ms

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import androidx.appcompat.widget.AppCompatTextView
 
 import unnamed.Interpolators
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 import unnamed.TextFadeListener
 
 class FadeInFadeOutTextView2(context: Context, attrs: AttributeSet?) :
@@ -42,7 +42,7 @@ class FadeInFadeOutTextView2(context: Context, attrs: AttributeSet?) :
 
     init {
         // Load attributes
-        val a: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.FadeInFadeOutTextView2)
+        val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.FadeInFadeOutTextView2)
         // Keeps the 250 ms default when the attribute is absent.
         animationDuration = a.getInt(
             0,

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import com.pelvefen.music.R
 
 import unnamed.CancelTargetHelper
-import unnamed.ColorUtils2
+import androidx.core.graphics.ColorUtils
 import unnamed.MultiTaskRunnable
 import unnamed.MusicUtils
 import unnamed.PillIndicator
@@ -32,7 +32,6 @@ import unnamed.SeekAnimatorUpdateListener
 import unnamed.SeekBarChangeHandler
 import unnamed.SeekListener
 import unnamed.SizedThumbDrawable
-import unnamed.StyleableAttrs
 import unnamed.ThemeColors
 import unnamed.ViewHelpers
 
@@ -91,7 +90,7 @@ class MediaSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(co
     private val seekInterpolator = PathInterpolator(0.2F, 0.7F, 0.3F, 1.0F)
 
     init {
-        val styleable = StyleableAttrs.MediaSeekBarAttrs
+        val styleable = R.styleable.MediaSeekBarAttrs
 
         // Each attribute gets its own TypedArray, recycled at once. Index 0 enables the cancel
         // target, 1 selects the pill and 2 gives the gap width.
@@ -292,7 +291,7 @@ class MediaSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(co
 
                 val backTint = progressBackgroundTintList
                 val remainingColor =
-                    backTint?.defaultColor ?: ColorUtils2.withAlpha(filledColor, 61)
+                    backTint?.defaultColor ?: ColorUtils.setAlphaComponent(filledColor, 61)
                 remainingPaint.color = remainingColor
 
                 // Pill reveal fraction, clamped to [0, 1]; the gap closes as it grows.

@@ -13,7 +13,6 @@ import com.pelvefen.music.R
 
 import unnamed.DispatchProvider
 import unnamed.LazyValue
-import unnamed.StyleableAttrs
 
 /**
  * Coordinator layout that draws a divider along the inner edge of a navigation bar placed on the
@@ -41,7 +40,7 @@ class NavigationBarContentFrameLayout(context: Context, attrs: AttributeSet?) :
     init {
         val a = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.NavigationBarAttrs,
+            R.styleable.NavigationBarAttrs,
             ZERO,
             R.style.pi
         )

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.pelvefen.music.R
 import unnamed.BackgroundScrollListener
 import unnamed.ColorBlender
-import unnamed.ColorResolver
+import com.google.android.material.elevation.ElevationOverlayProvider
 import unnamed.OffsetListener
 import unnamed.RangeUtils
 import unnamed.RecyclerScrollListener
@@ -39,7 +39,7 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
         val taSurface = context.theme.obtainStyledAttributes(intArrayOf(R.attr.i4))
         val surfaceColor = try { taSurface.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK }
         val ovl = context.resources.getDimension(R.dimen.ad6)
-        liftedColor = ColorResolver(context).resolve(surfaceColor, ovl)
+        liftedColor = ElevationOverlayProvider(context).compositeOverlayIfNeeded(surfaceColor, ovl)
 
         // With no lift and no outline there is no elevation shadow, so the colour blend is the
         // only lift cue.

@@ -7,17 +7,16 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import com.pelvefen.music.R
-import unnamed.BaseBottomNavigationView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import unnamed.Callback
-import unnamed.ColorResolver
+import com.google.android.material.elevation.ElevationOverlayProvider
 import unnamed.DefaultCoroutineContext
 import unnamed.JobKey
-import unnamed.StyleableAttrs
 import unnamed.TypedArrayHolder
 import unnamed.ViewHelpers
 
 class OtoBottomNavigationView(context: Context, attrs: AttributeSet) :
-    BaseBottomNavigationView(context, attrs) {
+    BottomNavigationView(context, attrs) {
 
     /**
      * Allows up to six menu items.
@@ -26,7 +25,7 @@ class OtoBottomNavigationView(context: Context, attrs: AttributeSet) :
 
     init {
         val holder: TypedArrayHolder = DefaultCoroutineContext.obtainTypedArray(
-            context, attrs, StyleableAttrs.bottomNavigationView, R.attr.d7, R.style.a_o, *intArrayOf()
+            context, attrs, R.styleable.bottomNavigationView, R.attr.d7, R.style.a_o, *intArrayOf()
         )
         val ta = holder.typedArray as TypedArray
         setItemHorizontalTranslationEnabled(ta.getBoolean(2, true))
@@ -44,7 +43,7 @@ class OtoBottomNavigationView(context: Context, attrs: AttributeSet) :
             val ovl = context.resources.getDimension(R.dimen.ad6)
             // The surface colour is resolved with the same overlay dimension that OtoAppBarLayout
             // uses.
-            setColor(ColorStateList.valueOf(ColorResolver(context).resolve(surfaceColor, ovl)))
+            setColor(ColorStateList.valueOf(ElevationOverlayProvider(context).compositeOverlayIfNeeded(surfaceColor, ovl)))
         }
         background = bgDrawable
     }

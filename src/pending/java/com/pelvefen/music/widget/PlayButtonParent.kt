@@ -15,7 +15,7 @@ import com.pelvefen.music.R
 import app.codec.NPFog
 import unnamed.AppSettings
 import unnamed.ButtonState
-import unnamed.ColorUtils2
+import androidx.core.graphics.ColorUtils
 import unnamed.PlayClickListener
 import unnamed.PlayLongClickListener
 import unnamed.TintUtils
@@ -67,7 +67,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         val baseColor = ViewHelpers.themeColor(context)
         // Accents with luminance above 0.5 use TintUtils.lighten, and darker ones use
         // TintUtils.darken.
-        val tintColor = if (ColorUtils2.luminance(baseColor) > 0.5) TintUtils.lighten(lightenColor, baseColor) else TintUtils.darken(lightenColor, baseColor)
+        val tintColor = if (ColorUtils.calculateLuminance(baseColor) > 0.5) TintUtils.lighten(lightenColor, baseColor) else TintUtils.darken(lightenColor, baseColor)
 
         val tintColorState = ColorStateList.valueOf(tintColor)
         fab.setSupportImageTintList(tintColorState)

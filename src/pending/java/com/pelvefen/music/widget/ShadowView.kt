@@ -9,12 +9,12 @@ import android.util.AttributeSet
 import android.util.LruCache
 import android.view.Gravity
 import android.view.View
-import unnamed.ColorUtils2
+import androidx.core.graphics.ColorUtils
 import unnamed.FloatUtils
 import unnamed.HashCombiner
 import unnamed.MathUtils2
 import unnamed.ShadowShaderFactory
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 import kotlin.math.pow
 
 /**
@@ -35,7 +35,7 @@ class ShadowView constructor(
 	var numStops = 4
 
 	init {
-		val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.shadowAttrs, 0, 0)
+		val typedArray = context.obtainStyledAttributes(attrs, R.styleable.shadowAttrs, 0, 0)
 		factor = typedArray.getFloat(2, factor)
 		gravity = typedArray.getInt(0, gravity)
 		color = typedArray.getColor(5, color)
@@ -44,7 +44,7 @@ class ShadowView constructor(
 		numStops = typedArray.getInt(3, numStops)
 		typedArray.recycle()
 		// The 0..1 alpha attribute is scaled to 0..255 and written into the colour.
-		if (alpha != 1.0f) color = ColorUtils2.withAlpha(color, MathUtils2.roundToInt(alpha * 255.0f))
+		if (alpha != 1.0f) color = ColorUtils.setAlphaComponent(color, MathUtils2.roundToInt(alpha * 255.0f))
 		// A zero colour leaves the view without a background.
 		if (color != 0) setColor(color)
 	}

@@ -18,7 +18,7 @@ import unnamed.MathUtils
 import unnamed.MathUtils2
 import unnamed.ScrollState
 import unnamed.SkipDirection
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 import kotlin.math.min
 
 /**
@@ -62,7 +62,7 @@ class SkipButtonView constructor(context: Context, attrs: AttributeSet?) : View(
 	init {
 		val typedArray = context.obtainStyledAttributes(
 			attrs,
-			StyleableAttrs.skipButtonAttrs,
+			R.styleable.skipButtonAttrs,
 			0,
 			0
 		)

@@ -2,15 +2,15 @@ package com.pelvefen.music.glide.artist
 
 import com.pelvefen.music.models.Song
 import java.security.MessageDigest
-import unnamed.DiskCacheKey
+import com.bumptech.glide.load.Key
 
-class ArtistImage(val name: String, val firstSong: Song?) : DiskCacheKey {
+class ArtistImage(val name: String, val firstSong: Song?) : Key {
     /**
      * The key is the name plus a version byte; changing KEY_VERSION makes entries cached under the
      * old key unreachable.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(name.toByteArray(DiskCacheKey.CHARSET))
+        messageDigest.update(name.toByteArray(Key.CHARSET))
         messageDigest.update(KEY_VERSION)
     }
     /**

@@ -17,22 +17,22 @@ import unnamed.AppSettings
 import unnamed.ArtistNameSplitter
 import unnamed.ArtistPhotoUseCase
 import unnamed.ArtworkConstants
-import unnamed.Call
-import unnamed.CompiledPattern
+import retrofit2.Call
+import com.bumptech.glide.load.Option
 import unnamed.CustomArtistImages
-import unnamed.DataCallback
-import unnamed.DataFetcher
-import unnamed.DataSource
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.DataFetcher.DataCallback
+import com.bumptech.glide.load.DataSource
 import unnamed.DeezerService
 import unnamed.HttpClientFactory
-import unnamed.HttpResponseException
+import retrofit2.Response
 import unnamed.ImageOkHttpClient
 import unnamed.ImageRequestInterceptor
 import unnamed.ImageStream
 import unnamed.MusicUtils
 import unnamed.PrefsHolder
-import unnamed.Priority
-import unnamed.ResponseCallback
+import com.bumptech.glide.Priority
+import retrofit2.Callback
 import unnamed.SongFetcher
 import unnamed.StreamFetcher
 import unnamed.TextNormalizer
@@ -151,8 +151,8 @@ internal class ArtistImageFetcher(
         val call = DeezerService.getAPI().search(query, limit = ALBUM_SEARCH_LIMIT)
         pendingCalls.add(call)
 
-        call.enqueue(object : ResponseCallback<DeezerArtistAlbumResponse> {
-            override fun onResponse(call: Call<DeezerArtistAlbumResponse>, response: HttpResponseException<DeezerArtistAlbumResponse>) {
+        call.enqueue(object : Callback<DeezerArtistAlbumResponse> {
+            override fun onResponse(call: Call<DeezerArtistAlbumResponse>, response: Response<DeezerArtistAlbumResponse>) {
                 val res = response.body
 
                 if (!response.raw.isSuccessful || res == null) {
@@ -206,8 +206,8 @@ internal class ArtistImageFetcher(
         if (isCancelled || resolved.get()) { onExhausted(); return }
         val call = DeezerService.getAPI().searchArtist(name)
         pendingCalls.add(call)
-        call.enqueue(object : ResponseCallback<DeezerResponse> {
-            override fun onResponse(call: Call<DeezerResponse>, response: HttpResponseException<DeezerResponse>) {
+        call.enqueue(object : Callback<DeezerResponse> {
+            override fun onResponse(call: Call<DeezerResponse>, response: Response<DeezerResponse>) {
                 val res = response.body
 
                 if (!response.raw.isSuccessful || res == null) {
@@ -350,7 +350,7 @@ internal class ArtistImageFetcher(
         private const val DEEZER_EMPTY_IMAGE_HASH = "d41d8cd98f00b204e9800998ecf8427e"
         private const val ALBUM_SEARCH_LIMIT = 5
 
-        val IS_ALLOWED_TO_DOWNLOAD: CompiledPattern = CompiledPattern.of("is_allowed_to_download")
+        val IS_ALLOWED_TO_DOWNLOAD: Option<Boolean> = Option.memory("is_allowed_to_download")
 
         /**
          * Built once and shared by every fetcher instance.

@@ -18,7 +18,7 @@ import android.media.ThumbnailUtils
 import android.util.Log
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -380,7 +380,7 @@ object CollageImageUtil {
             // cache stops this one-off bitmap from being cached.
             val sampledBitmap = Glide.with(context).asBitmap().load(imageBitmap)
                     .skipMemoryCache(true)
-                    .transform(XYg9bltTKiuEn4()).override(size, size).submit().get()
+                    .transform(CenterCrop()).override(size, size).submit().get()
             val resizedBitmap = Bitmap.createScaledBitmap(
                     sampledBitmap,
                     imageSize,

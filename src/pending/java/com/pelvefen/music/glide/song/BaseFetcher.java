@@ -46,7 +46,7 @@ public abstract class BaseFetcher implements DataFetcher<InputStream> {
     public abstract com.bumptech.glide.load.DataSource getDataSource();
 
     @Override
-    public void loadData(Priority priority, DataFetcher.Callback<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         Intrinsics.checkNotNullParameter(priority, "priority");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // A null stream is reported as a load failure, never passed to onDataReady.

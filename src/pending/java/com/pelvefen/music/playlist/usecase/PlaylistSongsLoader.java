@@ -1,7 +1,7 @@
 package com.pelvefen.music.playlist.usecase;
 
-import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.QQvgLMFVUrPolsZt9C7.HKyCVjaSYlnWzZ5KLXHi07m;
-import Myg2b3OR6qwJj3PYjMC0InAw.pjcduIfaqMkZQfF2itN8XQjUpQ;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -53,7 +53,7 @@ public final class PlaylistSongsLoader extends AsyncUseCase<Playlist, PlaylistSo
         // Loading is set before the task is queued, so it always precedes Success or Error.
         getMutableLiveData().CMpyp1LXf1huj15sOZO(Loading.INSTANCE);
         // Songs are loaded on a background thread; the result or the failure is posted back.
-        BackgroundExecutor.execute(new HKyCVjaSYlnWzZ5KLXHi07m<pjcduIfaqMkZQfF2itN8XQjUpQ>() {
+        BackgroundExecutor.execute(new Function0<Unit>() {
             public final void perform() {
                 try {
                     ArrayList<Song> songs = parameters.getSongs(context);
@@ -64,9 +64,9 @@ public final class PlaylistSongsLoader extends AsyncUseCase<Playlist, PlaylistSo
             }
 
             @Override
-            public pjcduIfaqMkZQfF2itN8XQjUpQ invoke() {
+            public Unit invoke() {
                 perform();
-                return pjcduIfaqMkZQfF2itN8XQjUpQ.WKQwZkyKHy0piZw47m3nvPu5YOw2;
+                return Unit.INSTANCE;
             }
         });
     }

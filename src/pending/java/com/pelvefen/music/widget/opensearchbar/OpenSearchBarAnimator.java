@@ -82,7 +82,7 @@ public final class OpenSearchBarAnimator {
         ValueAnimator anim = ValueAnimator.ofFloat(collapsedViewBlindsWidth, 0.0f);
         anim.addUpdateListener(AnimatorUpdates.FADE.createTargetFadeListener(this.targetViews));
         anim.setDuration(this.duration);
-        TimeInterpolator interpolator = MOw0NS7Te1qes.BIIHGt9LsYiMceCguvjYEX.V4z1esjET6BHvS.BIIHGt9LsYiMceCguvjYEX.gEYUfEOatzAydToxAlwzY0ADzl.TtMWqat0uglCs1S9Y0.F1FSxOgDvt2RvdCe;
+        TimeInterpolator interpolator = com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
         anim.setInterpolator(MotionSpecs.DEFAULT.resolve(expand, interpolator));
         return anim;
     }

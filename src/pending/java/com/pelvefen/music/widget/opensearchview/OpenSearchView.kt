@@ -30,7 +30,7 @@ import com.pelvefen.music.StyleableIds
 import com.pelvefen.music.insets.ArtistArtworkLoader
 import com.pelvefen.music.insets.ToolbarUtils
 import com.pelvefen.music.widget.opensearchbar.OpenSearchBar
-import QQvgLMFVUrPolsZt9C7.ZSw9JPRNVTYl4rsFjuZM7.rNZyNm3RZ1Mp.ZSw9JPRNVTYl4rsFjuZM7.eY7ay3WSgnN8bxbwIh
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import java.util.LinkedHashSet
 
 class OpenSearchView @JvmOverloads constructor(
@@ -67,7 +67,7 @@ class OpenSearchView @JvmOverloads constructor(
 
     var currentTransitionState: TransitionState? = TransitionState.HIDDEN
 
-    private val backgroundDrawable: FATmRa9d9H7NgNVnUktR.QQvgLMFVUrPolsZt9C7.ZSw9JPRNVTYl4rsFjuZM7.QQvgLMFVUrPolsZt9C7.Ivm42rKrlSNlsgie7c.HKyCVjaSYlnWzZ5KLXHi07m?
+    private val backgroundDrawable: com.google.android.material.shape.MaterialShapeDrawable?
 
     init {
         behavior = Behavior(context, attrs)
@@ -110,7 +110,7 @@ class OpenSearchView @JvmOverloads constructor(
 
         transitionController = TransitionController(this)
         backgroundDrawable =
-            FATmRa9d9H7NgNVnUktR.QQvgLMFVUrPolsZt9C7.ZSw9JPRNVTYl4rsFjuZM7.QQvgLMFVUrPolsZt9C7.Ivm42rKrlSNlsgie7c.HKyCVjaSYlnWzZ5KLXHi07m(context)
+            com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(context)
 
         // Children may draw outside this frame's bounds and padding.
         setClipChildren(false)
@@ -249,7 +249,7 @@ class OpenSearchView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        FATmRa9d9H7NgNVnUktR.QQvgLMFVUrPolsZt9C7.ZSw9JPRNVTYl4rsFjuZM7.QQvgLMFVUrPolsZt9C7.Hm2wGo01ZmwnuZ3jChhSlk8ydrEi.XYg9bltTKiuEn4.LsLmeQZ8wf90Jd0V(this)
+        com.google.android.material.shape.MaterialShapeUtils.setParentAbsoluteElevation(this)
         this.updateNavigationIcon()
     }
 
@@ -346,7 +346,7 @@ class OpenSearchView @JvmOverloads constructor(
         }
 
     private fun updateNavigationIcon() {
-        // When the toolbar already shows the eY7ay3WSgnN8bxbwIh icon set for forceClosedAction, it
+        // When the toolbar already shows the DrawerArrowDrawable icon set for forceClosedAction, it
         // is kept and not replaced.
         if (!this.hasCrossfadeNavigationIcon()) {
             val searchBar = this.searchBar
@@ -368,7 +368,7 @@ class OpenSearchView @JvmOverloads constructor(
     }
 
     private fun hasCrossfadeNavigationIcon(): Boolean {
-        return this.toolbar.getNavigationIcon() is eY7ay3WSgnN8bxbwIh
+        return this.toolbar.getNavigationIcon() is DrawerArrowDrawable
     }
 
     private fun initContentContainer() {
@@ -401,7 +401,7 @@ class OpenSearchView @JvmOverloads constructor(
             }
         })
         if (forceClosedAction) {
-            this.toolbar.setNavigationIcon(eY7ay3WSgnN8bxbwIh(getContext()))
+            this.toolbar.setNavigationIcon(DrawerArrowDrawable(getContext()))
         }
     }
 
@@ -485,8 +485,8 @@ class OpenSearchView @JvmOverloads constructor(
         val isVisible: Boolean = this.rootLayout.visibility == View.VISIBLE
 
         val navigationIcon: Drawable? = navigationIconView.getDrawable()
-        if (navigationIcon is eY7ay3WSgnN8bxbwIh) {
-            val backDrawable: eY7ay3WSgnN8bxbwIh = navigationIcon
+        if (navigationIcon is DrawerArrowDrawable) {
+            val backDrawable: DrawerArrowDrawable = navigationIcon
             backDrawable.setProgress(if (isVisible) 1f else 0f)
         }
 
@@ -524,7 +524,7 @@ class OpenSearchView @JvmOverloads constructor(
         }
     }
 
-    class SavedState : QQvgLMFVUrPolsZt9C7.XxsjDDUlyTZy9o2ldm1N.ZSw9JPRNVTYl4rsFjuZM7.HKyCVjaSYlnWzZ5KLXHi07m {
+    class SavedState : androidx.customview.view.AbsSavedState {
         var text: String? = null
         var visibility: Int = 0
 

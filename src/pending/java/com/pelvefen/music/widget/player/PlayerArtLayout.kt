@@ -11,7 +11,6 @@ import com.pelvefen.music.models.NowPlayingTheme
 import kotlin.math.roundToInt
 import unnamed.AppSettings
 import unnamed.PrefsStore
-import unnamed.StyleableAttrs
 import unnamed.ViewHelpers
 
 class PlayerArtLayout(
@@ -42,7 +41,7 @@ class PlayerArtLayout(
             artSizeY
         }
 
-        val typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.playerArtLayout)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.playerArtLayout)
         // Index 0 of the styleable array is read, and it defaults to false when the attribute is
         // absent.
         keepSquare = typedArray.getBoolean(0, false)

@@ -21,7 +21,6 @@ import unnamed.MathUtils
 import unnamed.MathUtils2
 import unnamed.OnValueCallback
 import unnamed.PillIndicator
-import unnamed.StyleableAttrs
 
 class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -99,7 +98,7 @@ class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, at
         cancelHelper.activeColor = active
         cancelHelper.inactiveColor = inactive
 
-        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.InlineSliderView, 0, 0)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.InlineSliderView, 0, 0)
         // The range is read before the value, so a missing value attribute falls back to the
         // valueFrom just parsed.
         valueFrom = ta.getInt(3, valueFrom)

@@ -1,6 +1,6 @@
 package com.pelvefen.music.widget.progress;
 
-import QQvgLMFVUrPolsZt9C7.FATmRa9d9H7NgNVnUktR.XupH1xW5IvvKBAt;
+import androidx.collection.ArrayMap;
 
 import com.pelvefen.music.widget.choreographer.FrameDispatcher;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class SpringChain {
    private final CopyOnWriteArrayList<Spring> springs;
 
-   private final XupH1xW5IvvKBAt<Spring, Boolean> activeSprings;
+   private final ArrayMap<Spring, Boolean> activeSprings;
 
    private final SpringListener itemStateListener = new SpringListener() {
       @Override
@@ -41,7 +41,7 @@ public final class SpringChain {
     */
    SpringChain(Spring... springs) {
       this.springs = new CopyOnWriteArrayList<Spring>(springs);
-      this.activeSprings = new XupH1xW5IvvKBAt<Spring, Boolean>(1);
+      this.activeSprings = new ArrayMap<Spring, Boolean>(1);
       this.activeCount = 1;
       springs[0].addListener(this.itemStateListener);
       this.activeSprings.put(springs[0], true);

@@ -27,10 +27,10 @@ public class InterpolatorProvider {
 
 		static {
 			// These two curves are created but not kept
-			BIIHGt9LsYiMceCguvjYEX.KMglAKt1hrnDr0.LKllxPfPj79mQaPZ.osVB0I41zdt3sykBcC.yzhpAHsgP0H2NTBlGXMS.yvfHybSmWmqv5tnqu(0.25f, 0.25f, 0.15f, 0.99f);
-			BIIHGt9LsYiMceCguvjYEX.KMglAKt1hrnDr0.LKllxPfPj79mQaPZ.osVB0I41zdt3sykBcC.yzhpAHsgP0H2NTBlGXMS.yvfHybSmWmqv5tnqu(0.4f, 0.0f, 1.0f, 1.0f);
-			standardInterpolator = BIIHGt9LsYiMceCguvjYEX.KMglAKt1hrnDr0.LKllxPfPj79mQaPZ.osVB0I41zdt3sykBcC.yzhpAHsgP0H2NTBlGXMS.yvfHybSmWmqv5tnqu(0.4f, 0.0f, 0.2f, 1.0f);
-			decelerateInterpolator = BIIHGt9LsYiMceCguvjYEX.KMglAKt1hrnDr0.LKllxPfPj79mQaPZ.osVB0I41zdt3sykBcC.yzhpAHsgP0H2NTBlGXMS.yvfHybSmWmqv5tnqu(0.0f, 0.0f, 0.2f, 1.0f);
+			androidx.core.view.animation.PathInterpolatorCompat.create(0.25f, 0.25f, 0.15f, 0.99f);
+			androidx.core.view.animation.PathInterpolatorCompat.create(0.4f, 0.0f, 1.0f, 1.0f);
+			standardInterpolator = androidx.core.view.animation.PathInterpolatorCompat.create(0.4f, 0.0f, 0.2f, 1.0f);
+			decelerateInterpolator = androidx.core.view.animation.PathInterpolatorCompat.create(0.0f, 0.0f, 0.2f, 1.0f);
 			linearInterpolator = new LinearInterpolator();
 		}
 

@@ -18,7 +18,7 @@ public final class IgnoreErrorDrawableImageViewTarget extends DrawableImageViewT
    }
 
    public IgnoreErrorDrawableImageViewTarget(ImageView view) {
-      Intrinsics.checkNotNullParameter(view, "view");
       super(view);
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 }

@@ -7,7 +7,7 @@ import android.graphics.RadialGradient
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import unnamed.ColorMath
+import androidx.core.graphics.ColorUtils
 
 class RadialGradientView @JvmOverloads constructor(
     context: Context,
@@ -54,7 +54,7 @@ class RadialGradientView @JvmOverloads constructor(
                  * Colors
                  * */
                 intArrayOf(
-                    ColorMath.withAlpha(tint, 13),
+                    ColorUtils.setAlphaComponent(tint, 13),
                     tint
                 ),
                 /*

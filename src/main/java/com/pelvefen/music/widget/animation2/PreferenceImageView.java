@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 public final class PreferenceImageView extends ImageView {
-	public PreferenceImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.qz19vfPoWA marker) {
+	public PreferenceImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		// Mask bits 2, 4 and 8 default attrs to null, defStyleAttr to 0 and defStyleRes to 0.
 		this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
 	}

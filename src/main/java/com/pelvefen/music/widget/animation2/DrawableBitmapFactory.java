@@ -13,7 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import gbOZhHNuK34IVU73.eeDwFXqUAHXH5Mi2Pto3wh6umU4v.fl7tevdp2s1eepk;
+import kotlin.ranges.RangesKt;
 
 public final class DrawableBitmapFactory {
 
@@ -29,7 +29,7 @@ public final class DrawableBitmapFactory {
     public final Bitmap createTintedBitmap(Drawable drawable, int color, boolean mirroring) {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
-        int size = fl7tevdp2s1eepk.ZBpoPpNDTbdeQ8(w, h);
+        int size = RangesKt.coerceAtMost(w, h);
         // Centers the drawable on the square: with w = 120 and size = 100, dw = 10 and the bounds
         // run from -10 to 110.
         int dw = (w - size) / 2;

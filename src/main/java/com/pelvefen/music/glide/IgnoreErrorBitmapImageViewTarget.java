@@ -18,7 +18,7 @@ public final class IgnoreErrorBitmapImageViewTarget extends BitmapImageViewTarge
    }
 
    public IgnoreErrorBitmapImageViewTarget(ImageView view) {
-      Intrinsics.checkNotNullParameter(view, "view");
       super(view);
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 }

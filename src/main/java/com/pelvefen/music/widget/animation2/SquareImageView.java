@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.google.android.material.imageview.ShapeableImageView;
 
 public final class SquareImageView extends ShapeableImageView {
-    public SquareImageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.qz19vfPoWA marker) {
+    public SquareImageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

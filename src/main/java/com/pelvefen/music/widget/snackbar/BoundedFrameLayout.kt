@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 
 /** A [FrameLayout] that will limit its width to a given maximum size. */
 class BoundedFrameLayout(context: Context, attrs: AttributeSet?) :
@@ -22,7 +22,7 @@ class BoundedFrameLayout(context: Context, attrs: AttributeSet?) :
   init {
     if (attrs != null) {
       context
-        .obtainStyledAttributes(attrs, StyleableAttrs.boundedFrameLayout)
+        .obtainStyledAttributes(attrs, R.styleable.boundedFrameLayout)
         .run {
           // Index 0 is the first attribute of the styleable array. When it is absent, the default
           // Int.MAX_VALUE leaves the width unbounded.

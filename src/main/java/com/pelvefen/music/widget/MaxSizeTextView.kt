@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import com.google.android.material.textview.MaterialTextView
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 
 open class MaxSizeTextView @JvmOverloads constructor(
     context: Context,
@@ -54,7 +54,7 @@ open class MaxSizeTextView @JvmOverloads constructor(
     init {
         maxTextSize = -1.0f
         minTextSize = -1.0f
-        val obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableAttrs.MaxSizeTextView)
+        val obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.MaxSizeTextView)
         this.maxTextSize = obtainStyledAttributes.getDimension(0, -1.0f)
         this.minTextSize = obtainStyledAttributes.getDimension(1, -1.0f)
         obtainStyledAttributes.recycle()

@@ -3,8 +3,8 @@ package com.pelvefen.music.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import unnamed.MathUtils2
-import unnamed.StyleableAttrs
+import kotlin.math.roundToInt
+import com.pelvefen.music.R
 
 /**
  * Keeps children at a fixed width-to-height ratio; a ratio of 0 or less measures like a plain
@@ -27,7 +27,7 @@ class FixedAspectRatioFrameLayout(context: Context, attributeSet: AttributeSet?)
                     widthSize = MeasureSpec.getSize(widthMeasureSpec)
                     heightSize = MeasureSpec.getSize(heightMeasureSpec)
                     // Height comes from width, e.g. width 300 at ratio 1.5 gives height 200.
-                    targetHeight = MathUtils2.toIntRounded(widthSize / this.aspectRatio)
+                    targetHeight = (widthSize / this.aspectRatio).roundToInt()
                     // An AT_MOST height caps the result, which may break the ratio.
                     if (heightMode == MeasureSpec.AT_MOST) {
                         if (targetHeight <= heightSize) {
@@ -40,7 +40,7 @@ class FixedAspectRatioFrameLayout(context: Context, attributeSet: AttributeSet?)
                     widthSize = MeasureSpec.getSize(widthMeasureSpec)
                     // Width comes from height, e.g. height 200 at ratio 1.5 gives width 300; an
                     // AT_MOST width keeps its limit when smaller.
-                    val scaledWidth = MathUtils2.toIntRounded(heightSize * this.aspectRatio)
+                    val scaledWidth = (heightSize * this.aspectRatio).roundToInt()
                     if (widthMode != MeasureSpec.AT_MOST || scaledWidth <= widthSize) {
                         widthSize = scaledWidth
                     }
@@ -67,7 +67,7 @@ class FixedAspectRatioFrameLayout(context: Context, attributeSet: AttributeSet?)
 
     init {
         if (attributeSet != null) {
-            val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.FixedAspectRatioFrameLayout)
+            val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.FixedAspectRatioFrameLayout)
             try {
                 // Reads styleable index 0; it defaults to 0, which turns the ratio off.
                 this.aspectRatio = obtainStyledAttributes.getFloat(0, this.aspectRatio)

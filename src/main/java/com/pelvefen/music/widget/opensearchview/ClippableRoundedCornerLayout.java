@@ -1,7 +1,7 @@
 package com.pelvefen.music.widget.opensearchview;
 
-import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.FATmRa9d9H7NgNVnUktR.VzWjTKWI1J5hLSXZ;
-import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.FATmRa9d9H7NgNVnUktR.XupH1xW5IvvKBAt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,12 +21,12 @@ public final class ClippableRoundedCornerLayout extends FrameLayout {
    public ClippableRoundedCornerLayout(
          Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
       super(context, attrs, defStyleAttr, defStyleRes);
-      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(context, "context");
-      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(attrs, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
    }
 
    public ClippableRoundedCornerLayout(
-         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defStyle, XupH1xW5IvvKBAt defStyle1) {
+         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defStyle, DefaultConstructorMarker defStyle1) {
       // Bit 4 of defStyle zeroes defStyleAttr and bit 8 zeroes defStyleRes. The two-argument
       // constructor passes 12, so both end up 0.
       this(
@@ -41,7 +41,7 @@ public final class ClippableRoundedCornerLayout extends FrameLayout {
    }
 
    public final void setCornerRadius(Rect rect, float radius) {
-      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(rect, "rect");
+      Intrinsics.checkNotNullParameter(rect, "rect");
       this.setRoundedBounds((float) rect.left, (float) rect.top, (float) rect.right, (float) rect.bottom, radius);
    }
 
@@ -50,13 +50,13 @@ public final class ClippableRoundedCornerLayout extends FrameLayout {
     * then invalidates so the new clip is drawn.
     */
    public final void applyRoundedClip(RectF rectF, float radius) {
-      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(rectF, "rectF");
+      Intrinsics.checkNotNullParameter(rectF, "rectF");
       if (this.path == null) {
          this.path = new Path();
       }
 
       Path localPath = this.path;
-      VzWjTKWI1J5hLSXZ.Ho8XBpzpCTcgFGTzcjQyXG(localPath);
+      Intrinsics.checkNotNull(localPath);
       localPath.reset();
       localPath.addRoundRect(rectF, radius, radius, Path.Direction.CW);
       localPath.close();
@@ -70,13 +70,13 @@ public final class ClippableRoundedCornerLayout extends FrameLayout {
 
    @Override
    protected void dispatchDraw(Canvas canvas) {
-      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       if (this.path != null) {
          // Saving and restoring limits the clip to the children, so later drawing on this canvas
          // is not clipped.
          int saveCount = canvas.save();
          Path clipPath = this.path;
-         VzWjTKWI1J5hLSXZ.Ho8XBpzpCTcgFGTzcjQyXG(clipPath);
+         Intrinsics.checkNotNull(clipPath);
          canvas.clipPath(clipPath);
          super.dispatchDraw(canvas);
          canvas.restoreToCount(saveCount);

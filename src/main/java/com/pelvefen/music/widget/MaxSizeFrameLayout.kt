@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 
 class MaxSizeFrameLayout(
     context: Context,
@@ -105,7 +105,7 @@ class MaxSizeFrameLayout(
     init {
         maxWidth = -1
         maxHeight = -1
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MaxSizeFrameLayout)
+        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxSizeFrameLayout)
         // Index 1 is max height and index 0 is max width, both in pixels.
         this.maxHeight = obtainStyledAttributes.getDimensionPixelSize(1, this.maxHeight)
         this.maxWidth = obtainStyledAttributes.getDimensionPixelSize(0, -1)

@@ -1,7 +1,7 @@
 package com.pelvefen.music.widget.opensearchview;
 
-import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.FATmRa9d9H7NgNVnUktR.VzWjTKWI1J5hLSXZ;
-import Myg2b3OR6qwJj3PYjMC0InAw.Q7vJ4fRGPoS9EIsuk9.FATmRa9d9H7NgNVnUktR.XupH1xW5IvvKBAt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,12 +17,12 @@ public final class TouchObserverFrameLayout extends FrameLayout {
    public TouchObserverFrameLayout(
          Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
       super(context, attrs, defStyleAttr, defStyleRes);
-      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(context, "context");
-      VzWjTKWI1J5hLSXZ.LsLmeQZ8wf90Jd0V(attrs, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
    }
 
    public TouchObserverFrameLayout(
-         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defStyle, XupH1xW5IvvKBAt defStyle1) {
+         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defStyle, DefaultConstructorMarker defStyle1) {
       this(
             context,
             attrs,

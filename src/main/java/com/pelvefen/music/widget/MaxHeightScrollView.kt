@@ -3,7 +3,7 @@ package com.pelvefen.music.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import unnamed.StyleableAttrs
+import com.pelvefen.music.R
 
 class MaxHeightScrollView(
     context: Context,
@@ -28,7 +28,7 @@ class MaxHeightScrollView(
     }
 
     init {
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MaxHeightScrollView)
+        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightScrollView)
         // Styleable index 0; the default of 0 leaves height unlimited.
         this.maxHeight = obtainStyledAttributes.getDimensionPixelSize(0, 0)
         obtainStyledAttributes.recycle()

@@ -3,9 +3,9 @@ package com.pelvefen.music.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.jz1;
+import androidx.viewpager.widget.ViewPager;
 
-public final class SyncViewPager extends jz1 {
+public final class SyncViewPager extends ViewPager {
 
     /**
      * Layout inflation calls this two-argument constructor when the view is declared in XML.

@@ -1,6 +1,6 @@
 package com.pelvefen.music.widget.animation2;
 
-import BIIHGt9LsYiMceCguvjYEX.MOw0NS7Te1qes.qz19vfPoWA;
+import androidx.collection.SimpleArrayMap;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -8,10 +8,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Keeps a flag for each animator: true after a cancel and false after a start.
  */
-public class InterpolatorProvider extends AnimatorListenerAdapter {
+public class CancelTrackingAnimatorListener extends AnimatorListenerAdapter {
 
     // just like hashmap
-    private final qz19vfPoWA<Animator, Boolean> animationStates = new qz19vfPoWA<>();
+    private final SimpleArrayMap<Animator, Boolean> animationStates = new SimpleArrayMap<>();
 
     /**
      * Sets an animator's cancellation flag.
@@ -34,16 +34,16 @@ public class InterpolatorProvider extends AnimatorListenerAdapter {
     }
 
     /**
-     * True only when the lookup gives a non-negative index and the slot read at 2·index+1 is
+     * True only when the lookup gives a non-negative index and the value at that index is
      * non-null. The flag's value itself is not checked.
      */
     protected final boolean hasState(Animator animator) {
-        final qz19vfPoWA<Animator, Boolean> map = this.animationStates;
-        final int hash = animator != null ? map.LhtDyDx2WWhHXET6YRIJJf(animator) : map.LhtDyDx2WWhHXET6YRIJJf(null);
+        final SimpleArrayMap<Animator, Boolean> map = this.animationStates;
+        final int hash = animator != null ? map.indexOfKey(animator) : map.indexOfKey(null);
         boolean hasState = false;
         if (hash >= 0) {
-            final int index = animator != null ? map.LhtDyDx2WWhHXET6YRIJJf(animator) : map.LhtDyDx2WWhHXET6YRIJJf(null);
-            final Object state = map.get(index + index + 1);
+            final int index = animator != null ? map.indexOfKey(animator) : map.indexOfKey(null);
+            final Object state = map.valueAt(index);
             if (index >= 0 && state != null)
                 hasState = true;
         }

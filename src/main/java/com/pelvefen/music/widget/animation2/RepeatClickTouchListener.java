@@ -57,7 +57,7 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
                 // Each repeat adds 0.8 to the level. At 350 ms the first gap is 322 ms (x0.92),
                 // and from the eighth repeat it stays at 140 ms (x0.4 floor).
                 setAccelerationLevel(getAccelerationLevel() + 0.8f);
-                handler.postDelayed((this), gbOZhHNuK34IVU73.UUdjrf3TyE4uOE.TtMWqat0uglCs1S9Y0.pJ9js2w6IZvj0ceokx(repeatInterval * getSpeedMultiplier()));
+                handler.postDelayed((this), kotlin.math.MathKt.roundToLong(repeatInterval * getSpeedMultiplier()));
                 repeatClickListener.onClick(pressedView);
                 
             }
@@ -67,7 +67,7 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
     /**
      * Mask bit 1 defaults initialDelay to 450 ms and bit 2 defaults repeatInterval to 350 ms.
      */
-    public RepeatClickTouchListener(long initialDelay, long repeatInterval, View.OnClickListener firstClickListener, View.OnClickListener repeatClickListener, int mask, gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.qz19vfPoWA marker) {
+    public RepeatClickTouchListener(long initialDelay, long repeatInterval, View.OnClickListener firstClickListener, View.OnClickListener repeatClickListener, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 450L : initialDelay, (mask & 2) != 0 ? 350L : repeatInterval, firstClickListener, repeatClickListener);
     }
 

@@ -11,7 +11,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import gbOZhHNuK34IVU73.SFW1B3AVq4u.MOw0NS7Te1qes.lIaDLLdo1O7q447Qt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurHelper {
     public static final BlurHelper instance = new BlurHelper();
@@ -60,7 +60,7 @@ public final class BlurHelper {
         if (image != null && context != null && !(radius <= 0.0F) && !(radius > 25.0F)) {
             RenderScript rs = RenderScript.create(context);
             Bitmap inputBitmap = Bitmap.createBitmap(image);
-            lIaDLLdo1O7q447Qt.JtzGtTE33xWUSiuzv6UkllYYyKJ7(inputBitmap, "createBitmap");
+            Intrinsics.checkNotNullExpressionValue(inputBitmap, "createBitmap");
             Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             // U8_4 matches the four 8-bit channels of the ARGB_8888 bitmaps.
             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
