@@ -21,7 +21,7 @@ class MenuAdapter(
                 override fun onClick(v: View?) {
                     // The position is read on each click rather than at creation, because a holder
                     // is reused for other rows.
-                    listener.onMenuItemClick((menuItems[holder.fieuQVpJOSf9rEv82UAfCgDEpm()] as MenuItem).id)
+                    listener.onMenuItemClick((menuItems[holder.adapterPosition] as MenuItem).id)
                 }
             })
         }
