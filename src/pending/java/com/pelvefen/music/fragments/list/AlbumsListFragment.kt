@@ -28,7 +28,6 @@ import unnamed.StickyHeaderDecoration
 import unnamed.applyPadding
 import unnamed.dpToPixels
 import unnamed.navigator
-import unnamed.randomOrder
 import unnamed.valueFor
 
 /**
@@ -56,7 +55,7 @@ class AlbumsListFragment : HiltListFragment<Album>(), ItemSource {
   override fun shuffleAll() {
     // Albums are reordered before flattening, so each album's songs stay together in their own
     // order.
-    MusicPlayer.play(randomOrder(adapter.items).flatMap { it.songs })
+    MusicPlayer.play(adapter.items.shuffled().flatMap { it.songs })
   }
 
   override val allSongs: List<Song>

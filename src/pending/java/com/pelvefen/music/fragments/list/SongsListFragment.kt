@@ -41,7 +41,7 @@ import unnamed.RecentMode
 import unnamed.RecentlyAddedMode
 import unnamed.RecentlyAddedSource
 import unnamed.RediscoverMode
-import unnamed.ResultLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.SectionProvider
 import unnamed.SongListAdapter
 import unnamed.SongSource
@@ -209,7 +209,7 @@ class SongsListFragment : HiltInjectedSongsListFragment<Parcelable>() {
         model.moodSongs.getOrPut(mood) {
           // Loading runs on the IO dispatcher in the view model's scope, so it continues after
           // this view is destroyed. The LiveData holds null until the load delivers.
-          ResultLiveData(null).also { liveData ->
+          MutableLiveData(null).also { liveData ->
             model.viewModelScope.launch(Dispatchers.IO) {
               model.loadMoodSongs(mood, liveData)
             }

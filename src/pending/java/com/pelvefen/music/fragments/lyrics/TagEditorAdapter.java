@@ -26,39 +26,39 @@ import org.jaudiotagger.tag.FieldKey;
 import unnamed.AppPreferences;
 import unnamed.BackgroundExecutor;
 import unnamed.CollectionUtils;
-import unnamed.IntentSenderContract;
-import unnamed.LambdaBase;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LegacyWriteChecker;
 import unnamed.LegacyWriteTask;
-import unnamed.LifecycleHolder;
-import unnamed.LifecycleHooks;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.NoOpResultCallback;
 import unnamed.Notice;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ObserverAdapter;
 import unnamed.Resource;
 import unnamed.ResultCallbackAdapter;
-import unnamed.ResultLauncher;
-import unnamed.SenderRequest;
-import unnamed.SingleArgFunction;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import kotlin.jvm.functions.Function1;
 import unnamed.SongUris;
 import unnamed.StorageAccess;
 import unnamed.TagEditorViewModel;
 import unnamed.TagWriteTask;
 import unnamed.TagWriter;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Gathers edited tag fields and an optional cover URI, then writes them to the host's songs once
  * write access is settled.
  */
-public final class TagEditorAdapter implements LifecycleHooks {
+public final class TagEditorAdapter implements DefaultLifecycleObserver {
     public final TagEditorViewModel viewModel;
     public final Context context;
     public final TagEditorHost host;
     public final MainActivity activity;
     public HashMap<FieldKey, String> tagFields;
-    public ResultLauncher<SenderRequest> writeLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> writeLauncher;
     public Uri pendingUri;
     public boolean hasPendingWrite;
 
@@ -70,14 +70,14 @@ public final class TagEditorAdapter implements LifecycleHooks {
         void setCoverUri(Uri uri);
     }
 
-    public TagEditorAdapter(TagEditorViewModel viewModel, LifecycleHolder lifecycleOwner, Context context, TagEditorHost host, MainActivity activity, Fragment fragment) {
+    public TagEditorAdapter(TagEditorViewModel viewModel, LifecycleOwner lifecycleOwner, Context context, TagEditorHost host, MainActivity activity, Fragment fragment) {
         this.viewModel = viewModel;
         this.context = context;
         this.host = host;
         this.activity = activity;
         this.tagFields = new HashMap<>();
 
-        final class PermissionResultHandler extends LambdaBase implements SingleArgFunction {
+        final class PermissionResultHandler extends Lambda implements Function1 {
             public PermissionResultHandler() {
                 super(1);
             }
@@ -100,7 +100,7 @@ public final class TagEditorAdapter implements LifecycleHooks {
                         TagEditorAdapter.this.host.showPermissionDenied();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
@@ -108,9 +108,9 @@ public final class TagEditorAdapter implements LifecycleHooks {
 
         // AndroidX requires this registration before the fragment reaches the created state, which
         // is why it happens in the constructor.
-        this.writeLauncher = fragment.registerForActivityResult(new IntentSenderContract(), new ResultCallbackAdapter(this, 6));
+        this.writeLauncher = fragment.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ResultCallbackAdapter(this, 6));
 
-        final class WriteResultHandler extends LambdaBase implements SingleArgFunction {
+        final class WriteResultHandler extends Lambda implements Function1 {
             public WriteResultHandler() {
                 super(1);
             }
@@ -129,7 +129,7 @@ public final class TagEditorAdapter implements LifecycleHooks {
                     TagEditorAdapter.this.pendingUri = null;
                     TagEditorAdapter.this.hasPendingWrite = false;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
@@ -159,7 +159,7 @@ public final class TagEditorAdapter implements LifecycleHooks {
     }
 
     public final void requestWriteAccess() {
-        ResultLauncher writeLauncher;
+        ActivityResultLauncher writeLauncher;
         // On API 30 and later, MediaStore.createWriteRequest asks the user to grant write access
         // to these content URIs, and the answer comes back through writeLauncher.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -175,7 +175,7 @@ public final class TagEditorAdapter implements LifecycleHooks {
             PendingIntent pendingIntent = MediaStore.createWriteRequest(resolver, uris);
             writeLauncher = this.writeLauncher;
             IntentSender intentSender = pendingIntent.getIntentSender();
-            writeLauncher.launch(new SenderRequest(intentSender, null, 0, 0));
+            writeLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
         } else {
             TagEditorViewModel vm2 = this.viewModel;
             List songs2 = this.host.getSongs();
@@ -186,11 +186,11 @@ public final class TagEditorAdapter implements LifecycleHooks {
     }
 
     @Override
-    public void onCreate(LifecycleHolder owner) {
+    public void onCreate(LifecycleOwner owner) {
         // A fixed key with a callback that ignores every result.
         String key = "key";
         NoOpResultCallback callback = NoOpResultCallback.INSTANCE;
-        this.activity.resultRegistry.register(key, owner, new IntentSenderContract(), callback);
+        this.activity.getActivityResultRegistry().register(key, owner, new ActivityResultContracts.StartIntentSenderForResult(), callback);
     }
 
     public final void onFileResult(int requestCode, int resultCode, Intent data) {
@@ -209,7 +209,7 @@ public final class TagEditorAdapter implements LifecycleHooks {
                 } else {
                     Uri uri = intent.getData();
                     ContentResolver resolver = ctx.getContentResolver();
-                    NullChecks.checkNotNull(uri);
+                    Intrinsics.checkNotNull(uri);
                     // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION
                     // (2), so the grant survives restarts for both reading and writing.
                     resolver.takePersistableUriPermission(uri, 3);
@@ -234,22 +234,22 @@ public final class TagEditorAdapter implements LifecycleHooks {
     }
 
     @Override
-    public void onDestroy(LifecycleHolder owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(LifecycleHolder owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(LifecycleHolder owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(LifecycleHolder owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onPause(LifecycleHolder owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 }

@@ -14,7 +14,7 @@ import com.pelvefen.music.models.NowPlayingTheme
 import unnamed.AlternateNowPlayingFragment
 import unnamed.BaseBindingFragment
 import unnamed.BaseNowPlayingFragment
-import unnamed.ColorUtil
+import androidx.core.graphics.ColorUtils
 import unnamed.DebugLogger
 import unnamed.DefaultNowPlayingFragment
 import unnamed.EdgeInsets
@@ -24,7 +24,7 @@ import unnamed.GradientNowPlayingFragment
 import unnamed.Interpolation
 import unnamed.LightSourceDrawable
 import unnamed.MaterialYouNowPlayingFragment
-import unnamed.MathHelpers
+import kotlin.math.roundToInt
 import unnamed.PlayerSheetEvents
 import unnamed.PlayerSheetViewModel
 import unnamed.Preferences
@@ -32,7 +32,7 @@ import unnamed.PreferencesProvider
 import unnamed.SheetHost
 import unnamed.ThemePrefs
 import unnamed.dpToPx
-import unnamed.setVisible
+import androidx.core.view.isVisible
 import unnamed.updateMargins
 
 /**
@@ -112,7 +112,7 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
      */
     fun setViewAlpha(view: View?, alpha: Float) {
         view?.let {
-            it.setVisible(alpha != 0F)
+            it.isVisible = alpha != 0F
         }
         view?.alpha = alpha
     }
@@ -191,8 +191,8 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
             Color.BLACK
         }
         // Primary color at alpha 50/255 (about 20%), composited over the sheet background.
-        val glowColor = ColorUtil.compositeColors(
-            ColorUtil.setAlphaComponent(
+        val glowColor = ColorUtils.compositeColors(
+            ColorUtils.setAlphaComponent(
                 pColor,
                 50
             ), colorS
@@ -214,7 +214,7 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
         // Captured once here, and onSlide blends from this value.
         savedNavBarColor = requireActivity().window?.navigationBarColor ?: 0
         // Fully transparent variant of the navigation bar color
-        navBarContrastColor = ColorUtil.setAlphaComponent(savedNavBarColor, 0)
+        navBarContrastColor = ColorUtils.setAlphaComponent(savedNavBarColor, 0)
 
         // Setting a listener makes the glow clickable, so taps on it don't fall through to views
         // behind the sheet.
@@ -267,7 +267,7 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
         // 48dp with the queue attached, otherwise 8dp. At density 2.0, that is 96px or 16px, plus
         // the edge inset on each side.
         val left =
-            MathHelpers.roundToInt((if (prefs.isQueueAttached()) 48F else 8F).dpToPx(requireContext()))
+            (if (prefs.isQueueAttached()) 48F else 8F).dpToPx(requireContext()).roundToInt()
 
 
         binding!!.miniPlayerGlow.updateMargins(

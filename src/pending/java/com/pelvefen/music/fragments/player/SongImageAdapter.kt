@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.F5PghpYWVoinIsK1kcD2O9lZp38.MOw0NS7Te1qes.JLLtMEaJHXuyhqiD
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.pelvefen.music.R
@@ -34,7 +34,7 @@ class SongImageAdapter(
         // Lazily built artwork transformation; the delegate is not retained
         lazy {
             MultiTransformation<Bitmap>(
-                JLLtMEaJHXuyhqiD(),
+                CenterCrop(),
                 GranularRoundedCorners(10f, 10f, 10f, 10f),
                 BlurTransformation(context, 15f, 15))
         }

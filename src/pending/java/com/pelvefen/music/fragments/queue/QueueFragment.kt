@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -26,7 +25,7 @@ import unnamed.LogUtils
 import unnamed.MainController
 import unnamed.MainViewModel
 import unnamed.MaterialYouControlsFragment
-import unnamed.MathUtils
+import kotlin.math.roundToInt
 import unnamed.QueueAdapter
 import unnamed.QueueBackgroundDrawable
 import unnamed.QueueFragmentBinding
@@ -161,9 +160,9 @@ class QueueFragment : BaseBindingFragment<QueueFragmentBinding>(R.layout.c4), Dr
             else -> ClassicControlsFragment()
         }
 
-        val transaction = BackStackRecord(childFragmentManager)
-        transaction.OOoOoOOOo0(R.id.bottom_controls_fragment, bottomControlsFragment)
-        transaction.O0o00OOoo0()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.bottom_controls_fragment, bottomControlsFragment)
+        transaction.commit()
 
         bgColor = binding!!.queueSheet.getBgColor()
         binding!!.queueSheet.post(SharedRunnable(this, 9))
@@ -176,7 +175,7 @@ class QueueFragment : BaseBindingFragment<QueueFragmentBinding>(R.layout.c4), Dr
             binding!!.peekContainer.applyMargin(top = bottomNavHeight)
             // Peek height is 48dp plus the bottom nav height, so the collapsed bar sits above the
             // nav. At 2.75 density that is 132px plus the nav height.
-            binding!!.queueSheet.basePeekHeight = MathUtils.roundToInt(48f.toPx(requireContext())) + bottomNavHeight
+            binding!!.queueSheet.basePeekHeight = 48f.toPx(requireContext()).roundToInt() + bottomNavHeight
 
             viewModel.accentColor.observe(viewLifecycleOwner, QueueObserver(this, 0))
         }
@@ -243,7 +242,7 @@ class QueueFragment : BaseBindingFragment<QueueFragmentBinding>(R.layout.c4), Dr
     override fun onSheetSlide(bottomSheet: View, slideOffset: Float) {
         val inverseOffset = LerpUtils.lerp(0f, collapsedOffset, 0.5f, 1f, slideOffset)
 
-        binding!!.queueSheet.applyPadding(top = MathUtils.roundToInt(inverseOffset))
+        binding!!.queueSheet.applyPadding(top = inverseOffset.roundToInt())
         if (nowPlayingTheme != NowPlayingTheme.MATERIAL_YOU) {
             binding!!.queueSheet.getBackgroundDrawable().alpha = LerpUtils.lerpInt(0, 255, 0f, 0.1f, slideOffset)
         } else {
@@ -282,7 +281,7 @@ class QueueFragment : BaseBindingFragment<QueueFragmentBinding>(R.layout.c4), Dr
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 binding!!.expandedHeader.isClickable = false
-                binding!!.recyclerView.oOOOoOOOOo(MainController.position)
+                binding!!.recyclerView.scrollToPosition(MainController.position)
                 // This call disables outer dragging, so it has to come before draggable is set
                 // back to true.
                 onSheetSlide(bottomSheet, 0f)

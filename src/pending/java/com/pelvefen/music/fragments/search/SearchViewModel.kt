@@ -4,24 +4,24 @@ import android.app.Application
 
 import com.pelvefen.music.R
 
-import unnamed.AndroidViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import unnamed.CoroutineLauncher
-import unnamed.LiveDataConversions
+import androidx.lifecycle.asLiveData
 import unnamed.MutableSettingLiveData
-import unnamed.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.QuickSlotBinding
 import unnamed.SearchQueryCoroutine
 import unnamed.SearchRepository
 import unnamed.SearchResultsBuilder
 import unnamed.SearchType
 import unnamed.SubmitQueryCoroutine
-import unnamed.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 
 class SearchViewModel(
     application: Application,
     val repository: SearchRepository,
     val savedStateHandle: QuickSlotBinding
-) : AndroidViewModelBase(application) {
+) : AndroidViewModel(application) {
 
     val categoryFilter = MutableSettingLiveData(SearchType.ALL)
 
@@ -35,11 +35,11 @@ class SearchViewModel(
     /**
      * Recomputed from each new queryFlow value; starts from the empty string.
      */
-    val suggestionState = LiveDataConversions.asLiveData(
+    val suggestionState = (
         CoroutineLauncher.distinct(
             CoroutineLauncher.mapLatest(queryFlow, SearchQueryCoroutine(4, null, this))
         )
-    )
+    ).asLiveData()
 
     /**
      * Kept here rather than in the fragment so the chosen chip survives view recreation; defaults
@@ -54,7 +54,7 @@ class SearchViewModel(
         val trimmed = query.trim()
         if (trimmed.isEmpty()) return
         CoroutineLauncher.launch(
-            scope = ViewModelScopes.viewModelScope(this),
+            scope = viewModelScope,
             context = null, start = null,
             block = SubmitQueryCoroutine(this, trimmed, null, 0),
             3

@@ -29,7 +29,6 @@ import unnamed.SharedCallback
 import unnamed.SharedObserver
 import unnamed.ThemeColors
 import unnamed.ToolbarUtils
-import unnamed.ValuePair
 
 class SettingsFragment : BindingFragment<FragmentSettingsBinding>(R.layout.fragment_settings) {
 
@@ -93,7 +92,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(R.layout.fragm
 
         // Slider values arrive as Float and toInt cuts toward zero, so 2.9 is stored as 2. Slider
         // ids other than 0 and 1 are ignored.
-        mainViewModel.sliderChange.observe(viewLifecycleOwner, EventObserver { value: ValuePair<Int, Float> ->
+        mainViewModel.sliderChange.observe(viewLifecycleOwner, EventObserver { value: Pair<Int, Float> ->
             when (value.first) {
                 1 -> settingsStore.setSecondaryValue(value.second.toInt())
                 // Slider 0 saves the primary value, then broadcasts so other parts of the app pick

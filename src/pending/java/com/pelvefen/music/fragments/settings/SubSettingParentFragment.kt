@@ -8,6 +8,7 @@ import com.pelvefen.music.R
 import com.pelvefen.music.fragments.theme.ThemeFragment
 import unnamed.AdvancedSettingsFragment
 import unnamed.BackupSettingsFragment
+import androidx.core.os.bundleOf
 import unnamed.BundleUtils
 import unnamed.CompactToolbarFragment
 import unnamed.CutOffFragment
@@ -16,7 +17,6 @@ import unnamed.MainContentFragment
 import unnamed.MathUtils
 import unnamed.MetadataDownloadFragment
 import unnamed.MultiTypeHolder
-import unnamed.PairResult
 import unnamed.PlaybackSettingsFragment
 import unnamed.PlayerSettingsFragment
 import unnamed.SettingsFactory
@@ -89,7 +89,7 @@ class SubSettingParentFragment : MainContentFragment(R.layout.cd) {
                 else -> CutOffFragment()
             }.apply {
                 // Every page gets the view model's highlight key under "highlightKey".
-                this.arguments = BundleUtils.toBundle(PairResult("highlightKey", settingModel.highlightKey()))
+                this.arguments = bundleOf(Pair("highlightKey", settingModel.highlightKey()))
             }
 
             // commitNow finishes the replace before returning, so the new child is in the

@@ -6,32 +6,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
-import com.bumptech.glide.au300
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.pelvefen.music.R
 import com.pelvefen.music.models.Song
 
 import app.codec.NPFog
 
-import unnamed.ArrayUtils2
 import unnamed.CollectLambda
-import unnamed.ComponentContextWrapper
-import unnamed.ComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.CoroutineUtils
 import unnamed.FactoryLambda
 import unnamed.FragmentLambda
-import unnamed.FrameworkSupport
-import unnamed.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.GlideLoader
-import unnamed.Lazies
-import unnamed.LazyMode
-import unnamed.LazyValue
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.MainContentFragment
 import unnamed.OwnerLambda
 import unnamed.ProducerLambda
 import unnamed.SelectionLambda
-import unnamed.StateChecks
+import dagger.hilt.internal.Preconditions
 import unnamed.StatsAdapter
 import unnamed.StatsBinding
 import unnamed.StatsFragmentInjector
@@ -39,21 +36,21 @@ import unnamed.StatsRange
 import unnamed.StatsSnapshot
 import unnamed.UiUtils
 import unnamed.ViewHelpers
-import unnamed.ViewModelLazies
-import unnamed.ViewModelProviderFactory
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows listening stats for a chosen range and sets up its own Hilt component context and
  * injection.
  */
-class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedComponent {
-	private var componentContext: ComponentContextWrapper? = null
+class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedComponentManager<Any> {
+	private var componentContext: ContextWrapper? = null
 
 	/**
 	 * Volatile is needed for the double-checked locking in generatedComponent.
 	 */
 	@Volatile
-	private var componentManager: ComponentManager? = null
+	private var componentManager: FragmentComponentManager? = null
 
 	var accentColor = 0
 	var secondaryColor = 0
@@ -69,16 +66,15 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 	// Lazily resolves the view model scoped to this fragment.
 	val viewModel = run {
 		val ownerProducer = ProducerLambda(26, this)
-		val owner = Lazies.create(LazyMode.NONE, ProducerLambda(27, ownerProducer))
-		ViewModelLazies.create(
-			this,
+		val owner = lazy(LazyThreadSafetyMode.NONE, ProducerLambda(27, ownerProducer))
+		createViewModelLazy(
 			ListeningStatsViewModel::class,
 			OwnerLambda(owner, 28),
 			OwnerLambda(owner, 29),
 			FactoryLambda(this, 10, owner)
 		)
 	}
-	val statsAdapter = LazyValue(FragmentLambda(11, this))
+	val statsAdapter = lazy(FragmentLambda(11, this))
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -88,7 +84,7 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 		secondaryColor = ViewHelpers.getThemeColor(context, R.attr.hk)
 		// Six chart colours from the current theme, with accentColor and secondaryColor reused in
 		// this list.
-		chartColors = ArrayUtils2.asList(
+		chartColors = listOf(
 			ViewHelpers.getThemeColor(context, R.attr.colorPrimary),
 			accentColor,
 			ViewHelpers.getThemeColor(context, R.attr.hz),
@@ -100,7 +96,7 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 		UiUtils.setupToolbar((binding as StatsBinding).toolbar, requireActivity(), null)
 		(binding as StatsBinding).recyclerView.adapter = statsAdapter.value as StatsAdapter
 		(binding as StatsBinding).segmentedControl.apply {
-			val labels = ArrayUtils2.asList(
+			val labels = listOf(
 				getString(NPFog.d(R.string.ar)),
 				getString(NPFog.d(R.string.am)),
 				getString(NPFog.d(R.string.al)),
@@ -111,7 +107,7 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 			val lastIndex = labels.size - 1
 			// With three labels, a stored ordinal of 5 becomes 2. An empty list still gives index
 			// 0.
-			val index = UiUtils.clamp(ordinal, 0, if (lastIndex < 0) 0 else lastIndex)
+			val index = ordinal.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
 			selectedIndex = index
 			displayedIndex = index
 			invalidate()
@@ -123,7 +119,7 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 		// Collection runs in the view lifecycle scope, so it stops when the view is destroyed
 		// rather than the fragment.
 		CoroutineUtils.launch(
-			LifecycleScopes.of(owner),
+			owner.lifecycleScope,
 			null,
 			null,
 			CollectLambda(owner, stats, null, this, 8),
@@ -152,7 +148,7 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 			.toBuilder()
 			.setAllCornerSizes(cornerSize)
 			.build()
-		GlideLoader.loadSong(au300.á(context).ã(this), song, GlideLoader.DEFAULT_OPTIONS)
+		GlideLoader.loadSong(Glide.with(this), song, GlideLoader.DEFAULT_OPTIONS)
 			.applyDefaults()
 			.into(imageView)
 	}
@@ -161,8 +157,8 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 		// The wrapper is created once. Later calls reuse it and keep the first contextFixDisabled
 		// value.
 		if (componentContext == null) {
-			componentContext = ComponentContextWrapper(super.getContext(), this)
-			contextFixDisabled = FrameworkSupport.isContextFixDisabled(super.getContext())
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+			contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
 		}
 	}
 
@@ -171,7 +167,7 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 		if (componentManager == null) {
 			synchronized(componentManagerLock) {
 				if (componentManager == null) {
-					componentManager = ComponentManager(this)
+					componentManager = FragmentComponentManager(this)
 				}
 			}
 		}
@@ -188,15 +184,15 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 		return componentContext
 	}
 
-	override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory =
-		FrameworkSupport.wrapDefaultFactory(this, super.getDefaultViewModelProviderFactory())
+	override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+		DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
 	override fun onAttach(activity: Activity) {
 		super.onAttach(activity)
 		val wrapper = componentContext
 		// Fails if the fragment is attached again to a different activity.
-		StateChecks.check(
-			wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+		Preconditions.checkState(
+			wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		)
 		initializeComponentContext()
@@ -217,9 +213,9 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 	}
 
 	override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-		val layoutInflater = getLayoutInflater(savedInstanceState)
+		val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
 		// Views inflated through this inflater get the component context wrapper.
-		return layoutInflater.cloneInContext(ComponentContextWrapper(layoutInflater, this))
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
 	}
 
 	companion object {

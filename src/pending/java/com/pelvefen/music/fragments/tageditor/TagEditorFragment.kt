@@ -27,11 +27,11 @@ import com.pelvefen.music.models.tag.TagField
 import app.codec.NPFog
 import unnamed.AlbumMode
 import unnamed.CenteredImageSpan
-import unnamed.Checks
-import unnamed.ComponentContextWrapper
-import unnamed.ComponentHolder
-import unnamed.ComponentManager
-import unnamed.CoroutineJob
+import dagger.hilt.internal.Preconditions
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import kotlinx.coroutines.Job
 import unnamed.CoroutineLauncher
 import unnamed.CoverLoader
 import unnamed.DispatchRunnable
@@ -39,17 +39,19 @@ import unnamed.DropdownCallback
 import unnamed.FocusCallback
 import unnamed.FragmentTagEditorBinding
 import unnamed.GuardedSaveTask
-import unnamed.InjectionSupport
-import unnamed.LifecycleScopes
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.lifecycle.lifecycleScope
 import unnamed.LoadTagsTask
 import unnamed.MainContentFragment
 import unnamed.ObserveSelectionTask
-import unnamed.PermissionContract
-import unnamed.PermissionRequestLauncher
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.PlaybackState
 import unnamed.ReleaseTypeClickListener
 import unnamed.ReleaseTypeFieldCallback
-import unnamed.RequestPermissionContract
+import androidx.activity.result.IntentSenderRequest
 import unnamed.SaveTagsTask
 import unnamed.SnackbarData
 import unnamed.SongMode
@@ -60,19 +62,19 @@ import unnamed.TagEditorInjector
 import unnamed.TagEditorMode
 import unnamed.TagFieldCallback
 import unnamed.TagFieldRow
-import unnamed.ViewCompatHelper
+import androidx.core.view.ViewCompat
 import unnamed.ViewHelpers
-import unnamed.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 
-class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout.bu), ComponentHolder {
+class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout.bu), GeneratedComponentManager<Any> {
 
-    var componentContext: ComponentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     var mode: TagEditorMode? = null
-    var loadJob: CoroutineJob? = null
+    var loadJob: Job? = null
     var saving = false
     var contextFixDisabled = false
     val componentManagerLock = Any()
@@ -87,14 +89,14 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
      * Activity result launchers must be registered before the fragment is started, which is why
      * these are property initialisers.
      */
-    val folderLauncher: PermissionRequestLauncher =
-        registerForActivityResult(PermissionContract(false), TagEditorCallbacks(this, 4))
+    val folderLauncher: ActivityResultLauncher<Uri?> =
+        registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), TagEditorCallbacks(this, 4))
 
-    val imageLauncher: PermissionRequestLauncher =
-        registerForActivityResult(PermissionContract(1), TagEditorCallbacks(this, 5))
+    val imageLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent(), TagEditorCallbacks(this, 5))
 
-    val permissionLauncher: PermissionRequestLauncher =
-        registerForActivityResult(RequestPermissionContract(1), TagEditorCallbacks(this, 1))
+    val permissionLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), TagEditorCallbacks(this, 1))
 
     /**
      * Empty until a mode is chosen in onViewCreated.
@@ -111,7 +113,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         // is running returns at the check above.
         saving = true
         CoroutineLauncher.launchTask(
-            LifecycleScopes.scopeOf(viewLifecycleOwner),
+            viewLifecycleOwner.lifecycleScope,
             null,
             null,
             GuardedSaveTask(saveTask, this, null),
@@ -145,7 +147,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         val maxHeight = resources.getDimensionPixelSize(R.dimen.ank) * 2 + optionsHeight
 
         val decor = requireActivity().window.decorView
-        val insets = ViewCompatHelper.rootWindowInsets(decor)?.let { it.impl.getInsets(519) }
+        val insets = ViewCompat.getRootWindowInsets(decor)?.let { it.getInsets(519) }
         val top = insets?.top ?: 0
         val bottom = decor.height - (insets?.bottom ?: 0)
         val location = IntArray(2)
@@ -189,8 +191,8 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
 
     fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            contextFixDisabled = InjectionSupport.isContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -270,7 +272,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -287,15 +289,15 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory =
-        InjectionSupport.viewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = componentContext
         // A re-attach must come from the same activity that the existing wrapper was built on.
-        Checks.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -318,10 +320,10 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = getLayoutInflater(savedInstanceState)
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component wrapper as their context, not the plain inflater
         // context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(
@@ -415,7 +417,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         binding.formFields.albumRowLayout.isEnabled = false
         loadJob =
             CoroutineLauncher.launchJob(
-                LifecycleScopes.scopeOf(viewLifecycleOwner),
+                viewLifecycleOwner.lifecycleScope,
                 null,
                 null,
                 LoadTagsTask(this, song, rows, null, 28),
@@ -436,7 +438,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
             TagEditorCallbacks(this, 3)
         )
         CoroutineLauncher.launchTask(
-            LifecycleScopes.scopeOf(viewLifecycleOwner),
+            viewLifecycleOwner.lifecycleScope,
             null,
             null,
             ObserveSelectionTask(this, song, null, 1),

@@ -3,22 +3,22 @@ package com.pelvefen.music.fragments.tageditor
 import android.content.Context
 import com.pelvefen.music.models.tag.TagFields
 import unnamed.BackgroundJob
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContentFileWriter
 import unnamed.EditState
 import unnamed.EventFlow
 import unnamed.ImageEvent
 import unnamed.InitialState
-import unnamed.IoDispatcher
-import unnamed.ReadOnlyState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.asStateFlow
 import unnamed.SongRecommender
 import unnamed.TagEditorEvent
 import unnamed.ThumbnailEvent
 import unnamed.UrlEvent
 import unnamed.createChannel
-import unnamed.startTask
-import unnamed.stateHolderOf
-import unnamed.taskScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
 
 /**
  * Reads the audio path from savedState and loads its tags with ContentFileWriter; saving takes the
@@ -27,18 +27,18 @@ import unnamed.taskScope
 class TagEditorViewModel(
     val appContext: Context,
     val savedState: SongRecommender
-) : BaseViewModel() {
+) : ViewModel() {
 
     val tagRepository = ContentFileWriter(appContext)
 
-    val mutableUiState = stateHolderOf(InitialState)
-    val uiState = ReadOnlyState(mutableUiState)
+    val mutableUiState = MutableStateFlow(InitialState)
+    val uiState = mutableUiState.asStateFlow()
 
     val eventChannel = createChannel(-2)
     val events = EventFlow(eventChannel)
 
-    val mutableSaveState = stateHolderOf<TagEditorEvent>(ThumbnailEvent)
-    val saveState = ReadOnlyState(mutableSaveState)
+    val mutableSaveState = MutableStateFlow<TagEditorEvent>(ThumbnailEvent)
+    val saveState = mutableSaveState.asStateFlow()
 
     var currentTag: String? = null
     var tagFields: TagFields? = null
@@ -46,7 +46,7 @@ class TagEditorViewModel(
     var editState: EditState? = null
 
     init {
-        taskScope.startTask {
+        viewModelScope.launch {
             val path = savedState.getAudioPath()
             // tagFields stays null until this task finishes, so code that reads it early must
             // handle null.
@@ -58,7 +58,7 @@ class TagEditorViewModel(
         // Built before the IO task starts, so the edit state holds the save state as it was at
         // call time, not as it is at write time.
         val editState = buildEditState(groupedEntries, title)
-        taskScope.startTask(IoDispatcher) {
+        viewModelScope.launch(Dispatchers.IO) {
             tagRepository.writeTags(groupedEntries, editState)
         }
     }

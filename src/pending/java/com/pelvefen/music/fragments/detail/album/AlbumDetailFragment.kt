@@ -26,22 +26,22 @@ import unnamed.AlbumDetailViewModel
 import unnamed.AlbumHeaderActions
 import unnamed.AlbumInfoDirections
 import unnamed.AppBarOffsetListeners
-import unnamed.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.AutoClearedValue
 import unnamed.BackdropTarget
 import unnamed.BaseFragment
-import unnamed.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.DetailHelper
 import unnamed.DetailSectionListener
-import unnamed.ElevationOverlay
+import com.google.android.material.elevation.ElevationOverlayProvider
 import unnamed.FragmentAlbumDetailBinding
 import unnamed.FragmentUtils
 import unnamed.IPanelController
-import unnamed.ImageExecutors
-import unnamed.ImageTransformation
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
 import unnamed.Interpolators
 import unnamed.LazyProducers
-import unnamed.LiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.MoreAlbumsDirections
 import unnamed.ObserverAdapter
 import unnamed.OverflowHandler
@@ -60,7 +60,7 @@ import unnamed.SongListProvider
 import unnamed.SortDialogDirections
 import unnamed.SortTarget
 import unnamed.ToolbarHelper
-import unnamed.ViewModelLazies
+import androidx.fragment.app.createViewModelLazy
 
 class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), SelectionHost,
     SelectionMenuListener, SongListProvider, DetailSectionListener {
@@ -84,20 +84,19 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
 
     val viewModel: AlbumDetailViewModel by run {
         val owner = lazy(LazyThreadSafetyMode.NONE, LazyProducers(1, AlbumDetailProducers(this, 4)))
-        ViewModelLazies.create(
-            this, AlbumDetailViewModel::class,
+        createViewModelLazy(
+            AlbumDetailViewModel::class,
             OwnerProducers(owner, 2), OwnerProducers(owner, 3),
             AlbumDetailCallbacks(this, 2)
         )
     }
 
-    private val activityViewModel: MainActivityViewModel by ViewModelLazies.create(
-        this,
+    private val activityViewModel: MainActivityViewModel by createViewModelLazy(
         MainActivityViewModel::class,
         AlbumDetailProducers(this, 0), AlbumDetailProducers(this, 1),
         AlbumDetailProducers(this, 2))
 
-    val albumViewModel: AlbumDetailFragmentArgs by ArgsLazy(
+    val albumViewModel: AlbumDetailFragmentArgs by NavArgsLazy(
         AlbumDetailFragmentArgs::class, AlbumDetailProducers(this, 3))
 
     var songs: List<Song> = emptyList()
@@ -106,7 +105,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
 
     val interpolator: PathInterpolator = Interpolators.STANDARD
 
-    val backdropTransformation: ImageTransformation by lazy(AlbumDetailInitializers(0))
+    val backdropTransformation: Transformation<Bitmap> by lazy(AlbumDetailInitializers(0))
 
     override fun selectionAdapter(): SelectableAdapter = adapter
 
@@ -158,9 +157,9 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
         val request = SongArtLoader.load(Glide.with(this), song, null)
             .override(96, 96)
             .transform(backdropTransformation)
-            .diskCacheStrategy(CachePolicy.PREFERRED)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .transition(SongArtLoader.CROSS_FADE)
-        request.into(BackdropTarget(view), null, request, ImageExecutors.MAIN_THREAD)
+        request.into(BackdropTarget(view))
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -207,7 +206,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
         val dimension = context.resources.getDimension(R.dimen.ad6)
         // The attribute color is composited with the elevation overlay for the dimension's
         // elevation.
-        captured = ElevationOverlay(context).compositeOverlay(typedValue, dimension)
+        captured = ElevationOverlayProvider(context).compositeOverlay(typedValue, dimension)
         // The header exists only in some layouts; its pre-draw listener fires once the header is
         // laid out.
         binding.header?.viewTreeObserver?.addOnPreDrawListener(PreDrawStartListener(this))
@@ -251,7 +250,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
         // built.
         selectionDelegate.adapter = adapter
 
-        (viewModel.sections.value as LiveValue<*>).observe(viewLifecycleOwner, ObserverAdapter(AlbumDetailObservers(this, 2), 2))
+        (viewModel.sections.value as MutableLiveData<*>).observe(viewLifecycleOwner, ObserverAdapter(AlbumDetailObservers(this, 2), 2))
         viewModel.songs.observe(viewLifecycleOwner, ObserverAdapter(AlbumDetailObservers(this, 3), 2))
 
         binding.appBar?.à(AppBarOffsetListeners(this, 0))

@@ -24,7 +24,7 @@ import unnamed.EmptyState
 import unnamed.HomeState
 import unnamed.IPlaylistSaver
 import unnamed.InjectedPlaylistDetailBase
-import unnamed.ListDiffer
+import androidx.recyclerview.widget.AsyncListDiffer
 import unnamed.MutableState
 import unnamed.ObserverWrapper
 import unnamed.OverflowMenuHandler
@@ -35,13 +35,13 @@ import unnamed.PlaylistDetailListener
 import unnamed.PlaylistSongsUpdate
 import unnamed.PlaylistViewModel
 import unnamed.PlaylistViewModelFactory
-import unnamed.ReorderTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.ResultLoading
 import unnamed.ResultSuccess
 import unnamed.SortDialogDestination
 import unnamed.SortPreferenceStorage
 import unnamed.SortType
-import unnamed.navController
+import androidx.navigation.fragment.findNavController
 import unnamed.navigator
 import unnamed.observeSetting
 import unnamed.playSongs
@@ -103,7 +103,7 @@ class PlaylistDetailFragment :
         items.removeAt(position)
         adapter.onItemRemoved(position)
       }
-      (adapter.differ.value as ListDiffer).submit(items)
+      (adapter.differ.value as AsyncListDiffer<Any?>).submitList(items)
       val model = viewModel
       // toList takes a snapshot after the removals, so later edits to adapter.items do not reach
       // the background save.
@@ -149,7 +149,7 @@ class PlaylistDetailFragment :
       return true
     }
     if (itemId == R.id.sort_songs) {
-      val navigation = navController()
+      val navigation = findNavController()
       // The stored order and direction are passed, so the dialog opens on the current values.
       val sortOrder = sortPreferenceStorage.playlistSongsSort()
       navigation.navigate(
@@ -180,7 +180,7 @@ class PlaylistDetailFragment :
         item.itemId,
         requireMainActivity(),
         requireActivity() as IPlaylistSaver,
-        navController()
+        findNavController()
       )
       return true
     }
@@ -218,7 +218,7 @@ class PlaylistDetailFragment :
     )
     // The touch helper must exist before the adapter, because the adapter's drag lambda captures
     // it.
-    val touchHelper = ReorderTouchHelper(dragHandler)
+    val touchHelper = ItemTouchHelper(dragHandler)
     adapter = ArtistsListPresenter(
       touchHelper,
       Glide.with(
@@ -234,7 +234,7 @@ class PlaylistDetailFragment :
     // Both of these need the adapter, so they are wired only after it is built.
     fragmentDelegate.host = adapter
     dragHandler.owner = adapter
-    touchHelper.attachTo((binding!! as PlaylistDetailBinding).list)
+    touchHelper.attachToRecyclerView((binding!! as PlaylistDetailBinding).list)
     (binding!! as PlaylistDetailBinding).list.setAdapter(adapter)
     backPressedHolder.pending = null
 
@@ -251,7 +251,7 @@ class PlaylistDetailFragment :
     (binding!! as PlaylistDetailBinding).list.layoutManager = WrappedLinearLayoutManager(1)
     viewModel.items.observe(
       viewLifecycleOwner,
-      ObserverWrapper(2) { (adapter.differ.value as ListDiffer).submit(it) }
+      ObserverWrapper(2) { (adapter.differ.value as AsyncListDiffer<Any?>).submitList(it) }
     )
 
     settings.sortOrder.observeSetting(viewLifecycleOwner) {

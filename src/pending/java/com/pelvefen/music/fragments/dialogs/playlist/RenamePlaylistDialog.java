@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.yzhpAHsgP0H2NTBlGXMS;
-import androidx.appcompat.widget.lIaDLLdo1O7q447Qt;
-import androidx.fragment.app.fl7tevdp2s1eepk;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -45,35 +45,35 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void wFX8UaZAIRBojgboNMfJLeeRpt() {
-        super.wFX8UaZAIRBojgboNMfJLeeRpt();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        RenamePlaylistDialogBinding inflate = RenamePlaylistDialogBinding.inflate(LayoutInflater.from(I4VxMYh2OdUc()));
+        RenamePlaylistDialogBinding inflate = RenamePlaylistDialogBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "RenamePlaylistDialogBind…utInflater.from(context))");
         // The "playlist" argument must be present, because the checkNotNull below throws if it is
         // missing. newInstance stores it under this same key, so both keys must stay identical.
-        Parcelable parcelable = uS8P6QEtURiI9vfaI().getParcelable("playlist");
+        Parcelable parcelable = requireArguments().getParcelable("playlist");
         Intrinsics.checkNotNull(parcelable);
         final Playlist2 playlist = (Playlist2) parcelable;
         inflate.etTitle.setText(playlist.getName());
         inflate.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                lIaDLLdo1O7q447Qt titleInput = inflate.etTitle;
+                AppCompatEditText titleInput = inflate.etTitle;
                 Intrinsics.checkNotNullExpressionValue(titleInput, "binding.etTitle");
                 CharSequence text = titleInput.getText();
                 // Only a null or zero-length title is rejected, so a title of just spaces still
                 // passes and is saved as typed.
                 if (text == null || text.length() == 0) {
-                    Toast.makeText(RenamePlaylistDialog.this.I4VxMYh2OdUc(), "Playlist name cannot be empty", 0).show();
+                    Toast.makeText(RenamePlaylistDialog.this.getContext(), "Playlist name cannot be empty", 0).show();
                     return;
                 }
                 Playlist2 playlist2 = playlist;
-                lIaDLLdo1O7q447Qt nameInput = inflate.etTitle;
+                AppCompatEditText nameInput = inflate.etTitle;
                 Intrinsics.checkNotNullExpressionValue(nameInput, "binding.etTitle");
                 // This renames the Playlist2 object taken from the arguments in place, and the
                 // same object is then passed to the view model.
@@ -86,10 +86,10 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
         inflate.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RenamePlaylistDialog.this.IHUEIbQrcHZvU3KBa3i6MJ();
+                RenamePlaylistDialog.this.dismiss();
             }
         });
-        yzhpAHsgP0H2NTBlGXMS dialog = woeauXjyVI6ucXSKkgpp6g().DtXo5GMechgT5eVR(inflate.getRoot()).yvfHybSmWmqv5tnqu();
+        AlertDialog dialog = createBaseBuilder().setView(inflate.getRoot()).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "createBaseBuilder()\n    …ew(binding.root).create()");
         return dialog;
     }
@@ -122,21 +122,21 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
                 public final void onResult(Resource<Unit> resource) {
                     Toast toast;
                     if (resource instanceof Resource.Success) {
-                        toast = Toast.makeText(RenamePlaylistDialog.this.I4VxMYh2OdUc(), "Playlist renamed successfully", 0);
+                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), "Playlist renamed successfully", 0);
                     } else if (!(resource instanceof Resource.Error)) {
                         return;
                     } else {
                         // The error toast shows the exception's toString, which includes its class
                         // name as well as its message.
-                        toast = Toast.makeText(RenamePlaylistDialog.this.I4VxMYh2OdUc(), ((Resource.Error) resource).getException().toString(), 0);
+                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), ((Resource.Error) resource).getException().toString(), 0);
                     }
                     toast.show();
-                    RenamePlaylistDialog.this.IHUEIbQrcHZvU3KBa3i6MJ();
+                    RenamePlaylistDialog.this.dismiss();
                 }
             }
             // The observer is bound to this fragment as lifecycle owner and wrapped in
             // EventObserver before it is registered.
-            renamePlaylistViewModel.getRenameResult().VAehQGF6M0JH4NxUKjtmFOwftst(this, new EventObserver(new RenameResultObserver()));
+            renamePlaylistViewModel.getRenameResult().observe(this, new EventObserver(new RenameResultObserver()));
             // The dialog's content comes from onCreateDialog, so only the superclass view is
             // returned here.
             return super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -154,13 +154,13 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
             this();
         }
 
-        public final void show(fl7tevdp2s1eepk activity, Playlist2 playlist2) {
+        public final void show(FragmentActivity activity, Playlist2 playlist2) {
             Intrinsics.checkNotNullParameter(playlist2, "playlist");
             RenamePlaylistDialog newInstance = newInstance(playlist2);
             // A null activity throws here, after the dialog instance has already been built.
             Intrinsics.checkNotNull(activity);
             // Shown under the tag "RENAME_PLAYLIST".
-            newInstance.hOKf9RW4HOjwIuXP5(activity.dl8VRojTCtEUkoRrPEw3Fpw(), "RENAME_PLAYLIST");
+            newInstance.show(activity.getSupportFragmentManager(), "RENAME_PLAYLIST");
         }
 
         public final RenamePlaylistDialog newInstance(Playlist2 playlist2) {
@@ -168,7 +168,7 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
             RenamePlaylistDialog renamePlaylistDialog = new RenamePlaylistDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("playlist", playlist2);
-            renamePlaylistDialog.ScACOkFZhLgWVZ8oKHD(bundle);
+            renamePlaylistDialog.setArguments(bundle);
             return renamePlaylistDialog;
         }
     }

@@ -1,6 +1,6 @@
 package com.pelvefen.music.fragments.main.albums;
 
-import MOw0NS7Te1qes.BIIHGt9LsYiMceCguvjYEX.V4z1esjET6BHvS.BIIHGt9LsYiMceCguvjYEX.dCFEf52Xnck28uszKLku.JLLtMEaJHXuyhqiD;
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
 
 import android.app.ActivityOptions;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public final class AlbumTransitions {
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                activity.setExitSharedElementCallback(new JLLtMEaJHXuyhqiD());
+                activity.setExitSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
                 Window window = activity.getWindow();
                 // Clearing the exit and reenter transitions means the rest of the window does not
                 // animate when leaving or returning.
@@ -52,7 +52,7 @@ public final class AlbumTransitions {
     }
 
     public final void openAlbumDetail(final Album album, final AppCompatActivity activity, final View sharedView) {
-        activity.setExitSharedElementCallback(new JLLtMEaJHXuyhqiD());
+        activity.setExitSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
         Window window = activity.getWindow();
         if (window != null) {
             window.setExitTransition(null);

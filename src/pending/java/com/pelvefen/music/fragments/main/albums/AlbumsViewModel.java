@@ -10,9 +10,9 @@ import com.pelvefen.music.models.Album;
 import com.pelvefen.music.sort.AlbumSorter;
 import com.pelvefen.music.sort.SortManager;
 
-import gbOZhHNuK34IVU73.PG0g35nyPYhK0GxNnt;
-import gbOZhHNuK34IVU73.fl7tevdp2s1eepk;
-import gbOZhHNuK34IVU73.h62ETi2KK4TQg8m6akDa3wd6VB5;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AlbumsViewModel extends BaseListViewModel<Album> {
 
@@ -26,15 +26,15 @@ public final class AlbumsViewModel extends BaseListViewModel<Album> {
         repository =  new AlbumRepository(SongLoader.Companion.getInstance());
         albumsList = new SortedListLiveData<>(repository.getAlbums(), liveDataSource);
         // Album loading starts only when the list is first requested.
-        albumsLazy = h62ETi2KK4TQg8m6akDa3wd6VB5.F1FSxOgDvt2RvdCe(() -> {
-            repository.observeAlbums(PG0g35nyPYhK0GxNnt.yvfHybSmWmqv5tnqu);
+        albumsLazy = LazyKt.lazy(() -> {
+            repository.observeAlbums(Unit.INSTANCE);
             // The lazy value is albumsList itself, so both getters hand out the same object.
             return getItemsSource();
         });
     }
 
     private final AlbumRepository repository;
-    private final fl7tevdp2s1eepk albumsLazy;
+    private final Lazy albumsLazy;
     private final SortManager<Album> liveDataSource;
 
     private SortedListLiveData<Album> getAlbumsLazy() {

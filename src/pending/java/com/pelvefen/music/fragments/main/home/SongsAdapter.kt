@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.zCcwHatsQro.FATmRa9d9H7NgNVnUktR.XYg9bltTKiuEn4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.pelvefen.music.R
 import com.pelvefen.music.callbacks.HomeCallbacks
@@ -32,9 +32,9 @@ class SongsAdapter(requestManager: RequestManager, listener: HomeCallbacks) : Ba
         val binding = RecentSongsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = SongViewHolder(binding)
         holder.itemView.setOnClickListener {
-            // holder.cjPwPzhHqo() is evaluated when the click happens, not when the holder is
+            // holder.adapterPosition is evaluated when the click happens, not when the holder is
             // created, so a recycled holder uses its current binding.
-            items?.let { songs -> AudioSessionProvider.playSongs(songs, holder.cjPwPzhHqo(), true) }
+            items?.let { songs -> AudioSessionProvider.playSongs(songs, holder.adapterPosition, true) }
         }
         return holder
     }
@@ -53,7 +53,7 @@ class SongsAdapter(requestManager: RequestManager, listener: HomeCallbacks) : Ba
             binding.executePendingBindings()
             GlideRequest.createRequest(asBitmapPalette(requestManager), item, binding.image.context)
                 .apply(GlideOptions.option(BitmapPaletteTranscoder.PROCESS_BITMAP, true)).override(600, 600)
-                .transform(XYg9bltTKiuEn4()).into(object : ImageViewTarget<BitmapPalette>(binding.image) {
+                .transform(CenterCrop()).into(object : ImageViewTarget<BitmapPalette>(binding.image) {
                     // Because setResource is overridden, the bitmap has to be set on the image
                     // view here by hand.
                     override fun setResource(resource: BitmapPalette?) {

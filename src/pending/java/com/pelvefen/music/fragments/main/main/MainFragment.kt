@@ -26,23 +26,24 @@ import com.pelvefen.music.widget.OtoBottomNavigationView
 import com.pelvefen.music.widget.expandablesearchbar.ExpandableSearchBar
 import java.lang.ref.WeakReference
 import kotlin.math.min
-import unnamed.ActionItemBuilder
+import com.pelvefen.music.fabmenu.SpeedDialActionItem
 import unnamed.ActionSelectedEvent
 import unnamed.AudioSettingsState
 import unnamed.BindingHelpers
 import unnamed.BottomNavigationOffsetListener
 import unnamed.CastState
-import unnamed.CommonUtils
-import unnamed.ComponentContextWrapper
-import unnamed.ComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
+import kotlin.math.roundToInt
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.FragmentComponentImpl
 import unnamed.FragmentMainBinding
-import unnamed.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.HeaderArtworkLoader
 import unnamed.LayoutExpandableSearchViewBinding
 import unnamed.LayoutSpeedDialBinding
-import unnamed.LazyValue
-import unnamed.LoadingJob
+import kotlinx.coroutines.Job
 import unnamed.MainBackPressedCallback
 import unnamed.MainFragmentGeneratedInjector
 import unnamed.MainFragmentViewModel
@@ -54,9 +55,9 @@ import unnamed.SearchBarController
 import unnamed.SessionManager
 import unnamed.SettingsRepository
 import unnamed.SongSourceHost
-import unnamed.StateChecks
+import dagger.hilt.internal.Preconditions
 import unnamed.TargetWrapper
-import unnamed.TransitionState
+import com.pelvefen.music.widget.opensearchview.OpenSearchView.TransitionState
 import unnamed.ViewGroupExtensions
 import unnamed.ViewPagerFragment
 
@@ -65,12 +66,12 @@ import unnamed.ViewPagerFragment
  * app bar and bottom navigation offsets, and builds its own injected component.
  */
 class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActionSelectedListener,
-    AppBarLayout.OnOffsetChangedListener, BottomNavigationOffsetListener, GeneratedComponentOwner {
+    AppBarLayout.OnOffsetChangedListener, BottomNavigationOffsetListener, GeneratedComponentManager<Any> {
 
-    var fragmentContext: ComponentContextWrapper? = null
+    var fragmentContext: ContextWrapper? = null
 
     @Volatile
-    var generatedComponentManager: ComponentManager? = null
+    var generatedComponentManager: FragmentComponentManager? = null
 
     var searchBarController: SearchBarController? = null
     var expandableSearchBinding: LayoutExpandableSearchViewBinding? = null
@@ -78,7 +79,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
     lateinit var musicRepository: SongSourceHost
 
     var loadingIndicator: LoadingIndicator? = null
-    var job: LoadingJob? = null
+    var job: Job? = null
     var sessionManager: SessionManager? = null
 
     var contextReady = false
@@ -100,7 +101,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
      * Read once, on first use, then cached, so later changes in the navigation height are not
      * picked up.
      */
-    val lazyOffset: LazyValue<Float> = LazyValue { bottomNavigationView.height.toFloat() }
+    val lazyOffset: Lazy<Float> = lazy { bottomNavigationView.height.toFloat() }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
     }
@@ -129,7 +130,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
 
             speedDialHeight - bottomMargin
         } else
-            CommonUtils.roundToInt(lazyOffset.value)
+            lazyOffset.value.roundToInt()
 
         // The min stops the dial from sliding under the bottom navigation when the offset goes
         // past it.
@@ -193,9 +194,9 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
 
     fun ensureFragmentContext() {
         if (fragmentContext == null) {
-            fragmentContext = ComponentContextWrapper(super.getContext(), this)
+            fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Both values are set only once, the first time the wrapper is built.
-            contextReady = CommonUtils.isGetContextFixDisabled(super.getContext())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -234,21 +235,21 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
                 }
 
                 speedDial.addActionItem(
-                    ActionItemBuilder(R.id.create_playlist, R.drawable.tj)
-                        .apply { setLabel(R.string.f1) }
-                        .create()
+                    SpeedDialActionItem.Builder(R.id.create_playlist, R.drawable.tj)
+                        .apply { setLabelResId(R.string.f1) }
+                        .build()
                 )
 
                 speedDial.addActionItem(
-                    ActionItemBuilder(R.id.import_playlist, R.drawable.og)
-                        .apply { setLabel(R.string.j8) }
-                        .create()
+                    SpeedDialActionItem.Builder(R.id.import_playlist, R.drawable.og)
+                        .apply { setLabelResId(R.string.j8) }
+                        .build()
                 )
 
                 speedDial.addActionItem(
-                    ActionItemBuilder(R.id.external_playlist, R.drawable.no)
-                        .apply { setLabel(R.string.h_) }
-                        .create()
+                    SpeedDialActionItem.Builder(R.id.external_playlist, R.drawable.no)
+                        .apply { setLabelResId(R.string.h_) }
+                        .build()
                 )
 
                 speedDial.setOnActionSelectedListener(this)
@@ -272,7 +273,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         if (generatedComponentManager == null) {
             synchronized(componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = ComponentManager(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -291,7 +292,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return CommonUtils.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory()
         )
     }
@@ -311,8 +312,8 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         val contextWrapper = fragmentContext
         // A wrapper left from an earlier attach must belong to the same activity. Otherwise this
         // instance was carried over to a new activity.
-        StateChecks.checkState(
-            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained."
         )
@@ -375,7 +376,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val baseInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views receive the component wrapper as their context rather than the plain one.
-        val clone = baseInflater.cloneInContext(ComponentContextWrapper(baseInflater, this))
+        val clone = baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this))
         return clone
     }
 

@@ -79,10 +79,10 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                                 // An empty result is published as Loading, never as an empty
                                 // Success.
                                 if (list.isEmpty()) {
-                                    PlaylistsFragmentSorter.this.MJJCHkBlJgsdQP0Ha(Resource.Loading.INSTANCE);
+                                    PlaylistsFragmentSorter.this.postValue(Resource.Loading.INSTANCE);
                                 } else {
                                     PlaylistsFragmentSorter sorter = PlaylistsFragmentSorter.this;
-                                    sorter.MJJCHkBlJgsdQP0Ha(new Resource.Success<>(sorter.sortList(list)));
+                                    sorter.postValue(new Resource.Success<>(sorter.sortList(list)));
                                 }
                                 return Unit.INSTANCE;
                             }
@@ -118,7 +118,7 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                     sorter = PlaylistsFragmentSorter.this;
                     result = new Resource.Success(sorter.sortList(PlaylistsFragmentSorter.getCurrentList(sorter)));
                 }
-                sorter.MJJCHkBlJgsdQP0Ha(result);
+                sorter.postValue(result);
                 return Unit.INSTANCE;
             }
         });

@@ -3,81 +3,80 @@ package com.pelvefen.music.fragments.player.volume;
 import android.content.Context;
 import android.widget.SeekBar;
 
-import androidx.lifecycle.oOooOOOOOO;
+import androidx.lifecycle.Lifecycle;
 
 import unnamed.FailureHandler;
-import unnamed.LambdaBase;
-import unnamed.LifecycleHolder;
-import unnamed.LifecycleHooks;
-import unnamed.MathUtils;
-import unnamed.MutableValue;
-import unnamed.PendingResult;
-import unnamed.RemoteContext;
-import unnamed.RemoteSession;
-import unnamed.Session;
-import unnamed.SessionListener;
-import unnamed.SessionTracker;
-import unnamed.SingleArgFunction;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import kotlin.math.MathKt;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.SessionManager;
+import kotlin.jvm.functions.Function1;
 import unnamed.SuccessListener;
-import unnamed.TaskExecutors;
-import unnamed.UnitValue;
+import com.google.android.gms.tasks.TaskExecutors;
+import kotlin.Unit;
 
 /**
  * Mirrors volume onto a seek bar through one backend at a time: remote while a session is current,
  * local otherwise. Session start and end swap the backend.
  */
 public final class VolumeController
-        implements SessionListener, SeekBar.OnSeekBarChangeListener, VolumeBackend.Listener, LifecycleHooks {
+        implements SessionManagerListener, SeekBar.OnSeekBarChangeListener, VolumeBackend.Listener, DefaultLifecycleObserver {
     public final Context context;
     public final SeekBar seekBar;
-    public final MutableValue<VolumeLevel> volumeChanges;
-    public SessionTracker playerSource;
+    public final MutableLiveData<VolumeLevel> volumeChanges;
+    public SessionManager playerSource;
     public VolumeBackend backend;
 
-    public VolumeController(Context context, oOooOOOOOO lifecycle, SeekBar seekBar) {
+    public VolumeController(Context context, Lifecycle lifecycle, SeekBar seekBar) {
         this.context = context;
         this.seekBar = seekBar;
-        this.volumeChanges = new MutableValue();
-        lifecycle.OOOo0oOOOo(this);
+        this.volumeChanges = new MutableLiveData();
+        lifecycle.addObserver(this);
         // Saved progress is not restored on recreation; the position always comes from the backend
         // through onVolumeChanged.
         seekBar.setSaveEnabled(false);
         // If loading the remote context throws, playerSource stays null and only the local backend
         // is ever used.
         try {
-            TaskExecutors executors = TaskExecutors.INSTANCE;
-            PendingResult sessionFuture = RemoteContext.load(context, TaskExecutors.EXECUTOR);
+            Task sessionFuture = CastContext.getSharedInstance(context, TaskExecutors.MAIN_THREAD);
 
-            final class SessionHandler extends LambdaBase implements SingleArgFunction {
+            final class SessionHandler extends Lambda implements Function1 {
                 public SessionHandler() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object value) {
-                    RemoteContext sessionToken = (RemoteContext) value;
-                    VolumeController.this.playerSource = sessionToken.sessionTracker();
-                    return UnitValue.INSTANCE;
+                    CastContext sessionToken = (CastContext) value;
+                    VolumeController.this.playerSource = sessionToken.getSessionManager();
+                    return Unit.INSTANCE;
                 }
             }
 
             // playerSource is set asynchronously, so an onStart that runs first picks the local
             // backend and adds no session listener until a later onStart.
-            sessionFuture.onSuccess(new SuccessListener(new SessionHandler()));
-            sessionFuture.onFailure(new FailureHandler(this, 6));
+            sessionFuture.addOnSuccessListener(new SuccessListener(new SessionHandler()));
+            sessionFuture.addOnFailureListener(new FailureHandler(this, 6));
         } catch (Exception e) {
             this.playerSource = null;
         }
     }
 
     @Override
-    public void onStart(LifecycleHolder owner) {
+    public void onStart(LifecycleOwner owner) {
         // The backend is chosen only once; after that it changes only in the session callbacks.
         if (this.backend == null) {
-            SessionTracker source = this.playerSource;
-            if ((source != null ? source.currentSession() : null) != null) {
-                SessionTracker source1 = this.playerSource;
-                RemoteSession player = source1 != null ? source1.currentSession() : null;
+            SessionManager source = this.playerSource;
+            if ((source != null ? source.getCurrentCastSession() : null) != null) {
+                SessionManager source1 = this.playerSource;
+                CastSession player = source1 != null ? source1.getCurrentCastSession() : null;
                 this.backend = new RemoteVolumeBackend(this, player);
             } else {
                 this.backend = new com.pelvefen.music.fragments.player.volume.LocalVolumeBackend(this.context, this);
@@ -92,15 +91,15 @@ public final class VolumeController
         // The listener is attached after the backend starts so user drags have a backend to reach.
         this.seekBar.setOnSeekBarChangeListener(this);
 
-        SessionTracker source = this.playerSource;
+        SessionManager source = this.playerSource;
         if (source != null) {
-            source.addListener(this);
+            source.addSessionManagerListener(this);
         }
     }
 
     @Override
     public void onSessionStarted(Session player, String sessionId) {
-        RemoteSession event = (RemoteSession) player;
+        CastSession event = (CastSession) player;
         com.pelvefen.music.fragments.player.volume.RemoteVolumeBackend backend = new com.pelvefen.music.fragments.player.volume.RemoteVolumeBackend(this, event);
         VolumeBackend old = this.backend;
         // The old backend stops before the new one starts, so two backends never drive the seek
@@ -176,7 +175,7 @@ public final class VolumeController
         if (backend != null) {
             // Rounds to the nearest step: progress 7400 gives 7.4, which becomes 7, and 7600
             // becomes 8.
-            backend.setVolume(MathUtils.roundToInt(progress / 1000.0F));
+            backend.setVolume(MathKt.roundToInt(progress / 1000.0F));
         }
     }
 
@@ -189,23 +188,23 @@ public final class VolumeController
     }
 
     @Override
-    public void onCreate(LifecycleHolder owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(LifecycleHolder owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onPause(LifecycleHolder owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onDestroy(LifecycleHolder owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(LifecycleHolder owner) {
+    public void onStop(LifecycleOwner owner) {
         // The backend is stopped but kept, so the next onStart restarts the same one rather than
         // choosing again.
         VolumeBackend backend = this.backend;
@@ -215,9 +214,9 @@ public final class VolumeController
 
         this.seekBar.setOnSeekBarChangeListener(null);
 
-        SessionTracker source = this.playerSource;
+        SessionManager source = this.playerSource;
         if (source != null) {
-            source.removeListener(this);
+            source.removeSessionManagerListener(this);
         }
     }
 

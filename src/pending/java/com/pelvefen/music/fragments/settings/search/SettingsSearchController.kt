@@ -2,28 +2,27 @@ package com.pelvefen.music.fragments.settings.search
 
 import android.content.Context
 
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineUtils
 import unnamed.EmptyResults
-import unnamed.FlowSupport
-import unnamed.FrameworkSupport
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
 import unnamed.IconProvider
-import unnamed.LazyValue
 import unnamed.MappedFlow
 import unnamed.SearchLambda
-import unnamed.SharingModes
+import kotlinx.coroutines.flow.SharingStarted
 
-class SettingsSearchController(val context: Context, val dataSource: IconProvider) : BaseViewModel() {
-	val query = FlowSupport.mutableStateOf("")
-	val items = LazyValue(SearchLambda(0, this))
+class SettingsSearchController(val context: Context, val dataSource: IconProvider) : ViewModel() {
+	val query = MutableStateFlow("")
+	val items = lazy(SearchLambda(0, this))
 	/**
 	 * Shared eagerly in the view model scope, so results exist from creation. The initial value
 	 * reads items, which builds the lazy list at construction.
 	 */
 	val results = CoroutineUtils.toStateFlow(
 		MappedFlow(query, this, 6),
-		FrameworkSupport.viewModelScopeOf(this),
-		SharingModes.EAGERLY,
+		viewModelScope,
+		SharingStarted.Eagerly,
 		EmptyResults(items.value as List<*>)
 	)
 }

@@ -18,7 +18,7 @@ import androidx.core.view.updateLayoutParams
 import com.google.android.material.card.MaterialCardView
 import com.pelvefen.music.R
 
-import np.NPFog
+import app.codec.NPFog
 
 import unnamed.Dimensions
 

@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.ui.widget.ui.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
                 viewModel2.delete(arrayList);
             }
         });
-        DialogBuilder dialogBuilder = createBaseBuilder();
+        MaterialAlertDialogBuilder dialogBuilder = createBaseBuilder();
         DeletePlaylistDialogBinding deletePlaylistDialogBinding4 = this.binding;
         if (deletePlaylistDialogBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

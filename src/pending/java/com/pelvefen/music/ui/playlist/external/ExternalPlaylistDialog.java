@@ -26,7 +26,7 @@ import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.playlist.usecase.PlaylistResult;
 import com.pelvefen.music.dialogs.BaseDialogFragment;
-import com.pelvefen.music.ui.playlist.create.CreatePlaylistDialogFragment;
+import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment;
 import com.pelvefen.music.util.ViewUtils;
 
 import kotlin.Unit;
@@ -137,7 +137,7 @@ public final class ExternalPlaylistDialog extends BaseDialogFragment {
                     TransitionManager.beginDelayedTransition(ExternalPlaylistDialog.bindingOf(ExternalPlaylistDialog.this).rootView);
                     LinearLayout containerLayout = ExternalPlaylistDialog.bindingOf(ExternalPlaylistDialog.this).container;
                     ViewUtils.animateLayoutChanges(containerLayout);
-                    ExternalPlaylistDialog.bindingOf(ExternalPlaylistDialog.this).progressBar.FOocZJuGEjnAEuTPAyMBC();
+                    ExternalPlaylistDialog.bindingOf(ExternalPlaylistDialog.this).progressBar.show();
                 } else {
                     PlaylistResult.Selection selection;
                     if (it instanceof Resource.Success) {
@@ -147,13 +147,13 @@ public final class ExternalPlaylistDialog extends BaseDialogFragment {
                         // on.
                         ArrayList selectedPlaylists = new ArrayList(selection.getPlaylists());
                         selection = (PlaylistResult.Selection) ((Resource.Success) it).getData();
-                        createPlaylist.readPlaylists(ExternalPlaylistDialog.this.aGvfKv9nI45(), selectedPlaylists, selection.getPlaylist().getName());
-                        ExternalPlaylistDialog.this.IHUEIbQrcHZvU3KBa3i6MJ();
+                        createPlaylist.show(ExternalPlaylistDialog.this.getActivity(), selectedPlaylists, selection.getPlaylist().getName());
+                        ExternalPlaylistDialog.this.dismiss();
                     } else if (it instanceof Resource.Error) {
                         // The error's data is shown as text in a short toast, and then the same
                         // call as on success follows.
                         Toast.makeText(ExternalPlaylistDialog.this.getContext(), ((Resource.Error) it).getData().toString(), Toast.LENGTH_SHORT).show();
-                        ExternalPlaylistDialog.this.IHUEIbQrcHZvU3KBa3i6MJ();
+                        ExternalPlaylistDialog.this.dismiss();
                     }
                 }
 

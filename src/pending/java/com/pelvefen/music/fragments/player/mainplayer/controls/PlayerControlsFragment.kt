@@ -19,13 +19,13 @@ import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.widget.MediaSeekBar
 
-import np.NPFog
+import app.codec.NPFog
 
 import unnamed.AppPreferences
 import unnamed.AppPreferencesImpl
 import unnamed.BaseFragment
 import unnamed.FragmentPlayerControlsBinding
-import unnamed.LiveDataConversions
+import androidx.lifecycle.asLiveData
 import unnamed.PlayPauseButtonController
 import unnamed.PlayerControlsController
 import unnamed.PlayerControlsViewModel
@@ -133,7 +133,7 @@ class PlayerControlsFragment : BaseFragment<FragmentPlayerControlsBinding>(R.lay
 		}
 
 		// The seek bar is enabled or disabled with the player-controls preference.
-		LiveDataConversions.asLiveData((AppPreferences.get() as AppPreferencesImpl).playerControlsFlow.value)
+		(AppPreferences.get() as AppPreferencesImpl).playerControlsFlow.value.asLiveData()
 			.observe(viewLifecycleOwner) { enabled ->
 				seekBar.isEnabled = enabled
 			}

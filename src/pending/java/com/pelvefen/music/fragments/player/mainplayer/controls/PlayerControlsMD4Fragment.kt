@@ -7,11 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.launch
-import unnamed.CornerSize
-import unnamed.CornerTreatmentFactory
-import unnamed.EdgeTreatment
-import unnamed.MaterialShapeDrawable
-import unnamed.PillShapeBuilder
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import unnamed.ViewHelpers
 
 class PlayerControlsMD4Fragment : PlayerControlsFragment() {
@@ -21,40 +21,40 @@ class PlayerControlsMD4Fragment : PlayerControlsFragment() {
 
 		val button: FloatingActionButton = binding!!.playPauseButton
 
-		val topLeftEdge = EdgeTreatment(0)
-		val topRightEdge = EdgeTreatment(0)
-		val bottomLeftEdge = EdgeTreatment(0)
-		val bottomRightEdge = EdgeTreatment(0)
+		val topLeftEdge = EdgeTreatment()
+		val topRightEdge = EdgeTreatment()
+		val bottomLeftEdge = EdgeTreatment()
+		val bottomRightEdge = EdgeTreatment()
 
 		// 4dp in pixels, used as the size of every corner; at density 3.0 this is 12px.
 		val elevation = ViewHelpers.dpToPixels(4f, requireContext())
 
 		// One rounded corner treatment shared by all four corners
-		val cornerTreatment = CornerTreatmentFactory.create(0)
+		val cornerTreatment = RoundedCornerTreatment()
 
-		val topLeftCornerSize = CornerSize(elevation)
-		val topRightCornerSize = CornerSize(elevation)
-		val bottomLeftCornerSize = CornerSize(elevation)
-		val bottomRightCornerSize = CornerSize(elevation)
+		val topLeftCornerSize = AbsoluteCornerSize(elevation)
+		val topRightCornerSize = AbsoluteCornerSize(elevation)
+		val bottomLeftCornerSize = AbsoluteCornerSize(elevation)
+		val bottomRightCornerSize = AbsoluteCornerSize(elevation)
 
 		// All four corners share one treatment and the same size, and each edge gets its own
 		// zero-argument treatment.
-		val shape = PillShapeBuilder(0)
-		shape.topLeftCorner = cornerTreatment
-		shape.topRightCorner = cornerTreatment
-		shape.bottomLeftCorner = cornerTreatment
-		shape.bottomRightCorner = cornerTreatment
-		shape.topLeftCornerSize = topLeftCornerSize
-		shape.topRightCornerSize = topRightCornerSize
-		shape.bottomLeftCornerSize = bottomLeftCornerSize
-		shape.bottomRightCornerSize = bottomRightCornerSize
-		shape.topLeftEdge = topLeftEdge
-		shape.topRightEdge = topRightEdge
-		shape.bottomLeftEdge = bottomLeftEdge
-		shape.bottomRightEdge = bottomRightEdge
+		val shape = ShapeAppearanceModel.builder()
+		shape.setTopLeftCorner(cornerTreatment)
+		shape.setTopRightCorner(cornerTreatment)
+		shape.setBottomLeftCorner(cornerTreatment)
+		shape.setBottomRightCorner(cornerTreatment)
+		shape.setTopLeftCornerSize(topLeftCornerSize)
+		shape.setTopRightCornerSize(topRightCornerSize)
+		shape.setBottomLeftCornerSize(bottomLeftCornerSize)
+		shape.setBottomRightCornerSize(bottomRightCornerSize)
+		shape.setTopEdge(topLeftEdge)
+		shape.setRightEdge(topRightEdge)
+		shape.setLeftEdge(bottomLeftEdge)
+		shape.setBottomEdge(bottomRightEdge)
 
 		// The built shape drawable replaces the button's background.
-		button.setBackgroundDrawable(MaterialShapeDrawable(shape))
+		button.setBackgroundDrawable(MaterialShapeDrawable(shape.build()))
 
 		// Elevation is set separately, to the same 4dp as the corner size.
 		binding!!.playPauseButton.elevation = ViewHelpers.dpToPixels(4f, requireContext())

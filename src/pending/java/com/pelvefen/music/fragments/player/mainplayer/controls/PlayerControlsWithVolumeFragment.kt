@@ -28,7 +28,7 @@ import com.pelvefen.music.widget.MediaSeekBar
 import unnamed.BaseFragment
 import unnamed.FirstValueObserver
 import unnamed.FragmentPlayerControlsWithVolumeBinding
-import unnamed.LiveDataUtils
+import androidx.lifecycle.distinctUntilChanged
 import unnamed.MusicUtil
 import unnamed.PlayPauseDrawable
 import unnamed.PressTouchListener
@@ -164,7 +164,7 @@ class PlayerControlsWithVolumeFragment :
             MusicPlayerRemote.playOrPause()
         })
 
-        LiveDataUtils.distinctUntilChanged(playerState().shuffleMode).observe(
+        playerState().shuffleMode.distinctUntilChanged().observe(
             viewLifecycleOwner,
             FirstValueObserver { isFirst: Boolean, mode: ShuffleMode ->
                 (binding.shuffleButton as ImageView).setImageState(
@@ -181,7 +181,7 @@ class PlayerControlsWithVolumeFragment :
                     binding.shuffleButton.jumpDrawablesToCurrentState()
                 }
             })
-        LiveDataUtils.distinctUntilChanged(playerState().repeatMode).observe(
+        playerState().repeatMode.distinctUntilChanged().observe(
             viewLifecycleOwner,
             FirstValueObserver { isFirst: Boolean, mode: RepeatMode ->
                 binding.repeatButton.setImageState(
@@ -195,7 +195,7 @@ class PlayerControlsWithVolumeFragment :
 
         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         //Volume pref
-        LiveDataUtils.distinctUntilChanged(settings().showVolumeControls()).observe(viewLifecycleOwner, { value ->
+        settings().showVolumeControls().distinctUntilChanged().observe(viewLifecycleOwner, { value ->
             binding.volumeStub.run {
                 // The stub is inflated only the first time the setting turns on, so
                 // volumeControllerSetup runs once. Later changes only show or hide the inflated
@@ -222,7 +222,7 @@ class PlayerControlsWithVolumeFragment :
                     ConstraintSet.TOP,
                     0
                 )
-                constraintSet.O0o00OOoo0(binding.titleLayout.id)
+                constraintSet.removeFromVerticalChain(binding.titleLayout.id)
 
                 constraintSet.connect(
                     binding.seekBarLayout.id,
@@ -280,7 +280,7 @@ class PlayerControlsWithVolumeFragment :
                 )
             } else {
                 constraintSet.connect(binding.seekBarLayout.id, ConstraintSet.TOP, binding.controlsLayout.id, ConstraintSet.TOP, 0)
-                constraintSet.O0o00OOoo0(binding.seekBarLayout.id)
+                constraintSet.removeFromVerticalChain(binding.seekBarLayout.id)
 
                 constraintSet.connect(
                     binding.buttonsLayout.id,

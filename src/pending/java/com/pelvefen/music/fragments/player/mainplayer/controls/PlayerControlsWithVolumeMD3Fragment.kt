@@ -57,9 +57,9 @@ import unnamed.VolumeControlsBinding
 import unnamed.VolumeSeekDrawable
 import unnamed.WaveAnimatorListener
 import unnamed.dpToPx
-import unnamed.roundToPixels
+import kotlin.math.roundToInt
 import unnamed.setViewHeight
-import unnamed.toLiveData
+import androidx.lifecycle.asLiveData
 import unnamed.toPaletteRequest
 
 /**
@@ -196,7 +196,7 @@ class PlayerControlsWithVolumeMD3Fragment :
             // isSongInPalette is relied on to guarantee the paletteMap entry exists, because the
             // !! throws otherwise. A cached palette skips reloading the cover.
             if (playerViewModel.isSongInPalette(it)) {
-                playerViewModel.songPalette.o0OO0oOOOo(
+                playerViewModel.songPalette.setValue(
                     playerViewModel.paletteMap[it.id]!!.palette
                 )
             } else {
@@ -268,7 +268,7 @@ class PlayerControlsWithVolumeMD3Fragment :
 
         // The stub is inflated only the first time the row becomes visible, so volumeSetup runs
         // once per view. After that, only the visibility is toggled.
-        toLiveData(settings().volumeSliderVisible())
+        settings().volumeSliderVisible().asLiveData()
             .observe(viewLifecycleOwner) { isVisible ->
                 val volumeIncludeBinding = binding.volumeIncludeBinding
                 if (volumeIncludeBinding.isInflated) {
@@ -284,7 +284,7 @@ class PlayerControlsWithVolumeMD3Fragment :
                 // Tints the row that may have just been inflated. applyPalette returns early while
                 // no palette has been loaded.
                 applyPalette(playerViewModel.songPalette.value)
-                val margin = roundToPixels(6f.dpToPx(requireContext()))
+                val margin = 6f.dpToPx(requireContext()).roundToInt()
                 val constraintSet = ConstraintSet()
                 // Cloning the live layout keeps every constraint that applyConstraints does not
                 // reconnect.
