@@ -13,6 +13,11 @@ import com.pelvefen.music.fragments.folders.FoldersOpenMode;
 import com.pelvefen.music.models.Song;
 
 import app.codec.NPFog;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 /**
  * One Function1 serving several MainActivity callbacks. The kind chosen at construction selects
@@ -45,7 +50,7 @@ public final class MainActivityActions implements Function1 {
                 ArtworkRequest request = (ArtworkRequest) ((ArtworkRequest) GlideLoader.loadArt(com.bumptech.glide.au300.á(mainActivity)
                         .ā(mainActivity), song, null, 12).applyOption(ArtworkOptions.DEFAULT)).resize(1000, 1000);
                 ShapeableImageView artwork = ((MainActivityBinding) mainActivity.getBinding()).artwork;
-                request.into(new ImageTarget(artwork), null, request, CallbackExecutors.DEFAULT);
+                request.into(new DrawableImageViewTarget(artwork), null, request, CallbackExecutors.DEFAULT);
                 return unit;
             }
             case 1: {

@@ -15,6 +15,15 @@ import com.pelvefen.music.models.Feature;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 /**
  * Turns navigation requests into NavController moves or view-model events. The constructor
@@ -27,7 +36,7 @@ public final class MainNavigator {
     public final MainActivity hostActivity;
     public final PrefsStore prefsStore;
     public final EventLogger logger;
-    public final LazyValue artistRepository;
+    public final Lazy artistRepository;
 
     public MainNavigator(MainActivityViewModel model, MainActivity mainActivity,
                          NavController navController, MainActivity hostActivity,
@@ -40,14 +49,14 @@ public final class MainNavigator {
         this.prefsStore = prefsStore;
         this.logger = logger;
         // The repository is created lazily, on first use in goToArtistByName.
-        this.artistRepository = new LazyValue(new NavigatorFunction(13, this));
+        this.artistRepository = LazyKt.lazy(new NavigatorFunction(13, this));
         NavigatorDestinationListener listener = new NavigatorDestinationListener(this);
         navController.onDestinationChangedListeners.add(listener);
         BackQueue backStack = navController.backQueue;
         // Report the destination that is already on top of the back stack
         if (!backStack.isEmpty()) {
             NavBackStackEntry entry = (NavBackStackEntry) backStack.last();
-            NavDestination dest = entry.destination;
+            NavDestination dest = entry.getDestination();
             entry.getArguments();
             listener.onDestinationChanged(dest);
         }
@@ -129,7 +138,7 @@ public final class MainNavigator {
         String event = "recentSongs(" + tag + ")";
         this.logger.log("nav", event);
         RecentSongsDirections contextItem = new RecentSongsDirections(openMode);
-        this.navController.navigateDirections(contextItem, options);
+        this.navController.navigate(contextItem, options);
     }
 
     /**
@@ -147,7 +156,7 @@ public final class MainNavigator {
         if (map.containsKey("artistName")) {
             bundle.putString("artistName", (String) map.get("artistName"));
         }
-        navController.navigateTo(R.id.action_go_to_artistDetail, bundle, options);
+        navController.navigate(R.id.action_go_to_artistDetail, bundle, options);
     }
 
     public final void goToGenreDetail(String genreName) {
@@ -162,7 +171,7 @@ public final class MainNavigator {
         if (map.containsKey("genreName")) {
             bundle.putString("genreName", (String) map.get("genreName"));
         }
-        navController.navigateTo(R.id.action_go_to_genreDetail, bundle, options);
+        navController.navigate(R.id.action_go_to_genreDetail, bundle, options);
     }
 
     public final void goToAlbumDetail(Album album) {
@@ -193,7 +202,7 @@ public final class MainNavigator {
         if (map.containsKey("albumArtistName")) {
             bundle.putString("albumArtistName", (String) map.get("albumArtistName"));
         }
-        navController.navigateTo(R.id.action_go_to_albumDetail, bundle, options);
+        navController.navigate(R.id.action_go_to_albumDetail, bundle, options);
     }
 
     /**
@@ -214,7 +223,7 @@ public final class MainNavigator {
         if (map.containsKey("isFavorite")) {
             bundle.putBoolean("isFavorite", ((Boolean) map.get("isFavorite")).booleanValue());
         }
-        navController.navigateTo(R.id.action_go_to_playlistDetail, bundle, options);
+        navController.navigate(R.id.action_go_to_playlistDetail, bundle, options);
     }
 
     public final void openAlbums(AlbumsOpenMode openMode) {
@@ -222,7 +231,7 @@ public final class MainNavigator {
         // Root options apply only when openMode equals AnalyticsServiceHolder.INSTANCE. Every
         // other mode uses sub options.
         NavOptions options = openMode.equals(AnalyticsServiceHolder.INSTANCE) ? NavOptionsFactory.rootOptions() : NavOptionsFactory.subOptions();
-        this.navController.navigateDirections(albumsFolder, options);
+        this.navController.navigate(albumsFolder, options);
     }
 
     /**
@@ -267,7 +276,7 @@ public final class MainNavigator {
         folderArgs.setUuid(uuid);
         folderArgs.setOpenMode(FoldersOpenMode.NORMAL);
         NavOptions options = NavOptionsFactory.detailOptions();
-        this.navController.navigateDirections(folderArgs, options);
+        this.navController.navigate(folderArgs, options);
     }
 
     /**
@@ -302,18 +311,18 @@ public final class MainNavigator {
             int i11 = scale == 0.0f ? 0 : R.animator.l;
             float scale2 = CriticalDrawable.getAnimationScale();
             // Enter and exit animations are 0, and only the pop animations are set.
-            navController.navigateTo(R.id.settings, null, new NavOptions(false, false, -1, false, false, 0, 0, i11, scale2 == 0.0f ? 0 : R.animator.ak));
+            navController.navigate(R.id.settings, null, new NavOptions(false, false, -1, false, false, 0, 0, i11, scale2 == 0.0f ? 0 : R.animator.ak));
         }
         String iconResName = feature.getIconResName();
         SettingsFeatureDirections featureDirections = new SettingsFeatureDirections(feature2);
         featureDirections.setIconResName(iconResName);
         // The feature page is pushed on top of settings, so popping it returns to the settings
         // screen.
-        navController.navigateDirections(featureDirections, NavOptionsFactory.subOptions());
+        navController.navigate(featureDirections, NavOptionsFactory.subOptions());
     }
 
     public final void showPremiumDialog() {
-        this.navController.navigateAction(new ActionDirections(R.id.action_to_premiumDialog));
+        this.navController.navigate(new ActionDirections(R.id.action_to_premiumDialog));
     }
 
     public final void showMediaItemMenu(Parcelable item) {
@@ -338,7 +347,7 @@ public final class MainNavigator {
         EventChannel queueEvent = dest.getPlayerViewModel().openQueueEvent;
         Boolean bool = Boolean.TRUE;
         // The queue event is emitted before the player is shown.
-        queueEvent.emit(new PairResult(bool, Boolean.valueOf(scrollToCurrent)));
+        queueEvent.emit(new Pair(bool, Boolean.valueOf(scrollToCurrent)));
         dest.getPlayerViewModel().showPlayerEvent.emit(bool);
     }
 
@@ -357,9 +366,9 @@ public final class MainNavigator {
      */
     public final void showDonateOrChangelog(int id) {
         if (id == R.id.donate) {
-            this.navController.navigateAction(new ActionDirections(R.id.action_to_donateDialog));
+            this.navController.navigate(new ActionDirections(R.id.action_to_donateDialog));
         } else if (id == R.id.changelog) {
-            this.navController.navigateAction(new ActionDirections(R.id.action_to_changelogDialog));
+            this.navController.navigate(new ActionDirections(R.id.action_to_changelogDialog));
         }
     }
 }

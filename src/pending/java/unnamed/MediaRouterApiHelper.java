@@ -21,6 +21,7 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.common.collect.ImmutableList;
 
 /** Static wrappers around media routing, resource loading and storage APIs. */
 public abstract class MediaRouterApiHelper {
@@ -57,7 +58,7 @@ public abstract class MediaRouterApiHelper {
 	}
 
 	public static RouteDiscoveryPreference.Builder newDiscoveryPreferenceBuilder(
-			FeatureList featureList) {
+			ImmutableList featureList) {
 		// false turns off active scanning, so routes are discovered passively.
 		return new RouteDiscoveryPreference.Builder(featureList, false);
 	}
@@ -104,14 +105,14 @@ public abstract class MediaRouterApiHelper {
 	}
 
 	public static void registerControllerCallback(
-			MediaRouter2 router, CallbackExecutor executor, RouterControllerCallback callback) {
+			MediaRouter2 router, CallbackExecutor executor, MediaRouter2.ControllerCallback callback) {
 		// Callbacks run on executor; each register call here pairs with the matching unregister
 		// below.
 		router.registerControllerCallback(executor, callback);
 	}
 
 	public static void registerTransferCallback(
-			MediaRouter2 router, CallbackExecutor executor, RouterTransferCallback callback) {
+			MediaRouter2 router, CallbackExecutor executor, MediaRouter2.TransferCallback callback) {
 		router.registerTransferCallback(executor, callback);
 	}
 
@@ -122,11 +123,11 @@ public abstract class MediaRouterApiHelper {
 	}
 
 	public static void unregisterControllerCallback(MediaRouter2 router,
-			RouterControllerCallback callback) {
+			MediaRouter2.ControllerCallback callback) {
 		router.unregisterControllerCallback(callback);
 	}
 
-	public static void unregisterTransferCallback(MediaRouter2 router, RouterTransferCallback callback) {
+	public static void unregisterTransferCallback(MediaRouter2 router, MediaRouter2.TransferCallback callback) {
 		router.unregisterTransferCallback(callback);
 	}
 

@@ -12,6 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * caseId 0 turns a MetadataDownloadOptions value into its display title. Any other id opens the
@@ -48,7 +52,7 @@ public final class MetadataPickerHandler implements Function1 {
 
          List itemList = (List)items;
          OptionSheetFragment sheet = new OptionSheetFragment();
-         sheet.setArguments(BundleUtils.bundleOf(new PairResult[]{new PairResult("request_key", "auto_download_metadata_picker"), new PairResult("title", title), new PairResult("active_key", activeKey), new PairResult("options", new ArrayList(itemList))}));
+         sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "auto_download_metadata_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(itemList))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          // The picker branch has no value to return, so Unit replaces the argument.
          arg = Unit.INSTANCE;

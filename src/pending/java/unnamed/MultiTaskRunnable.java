@@ -24,6 +24,9 @@ import com.pelvefen.music.widget.fastscroll.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.lifecycle.LifecycleRegistry;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * The target's runtime type must match the cast in its taskId's case. A mismatch throws
@@ -426,7 +429,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // With no center view, the stored fade set starts at once. With a center view,
                     // the set is stored but not started here.
                     Animator pendingFade = searchAnim.fadeSet;
-                    NullChecks.checkNotNull(pendingFade);
+                    Intrinsics.checkNotNull(pendingFade);
                     pendingFade.start();
                 }
 
@@ -481,14 +484,14 @@ public final class MultiTaskRunnable implements Runnable {
                 // paused already set, either in this run or an earlier one.
                 if (started == 0) {
                     state.paused = true;
-                    LifecycleEvent event = LifecycleEvent.ON_PAUSE;
+                    Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
                     reg.handleLifecycleEvent(event);
                 }
                 int resumed = state.resumedCount;
                 if (resumed == 0) {
                     boolean paused = state.paused;
                     if (paused) {
-                        LifecycleEvent stop = LifecycleEvent.ON_STOP;
+                        Lifecycle.Event stop = Lifecycle.Event.ON_STOP;
                         reg.handleLifecycleEvent(stop);
                         state.stopped = true;
                     }

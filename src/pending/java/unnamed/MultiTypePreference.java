@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * kind fixes the stored type: 0 is float, 1 is long, 2 is String. defaultValue and written values
@@ -12,7 +14,7 @@ public final class MultiTypePreference extends BooleanSetting2 {
     /**
      * Long setting whose default is 0.
      */
-    public MultiTypePreference(String str, LazyValue lazyValue) {
+    public MultiTypePreference(String str, Lazy lazyValue) {
         super(str, Long.valueOf(0L), lazyValue);
         this.kind = 1;
     }

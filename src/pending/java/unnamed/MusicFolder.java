@@ -9,6 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Folder node in a tree: subfolders hold nested MusicFolder nodes and songs holds FileEntry items
@@ -95,8 +97,8 @@ public final class MusicFolder extends BaseFolder {
             String str = (String) it2.next();
             String str2 = (String) next;
             char separatorChar = File.separatorChar;
-            List parts = StringSplitter.split(str2, new char[]{separatorChar});
-            List otherParts = StringSplitter.split(str, new char[]{separatorChar});
+            List parts = StringsKt.split(str2, new char[]{separatorChar}, false, 0);
+            List otherParts = StringsKt.split(str, new char[]{separatorChar}, false, 0);
             // Keep only the leading path segments both parents share
             StringBuilder sb = new StringBuilder();
             // Each parent is compared with the prefix built so far, so the result can only shrink.

@@ -16,6 +16,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.codec.NPFog;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MusicPlayer
         implements PlaybackQueue,
@@ -47,7 +49,7 @@ public final class MusicPlayer
     public float masterGain;
     public float volumeScale;
     public boolean prepared;
-    public final LazyValue audioAttributes;
+    public final Lazy audioAttributes;
     public final AtomicInteger pendingSeeks;
     /**
      * -1 means no seek is in flight. position() reports this value for up to a second after a
@@ -73,7 +75,7 @@ public final class MusicPlayer
         this.capabilities = new PlayerCapabilities(true, true, true, false, true, true);
         this.seekTarget = -1;
         this.pendingSeeks = new AtomicInteger();
-        this.audioAttributes = new LazyValue(new ValueFactory(12));
+        this.audioAttributes = LazyKt.lazy(new ValueFactory(12));
         this.volume = 1.0F;
         this.effectiveVolume = 1.0F;
         this.speed = 1.0F;

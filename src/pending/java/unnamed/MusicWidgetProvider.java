@@ -21,6 +21,8 @@ import com.pelvefen.music.service.MusicService;
 import java.util.HashMap;
 
 import app.codec.NPFog;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for home-screen music widgets. Subclasses supply the layout, the play/pause icons and the
@@ -32,7 +34,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
     public static volatile HashMap cache = new HashMap();
     public Bitmap placeholderArt;
 
-    public abstract PairResult getButtonIcons();
+    public abstract Pair getButtonIcons();
 
     public abstract int getLayoutId();
 
@@ -61,7 +63,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         }
         // The title icon is used while not playing and the subtitle icon while playing. Both are
         // cast to Number, so they must hold resource ids.
-        remoteViews.setImageViewResource(R.id.play_pause, ((Number) (!playing ? this.getButtonIcons().title : this.getButtonIcons().subtitle)).intValue());
+        remoteViews.setImageViewResource(R.id.play_pause, ((Number) (!playing ? this.getButtonIcons().getFirst() : this.getButtonIcons().getSecond())).intValue());
         // A null bitmap skips this call, so the image already set on these views stays as it was.
         if (mediaButtons != null) {
             remoteViews.setImageViewBitmap(R.id.image, mediaButtons);
@@ -135,7 +137,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
     public final Bitmap getDefaultArt(Context context) {
         if (this.placeholderArt == null) {
             Drawable drawable = context.getDrawable(NPFog.d(2131232600));
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
             this.placeholderArt = BitmapUtils.toBitmap(drawable);
         }
         return this.placeholderArt;

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavViewModelStoreProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavBackStackEntryState implements Parcelable {
     public static final Parcelable.Creator<NavBackStackEntryState> CREATOR = new ParcelableCreator2(0);

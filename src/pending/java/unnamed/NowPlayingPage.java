@@ -7,6 +7,7 @@ import com.pelvefen.music.models.NowPlayingTheme;
 import com.pelvefen.music.widget.viewpager2.ViewPager2;
 
 import app.codec.NPFog;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class NowPlayingPage {
     public Integer textTintOverride;

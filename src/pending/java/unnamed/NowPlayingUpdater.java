@@ -10,6 +10,7 @@ import com.pelvefen.music.models.Progress;
 import java.util.List;
 
 import app.codec.NPFog;
+import kotlin.collections.CollectionsKt;
 
 /**
  * type 0 handles progress, 1 handles play state, and any other value handles lyrics.
@@ -81,7 +82,7 @@ public final class NowPlayingUpdater implements ArgAction {
                                         && (!view.lineAnimator.isRunning() || !view.animating)) {
                                     // only keep ticking while a visible line still has a sweep running
                                     int index = view.scanFrom;
-                                    int last = Math.min(view.scanTo, ArrayUtils2.lastIndex((List) view.lyricLineViews));
+                                    int last = Math.min(view.scanTo, CollectionsKt.getLastIndex((List) view.lyricLineViews));
                                     if (index <= last) {
                                         while (true) {
                                             LyricLineLayout line = (LyricLineLayout) ((List) view.lyricLineViews).get(index);

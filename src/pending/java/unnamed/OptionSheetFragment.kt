@@ -18,6 +18,11 @@ import androidx.fragment.app.setFragmentResult
 import com.pelvefen.music.R
 
 import app.codec.NPFog
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, LayoutBinding>() {
 
@@ -55,23 +60,23 @@ class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, LayoutBindin
 
         // Corner radius of 24dp in pixels, e.g. density 2.75 gives 66px; all four corners use it.
         val r = container.resources.displayMetrics.density * 24f
-        val edgeTop = ShapeEdge(0)
-        val edgeRight = ShapeEdge(0)
-        val edgeBottom = ShapeEdge(0)
-        val edgeLeft = ShapeEdge(0)
-        val ct = CornerTreatmentFactory.createCornerTreatment(0)
-        val sizeTopLeft = FixedCornerSize(r)
-        val sizeTopRight = FixedCornerSize(r)
-        val sizeBottomRight = FixedCornerSize(r)
-        val sizeBottomLeft = FixedCornerSize(r)
+        val edgeTop = EdgeTreatment()
+        val edgeRight = EdgeTreatment()
+        val edgeBottom = EdgeTreatment()
+        val edgeLeft = EdgeTreatment()
+        val ct = RoundedCornerTreatment()
+        val sizeTopLeft = AbsoluteCornerSize(r)
+        val sizeTopRight = AbsoluteCornerSize(r)
+        val sizeBottomRight = AbsoluteCornerSize(r)
+        val sizeBottomLeft = AbsoluteCornerSize(r)
         // One shape is built once and shared by every row's background, so all rows have the same
         // rounded outline.
-        val shape = ShapeAppearanceBuilder(0).apply {
-            topLeftCorner = ct; topRightCorner = ct; bottomRightCorner = ct; bottomLeftCorner = ct
-            topLeftCornerSize = sizeTopLeft; topRightCornerSize = sizeTopRight
-            bottomRightCornerSize = sizeBottomRight; bottomLeftCornerSize = sizeBottomLeft
-            topEdge = edgeTop; rightEdge = edgeRight; bottomEdge = edgeBottom; leftEdge = edgeLeft
-        }
+        val shape = ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(ct); setTopRightCorner(ct); setBottomRightCorner(ct); setBottomLeftCorner(ct)
+            setTopLeftCornerSize(sizeTopLeft); setTopRightCornerSize(sizeTopRight)
+            setBottomRightCornerSize(sizeBottomRight); setBottomLeftCornerSize(sizeBottomLeft)
+            setTopEdge(edgeTop); setRightEdge(edgeRight); setBottomEdge(edgeBottom); setLeftEdge(edgeLeft)
+        }.build()
 
         items.forEach { item ->
             val row = layoutInflater.inflate(
@@ -93,7 +98,7 @@ class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, LayoutBindin
             // Only the row whose key equals the argument is highlighted; without an "active_key"
             // argument, only an option whose key is empty would match.
             if (item.key == activeKey) {
-                row.background = RoundedBackgroundDrawable(shape).apply {
+                row.background = MaterialShapeDrawable(shape).apply {
                     setFillColor(ColorStateList.valueOf(selectedBg))
                 }
                 // Clips the row's contents to the rounded background outline so they stay inside
@@ -113,7 +118,7 @@ class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, LayoutBindin
                 row.background = RippleDrawable(
                     ColorStateList.valueOf(ripple),
                     null,
-                    RoundedBackgroundDrawable(shape).apply {
+                    MaterialShapeDrawable(shape).apply {
                         // This drawable is the ripple mask, not the content: its opaque fill keeps
                         // the ripple inside the rounded shape and leaves the row background
                         // otherwise transparent.

@@ -8,6 +8,9 @@ import com.pelvefen.music.activities.base.MusicServiceViewModel;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Job;
 
 /**
  * Base activity that asks for the required permissions after creation and tracks whether all are
@@ -16,17 +19,17 @@ import java.util.NoSuchElementException;
 public abstract class PermissionActivity extends BaseActivity {
 
     public final String[] permissions;
-    public final LazyViewModel viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public SettingsProvider settingsProvider;
     public PreferenceStore preferences;
-    public ActiveJob job;
+    public Job job;
     public boolean permissionsGranted;
 
     public PermissionActivity() {
         super();
         this.permissions = PermissionRules.requiredPermissions();
         ActivityProducer factoryProducer = new ActivityProducer(this, 0);
-        this.viewModel$delegate = new LazyViewModel(ClassReferences.of(MusicServiceViewModel.class), new ActivityProducer(this, 1), factoryProducer, new ActivityProducer(this, 2));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MusicServiceViewModel.class), new ActivityProducer(this, 1), factoryProducer, new ActivityProducer(this, 2));
     }
 
     /**

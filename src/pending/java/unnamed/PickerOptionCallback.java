@@ -11,6 +11,8 @@ import com.pelvefen.music.models.ReplayGainSourceMode;
 import java.util.ArrayList;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 class for several settings callbacks. The variant selects the behaviour and the

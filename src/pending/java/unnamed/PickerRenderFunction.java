@@ -12,6 +12,12 @@ import com.pelvefen.music.R;
 import java.util.ArrayList;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Serves three renderers of AutoEqPickerSheet, chosen by functionIndex: 0 header, 1 query,

@@ -14,6 +14,9 @@ import com.pelvefen.music.models.Song;
 import java.util.Arrays;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function1 serving several EditorialPlayerFragment observers. Kind 0 takes a Float speed, 1

@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.codec.NPFog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot global layout listener. Both kinds unregister on their first callback, so their work

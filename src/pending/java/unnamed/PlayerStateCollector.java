@@ -3,6 +3,10 @@ package unnamed;
 import com.pelvefen.music.R;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow collector for EditorialPlayerFragment. Kind 0 receives a ColorPalette and any other kind a

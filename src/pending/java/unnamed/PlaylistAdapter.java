@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvefen.music.R;
 
 import app.codec.NPFog;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallback {
     public final RecyclerView recyclerView;
     public final ArrayList items;
     public final DialogActionAdapter primaryAction;
     public final DialogActionAdapter secondaryAction;
-    public final ReorderTouchHelper reorderHelper;
+    public final ItemTouchHelper reorderHelper;
     /**
      * One shared instance is sent as the payload with every range change that follows a move.
      */
@@ -29,7 +30,7 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
         super();
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
-        this.reorderHelper = new ReorderTouchHelper(new ReorderCallback(this));
+        this.reorderHelper = new ItemTouchHelper(new ReorderCallback(this));
         this.items = new ArrayList();
         this.recyclerView = recyclerView;
         // Attached only after the list exists, since a drag reads and reorders items.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import nl.dionsegijn.konfetti.KonfettiView
 
 import app.codec.NPFog
+import androidx.core.graphics.ColorUtils
 
 /**
  * caseIndex 0 expects a price String. Any other index expects the premium Boolean.
@@ -60,13 +61,13 @@ class PremiumConfettiCallback(
                         // Shift lightness so the colors stay visible on a dark background
                         colors = colors.map { color ->
                             val hls = floatArrayOf(0f, 0f, 0f)
-                            ColorHelper.colorToHsl(hls, color)
+                            ColorUtils.colorToHSL(color, hls)
                             val l = hls[2]
                             if (l != 1f) {
                                 // Lightness 0.40 becomes 0.55 and 0.90 becomes 0.75. Pure
                                 // lightness 1 is left as is.
                                 hls[2] = (if (l < 0.85f) (l + 0.15f) else (l - 0.15f)).coerceIn(0f, 1f)
-                                ColorHelper.hslToColor(hls)
+                                ColorUtils.HSLToColor(hls)
                             } else color
                         }
                     }

@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueueHolder implements ResourceWriter, TaskCompleteListener, TransitionProvider, InsetsListener, PageTransform {
    public static final NoOpCallback NO_OP_CALLBACK = new NoOpCallback();
@@ -542,14 +543,14 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
 
    public QueueHolder(WorkProcessor processor, WorkTaskExecutor workTaskExecutor) {
       this.kind = 16;
-      NullChecks.checkParameter(processor, "processor");
-      NullChecks.checkParameter(workTaskExecutor, "workTaskExecutor");
+      Intrinsics.checkNotNullParameter(processor, "processor");
+      Intrinsics.checkNotNullParameter(workTaskExecutor, "workTaskExecutor");
       this.first = processor;
       this.second = workTaskExecutor;
    }
 
    public void stopWork(WorkRunToken workSpecId, int reason) {
-      NullChecks.checkParameter(workSpecId, "workSpecId");
+      Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
       ((WorkTaskExecutor)this.second).execute(new StopWorkTask((WorkProcessor)this.first, workSpecId, false, reason));
    }
 

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Locale;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 builds the label for a duration range. Any other id saves the chosen range and notifies

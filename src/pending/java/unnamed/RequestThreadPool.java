@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.bumptech.glide.request.RequestListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs each request on its own daemon thread; also reports errors to registered callbacks.
@@ -25,7 +27,7 @@ public final class RequestThreadPool implements RequestListener {
   }
 
   public RequestThreadPool(ByteSource source) {
-    NullChecks.checkNotNullParameter(source, "source");
+    Intrinsics.checkNotNullParameter(source, "source");
     tasks = source;
     requestCount = 262144L;
   }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.pelvefen.music.R;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Views are looked up once here. item is assigned later, and the item listener is kept as

@@ -9,6 +9,8 @@ import com.pelvefen.music.R
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.widget.expandablesearchview.ClippableRoundedCornerLayout
 import app.codec.NPFog
+import com.google.android.material.elevation.ElevationOverlayProvider
+import com.pelvefen.music.animation.ViewHolderAnimator
 
 class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val cornerLayout: ClippableRoundedCornerLayout) {
     @JvmField
@@ -64,11 +66,11 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
         } catch (e: Exception) {
         }
         val dimension = context.resources.getDimension(R.dimen.ad6)
-        val contentColor = attributes.getColor(2, ColorResolver(context).resolve(themeColor, dimension))
+        val contentColor = attributes.getColor(2, ElevationOverlayProvider(context).compositeOverlayIfNeeded(themeColor, dimension))
         // Read before elevation is zeroed on the next line, because the background colour is
         // resolved from it.
         val elevation = cornerLayout.elevation
-        val backgroundColor = ColorResolver(cornerLayout.context).resolve(contentColor, elevation)
+        val backgroundColor = ElevationOverlayProvider(cornerLayout.context).compositeOverlayIfNeeded(contentColor, elevation)
         cornerLayout.elevation = 0.0f
         cornerLayout.setBackgroundColor(backgroundColor)
         attributes.recycle()
@@ -129,7 +131,7 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
     fun applyCornerRadius(progress: Float) {
         // Progress 0 gives the full cornerRadius and 1 gives square corners. With a radius of 24,
         // progress 0.25 gives 18.
-        val radius = Interpolation.lerp(cornerRadius, 0.0f, progress)
+        val radius = ViewHolderAnimator.Companion.lerp(cornerRadius, 0.0f, progress)
         val radii = cornerRadii
         // Indices 0 to 3 are the x/y radii of the top-left and top-right corners, so the bottom
         // corners stay square.

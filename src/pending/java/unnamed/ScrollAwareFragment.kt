@@ -6,12 +6,13 @@ import android.widget.ListView
 import android.widget.ScrollView
 import androidx.annotation.ColorInt
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.au306
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.R
 import app.codec.NPFog
+import com.google.android.material.elevation.ElevationOverlayProvider
 
-abstract class ScrollAwareFragment : au306() {
+abstract class ScrollAwareFragment : Fragment() {
     fun createBackground(): BalloonBackground {
         @ColorInt var color = Color.BLACK
         // The tint is applied only when the drawable resolves. Otherwise the background gets a
@@ -26,7 +27,7 @@ abstract class ScrollAwareFragment : au306() {
             } catch (ignored: Exception) {
             }
             val dimension = context.resources.getDimension(R.dimen.ad5)
-            drawable.setTint(ColorUtils(context).resolve(color, dimension))
+            drawable.setTint(ElevationOverlayProvider(context).compositeOverlayIfNeeded(color, dimension))
         }
         val background = BalloonBackground(
             requireContext(),

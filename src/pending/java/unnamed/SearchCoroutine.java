@@ -5,6 +5,12 @@ import com.pelvefen.music.fragments.settings.SettingsMainFragment;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * kind 0 renders settings search results into the fragment's adapter. kind 1 builds a mix for a

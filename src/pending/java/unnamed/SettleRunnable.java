@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior;
 
 /**
- * Defers behavior.a̢ with the view and state captured at construction, so it can be posted and run
+ * Defers behavior.settleToState with the view and state captured at construction, so it can be posted and run
  * later.
  */
 public final class SettleRunnable implements Runnable {
@@ -21,6 +21,6 @@ public final class SettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.behavior.a̢(this.view, this.state);
+        this.behavior.settleToState(this.view, this.state);
     }
 }

@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One suspend lambda holding three unrelated bodies, chosen by variant. 0 shows a snackbar for
@@ -94,7 +98,7 @@ public final class SongActionCoroutine extends SuspendLambdaBase implements Cont
             // list, shows the count message instead, so empty input reports 0.
             if (songIds.size() == 1) {
                MainNavigator navigator = (MainNavigator) this.first;
-               int songId = ((Number) JoinUtils.first(songIds)).intValue();
+               int songId = ((Number) CollectionsKt.first(songIds)).intValue();
                content = new SingleSongSnackbar(navigator, songId);
             } else {
                Context context = (Context)this.second;

@@ -32,6 +32,7 @@ import java.text.StringCharacterIterator
 import java.util.HashSet
 import java.util.LinkedHashMap
 import kotlin.math.abs
+import androidx.viewbinding.ViewBindings
 
 class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
 
@@ -50,7 +51,7 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
         // Looks up a required child view, failing with the missing id's resource name
         @Suppress("UNCHECKED_CAST")
         fun <T : View> required(id: Int): T =
-            ViewFinder.findChild(view, id) as T?
+            ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val albumArt = required<ShapeableImageView>(R.id.album_art)

@@ -3,6 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /** Song pair database operations, selected by mode: query rows, sync entries, or append entries. */
 public final class SongWeightTask implements Function1 {
@@ -104,8 +108,8 @@ public final class SongWeightTask implements Function1 {
 				// Entries are compared by position: for stored [a, b, c] and new [a, x], positions
 				// 1 and 2 are deleted and x is inserted at 1.
 				for (int i = 0, max = Math.max(loadPairs.size(), items.size()); i < max; ++i) {
-					final String existing = (String) JoinUtils.getOrNull(i, (List<?>) loadPairs);
-					final String updated = (String) JoinUtils.getOrNull(i, items);
+					final String existing = (String) CollectionsKt.getOrNull((List<?>) loadPairs, i);
+					final String updated = (String) CollectionsKt.getOrNull(items, i);
 					if (!Intrinsics.areEqual(existing, updated)) {
 						if (existing == null) {
 							Intrinsics.checkNotNull((Object) updated);
@@ -126,7 +130,7 @@ public final class SongWeightTask implements Function1 {
 					if (list3.size() <= 900) {
 						songPairDao.deleteByIds(songId, list3);
 					} else {
-						final Iterator iterator3 = JoinUtils.chunked(list3).iterator();
+						final Iterator iterator3 = CollectionsKt.chunked(list3, 900).iterator();
 						while (iterator3.hasNext()) {
 							songPairDao.deleteByIds(songId, (List) iterator3.next());
 						}

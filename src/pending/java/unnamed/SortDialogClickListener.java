@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.pelvefen.music.dialogs.bottomsheet.sort.SortDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The argument order of the constructor alone picks the behaviour. (dialog, options) gives mode 0

@@ -10,6 +10,10 @@ import com.pelvefen.music.R
 import com.pelvefen.music.dialogs.bottomsheet.sort.SortDialog
 import com.pelvefen.music.sort.Sort
 import app.codec.NPFog
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 internal class SortOptionAdapter(
     private val sortDialog: SortDialog,
@@ -79,20 +83,20 @@ internal class SortOptionAdapter(
             // rows and the middle selected, row 0 gets large top and medium bottom corners.
             val bottomLeftRadius = if (position == size - 1) radiusLarge else if (nextSelected) radiusMedium else radiusSmall 
             val bottomRightRadius = if (position == size - 1) radiusLarge else if (nextSelected) radiusMedium else radiusSmall 
-            val shapeAppearanceModel = PillShapeBuilder(0)
-                .setTopLeftCorner(createCornerTreatment(0))
+            val shapeAppearanceModel = ShapeAppearanceModel.builder()
+                .setTopLeftCorner(RoundedCornerTreatment())
                 .setTopLeftCornerSize(topLeftRadius.toFloat())
-                .setTopRightCorner(createCornerTreatment(0))
+                .setTopRightCorner(RoundedCornerTreatment())
                 .setTopRightCornerSize(topRightRadius.toFloat())
-                .setBottomLeftCorner(createCornerTreatment(0))
+                .setBottomLeftCorner(RoundedCornerTreatment())
                 .setBottomLeftCornerSize(bottomLeftRadius.toFloat())
-                .setBottomRightCorner(createCornerTreatment(0))
+                .setBottomRightCorner(RoundedCornerTreatment())
                 .setBottomRightCornerSize(bottomRightRadius.toFloat())
-                .setTopEdge(ShapeEdge(0))
-                .setRightEdge(ShapeEdge(0))
-                .setBottomEdge(ShapeEdge(0))
-                .setLeftEdge(ShapeEdge(0))
-            val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
+                .setTopEdge(EdgeTreatment())
+                .setRightEdge(EdgeTreatment())
+                .setBottomEdge(EdgeTreatment())
+                .setLeftEdge(EdgeTreatment())
+            val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel.build())
             shapeDrawable.setFillColor(ColorStateList.valueOf(surface))
             itemView.background = shapeDrawable
             val tViv = themeColor(itemView, R.attr.customColorOnSurface)
@@ -103,8 +107,8 @@ internal class SortOptionAdapter(
             val primary = themeColor(itemView, R.attr.colorPrimary)
             val onPrimary = themeColor(itemView, R.attr.colorOnPrimary)
             // The selected item is fully rounded and shares one corner treatment
-            val corner = createCornerTreatment(0)
-            val shapeAppearanceModel = PillShapeBuilder(0)
+            val corner = RoundedCornerTreatment()
+            val shapeAppearanceModel = ShapeAppearanceModel.builder()
                 .setTopLeftCorner(corner)
                 .setTopLeftCornerSize(radiusLarge.toFloat())
                 .setTopRightCorner(corner)
@@ -113,11 +117,11 @@ internal class SortOptionAdapter(
                 .setBottomLeftCornerSize(radiusLarge.toFloat())
                 .setBottomRightCorner(corner)
                 .setBottomRightCornerSize(radiusLarge.toFloat())
-                .setTopEdge(ShapeEdge(0))
-                .setRightEdge(ShapeEdge(0))
-                .setBottomEdge(ShapeEdge(0))
-                .setLeftEdge(ShapeEdge(0))
-            val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
+                .setTopEdge(EdgeTreatment())
+                .setRightEdge(EdgeTreatment())
+                .setBottomEdge(EdgeTreatment())
+                .setLeftEdge(EdgeTreatment())
+            val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel.build())
             shapeDrawable.setFillColor(ColorStateList.valueOf(primary))
             itemView.background = shapeDrawable
             title.setTextColor(onPrimary)

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.pelvefen.music.database.Database;
+import kotlin.Unit;
 
 /**
  * classId picks the LiveData source to observe. The three-argument constructor always sets 2,

@@ -23,6 +23,8 @@ import com.pelvefen.music.widget.BigBipolarSlider
 import kotlin.math.abs
 import kotlin.math.ln
 import app.codec.NPFog
+import androidx.core.graphics.ColorUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class SpeedPitchSheet : HiltInjectedBindingFragment<SpeedPitchBinding, SheetBinding>() {
 
@@ -261,7 +263,7 @@ class SpeedPitchSheet : HiltInjectedBindingFragment<SpeedPitchBinding, SheetBind
             RowColors(
                 background = ctx.themeColor(R.attr.hr),
                 titleColor = tint,
-                subtitleColor = ColorMath.withAlpha(tint, 153), // ~0.6 alpha
+                subtitleColor = ColorUtils.setAlphaComponent(tint, 153), // ~0.6 alpha
             )
         } else {
             RowColors(

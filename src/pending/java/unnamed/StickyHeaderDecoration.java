@@ -15,6 +15,7 @@ import com.pelvefen.music.models.DetailSection;
 import java.util.List;
 
 import app.codec.NPFog;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 /**
  * Draws the nearest disc separator above the first visible item as a pinned header, pushed upward
@@ -42,7 +43,7 @@ public final class StickyHeaderDecoration extends BaseItemDecoration {
     float elevationDp = ctx.getResources().getDimension(R.dimen.ad5);
 
     // Despite its name, this holds a colour int. It is used as a background colour in onDraw.
-    this.shadowDrawable = new ColorResolver(ctx).resolve(shadowColor, elevationDp);
+    this.shadowDrawable = new ElevationOverlayProvider(ctx).compositeOverlayIfNeeded(shadowColor, elevationDp);
 
     TypedArray bgStyle = ctx.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
     int bgColor;

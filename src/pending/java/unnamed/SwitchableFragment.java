@@ -10,19 +10,25 @@ import androidx.annotation.NonNull;
 import com.pelvefen.music.R;
 import com.pelvefen.music.fragments.detail.album.AlbumDetailFragment;
 import com.pelvefen.music.fragments.folders.FoldersFragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * One class serves two kinds of fragment. The layout and the fields injected on attach both depend
  * on variant, which is fixed in the constructor.
  */
-public abstract class  SwitchableFragment extends MainContentFragment implements GeneratedComponent {
+public abstract class  SwitchableFragment extends MainContentFragment implements GeneratedComponentManager<Object> {
   public ComponentContextWrapper componentContext;
 
   public boolean contextInitialized = false;
 
   public final Object componentLock = new Object();
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean injected = false;
 
@@ -32,14 +38,14 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
   public void initFallbackContextLegacy() {
     if (componentContext == null) {
       componentContext = new ComponentContextWrapper(super.getContext(), this);
-      contextInitialized = HiltFragmentSupport.isDirectBoot(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void initFallbackContext() {
     if (componentContext == null) {
       componentContext = new ComponentContextWrapper(super.getContext(), this);
-      contextInitialized = HiltFragmentSupport.isDirectBoot(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +58,7 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
         if (componentManager == null) {
           synchronized (componentLock) {
             if (componentManager == null) {
-              componentManager = new ComponentManager(this);
+              componentManager = new FragmentComponentManager(this);
             }
           }
         }
@@ -62,7 +68,7 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
         if (componentManager == null) {
           synchronized (componentLock) {
             if (componentManager == null) {
-              componentManager = new ComponentManager(this);
+              componentManager = new FragmentComponentManager(this);
             }
           }
         }
@@ -93,10 +99,10 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     switch(variant){
-      case 0:return HiltFragmentSupport.wrapFactory(this, super.getDefaultViewModelProviderFactory());
-      default:return HiltFragmentSupport.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      case 0:return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      default:return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
   }
 
@@ -155,7 +161,7 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
         // Rejects reattaching to a different activity; the same activity passes.
         Preconditions.checkState(
                 componentContext == null
-                        || ComponentManager.getActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initFallbackContextLegacy();
@@ -166,7 +172,7 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
         super.onAttach(activity);
         Preconditions.checkState(
                 componentContext == null
-                        || ComponentManager.getActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initFallbackContext();

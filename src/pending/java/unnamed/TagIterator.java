@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.io.Serializable;
 import java.util.ConcurrentModificationException;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared base: either iterates a TagMap or stores a typed value in a view tag.
 public abstract class TagIterator {

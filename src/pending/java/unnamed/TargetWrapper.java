@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.WeakHashMap;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Each method casts target to the type it needs. A call on a wrapper holding some other type

@@ -16,6 +16,10 @@ import com.pelvefen.music.R;
 import java.util.List;
 
 import app.codec.NPFog;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Rows show a section's title, a subtitle, a cover and an "already added" chip, plus a selection

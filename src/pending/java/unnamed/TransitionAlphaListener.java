@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.pelvefen.music.R;
+import androidx.transition.Transition;
+import androidx.transition.Transition.TransitionListener;
 
 /**
  * Puts the view's transition alpha back to 1 after a fade and undoes any layer type this listener
@@ -84,22 +86,22 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
     }
 
     @Override 
-    public final void onTransitionCancel(TransitionInfo transitionInfo) 
+    public final void onTransitionCancel(Transition transitionInfo) 
 	{
     }
 
     @Override 
-    public final void onTransitionEnd(TransitionInfo transitionInfo) 
+    public final void onTransitionEnd(Transition transitionInfo) 
 	{
     }
 
     @Override 
-    public final void onTransitionPause(TransitionInfo transitionInfo) 
+    public final void onTransitionPause(Transition transitionInfo) 
 	{
     }
 
     @Override 
-    public final void onTransitionStart(TransitionInfo transitionInfo) 
+    public final void onTransitionStart(Transition transitionInfo) 
 	{
     }
 }

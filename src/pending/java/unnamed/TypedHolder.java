@@ -33,6 +33,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One object serves many unrelated roles, picked by type. var holds the target for that role, and
@@ -695,7 +697,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
             for (Genre genre : (Collection<Genre>) linkedHashMap.values()) {
                 genre.setAlbums(AlbumUtils.filterAlbums(genre.getSongs(), true));
             }
-            return new ArrayList((Collection) JoinUtils.flatten((Iterable) linkedHashMap.values()));
+            return new ArrayList((Collection) CollectionsKt.flatten((Iterable) linkedHashMap.values()));
         }
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         for (Song song2 : (List<Song>) list) {
@@ -710,7 +712,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         for (Genre genre3 : (Collection<Genre>) linkedHashMap2.values()) {
             genre3.setAlbums(AlbumUtils.filterAlbums(genre3.getSongs(), true));
         }
-        return new ArrayList((Collection) JoinUtils.flatten((Iterable) linkedHashMap2.values()));
+        return new ArrayList((Collection) CollectionsKt.flatten((Iterable) linkedHashMap2.values()));
     }
 
     public void resetQueue() {

@@ -34,6 +34,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
+import com.google.android.material.elevation.ElevationOverlayProvider
+import okio.BufferedSource
 
 abstract class ViewHelpers {
     abstract fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean
@@ -320,7 +322,7 @@ abstract class ViewHelpers {
             val bool = (AppSettings.instanceHolder.get(context) as AppSettings).getAmoledTheme2()
             var num = -16777216
             // When the AMOLED setting is off, or the theme is light, the theme attribute color is
-            // returned directly. Otherwise R.attr.a3t goes through ColorResolver with the
+            // returned directly. Otherwise R.attr.a3t goes through ElevationOverlayProvider with the
             // R.dimen.ad9 dimension.
             if (!bool || ColorUtils.isLight(context)) {
                 val values = context.getTheme().obtainStyledAttributes(intArrayOf(2130968961))
@@ -337,7 +339,7 @@ abstract class ViewHelpers {
             }
             var targetColor = num
             val dimension = context.getResources().getDimension(R.dimen.ad9)
-            return ColorResolver(context).resolve(targetColor, dimension)
+            return ElevationOverlayProvider(context).compositeOverlayIfNeeded(targetColor, dimension)
         }
 
         @JvmStatic fun getLeftOffsetToParentSheet(view: View): Float {
@@ -494,10 +496,10 @@ abstract class ViewHelpers {
             ) else mergeContexts
         }
 
-        @JvmStatic fun readIntStrict(reader: JsonReader): Int {
+        @JvmStatic fun readIntStrict(reader: BufferedSource): Int {
             try {
-                val nextLong = reader.nextLong()
-                val nextString = reader.nextString()
+                val nextLong = reader.readDecimalLong()
+                val nextString = reader.readUtf8LineStrict()
                 // Rejects negatives and values above Int.MAX_VALUE. NumberFormatException is
                 // rethrown as IOException with the same message.
                 if (nextLong < 0L || nextLong > Int.MAX_VALUE || nextString.length > 0) {

@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of several background loads chosen by classId. The types held in first, second and

@@ -2,13 +2,17 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only iterator adapters, all built on index. Mode 0 uses it for elements still to skip, mode
  * 1 for the next position, mode 2 for elements still allowed and mode 3 for the next array slot.
  */
 public final class WrappedIterator
-    implements Iterator, ChainedIterator {
+    implements Iterator, KMappedMarker {
 
     // 0: skips the first count elements, 1: pairs elements with their index,
     // 2: yields at most count elements, otherwise: walks an array
@@ -91,13 +95,13 @@ public final class WrappedIterator
              int position = this.index;
              this.index = position + 1;
              if (position < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
              }
              
              Object element = ((Iterator) this.source).next();
              
-             return new IndexedPair(position, element);
+             return new IndexedValue(position, element);
           case 2:
              int remaining = this.index;
              // next throws even when the source still has elements, matching hasNext.

@@ -4,34 +4,33 @@ import android.app.Application
 import android.os.Build
 import android.provider.MediaStore
 
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
 import unnamed.AppConfig
 import unnamed.ArtistsListSubcomponent
 import unnamed.AppPreferences
 import unnamed.ComponentFactory
-import unnamed.ComponentManager
-import unnamed.ComponentProvider
 import unnamed.CoroutineLauncher
 import unnamed.CrashHandler
 import unnamed.DefaultCoroutineContext
 import unnamed.DefaultDispatcher
 import unnamed.DispatchProvider
-import unnamed.Dispatchers2
 import unnamed.DonateHelper
 import unnamed.EqualizerState
 import unnamed.EqualizerStateKey
 import unnamed.EventCollector
-import unnamed.GeneratedComponent
 import unnamed.GeneratedComponentImpl
-import unnamed.IoDispatcher
 import unnamed.MediaObserver
 import unnamed.MultiTaskRunnable
 import unnamed.NotifierBlock
 import unnamed.PlayerViewModel
-import unnamed.ProviderMap
 import unnamed.QueueHost
 import unnamed.QueuePersister
 import unnamed.QueueState
-import unnamed.RenderCoroutineScope
 import unnamed.SettingsProvider
 import unnamed.SettingsSyncBlock
 import unnamed.StartupBlock
@@ -43,7 +42,7 @@ import unnamed.WorkScheduler
  * Application entry point. It pulls its dependencies from the generated component in onCreate and
  * hands the shared state to static holders.
  */
-class App : Application(), ComponentProvider, GeneratedComponent {
+class App : Application(), GeneratedComponentManager<Any> {
 
     lateinit var appPreferences: AppPreferences
     lateinit var musicRepository: PlayerViewModel
@@ -60,7 +59,7 @@ class App : Application(), ComponentProvider, GeneratedComponent {
      * Set on the first call so later calls do not reassign the injected fields.
      */
     private var injected = false
-    private val componentManager = ComponentManager(ComponentFactory(27, this))
+    private val componentManager = ApplicationComponentManager(ComponentFactory(27, this))
 
     companion object {
         @kotlin.jvm.JvmStatic
@@ -84,7 +83,7 @@ class App : Application(), ComponentProvider, GeneratedComponent {
             // Keys are the fully qualified worker class names, each mapped to that worker's
             // provider. The initial capacity of 7 matches the seven entries.
             workScheduler = WorkScheduler(
-                ProviderMap.builder(7)
+                ImmutableMap.builderWithExpectedSize<String, Any>(7)
                     .apply {
                         put(
                             "com.pelvefen.music.recommendation.AffinityRefreshWorker",
@@ -150,7 +149,7 @@ class App : Application(), ComponentProvider, GeneratedComponent {
 
         CoroutineLauncher.launch(
             DefaultDispatcher.instance,
-            IoDispatcher.instance,
+            Dispatchers.IO,
             null,
             StartupBlock(this, null),
             2
@@ -218,7 +217,7 @@ class App : Application(), ComponentProvider, GeneratedComponent {
 
         CoroutineLauncher.launch(
             coroutineScope,
-            IoDispatcher.instance,
+            Dispatchers.IO,
             null,
             SuspendTask(0, null, this),
             2
@@ -227,7 +226,7 @@ class App : Application(), ComponentProvider, GeneratedComponent {
 
         CoroutineLauncher.launch(
             coroutineScope,
-            Dispatchers2.main,
+            Dispatchers.Main,
             null,
             SuspendInvoker(1, null, this),
             2
@@ -238,7 +237,7 @@ class App : Application(), ComponentProvider, GeneratedComponent {
      * Declared below onCreate, but property initializers run during construction, so the scope
      * exists before onCreate uses it.
      */
-    private val coroutineScope = RenderCoroutineScope(
+    private val coroutineScope = CoroutineScope(
         CoroutineLauncher.combine(
             DefaultCoroutineContext.createHolder(),
             AppConfig.instance

@@ -75,7 +75,7 @@ import unnamed.ViewstubContextualToolbar2Binding;
 import unnamed.ViewstubSpeedialBinding;
 import unnamed.ItemTopAlbumCarouselBinding;
 import unnamed.ItemTrack2Binding;
-import unnamed.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 import unnamed.ItemMaterialYouThemeTileBinding;
 import unnamed.MaterialYouThemePageBinding;
 import unnamed.FragmentListBinding;
@@ -96,7 +96,7 @@ import unnamed.DialogDeleteSongsBinding;
 import unnamed.FragmentDetailBinding;
 import unnamed.FragmentDetailLandBinding;
 import unnamed.DialogNowPlayingThemeBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.DialogDeletePlaylistBinding;
 import unnamed.LayoutLinksBinding;
 import unnamed.FragmentMiniPlayerBinding;
@@ -150,7 +150,8 @@ import unnamed.LayoutPlaybackControlsMd3Binding;
 import unnamed.FragmentEditTagsBinding;
 import unnamed.FragmentEditTagsLandBinding;
 import unnamed.ItemSupportBinding;
-import unnamed.LazyViewStub;
+import androidx.databinding.ViewStubProxy;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Turns an inflated view plus its layout resource id into the matching binding. The resource id is
@@ -282,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * for a tag that does not match the layout.
    */
   @Override
-  public final BindingHolder getDataBinder(View view,
+  public final ViewDataBinding getDataBinder(View view,
       int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold. Local ids start at 1, so 0 always
     // means the layout is not handled by this mapper. The method then returns null instead of
@@ -432,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_library_base_0".equals(tag)) {
             // This layout maps one view, so slot 0 is the root itself. The root must be a
             // FastScrollRecyclerView, or the cast throws ClassCastException.
-            FastScrollRecyclerView view1 = (FastScrollRecyclerView) BindingHolder.mapBindings(view, 1, null, null)[0];
+            FastScrollRecyclerView view1 = (FastScrollRecyclerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             FragmentLibraryBaseBinding binding = new FragmentLibraryBaseBinding(null, view, view1);
             // Setting every bit marks every binding expression as changed, so the first pass
             // evaluates all of them and skips none.
@@ -465,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Slots 0 to 14 each stand for one view of the layout, with slot 0 the root. Every
             // cast below depends on the view type at its index; a different type throws
             // ClassCastException.
-            Object[] os = BindingHolder.mapBindings(view, 15, null, FragmentMainBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 15, null, FragmentMainBinding.viewsWithIds);
             AppBarLayout layout = (AppBarLayout) os[7];
             FragmentContainerView view1 = (FragmentContainerView) os[5];
             FrameLayout layout1 = (FrameLayout) os[8];
@@ -475,18 +476,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SpeedDialOverlayLayout layout3 = (SpeedDialOverlayLayout) os[12];
             TextView view3 = (TextView) os[10];
             ViewStub stub = (ViewStub) os[6];
-            // ViewStubs are passed to the binding wrapped in LazyViewStub rather than as bare
+            // ViewStubs are passed to the binding wrapped in ViewStubProxy rather than as bare
             // stubs. This case wraps four of them.
-            LazyViewStub stubProxy1 = new LazyViewStub(stub);
+            ViewStubProxy stubProxy1 = new ViewStubProxy(stub);
             View view4 = (View) os[3];
             ExpandableSearchBar bar = (ExpandableSearchBar) os[9];
             CustomViewStub stub1 = (CustomViewStub) os[2];
             ViewStub stub2 = (ViewStub) os[11];
-            LazyViewStub stubProxy2 = new LazyViewStub(stub2);
+            ViewStubProxy stubProxy2 = new ViewStubProxy(stub2);
             ViewStub stub3 = (ViewStub) os[14];
-            LazyViewStub stubProxy3 = new LazyViewStub(stub3);
+            ViewStubProxy stubProxy3 = new ViewStubProxy(stub3);
             ViewStub stub4 = (ViewStub) os[13];
-            LazyViewStub stubProxy4 = new LazyViewStub(stub4);
+            ViewStubProxy stubProxy4 = new ViewStubProxy(stub4);
             FragmentMainBinding binding = new FragmentMainBinding(null, view, layout, view1, layout2, space, view2, view3,
                 stubProxy1, view4, bar, stub1, stubProxy2, stubProxy3, stubProxy4);
             binding.dirtyFlags = -1L;
@@ -517,7 +518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = FragmentMiniPlayerBinding.viewsWithIds;
             // Six slots with the ConstraintLayout root at 0. The pager sits at slot 1, the
             // progress indicator at slot 5.
-            Object[] os = BindingHolder.mapBindings(view, 6, null, FragmentMiniPlayerBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 6, null, FragmentMiniPlayerBinding.viewsWithIds);
             AppCompatImageView view1 = (AppCompatImageView) os[4];
             AppCompatImageView view2 = (AppCompatImageView) os[3];
             ConstraintLayout layout = (ConstraintLayout) os[0];
@@ -542,8 +543,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_player_0".equals(tag)) {
             Object o = FragmentPlayerBinding.viewsWithIds;
             // Ten slots with the FrameLayout root at 0. The three ViewStubs at slots 3, 7 and 1
-            // are each wrapped in a LazyViewStub.
-            Object[] os = BindingHolder.mapBindings(view, 10, null, FragmentPlayerBinding.viewsWithIds);
+            // are each wrapped in a ViewStubProxy.
+            Object[] os = ViewDataBinding.mapBindings(view, 10, null, FragmentPlayerBinding.viewsWithIds);
             ViewPager2 pager = (ViewPager2) os[6];
             ViewPager2 pager1 = (ViewPager2) os[2];
             FragmentContainerView view1 = (FragmentContainerView) os[9];
@@ -552,11 +553,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FrameLayout layout2 = (FrameLayout) os[0];
             FragmentContainerView view2 = (FragmentContainerView) os[8];
             ViewStub stub = (ViewStub) os[3];
-            LazyViewStub stubProxy1 = new LazyViewStub(stub);
+            ViewStubProxy stubProxy1 = new ViewStubProxy(stub);
             ViewStub stub1 = (ViewStub) os[7];
-            LazyViewStub stubProxy2 = new LazyViewStub(stub1);
+            ViewStubProxy stubProxy2 = new ViewStubProxy(stub1);
             ViewStub stub2 = (ViewStub) os[1];
-            LazyViewStub stubProxy3 = new LazyViewStub(stub2);
+            ViewStubProxy stubProxy3 = new ViewStubProxy(stub2);
             // The three stub proxies are the last arguments, in the order slot 3, slot 7, slot 1.
             // Each is linked back to the binding below.
             FragmentPlayerBinding binding = new FragmentPlayerBinding(null, view, view1, null, null, null, layout2, null,
@@ -586,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = FragmentPlayerControlsBinding.includes;
             // This layout has an include, so the includes table is passed along with viewsWithIds.
             // Slot 2 holds the included LayoutPlayerVolumeBinding, not a plain view.
-            Object[] os = BindingHolder.mapBindings(view, 18, FragmentPlayerControlsBinding.includes,
+            Object[] os = ViewDataBinding.mapBindings(view, 18, FragmentPlayerControlsBinding.includes,
                 FragmentPlayerControlsBinding.viewsWithIds);
             Guideline guideline = (Guideline) os[17];
             Guideline guideline1 = (Guideline) os[16];
@@ -611,7 +612,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // The included binding may be null, so it is linked to this binding only when present.
             // An unconditional assignment would throw NullPointerException.
-            BindingHolder included = binding.volumeBinding;
+            ViewDataBinding included = binding.volumeBinding;
             if (included != null) {
               included.containingBinding = binding;
             }
@@ -655,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = FragmentQueueBinding.viewsWithIds;
             // Six slots with the QueueSheet root at 0. The constructor takes the button, the
             // recycler view and the sheet.
-            Object[] os = BindingHolder.mapBindings(view, 6, null, FragmentQueueBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 6, null, FragmentQueueBinding.viewsWithIds);
             FloatingActionButton button = (FloatingActionButton) os[5];
             MaterialDivider divider = (MaterialDivider) os[3];
             ImageView view1 = (ImageView) os[1];
@@ -694,7 +695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/home_list_item_0".equals(tag)) {
             Object o = HomeListItemBinding.viewsWithIds;
             // Five slots with a ConstraintLayout root at slot 0.
-            Object[] os = BindingHolder.mapBindings(view, 5, null, HomeListItemBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 5, null, HomeListItemBinding.viewsWithIds);
             Barrier barrier = (Barrier) os[3];
             RecyclerView view1 = (RecyclerView) os[4];
             TextView view2 = (TextView) os[2];
@@ -712,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = HomeRecentSongsItemBinding.viewsWithIds;
             // Five slots. The MaxSizeFrameLayout root is at 0, the card at 4, the cover image at
             // 1, and the two texts at 3 and 2.
-            Object[] os = BindingHolder.mapBindings(view, 5, null, HomeRecentSongsItemBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 5, null, HomeRecentSongsItemBinding.viewsWithIds);
             MaterialCardView view1 = (MaterialCardView) os[4];
             ShapeableImageView view2 = (ShapeableImageView) os[1];
             TextView view3 = (TextView) os[3];
@@ -961,7 +962,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = LayoutVolumeBarBinding.viewsWithIds;
             // Four slots with the LinearLayout root at 0, the seek bar at 2, and the images at 1
             // and 3.
-            Object[] os = BindingHolder.mapBindings(view, 4, null, LayoutVolumeBarBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 4, null, LayoutVolumeBarBinding.viewsWithIds);
             ImageView view1 = (ImageView) os[1];
             AppCompatSeekBar bar = (AppCompatSeekBar) os[2];
             LinearLayout layout = (LinearLayout) os[0];
@@ -991,7 +992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = ShortcutsRowBinding.viewsWithIds;
             // Nine slots with a LinearLayout root at 0. The four ColoredIcons at slots 4, 2, 6 and
             // 8 are the only views passed to the constructor.
-            Object[] os = BindingHolder.mapBindings(view, 9, null, ShortcutsRowBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 9, null, ShortcutsRowBinding.viewsWithIds);
             ColoredIcon icon = (ColoredIcon) os[4];
             ColoredIcon icon1 = (ColoredIcon) os[2];
             LinearLayout layout = (LinearLayout) os[1];
@@ -1012,7 +1013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/smart_playlist_tile_item_0".equals(tag)) {
             Object o = SmartPlaylistTileItemBinding.viewsWithIds;
             // Two slots: the MaterialCardView root at 0 and the tile view at 1.
-            Object[] os = BindingHolder.mapBindings(view, 2, null, SmartPlaylistTileItemBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 2, null, SmartPlaylistTileItemBinding.viewsWithIds);
             MaterialCardView view1 = (MaterialCardView) os[0];
             SmartPlaylistTileView view2 = (SmartPlaylistTileView) os[1];
             SmartPlaylistTileItemBinding binding = new SmartPlaylistTileItemBinding(null, view, view1, view2);
@@ -1028,7 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_updated_songs_info_0".equals(tag)) {
             Object o = ViewUpdatedSongsInfoBinding.viewsWithIds;
             // Two slots: the LinearLayout root at 0 and the text view at 1.
-            Object[] os = BindingHolder.mapBindings(view, 2, null, ViewUpdatedSongsInfoBinding.viewsWithIds);
+            Object[] os = ViewDataBinding.mapBindings(view, 2, null, ViewUpdatedSongsInfoBinding.viewsWithIds);
             LinearLayout layout = (LinearLayout) os[0];
             TextView view1 = (TextView) os[1];
             ViewUpdatedSongsInfoBinding binding = new ViewUpdatedSongsInfoBinding(null, view, layout, view1);
@@ -1062,7 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * and only layouts 75 and 87 are handled.
    */
   @Override
-  public final BindingHolder getDataBinder(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
     // An empty array returns null rather than failing on views[0].
     if (views.length != 0) {
       int localizedLayoutId = layoutIds.get(layoutId);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorConversionKt {
     public static final float[] asFloatArray(HslColor hslColor) {
-        Intrinsics.huKy72nzU6Ykm(hslColor, "$this$asFloatArray");
+        Intrinsics.checkNotNullParameter(hslColor, "$this$asFloatArray");
         return new float[]{hslColor.hue(), hslColor.saturation(), hslColor.lightness(), hslColor.alpha()};
     }
 
@@ -22,8 +22,8 @@ public final class ColorConversionKt {
     }
 
     public static final int asColorInt(HslColor hslColor) {
-        Intrinsics.huKy72nzU6Ykm(hslColor, "$this$asColorInt");
-        int unpackRgb = ColorUtils.HSLToColor(CollectionsKt.toFloatArray(ArraysKt.ZBpoPpNDTbdeQ8(asFloatArray(hslColor), 1)));
+        Intrinsics.checkNotNullParameter(hslColor, "$this$asColorInt");
+        int unpackRgb = ColorUtils.HSLToColor(CollectionsKt.toFloatArray(ArraysKt.dropLast(asFloatArray(hslColor), 1)));
         // Alpha goes back to 0..255 by truncation, so 0.5 gives 127, not 128.
         return Color.argb((int) (hslColor.alpha() * 255), Color.red(unpackRgb), Color.green(unpackRgb), Color.blue(unpackRgb));
     }

@@ -25,7 +25,7 @@ public final class ColorGradientKt {
         while (it.hasNext()) {
             // Mask 11 keeps the input's hue, saturation and alpha. Only lightness is replaced,
             // scaled back to 0..1.
-            arrayList.add(ColorConversionKt.asColorInt(HslColor.copy$default(hslFromColorInt, 0.0f, 0.0f, ((IntIterator) it).F1FSxOgDvt2RvdCe() / 1.0E7f, 0.0f, 11, null)));
+            arrayList.add(ColorConversionKt.asColorInt(HslColor.copy$default(hslFromColorInt, 0.0f, 0.0f, ((IntIterator) it).nextInt() / 1.0E7f, 0.0f, 11, null)));
         }
         return arrayList;
     }

@@ -1,8 +1,7 @@
 package com.google.android.material.theme.V4z1esjET6BHvS;
 
-import compat.view.theme.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import widgets.ui.material.core.Attrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,10 +15,10 @@ public class TtMWqat0uglCs1S9Y0 {
    */
   private static final int[] yvfHybSmWmqv5tnqu =
       new int[] {
-        android.R.attr.theme, Attrs.theme
+        android.R.attr.theme, androidx.appcompat.R.attr.theme
       };
   private static final int[] F1FSxOgDvt2RvdCe =
-      new int[] {Attrs.materialThemeOverlay};
+      new int[] {com.google.android.material.R.attr.materialThemeOverlay};
 
   private static int F1FSxOgDvt2RvdCe(
       Context context, AttributeSet attributeSet, int attr, int style) {
@@ -35,14 +34,14 @@ public class TtMWqat0uglCs1S9Y0 {
       Context context, AttributeSet attributeSet, int attr, int style) {
     int overlayResId = F1FSxOgDvt2RvdCe(context, attributeSet, attr, style);
     boolean alreadyWrapped =
-        context instanceof ThemeOverlayContext
-            && ((ThemeOverlayContext) context).getThemeResId() == overlayResId;
+        context instanceof ContextThemeWrapper
+            && ((ContextThemeWrapper) context).getThemeResId() == overlayResId;
     // Zero means no overlay is set. Returning an already wrapped context stops the same overlay
     // from being stacked twice.
     if (overlayResId == 0 || alreadyWrapped) {
       return context;
     }
-    Context themeOverlayContext = new ThemeOverlayContext(context, overlayResId);
+    Context themeOverlayContext = new ContextThemeWrapper(context, overlayResId);
     // Re-apply the theme set on the view itself on top of the overlay theme.
     int preservedThemeResId = yvfHybSmWmqv5tnqu(context, attributeSet);
     if (preservedThemeResId != 0) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Parcel;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
 
 /** Unchecked exception with the message variants used across the app. */
 public final class PlaybackException extends RuntimeException {
@@ -60,14 +62,14 @@ public final class PlaybackException extends RuntimeException {
         super(describe(message, parcel));
     }
 
-    public PlaybackException(HttpResponseException ex) {
+    public PlaybackException(Response<?> ex) {
         super(describeResponse(ex));
     }
 
-    private static String describeResponse(HttpResponseException ex) {
-        HttpResponse response = ex.response;
+    private static String describeResponse(Response<?> ex) {
+        okhttp3.Response response = ex.raw();
         // A 404 with reason Not Found gives "HTTP 404 Not Found".
-        return "HTTP " + response.statusCode + " " + response.reason;
+        return "HTTP " + response.code() + " " + response.message();
     }
 
     private static String describe(String name, Parcel parcel) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the fling listener, which runs on first access from the behavior.
  */
-final class BottomSheetBehavior$GestureListenerFactory extends Lambda
+final class BottomSheetBehavior$GestureListenerFactory extends Lambda<BottomSheetBehavior$GestureListenerFactory$FlingListener>
         implements Function0<BottomSheetBehavior$GestureListenerFactory$FlingListener> {
     final BottomSheetBehavior behavior;
 
