@@ -112,7 +112,7 @@ class MediaControlClickListener(
                         try {
                             // On API 34 and up the router-based switcher is used. An exception
                             // counts as not shown.
-                            OutputSwitcherHelper.showOutputSwitcher(MediaRouterApiHelper.getRouter(context))
+                            OutputSwitcherHelper.showOutputSwitcher(MediaRouterApiHelper.getRouterInstance(context))
                         } catch (e: Exception) {
                             false
                         }

@@ -27,6 +27,7 @@ import java.util.Collections
 import nl.dionsegijn.konfetti.KonfettiView
 
 import app.codec.NPFog
+import androidx.viewbinding.ViewBinding
 
 /**
  * One binding type serves several layouts. `variant` picks which untyped field holds which view.
@@ -68,7 +69,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
         momentSums = IntRange.EMPTY
         // Accepts 1 to 3 minute digits, exactly 2 second digits, and an optional 1 to 3 digit
         // fraction after '.' or ':', e.g. [1:05], [01:05.5], [01:05:123].
-        cubes = CompiledPattern("\\[(\\d{1,3}):(\\d{2})(?:[.:](\\d{1,3}))?]")
+        cubes = Regex("\\[(\\d{1,3}):(\\d{2})(?:[.:](\\d{1,3}))?]")
 
         colorCounts = Handler(Looper.getMainLooper())
         val inflater = LayoutInflater.from(ctx)
@@ -498,11 +499,11 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
         if (startIdx < 0 || endIdx > editable.length) return
 
         val timeString = editable.subSequence(startIdx, endIdx).toString()
-        val match = (cubes as CompiledPattern).match(timeString) ?: return
+        val match = (cubes as Regex).matchEntire(timeString) ?: return
 
-        val minutes = (match.groups[1] as String).toLong()
-        val seconds = (match.groups[2] as String).toLong()
-        val ms = match.groups[3] as String
+        val minutes = (match.groupValues[1] as String).toLong()
+        val seconds = (match.groupValues[2] as String).toLong()
+        val ms = match.groupValues[3] as String
         // A 3-digit fraction stays milliseconds; absent, 1 or 2 digits are written back as 2-digit
         // hundredths, with 1 digit meaning tenths.
         val precision = if (ms.length == 3) 3 else 2

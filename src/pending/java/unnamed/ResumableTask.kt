@@ -103,11 +103,11 @@ class ResumableTask : SuspendBlock, TwoArgFunction<Any?, Any?, Any?> {
      * branch runs.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as SuspendContinuation?) as ResumableTask).invokeSuspend(UnitValue.instance)
+        return (create(p1, p2 as SuspendContinuation?) as ResumableTask).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitValue.instance
+        var outcome: Any? = Unit
         when (mode) {
             0 -> {
                 val request = target as ScopedRequest

@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.pelvefen.music.models.Song
 import java.util.Collections
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 class SongDeleteDialog : ScrollAwareFragment() {
 
@@ -36,7 +38,7 @@ class SongDeleteDialog : ScrollAwareFragment() {
             return dialog
         }
         val permissionLauncher = registerForActivityResult(
-            IntentSenderContract(false),
+            ActivityResultContracts.StartIntentSenderForResult(),
             ResultCallback(12, this)
         )
 
@@ -57,7 +59,7 @@ class SongDeleteDialog : ScrollAwareFragment() {
             }
             if (intent != null) {
                 val intentSender2 = intent.getIntentSender()
-                permissionLauncher.launch(SenderRequest(intentSender2, null, 0, 0))
+                permissionLauncher.launch(IntentSenderRequest(intentSender2, null, 0, 0))
                 // A transparent, undimmed, non-cancelable dialog is returned, so only the system
                 // prompt is visible while its result is pending.
                 return Dialog(requireContext()).apply {

@@ -8,6 +8,9 @@ import android.widget.LinearLayout
 import com.google.android.material.button.MaterialButton
 import com.pelvefen.music.R
 import app.codec.NPFog
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
 
 class SpeedDialView2 : LinearLayout {
     private lateinit var actionButton: MaterialButton
@@ -257,7 +260,7 @@ class SpeedDialView2 : LinearLayout {
                 item.labelRes
             ) else null
         updateLabelLayout()
-        val drawable = if (item.icon != Int.MIN_VALUE) TransitionFactory.getDrawable(
+        val drawable = if (item.icon != Int.MIN_VALUE) AppCompatResources.getDrawable(
             context,
             item.icon
         ) else null

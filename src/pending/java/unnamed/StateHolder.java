@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * One class covers several roles, chosen by the constructor and recorded in type; what owner,
@@ -353,7 +354,7 @@ public final class StateHolder {
         try {
             MetadataRegistry player = (MetadataRegistry) this.source;
             player.setPlayWhenReady(false);
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ResultFactory.createFailure(e);
         }
@@ -368,7 +369,7 @@ public final class StateHolder {
         try {
             MetadataRegistry player = (MetadataRegistry) this.source;
             player.setPlayWhenReady(true);
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ResultFactory.createFailure(e);
         }
@@ -406,7 +407,7 @@ public final class StateHolder {
             long position = positionMs;
             // Negative positions are clamped, so seekTo(-500) seeks to 0.
             control.seekTo(position < 0L ? 0L : position);
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ResultFactory.createFailure(e);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+
 public final class SuspendingCollectorLambda extends CoroutineBase {
     // Selects which branch invokeSuspend runs
     public final int mode;
@@ -24,8 +26,8 @@ public final class SuspendingCollectorLambda extends CoroutineBase {
         CoroutineContextHolder context = DefaultCoroutineContext.getInstance();
         DispatcherSource dispatcher = DispatcherHolder.main;
 
-        // Each instance creates its own scope on Dispatchers2.DEFAULT.
-        this.scope = Callback.create(CoroutineLauncher.createScope(context, Dispatchers2.DEFAULT));
+        // Each instance creates its own scope on Dispatchers.getDefault().
+        this.scope = Callback.create(CoroutineLauncher.createScope(context, Dispatchers.getDefault()));
     }
 
     /**
@@ -42,7 +44,7 @@ public final class SuspendingCollectorLambda extends CoroutineBase {
         CoroutineContextHolder context = DefaultCoroutineContext.getInstance();
         DispatcherSource dispatcher = DispatcherHolder.main;
 
-        this.scope = Callback.create(CoroutineLauncher.createScope(context, Dispatchers2.DEFAULT));
+        this.scope = Callback.create(CoroutineLauncher.createScope(context, Dispatchers.getDefault()));
     }
 
     @Override

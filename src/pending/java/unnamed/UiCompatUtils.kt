@@ -46,6 +46,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.codec.NPFog
 
 import org.xmlpull.v1.XmlPullParser
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 abstract class UiCompatUtils : ViewBindable {
     companion object {
@@ -201,8 +202,8 @@ abstract class UiCompatUtils : ViewBindable {
                         totalInertia = 0.0
                         for (i in features.indices) {
                             val pr = nearestCentroid(features[i], centroids)
-                            assignments[i] = (pr.title as Number).toInt()
-                            totalInertia += (pr.subtitle as Number).toDouble()
+                            assignments[i] = (pr.first as Number).toInt()
+                            totalInertia += (pr.second as Number).toDouble()
                         }
                         val sums = Array(k) { FloatArray(length) }
                         val counts = IntArray(k)
@@ -221,7 +222,7 @@ abstract class UiCompatUtils : ViewBindable {
                                 var farthestIndex = 0
                                 var farthestDist = -1.0
                                 for (i in features.indices) {
-                                    val dist = (nearestCentroid(features[i], centroids).subtitle as Number).toDouble()
+                                    val dist = (nearestCentroid(features[i], centroids).second as Number).toDouble()
                                     if (dist > farthestDist) {
                                         farthestDist = dist
                                         farthestIndex = i
@@ -451,13 +452,13 @@ abstract class UiCompatUtils : ViewBindable {
                 }
             } else {
                 val request = GlideLoader.load(CommonUtils.requestsOf(com.bumptech.glide.au300.ã(context)), song)
-                    .applyOptions(SizedOptions().setSize(192, 192).transform(CircleCropTransform()))
+                    .applyOptions(SizedOptions().setSize(192, 192).transform(CircleCrop()))
                 val callback = ArtworkCallback(holder, 3, song)
                 request.into(callback, null, request, Callback.defaultTransition)
             }
         }
 
-        fun nearestCentroid(feature: FloatArray, centroids: Array<FloatArray>): PairResult {
+        fun nearestCentroid(feature: FloatArray, centroids: Array<FloatArray>): Pair<Int, Double> {
             var minDistance = Double.POSITIVE_INFINITY
             var minIndex = 0
             for (i in centroids.indices) {
@@ -469,7 +470,7 @@ abstract class UiCompatUtils : ViewBindable {
                     minIndex = i
                 }
             }
-            return PairResult(minIndex, minDistance)
+            return Pair(minIndex, minDistance)
         }
 
         fun obtainAttributes(resources: Resources, theme: Resources.Theme?, set: AttributeSet, attrs: IntArray): TypedArray {

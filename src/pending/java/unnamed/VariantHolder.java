@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.load.Key;
 
 // Shared holder whose meaning of primary/secondary depends on kind.
 public final class VariantHolder implements RootViewBinding, RawResponseCallback, ResponseCallback, BitmapReadyListener, RemoteCallHandler, CodecAdapter, TaskCompleteListener, StringEventListener {
@@ -383,7 +384,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     * digest holder, which always goes back to the pool. Two threads may compute the same key at
     * once, and the second put stores an equal string.
     */
-   public String cacheKeyFor(CacheKey key) {
+   public String cacheKeyFor(Key key) {
       String safeKey;
       synchronized((BoundedCache)this.primary) {
          safeKey = (String)((BoundedCache)this.primary).get(key);

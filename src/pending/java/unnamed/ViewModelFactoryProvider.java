@@ -8,13 +8,21 @@ import com.pelvefen.music.fragments.player.mainplayer.controls.PlayerControlsFra
 import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
+import kotlin.Unit;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier whose variant picks the action. Every variant except 3 returns a ViewModel
  * factory: the lazily resolved owner's own default factory if it has a non-null one, otherwise the
  * target's. Variant 3 detaches every item from a Host.
  */
-public final class ViewModelFactoryProvider extends TypeCast implements Supplier {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 
     public final int variant;
     public final Object target;
@@ -24,7 +32,7 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
      * i selects the type target is cast to in invoke, so it must match the fragment passed. Any
      * value other than 0 to 9 falls to the SettingsHost case.
      */
-    public ViewModelFactoryProvider(Fragment f0, LazyRef f1, int i) {
+    public ViewModelFactoryProvider(Fragment f0, Lazy f1, int i) {
         super(0);
         this.variant = i;
         this.target = f0;
@@ -43,30 +51,30 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
 
     @Override
     public final Object invoke() {
-        DefaultFactoryOwner defaultFactoryOwner;
-        ViewModelProviderFactory defaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory defaultFactoryOwner;
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
         int i = this.variant;
         Object obj = this.target;
         Object obj2 = this.argument;
         switch (i) {
             case 0:
                 // getValue resolves the lazy owner at this point, not when the provider is built.
-                ViewModelStoreHolder owner = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 // The owner's factory wins; the target's factory is used only when the owner is
-                // not a DefaultFactoryOwner or returns null.
+                // not a HasDefaultViewModelProviderFactory or returns null.
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     defaultViewModelProviderFactory = ((ScreenHost) obj).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 1:
-                ViewModelStoreHolder owner2 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner2 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner2;
+                ViewModelStoreOwner owner2 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner2 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner2;
                 } else {
                     defaultFactoryOwner = null;
                 }
@@ -75,9 +83,9 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
                 }
                 return defaultViewModelProviderFactory;
             case 2:
-                ViewModelStoreHolder owner3 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner3 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner3;
+                ViewModelStoreOwner owner3 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner3 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner3;
                 } else {
                     defaultFactoryOwner = null;
                 }
@@ -85,7 +93,7 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
                     defaultViewModelProviderFactory = ((ChangelogDialog) obj).getDefaultViewModelProviderFactory();
                     // Only cases 2, 7 and 8 check the fallback factory for null, so only they
                     // throw when it is missing.
-                    Checks.checkNotNullValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             case 3:
@@ -100,11 +108,11 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
                     }
                     host.detach(item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
-                ViewModelStoreHolder owner4 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner4 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner4;
+                ViewModelStoreOwner owner4 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner4 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner4;
                 } else {
                     defaultFactoryOwner = null;
                 }
@@ -113,9 +121,9 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
                 }
                 return defaultViewModelProviderFactory;
             case 5:
-                ViewModelStoreHolder owner5 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner5 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner5;
+                ViewModelStoreOwner owner5 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner5 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner5;
                 } else {
                     defaultFactoryOwner = null;
                 }
@@ -124,9 +132,9 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
                 }
                 return defaultViewModelProviderFactory;
             case 6:
-                ViewModelStoreHolder owner6 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner6 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner6;
+                ViewModelStoreOwner owner6 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner6 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner6;
                 } else {
                     defaultFactoryOwner = null;
                 }
@@ -135,33 +143,33 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
                 }
                 return defaultViewModelProviderFactory;
             case 7:
-                ViewModelStoreHolder owner7 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner7 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner7;
+                ViewModelStoreOwner owner7 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner7 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner7;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     defaultViewModelProviderFactory = ((PlayerBottomControlsFragment) obj).getDefaultViewModelProviderFactory();
-                    Checks.checkNotNullValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             case 8:
-                ViewModelStoreHolder owner8 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner8 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner8;
+                ViewModelStoreOwner owner8 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner8 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner8;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     defaultViewModelProviderFactory = ((PlayerControlsFragment) obj).getDefaultViewModelProviderFactory();
-                    Checks.checkNotNullValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             case 9:
-                ViewModelStoreHolder owner9 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner9 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner9;
+                ViewModelStoreOwner owner9 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner9 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner9;
                 } else {
                     defaultFactoryOwner = null;
                 }
@@ -171,9 +179,9 @@ public final class ViewModelFactoryProvider extends TypeCast implements Supplier
                 return defaultViewModelProviderFactory;
             // Catches every variant not listed above, and target is then cast to SettingsHost.
             default:
-                ViewModelStoreHolder owner10 = (ViewModelStoreHolder) ((LazyRef) obj2).getValue();
-                if (owner10 instanceof DefaultFactoryOwner) {
-                    defaultFactoryOwner = (DefaultFactoryOwner) owner10;
+                ViewModelStoreOwner owner10 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                if (owner10 instanceof HasDefaultViewModelProviderFactory) {
+                    defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner10;
                 } else {
                     defaultFactoryOwner = null;
                 }
