@@ -14,6 +14,7 @@ import com.pelvefen.music.R;
 
 import app.codec.NPFog;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import java.util.ArrayList;
 
 public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallback {
     public final RecyclerView recyclerView;
