@@ -6,16 +6,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.fragments.detail.artist.ArtistDetailFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context and field injection for ArtistDetailFragment.
-public abstract class HiltArtistDetailFragment<T> extends BaseSelectionFragment<T> implements iu33b {
-  public pu7a8 componentContext;
+public abstract class HiltArtistDetailFragment<T> extends BaseSelectionFragment<T> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   /**
    * Volatile so the double-checked creation in generatedComponent never hands another thread a
    * half-built manager.
    */
-  public volatile u435u7ef componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextOutdated = false;
 
@@ -24,8 +31,8 @@ public abstract class HiltArtistDetailFragment<T> extends BaseSelectionFragment<
     super.onAttach(activity);
     // A repeat attach passes only while componentContext is unset or maps back to this same
     // activity.
-    cu20e8.a̅(
-        componentContext == null || u435u7ef.á(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -41,13 +48,13 @@ public abstract class HiltArtistDetailFragment<T> extends BaseSelectionFragment<
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superSource = getLayoutInflater(savedInstanceState);
-    return superSource.cloneInContext(new pu7a8(superSource, this));
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new pu7a8(super.getContext(), this);
-      contextOutdated = u440u35e.a̦(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,8 +70,8 @@ public abstract class HiltArtistDetailFragment<T> extends BaseSelectionFragment<
   }
 
   @Override
-  public final pu20d2 getDefaultViewModelProviderFactory() {
-    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -72,7 +79,7 @@ public abstract class HiltArtistDetailFragment<T> extends BaseSelectionFragment<
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new u435u7ef(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

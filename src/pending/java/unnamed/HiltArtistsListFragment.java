@@ -7,12 +7,19 @@ import android.os.Parcelable;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.fragments.list.ArtistsListFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context and field injection for ArtistsListFragment.
-public abstract class HiltArtistsListFragment<T extends Parcelable> extends BaseListFragment<T> implements iu33b {
-  public pu7a8 componentContext;
+public abstract class HiltArtistsListFragment<T extends Parcelable> extends BaseListFragment<T> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
-  public volatile u435u7ef componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextOutdated = false;
 
@@ -21,8 +28,8 @@ public abstract class HiltArtistsListFragment<T extends Parcelable> extends Base
     super.onAttach(activity);
     // The check fails only when a stored componentContext resolves to a different activity than
     // this one.
-    cu20e8.a̅(
-        componentContext == null || u435u7ef.á(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -38,13 +45,13 @@ public abstract class HiltArtistsListFragment<T extends Parcelable> extends Base
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superSource = getLayoutInflater(savedInstanceState);
-    return superSource.cloneInContext(new pu7a8(superSource, this));
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new pu7a8(super.getContext(), this);
-      contextOutdated = u440u35e.a̦(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,8 +65,8 @@ public abstract class HiltArtistsListFragment<T extends Parcelable> extends Base
   }
 
   @Override
-  public final pu20d2 getDefaultViewModelProviderFactory() {
-    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -69,7 +76,7 @@ public abstract class HiltArtistsListFragment<T extends Parcelable> extends Base
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new u435u7ef(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

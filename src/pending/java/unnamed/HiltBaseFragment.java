@@ -4,21 +4,29 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.annotation.NonNull;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for fragments that wrap their context for Hilt, build their component lazily and inject
  * fields once when attached.
  */
-public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBinding> extends BaseBindingFragment<VB, AB> implements GeneratedComponent {
-  public ComponentContextWrapper componentContext;
+public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBinding> extends BaseBindingFragment<VB, AB> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean contextInitialized = false;
 
   public final Object componentLock = new Object();
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean injected = false;
 
@@ -27,10 +35,10 @@ public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBi
    */
   public final void initFallbackContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the base context is direct-boot aware; getContext uses this to keep
       // returning the wrapper even when the base context is null.
-      contextInitialized = HiltFragmentSupport.isDirectBoot(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +49,7 @@ public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBi
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -60,8 +68,8 @@ public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBi
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltFragmentSupport.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -69,7 +77,7 @@ public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBi
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned into the wrapper so that inflated views see the component context.
     return inflater.cloneInContext(
-        new ComponentContextWrapper(inflater, this)
+        FragmentComponentManager.createContextWrapper(inflater, this)
     );
   }
 
@@ -86,7 +94,7 @@ public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBi
     // Reattaching to the same activity is allowed; attaching to a different one throws.
     Preconditions.checkState(
         componentContext == null
-            || ComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initFallbackContext();

@@ -4,13 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context and field injection for AutoEqPickerSheet.
-public abstract class HiltBindingFragment<VB extends pu73c,
-    AB extends pu73c> extends BaseBindingFragment<VB, AB> implements iu33b {
-  public pu7a8 componentContext;
+public abstract class HiltBindingFragment<VB extends ViewBinding,
+    AB extends ViewBinding> extends BaseBindingFragment<VB, AB> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
-  public volatile u435u7ef componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextOutdated = false;
 
@@ -19,8 +27,8 @@ public abstract class HiltBindingFragment<VB extends pu73c,
     super.onAttach(activity);
     // Fails with the message below when this fragment is attached again under a different
     // activity.
-    cu20e8.a̅(
-        componentContext == null || u435u7ef.á(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // The injected flag makes this a no-op when the other onAttach overload already ran.
@@ -38,13 +46,13 @@ public abstract class HiltBindingFragment<VB extends pu73c,
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Each call clones the superclass inflater; the clone, not the original, carries the wrapper.
     LayoutInflater superSource = super.onGetLayoutInflater(savedInstanceState);
-    return superSource.cloneInContext(new pu7a8(superSource, this));
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new pu7a8(super.getContext(), this);
-      contextOutdated = u440u35e.a̦(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,9 +66,9 @@ public abstract class HiltBindingFragment<VB extends pu73c,
   }
 
   @Override
-  public final pu20d2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Final, so subclasses cannot replace the factory chosen here.
-    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,7 +76,7 @@ public abstract class HiltBindingFragment<VB extends pu73c,
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new u435u7ef(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

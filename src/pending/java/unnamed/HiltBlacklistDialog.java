@@ -6,21 +6,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.dialogs.blacklist.BlacklistDialog;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context for BlacklistDialog, which has no fields to inject.
-public abstract class HiltBlacklistDialog<VB extends pu73c,
-    AB extends pu73c> extends BaseBindingFragment<VB, AB> implements iu33b {
-  public pu7a8 componentContext;
+public abstract class HiltBlacklistDialog<VB extends ViewBinding,
+    AB extends ViewBinding> extends BaseBindingFragment<VB, AB> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
-  public volatile u435u7ef componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextOutdated = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    cu20e8.a̅(
-        componentContext == null || u435u7ef.á(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // Same guard as the Context overload below, inlined; only the first of the two overloads to
@@ -51,13 +59,13 @@ public abstract class HiltBlacklistDialog<VB extends pu73c,
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superSource = super.onGetLayoutInflater(savedInstanceState);
-    return superSource.cloneInContext(new pu7a8(superSource, this));
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new pu7a8(super.getContext(), this);
-      contextOutdated = u440u35e.a̦(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,8 +81,8 @@ public abstract class HiltBlacklistDialog<VB extends pu73c,
   }
 
   @Override
-  public final pu20d2 getDefaultViewModelProviderFactory() {
-    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,7 +90,7 @@ public abstract class HiltBlacklistDialog<VB extends pu73c,
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new u435u7ef(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -6,11 +6,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.database.Database;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltDatabaseFragment extends AppServices implements ComponentHolder {
-  public ComponentContextWrapper componentContext;
+public abstract class HiltDatabaseFragment extends AppServices implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -24,19 +31,19 @@ public abstract class HiltDatabaseFragment extends AppServices implements Compon
    */
   public final void initializeContext() {
     if (this.componentContext == null) {
-      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-      this.hasGeneratedContext = MathUtils2.isHiltContext(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.hasGeneratedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
     // Double-checked locking. The volatile field makes the unlocked read see a fully built
-    // manager, and the lock ensures only one ComponentManager is created.
+    // manager, and the lock ensures only one FragmentComponentManager is created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -55,8 +62,8 @@ public abstract class HiltDatabaseFragment extends AppServices implements Compon
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -88,10 +95,10 @@ public abstract class HiltDatabaseFragment extends AppServices implements Compon
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper contextWrapper = componentContext;
+    ContextWrapper contextWrapper = componentContext;
     // A second attach to a different activity fails here, because the existing wrapper would still
     // point at the first one.
-    Checks.checkArgument(contextWrapper == null || ComponentManager.getActivityFromContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -108,6 +115,6 @@ public abstract class HiltDatabaseFragment extends AppServices implements Compon
     LayoutInflater local = getLayoutInflater(savedInstanceState);
     // Each call wraps the inflater it was given, so inflated views get a context wrapped around
     // this fragment.
-    return local.cloneInContext(new ComponentContextWrapper(local, this));
+    return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
   }
 }

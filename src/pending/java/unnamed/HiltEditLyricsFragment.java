@@ -6,20 +6,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.fragments.lyrics.EditLyricsFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context and field injection for EditLyricsFragment.
-public abstract class HiltEditLyricsFragment extends BaseSimpleFragment implements iu33b {
-  public pu7a8 componentContext;
+public abstract class HiltEditLyricsFragment extends BaseSimpleFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
-  public volatile u435u7ef componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextOutdated = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    cu20e8.a̅(
-        componentContext == null || u435u7ef.á(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // The Context overload repeats this block; the injected flag lets only the first of them run.
@@ -48,13 +55,13 @@ public abstract class HiltEditLyricsFragment extends BaseSimpleFragment implemen
     LayoutInflater superSource = getLayoutInflater(savedInstanceState);
     // Builds a new wrapper per call around the inflater from getLayoutInflater; componentContext
     // is not reused here.
-    return superSource.cloneInContext(new pu7a8(superSource, this));
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new pu7a8(super.getContext(), this);
-      contextOutdated = u440u35e.a̦(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,8 +77,8 @@ public abstract class HiltEditLyricsFragment extends BaseSimpleFragment implemen
   }
 
   @Override
-  public final pu20d2 getDefaultViewModelProviderFactory() {
-    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,7 +88,7 @@ public abstract class HiltEditLyricsFragment extends BaseSimpleFragment implemen
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new u435u7ef(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

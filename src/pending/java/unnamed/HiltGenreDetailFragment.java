@@ -6,12 +6,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.fragments.detail.genre.GenreDetailFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context and field injection for GenreDetailFragment.
-public abstract class HiltGenreDetailFragment<T> extends BaseSelectionFragment<T> implements iu33b {
-  public pu7a8 componentContext;
+public abstract class HiltGenreDetailFragment<T> extends BaseSelectionFragment<T> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
-  public volatile u435u7ef componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextOutdated = false;
 
@@ -20,8 +27,8 @@ public abstract class HiltGenreDetailFragment<T> extends BaseSelectionFragment<T
     super.onAttach(activity);
     // Fails with the message below if this instance is attached under a different activity than
     // its stored wrapper.
-    cu20e8.a̅(
-        componentContext == null || u435u7ef.á(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -38,14 +45,14 @@ public abstract class HiltGenreDetailFragment<T> extends BaseSelectionFragment<T
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superSource = getLayoutInflater(savedInstanceState);
     // A fresh wrapper per call; only getContext hands out the kept componentContext.
-    return superSource.cloneInContext(new pu7a8(superSource, this));
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new pu7a8(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Fixed at first creation and never recomputed, even across later attaches.
-      contextOutdated = u440u35e.a̦(super.getContext());
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,8 +66,8 @@ public abstract class HiltGenreDetailFragment<T> extends BaseSelectionFragment<T
   }
 
   @Override
-  public final pu20d2 getDefaultViewModelProviderFactory() {
-    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,7 +75,7 @@ public abstract class HiltGenreDetailFragment<T> extends BaseSelectionFragment<T
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new u435u7ef(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -4,35 +4,43 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SpeedPitchSheet. It injects appSettings from the singleton component on first attach.
  */
-public abstract class HiltInjectedBindingFragment <VB extends ViewBindingBase, AB extends ViewBindingBase>
+public abstract class HiltInjectedBindingFragment <VB extends ViewBinding, AB extends ViewBinding>
   extends BaseBindingFragment<VB, AB>
-  implements GeneratedComponent {
+  implements GeneratedComponentManager<Object> {
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean needsContextFix = false;
 
   @Override
   public final Object generatedComponent() {
-    // Volatile plus double-checked locking. At most one ComponentManager is created per instance.
+    // Volatile plus double-checked locking. At most one FragmentComponentManager is created per instance.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -52,8 +60,8 @@ public abstract class HiltInjectedBindingFragment <VB extends ViewBindingBase, A
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -74,10 +82,10 @@ public abstract class HiltInjectedBindingFragment <VB extends ViewBindingBase, A
     super.onAttach(activity);
     boolean z = true;
     // A first attach passes. A later one must reach the same activity as the existing wrapper.
-    if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+    if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
       z = false;
     }
-    CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();
@@ -96,7 +104,7 @@ public abstract class HiltInjectedBindingFragment <VB extends ViewBindingBase, A
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     return layoutInflater.cloneInContext(
-      new ComponentContextWrapper(layoutInflater, this));
+      FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 

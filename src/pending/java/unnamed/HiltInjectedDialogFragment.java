@@ -6,6 +6,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.dialogs.scan.ScanMediaDialog;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ScanMediaDialog. It supplies a lazily built component, a wrapped context and a one-time
@@ -13,7 +20,7 @@ import com.pelvefen.music.dialogs.scan.ScanMediaDialog;
  */
 public abstract class HiltInjectedDialogFragment
 extends ScrollAwareFragment
-implements GeneratedComponent {
+implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
@@ -21,12 +28,12 @@ implements GeneratedComponent {
         // Only the first call builds the wrapper. A later change in super.getContext() is not
         // picked up.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -36,7 +43,7 @@ implements GeneratedComponent {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,11 +62,11 @@ implements GeneratedComponent {
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean needsContextFix = false;
 
     @Override
@@ -68,10 +75,10 @@ implements GeneratedComponent {
         boolean z = true;
         // Re-attaching to a different activity than the one behind the existing wrapper fails this
         // check.
-        if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             z = false;
         }
-        CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
 
         initComponentContext();
@@ -106,7 +113,7 @@ implements GeneratedComponent {
         // the wrapper context.
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-                new ComponentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 

@@ -6,26 +6,33 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.dialogs.multiple.genres.SelectGenreDialog;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SelectGenreDialog. It injects appSettings from the singleton component on first attach.
  */
 public abstract class HiltInjectedGenreDialog
   extends BaseDialogFragment
-  implements GeneratedComponent {
+  implements GeneratedComponentManager<Object> {
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean needsContextFix = false;
 
   @Override
@@ -35,7 +42,7 @@ public abstract class HiltInjectedGenreDialog
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -55,8 +62,8 @@ public abstract class HiltInjectedGenreDialog
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -77,10 +84,10 @@ public abstract class HiltInjectedGenreDialog
     super.onAttach(activity);
     boolean z = true;
     // A first attach passes. A later attach must reach the same activity as the stored wrapper.
-    if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+    if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
       z = false;
     }
-    CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();
@@ -99,7 +106,7 @@ public abstract class HiltInjectedGenreDialog
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     return layoutInflater.cloneInContext(
-      new ComponentContextWrapper(layoutInflater, this));
+      FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 

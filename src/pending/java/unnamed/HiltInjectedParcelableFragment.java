@@ -5,6 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Generic base over BaseParcelableFragment. It adds a lazily built component, a wrapped context
@@ -12,9 +19,9 @@ import android.view.LayoutInflater;
  */
 public abstract class HiltInjectedParcelableFragment <T extends Parcelable>
   extends BaseParcelableFragment<T>
-  implements GeneratedComponent {
+  implements GeneratedComponentManager<Object> {
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -23,12 +30,12 @@ public abstract class HiltInjectedParcelableFragment <T extends Parcelable>
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean needsContextFix = false;
 
   @Override
@@ -38,7 +45,7 @@ public abstract class HiltInjectedParcelableFragment <T extends Parcelable>
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -58,8 +65,8 @@ public abstract class HiltInjectedParcelableFragment <T extends Parcelable>
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,10 +75,10 @@ public abstract class HiltInjectedParcelableFragment <T extends Parcelable>
     boolean z = true;
     // Fails when the fragment is attached again to a different activity than the one behind the
     // existing wrapper.
-    if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+    if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
       z = false;
     }
-    CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();
@@ -104,7 +111,7 @@ public abstract class HiltInjectedParcelableFragment <T extends Parcelable>
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = getLayoutInflater(bundle);
     return layoutInflater.cloneInContext(
-      new ComponentContextWrapper(layoutInflater, this));
+      FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 

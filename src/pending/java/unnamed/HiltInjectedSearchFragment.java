@@ -7,6 +7,13 @@ import android.view.LayoutInflater;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.fragments.search.SearchFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SearchFragment. It adds lazy component creation, context wrapping and a one-time attach
@@ -14,9 +21,9 @@ import com.pelvefen.music.fragments.search.SearchFragment;
  */
 public abstract class HiltInjectedSearchFragment
 extends BaseSearchFragment
-implements GeneratedComponent {
+implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,12 +39,12 @@ implements GeneratedComponent {
         // Built on first use only. needsContextFix is computed from the same super context at that
         // moment.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean needsContextFix = false;
 
     @Override
@@ -47,7 +54,7 @@ implements GeneratedComponent {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,8 +74,8 @@ implements GeneratedComponent {
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,10 +84,10 @@ implements GeneratedComponent {
         boolean z = true;
         // A first attach always passes. Later attaches must reach the same activity as the stored
         // wrapper.
-        if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             z = false;
         }
-        CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
 
         initComponentContext();
@@ -113,7 +120,7 @@ implements GeneratedComponent {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-                new ComponentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 

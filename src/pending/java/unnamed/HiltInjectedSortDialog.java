@@ -6,27 +6,35 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.dialogs.bottomsheet.sort.SortDialog;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SortDialog over BaseBindingFragment. It supplies a lazily built component, a wrapped
  * context and a one-time attach step.
  */
-public abstract class HiltInjectedSortDialog<VB extends ViewBindingBase, AB extends ViewBindingBase>
+public abstract class HiltInjectedSortDialog<VB extends ViewBinding, AB extends ViewBinding>
   extends BaseBindingFragment<VB, AB>
-  implements GeneratedComponent {
+  implements GeneratedComponentManager<Object> {
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      needsContextFix = MathUtils2.isContextFixNeeded(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean needsContextFix = false;
 
   @Override
@@ -36,7 +44,7 @@ public abstract class HiltInjectedSortDialog<VB extends ViewBindingBase, AB exte
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -56,8 +64,8 @@ public abstract class HiltInjectedSortDialog<VB extends ViewBindingBase, AB exte
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -65,10 +73,10 @@ public abstract class HiltInjectedSortDialog<VB extends ViewBindingBase, AB exte
     super.onAttach(activity);
     boolean z = true;
     // Re-attaching to an activity other than the one behind the wrapper fails the check.
-    if (componentContext != null && ComponentManager.unwrapActivity(componentContext) != activity) {
+    if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
       z = false;
     }
-    CornerTreatment.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();
@@ -106,7 +114,7 @@ public abstract class HiltInjectedSortDialog<VB extends ViewBindingBase, AB exte
     // wrapper context.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     return layoutInflater.cloneInContext(
-      new ComponentContextWrapper(layoutInflater, this));
+      FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 

@@ -5,23 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.annotation.NonNull;
 
 import com.pelvefen.music.fragments.list.AlbumsListFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt-style base for list fragments. Injection casts to AlbumsListFragment, so only that subclass
  * can attach without a ClassCastException.
  */
-public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFragment<T> implements GeneratedComponent {
-  public ComponentContextWrapper componentContext;
+public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFragment<T> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean contextInitialized = false;
 
   public final Object componentLock = new Object();
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean injected = false;
 
@@ -30,10 +37,10 @@ public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFr
    */
   public final void initFallbackContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Keeps the direct-boot result so getContext can still return the wrapper once the base
       // context is null.
-      contextInitialized = HiltFragmentSupport.isDirectBoot(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +51,7 @@ public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFr
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -62,15 +69,15 @@ public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFr
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltFragmentSupport.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = getLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-            new ComponentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
     );
   }
 
@@ -87,7 +94,7 @@ public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFr
     // Throws only when the wrapper already belongs to a different activity.
     Preconditions.checkState(
             componentContext == null
-                    || ComponentManager.getActivity(componentContext) == activity,
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                     + "should not be retained.");
     initFallbackContext();

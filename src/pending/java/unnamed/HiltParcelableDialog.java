@@ -5,24 +5,31 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context and field injection for ParcelableDialog.
-public abstract class HiltParcelableDialog<T extends Parcelable> extends BaseParcelableDialog<T> implements iu33b {
+public abstract class HiltParcelableDialog<T extends Parcelable> extends BaseParcelableDialog<T> implements GeneratedComponentManager<Object> {
   /**
    * Holds the context wrapper built on first attach; the assertion in onAttach(Activity) compares
    * against it.
    */
-  public pu7a8 contextWrapper;
+  public ContextWrapper contextWrapper;
 
-  public volatile u435u7ef componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextOutdated = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    cu20e8.a̅(
-        contextWrapper == null || u435u7ef.á(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // Set before injection so the other overload, or a later attach, skips it; a throwing provider
@@ -50,13 +57,13 @@ public abstract class HiltParcelableDialog<T extends Parcelable> extends BasePar
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superSource = getLayoutInflater(savedInstanceState);
-    return superSource.cloneInContext(new pu7a8(superSource, this));
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
   public final void initComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = new pu7a8(super.getContext(), this);
-      contextOutdated = u440u35e.a̦(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,8 +78,8 @@ public abstract class HiltParcelableDialog<T extends Parcelable> extends BasePar
   }
 
   @Override
-  public final pu20d2 getDefaultViewModelProviderFactory() {
-    return u440u35e.a̝(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,7 +88,7 @@ public abstract class HiltParcelableDialog<T extends Parcelable> extends BasePar
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new u435u7ef(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

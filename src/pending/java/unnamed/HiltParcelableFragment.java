@@ -5,21 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.annotation.NonNull;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt-style base for parcelable fragments. It wraps the context, builds the component lazily and
  * injects dataSource once on attach.
  */
-public abstract class  HiltParcelableFragment<T extends Parcelable> extends BaseParcelableFragment<T> implements GeneratedComponent {
-  public ComponentContextWrapper componentContext;
+public abstract class  HiltParcelableFragment<T extends Parcelable> extends BaseParcelableFragment<T> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean contextInitialized = false;
 
   public final Object componentLock = new Object();
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean injected = false;
 
@@ -28,10 +35,10 @@ public abstract class  HiltParcelableFragment<T extends Parcelable> extends Base
    */
   public final void initFallbackContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The direct-boot result lets getContext keep returning the wrapper after the base context
       // is gone.
-      contextInitialized = HiltFragmentSupport.isDirectBoot(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,7 +49,7 @@ public abstract class  HiltParcelableFragment<T extends Parcelable> extends Base
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -60,15 +67,15 @@ public abstract class  HiltParcelableFragment<T extends Parcelable> extends Base
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltFragmentSupport.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = getLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-            new ComponentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
     );
   }
 
@@ -85,7 +92,7 @@ public abstract class  HiltParcelableFragment<T extends Parcelable> extends Base
     // The same activity may attach again; a different activity throws.
     Preconditions.checkState(
             componentContext == null
-                    || ComponentManager.getActivity(componentContext) == activity,
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                     + "should not be retained.");
     initFallbackContext();

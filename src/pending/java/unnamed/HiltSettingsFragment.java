@@ -4,11 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltSettingsFragment extends AppServices implements ComponentHolder {
-  public ComponentContextWrapper componentContext;
+public abstract class HiltSettingsFragment extends AppServices implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -22,8 +29,8 @@ public abstract class HiltSettingsFragment extends AppServices implements Compon
    */
   public final void initializeContext() {
     if (this.componentContext == null) {
-      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-      this.hasGeneratedContext = MathUtils2.isHiltContext(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.hasGeneratedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -34,7 +41,7 @@ public abstract class HiltSettingsFragment extends AppServices implements Compon
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -52,16 +59,16 @@ public abstract class HiltSettingsFragment extends AppServices implements Compon
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return MathUtils2.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper contextWrapper = componentContext;
+    ContextWrapper contextWrapper = componentContext;
     // A second attach is allowed only for the same activity the existing wrapper was built from.
-    Checks.checkArgument(contextWrapper == null || ComponentManager.getActivityFromContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // Once per instance. The casts need the component to be a SettingsComponent and the instance a
     // MetadataDownloadFragment.
@@ -86,6 +93,6 @@ public abstract class HiltSettingsFragment extends AppServices implements Compon
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater local = getLayoutInflater(savedInstanceState);
-    return local.cloneInContext(new ComponentContextWrapper(local, this));
+    return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
   }
 }

@@ -4,14 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only InjectedFragmentHost may extend this, since inject casts this to it before setting
  * dataSource.
  */
-public abstract class InjectedBaseFragment extends BaseFragment implements ComponentProvider {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class InjectedBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -23,8 +30,8 @@ public abstract class InjectedBaseFragment extends BaseFragment implements Compo
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.disableGetContextFix = MathUtils2.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -34,7 +41,7 @@ public abstract class InjectedBaseFragment extends BaseFragment implements Compo
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -53,8 +60,8 @@ public abstract class InjectedBaseFragment extends BaseFragment implements Compo
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return MathUtils2.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -70,10 +77,10 @@ public abstract class InjectedBaseFragment extends BaseFragment implements Compo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // This runs before ensureComponentContext, which would keep an existing wrapper tied to a
         // different activity.
-        StateChecks.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();;
         this.inject();
     }
@@ -90,6 +97,6 @@ public abstract class InjectedBaseFragment extends BaseFragment implements Compo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
         // The clone carries the wrapper, so inflated views see this fragment's component.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

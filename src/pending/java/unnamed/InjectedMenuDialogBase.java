@@ -6,14 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.dialogs.bottomsheet.menu.MediaItemMenuDialog;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only MediaItemMenuDialog may extend this. Both onAttach overloads cast this to it to set
  * menuDependency.
  */
-public abstract class InjectedMenuDialogBase<VB extends LayoutBinding, AB extends LayoutBinding> extends BaseBindingFragment<VB, AB> implements ComponentProvider {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class InjectedMenuDialogBase<VB extends ViewBinding, AB extends ViewBinding> extends BaseBindingFragment<VB, AB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -24,8 +32,8 @@ public abstract class InjectedMenuDialogBase<VB extends LayoutBinding, AB extend
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.disableGetContextFix = MathUtils2.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +44,7 @@ public abstract class InjectedMenuDialogBase<VB extends LayoutBinding, AB extend
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,17 +63,17 @@ public abstract class InjectedMenuDialogBase<VB extends LayoutBinding, AB extend
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return MathUtils2.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Checked before ensureComponentContext, because that call never replaces an existing
         // wrapper. A second activity would otherwise go unnoticed.
-        StateChecks.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();;
         // The injection steps are repeated in both overloads, and the shared flag lets only one
         // run. The flag is set before lookup, so a failure is not retried.
@@ -91,6 +99,6 @@ public abstract class InjectedMenuDialogBase<VB extends LayoutBinding, AB extend
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater from super so inflated views carry the component-aware context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -6,14 +6,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.dialogs.splitsymbols.MultipleArtistsSymbolsSheetDialog;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only MultipleArtistsSymbolsSheetDialog may extend this. inject casts this to it before filling
  * settingsStore and dataRepository.
  */
-public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog implements ComponentProvider {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -24,8 +31,8 @@ public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog i
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.disableGetContextFix = MathUtils2.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,7 +42,7 @@ public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog i
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -54,8 +61,8 @@ public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog i
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return MathUtils2.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -74,10 +81,10 @@ public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Rejects attaching to a different activity, because ensureComponentContext would keep the
         // old wrapper.
-        StateChecks.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();;
         this.inject();
     }
@@ -95,6 +102,6 @@ public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog i
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater hands inflated views the component-aware context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

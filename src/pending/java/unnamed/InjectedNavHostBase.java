@@ -7,15 +7,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.extensions.LenientNavHostFragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Unlike its siblings, the fields are private and most methods stay overridable. Subclasses must
  * be LenientNavHostFragment, as inject casts to it.
  */
-public abstract class InjectedNavHostBase extends BaseNavHostFragment implements ComponentProvider {
+public abstract class InjectedNavHostBase extends BaseNavHostFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -23,19 +29,19 @@ public abstract class InjectedNavHostBase extends BaseNavHostFragment implements
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.disableGetContextFix = MathUtils2.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Exposes the lazily created manager to callers outside the class.
      */
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return this.componentManagerInternal();
     }
 
-    public final ComponentManager componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -51,8 +57,8 @@ public abstract class InjectedNavHostBase extends BaseNavHostFragment implements
     /**
      * Hook for subclasses that need a different manager. It is called at most once per fragment.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -72,8 +78,8 @@ public abstract class InjectedNavHostBase extends BaseNavHostFragment implements
     }
 
     @Override
-    public ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return MathUtils2.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -93,7 +99,7 @@ public abstract class InjectedNavHostBase extends BaseNavHostFragment implements
         ContextWrapper componentContext = this.componentContext;
         // The cached wrapper must belong to this activity. Attaching elsewhere would otherwise
         // keep serving the first activity's context.
-        StateChecks.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();;
         this.inject();
     }
@@ -110,6 +116,6 @@ public abstract class InjectedNavHostBase extends BaseNavHostFragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }
