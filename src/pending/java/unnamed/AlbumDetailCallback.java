@@ -18,6 +18,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.Pair;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Function1 whose behaviour depends on variant. 0 sets the loading flag, 1 takes a backdrop
@@ -74,10 +82,10 @@ public final class AlbumDetailCallback implements Function1 {
                         }
                     } else {
                         final List<Song> songs2 = albumDetailFragment.albumSongs;
-                        BindingHolder bindingHolder = albumDetailFragment.bindingHolder;
+                        ViewBinding bindingHolder = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder);
                         final Context context = ((AlbumDetailBinding) bindingHolder).metaLine.getContext();
-                        BindingHolder bindingHolder2 = albumDetailFragment.bindingHolder;
+                        ViewBinding bindingHolder2 = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder2);
                         AlbumDetailBinding binding = (AlbumDetailBinding) bindingHolder2;
                         Uri uri = MusicUtils.ALBUM_ART_URI;
@@ -98,7 +106,7 @@ public final class AlbumDetailCallback implements Function1 {
                             }
                         }
                         binding.yearView.setText(year);
-                        BindingHolder bindingHolder3 = albumDetailFragment.bindingHolder;
+                        ViewBinding bindingHolder3 = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder3);
                         AlbumDetailBinding binding2 = (AlbumDetailBinding) bindingHolder3;
                         Uri uri2 = MusicUtils.ALBUM_ART_URI;
@@ -124,13 +132,13 @@ public final class AlbumDetailCallback implements Function1 {
                             AlbumDetailCallback albumDetailCallback = new AlbumDetailCallback(albumDetailFragment, 4);
                             liveData.observe(viewLifecycleOwner, new ItemFilter(albumDetailCallback, 2));
                         }
-                        BindingHolder bindingHolder4 = albumDetailFragment.bindingHolder;
+                        ViewBinding bindingHolder4 = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder4);
                         TextView textView = ((AlbumDetailBinding) bindingHolder4).subtitleView;
                         if (textView != null) {
                             textView.setText(albumDetailFragment.getAlbumInfo().getTitle());
                         }
-                        BindingHolder bindingHolder5 = albumDetailFragment.bindingHolder;
+                        ViewBinding bindingHolder5 = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder5);
                         ((AlbumDetailBinding) bindingHolder5).trackList.setItemAnimator(null);
                         DetailSectionAdapter detailSectionAdapter = albumDetailFragment.adapter;
@@ -141,7 +149,7 @@ public final class AlbumDetailCallback implements Function1 {
                             throw null;
                         }
                         detailSectionAdapter.setItems(details.getDetails(), null);
-                        BindingHolder bindingHolder6 = albumDetailFragment.bindingHolder;
+                        ViewBinding bindingHolder6 = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder6);
                         ((AlbumDetailBinding) bindingHolder6).titleView.setText(albumDetailFragment.getAlbumInfo().getTitle());
                         Song coverSong = SongKt.coverSong(details.getDescription().getSongs());
@@ -150,12 +158,12 @@ public final class AlbumDetailCallback implements Function1 {
                         if (coverSong == null) {
                             coverSong = EmptySong.EMPTY;
                         }
-                        BindingHolder bindingHolder7 = albumDetailFragment.bindingHolder;
+                        ViewBinding bindingHolder7 = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder7);
                         AlbumDetailBinding albumDetailBinding = (AlbumDetailBinding) bindingHolder7;
                         MathUtils.loadCover(albumDetailBinding.coverImage, coverSong,
-                                com.bumptech.glide.au300.á(albumDetailFragment.getContext()).ã(albumDetailFragment));
-                        BindingHolder bindingHolder8 = albumDetailFragment.bindingHolder;
+                                com.bumptech.glide.Glide.with(albumDetailFragment));
+                        ViewBinding bindingHolder8 = albumDetailFragment.bindingHolder;
                         Intrinsics.checkNotNull(bindingHolder8);
                         ViewGroup viewGroup = ((AlbumDetailBinding) bindingHolder8).coverHolder;
                         if (viewGroup != null) {
@@ -187,9 +195,8 @@ public final class AlbumDetailCallback implements Function1 {
                             if (backdropView2.getRenderFailed()) {
                                 albumDetailFragment.applyBackdrop(coverSong);
                             }
-                            RequestBuilder override = (RequestBuilder) GlideLoader.load(com.bumptech.glide.au300.á(albumDetailFragment.getContext())
-                                    .ã(albumDetailFragment), coverSong, null).override(256, 256);
-                            override.into(new BackdropTarget(backdropView2), null, override, Executors.MAIN_THREAD_EXECUTOR);
+                            RequestBuilder override = (RequestBuilder) GlideLoader.load(com.bumptech.glide.Glide.with(albumDetailFragment), coverSong, null).override(256, 256);
+                            override.into(new BackdropTarget(backdropView2));
                         }
                     }
                 }
@@ -197,7 +204,7 @@ public final class AlbumDetailCallback implements Function1 {
             case 3:
                 Boolean booleanValue = (Boolean) obj;
                 SettingProperty[] settingPropertyArr2 = AlbumDetailFragment.properties;
-                BindingHolder bindingHolder9 = albumDetailFragment.bindingHolder;
+                ViewBinding bindingHolder9 = albumDetailFragment.bindingHolder;
                 Intrinsics.checkNotNull(bindingHolder9);
                 MenuItem findItem = ((AlbumDetailBinding) bindingHolder9).toolbar.getMenu().findItem(R.id.pin);
                 if (findItem != null) {
@@ -218,7 +225,7 @@ public final class AlbumDetailCallback implements Function1 {
                     // Only DownloadFailure sets a header. It is announced as one row inserted at
                     // position items.size(), after the current items, and other results leave the
                     // adapter unchanged.
-                    detailSectionAdapter2.header = new PairResult(albumDetailFragment.getString(NPFog.d(R.string.yg)), ((DownloadFailure) result2).data);
+                    detailSectionAdapter2.header = new Pair(albumDetailFragment.getString(NPFog.d(R.string.yg)), ((DownloadFailure) result2).data);
                     detailSectionAdapter2.notifier.notifyInserted(detailSectionAdapter2.items.size(), 1);
                 } else {
                     SettingProperty[] settingPropertyArr3 = AlbumDetailFragment.properties;

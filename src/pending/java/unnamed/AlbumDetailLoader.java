@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import app.codec.NPFog;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine block that builds the album detail page for one album key out of the full song list.
@@ -50,7 +53,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
     public final Object invoke(Object p1, Object p2) {
         // Runs a fresh copy to completion on the calling thread and always returns Unit.
         AlbumDetailLoader loader = (AlbumDetailLoader) create((CoroutineScopeRef) p1, (ContinuationRef) p2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
@@ -68,9 +71,9 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
         try {
             // In the request pair, first is the descending flag and second is the Sort; both are
             // read together so the filter and the sort see one consistent request.
-            PairResult albumRequest = albumDetailSource.getRequest().toPair();
-            Object component1 = albumRequest.first;
-            Object component2 = albumRequest.second;
+            Pair albumRequest = albumDetailSource.getRequest().toPair();
+            Object component1 = albumRequest.getFirst();
+            Object component2 = albumRequest.getSecond();
             String key = this.str;
             Sort sort = (Sort) component2;
             boolean descending = (Boolean) component1;
@@ -93,7 +96,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
             String displayAlbumArtist = album.getDisplayAlbumArtist();
             Uri uri = MusicUtils.contentUri;
             String songCountAndDuration = MusicUtils.buildSongCountAndDuration(context, albumSongs);
-            Song lastSong = (Song) JoinUtils.last(albumSongs);
+            Song lastSong = (Song) CollectionsKt.last(albumSongs);
             arrayList.add(new DetailSection.ArtistDescription(displayAlbumArtist, songCountAndDuration, lastSong));
             arrayList.add(DetailSection.PlayShuffleControls.INSTANCE);
             int i = 0;
@@ -106,7 +109,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 BooleanSetting booleanSetting = settings.multipleArtistSupport;
                 SettingProperty settingProperty = AppSettings.settingProperties[7];
                 Iterable shownSongs = (Iterable) (((Boolean) booleanSetting.getValue()).booleanValue()
-                        ? JoinUtils.takeFirst(albumSongs, 16)
+                        ? CollectionsKt.take(albumSongs, 16)
                         : albumSongs);
                 // The size is only an initial capacity; 10 is used when the iterable's size is
                 // unknown.
@@ -130,7 +133,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
             // No SongsHeader is added when the rows end in a DiscSeparator. Its flag is true only
             // for 16 or more songs with multipleArtistSupport on, which matches the 16-row cap
             // above.
-            if (!(JoinUtils.last(arrayList2) instanceof DetailSection.DiscSeparator)) {
+            if (!(CollectionsKt.last(arrayList2) instanceof DetailSection.DiscSeparator)) {
                 boolean z2;
                 if (albumSongs.size() >= 16) {
                     AppSettings settings2 = (AppSettings) preferenceHolder;
@@ -194,6 +197,6 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
         } catch (Exception e2) {
             livedata.deliver(new LoadFailure(e2));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import com.pelvefen.music.models.tag.ReleaseType;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Supplier for album lists. Variant 0 builds albums from items through a ContentFileWriter;
@@ -57,7 +58,7 @@ public final class AlbumListLoader implements Supplier {
                 } else {
                     observableBase.deliver(new DownloadFailure(mutableList));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CollectTask collectTask = (CollectTask) this.owner;
                 ArtistRepository repository = (ArtistRepository) collectTask.source;
@@ -68,7 +69,7 @@ public final class AlbumListLoader implements Supplier {
                 } else {
                     observable.deliver(new DownloadFailure(fetchArtistAlbums));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidSocketAdapter implements SocketAdapter {
     @Override
@@ -34,7 +35,7 @@ public final class AndroidSocketAdapter implements SocketAdapter {
     @Override
     public final void configureTls(SSLSocket socket, String hostname, List protocols) throws IOException {
         // Only protocols is null-checked, and that check fails before the socket is touched.
-        NullChecks.checkNotNullParameter(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         try {
             RenderNodeUtils.enableTls(socket);
             SSLParameters sslParameters = socket.getSSLParameters();

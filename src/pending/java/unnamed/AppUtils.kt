@@ -13,7 +13,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.au30d
+import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkDatabase_Impl
 import com.pelvefen.music.R
 import com.pelvefen.music.models.Song
@@ -112,10 +112,10 @@ abstract class AppUtils {
             }
         }
 
-        fun showSleepTimer(activity: au30d?) {
+        fun showSleepTimer(activity: FragmentActivity?) {
             val sheet = SleepTimerActiveSheet()
             // A null activity throws here.
-            sheet.show(activity!!.`a̗`(), "sleep_timer_status")
+            sheet.show(activity!!.supportFragmentManager, "sleep_timer_status")
         }
 
         fun <T, K> countByKey(grouping: Grouping<T, K>): Map<K, Int> {

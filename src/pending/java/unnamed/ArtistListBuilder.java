@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import np.NPFog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one browsable item per artist and hands the list to callback. invoke itself only returns
@@ -41,7 +43,7 @@ public final class ArtistListBuilder implements Supplier {
         List artists = this.artists;
         boolean showAlbums = this.showAlbums;
         Iterable artistsList = (Iterable) artistRepository.getArtistsFor(artists, showAlbums);
-        Iterable iterable = (Iterable) JoinUtils.filter(artistsList, new ArtistPredicate(5));
+        Iterable iterable = (Iterable) CollectionsKt.filter(artistsList, new ArtistPredicate(5));
         // This is only an initial capacity; the list grows past it as needed.
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         Iterator artistsItr = iterable.iterator();

@@ -52,6 +52,7 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class AudioCompatUtils {
     public static final int ZERO = 0;
@@ -681,7 +682,7 @@ public abstract class AudioCompatUtils {
         // Radial gradient from the color with alpha f to transparent. f = 0.5 gives alpha
         // round(127.5) = 128. The radius f2 is in dp, and the center f3, f4 is relative to the
         // bounds.
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils2.withAlpha(i, MathUtils2.roundToInt(f * 255)), 0});
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.setAlphaComponent(i, MathUtils2.roundToInt(f * 255)), 0});
         gradientDrawable.setGradientType(1);
         gradientDrawable.setGradientRadius(ViewHelpers.dpToPixels(f2, context));
         gradientDrawable.setGradientCenter(f3, f4);

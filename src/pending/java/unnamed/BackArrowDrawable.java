@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import com.pelvefen.music.R;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 /**
  * Filled, rounded arrow shape rebuilt from the bounds whenever they or the layout direction
@@ -53,7 +54,7 @@ public final class BackArrowDrawable extends Drawable
 
         // The theme colour is adjusted by ColorResolver with the R.dimen.ad6 dimension before
         // painting.
-        paint.setColor(new ColorResolver(context).compositeWithElevation(color, dimension));
+        paint.setColor(new ElevationOverlayProvider(context).compositeOverlayIfNeeded(color, dimension));
         paint.setStyle(Paint.Style.FILL);
 
         this.paint = paint;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set over the keys of a TagMap. All storage and mutability checks live in the map.

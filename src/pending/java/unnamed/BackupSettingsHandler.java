@@ -20,6 +20,12 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * One handler class serves several backup-setting callbacks. caseId picks the branch in invoke, so
@@ -70,7 +76,7 @@ public final class BackupSettingsHandler implements Function1 {
             if(AppServices.getSettings().isBackupEnabled()) {
                Context context = fragment.requireContext();
                NetworkRequirement networkType = NetworkRequirement.NOT_REQUIRED;
-               Set contentUriTriggers = JoinUtils.orEmptySet(new LinkedHashSet());
+               Set contentUriTriggers = CollectionsKt.toSet(new LinkedHashSet());
                JobConstraints constraints = new JobConstraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
                // Example: a count of 0 or below still schedules every 1 day, while 7 schedules
                // every 7 days.
@@ -109,7 +115,7 @@ public final class BackupSettingsHandler implements Function1 {
                // A backup folder is already chosen, so schedule right away
                int frequency = AppServices.getSettings().getBackupFrequency();
                NetworkRequirement networkType = NetworkRequirement.NOT_REQUIRED;
-               Set contentUriTriggers = JoinUtils.orEmptySet(new LinkedHashSet());
+               Set contentUriTriggers = CollectionsKt.toSet(new LinkedHashSet());
                JobConstraints constraints = new JobConstraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
                long interval = frequency >= 1 ? frequency : minDays;
                TimeUnit timeUnit = TimeUnit.DAYS;
@@ -162,9 +168,9 @@ public final class BackupSettingsHandler implements Function1 {
          // The active key is the stored count as a string, so it marks an option only when the
          // count is exactly 1, 7 or 30.
          String activeKey = String.valueOf(AppServices.getSettings().getBackupFrequency());
-         List options = ArrayUtils2.asList(new OptionItem2[]{new OptionItem2("1", fragment.getString(R.string.cv), null), new OptionItem2("7", fragment.getString(R.string.cx), null), new OptionItem2("30", fragment.getString(R.string.cw), null)});
+         List options = ArraysKt.asList(new OptionItem2[]{new OptionItem2("1", fragment.getString(R.string.cv), null), new OptionItem2("7", fragment.getString(R.string.cx), null), new OptionItem2("30", fragment.getString(R.string.cw), null)});
          OptionSheetFragment sheet = new OptionSheetFragment();
-         sheet.setArguments(BundleUtils.bundleOf(new PairResult[]{new PairResult("request_key", "backup_frequency_picker"), new PairResult("title", title), new PairResult("active_key", activeKey), new PairResult("options", new ArrayList((Collection)options))}));
+         sheet.setArguments(BundleUtils.bundleOf(new Pair[]{new Pair("request_key", "backup_frequency_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList((Collection)options))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          return result;
       }

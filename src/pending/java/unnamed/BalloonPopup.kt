@@ -18,6 +18,9 @@ import com.pelvefen.music.R
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
 import com.skydoves.balloon.vectortext.VectorTextView
 import app.codec.NPFog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 /**
  * Shows a balloon body in a [PopupWindow] and, when enabled, a full-screen overlay in a second [PopupWindow].
@@ -144,7 +147,7 @@ class BalloonPopup(
         return 0
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // isDestroyed is set before dismissing so that a later show() returns early. The overlay
         // is dismissed before the body.
@@ -154,7 +157,7 @@ class BalloonPopup(
     }
 
     /** Nothing is done when the owner pauses. */
-    @OnLifecycleEvent(LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
     }
 

@@ -11,6 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.pelvefen.music.R;
 
 import app.codec.NPFog;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base view holder for list items. Binds the item and handles the selection state.
@@ -37,13 +38,13 @@ public abstract class BaseItemViewHolder extends BaseViewHolder {
   /**
    * Uses ROUNDED_19 as the default corner style.
    */
-  public BaseItemViewHolder(@NonNull BindingHolder binding) {
+  public BaseItemViewHolder(@NonNull ViewDataBinding binding) {
     this(binding, CornerStyle.ROUNDED_19);
   }
 
-  public BaseItemViewHolder(@NonNull BindingHolder binding, @NonNull CornerStyle cornerStyle) {
+  public BaseItemViewHolder(@NonNull ViewDataBinding binding, @NonNull CornerStyle cornerStyle) {
     super(binding);
-    View root = binding.root;
+    View root = binding.getRoot();
     itemView = root.findViewById(NPFog.d(R.id.artists));
     titleView = (TextView) root.findViewById(NPFog.d(R.id.fitEnd));
     subtitleView = (TextView) root.findViewById(NPFog.d(R.id.empty_rule_hint));
@@ -58,17 +59,17 @@ public abstract class BaseItemViewHolder extends BaseViewHolder {
 
   @Override
   public final void bind(@NonNull Object item, @NonNull RequestManager requestManager) {
-    BindingHolder bindingHolder = (BindingHolder) holder;
+    ViewDataBinding bindingHolder = (ViewDataBinding) holder;
     // All slots are set before notifyBound so it sees a complete set of values.
-    bindingHolder.set(2, item);
-    bindingHolder.set(4, requestManager);
-    bindingHolder.set(9, getPrimaryText(item));
+    bindingHolder.setVariable(2, item);
+    bindingHolder.setVariable(4, requestManager);
+    bindingHolder.setVariable(9, getPrimaryText(item));
     String subtitle = getSubtitle(item);
     // When getSubtitle returns null, slot 7 is left untouched rather than cleared.
     if (subtitle != null) {
-      bindingHolder.set(7, subtitle);
+      bindingHolder.setVariable(7, subtitle);
     }
-    bindingHolder.notifyBound();
+    bindingHolder.executePendingBindings();
   }
 
   @Override

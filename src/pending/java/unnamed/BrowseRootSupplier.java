@@ -10,6 +10,7 @@ import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
 import np.NPFog;
+import kotlin.collections.ArraysKt;
 
 /**
  * Index 0 and index 1 each build a single root object over the service. Any other index builds the
@@ -170,7 +171,7 @@ public final class BrowseRootSupplier implements Supplier {
                 item = new MediaBrowserCompat$MediaItem(description, browsableFlag);
                 items[6] = item;
 
-                return ArrayUtils2.asList(items);
+                return ArraysKt.asList(items);
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Each typed constructor fixes classId from 0 to 4. The generic Object constructor accepts any id,
@@ -126,7 +128,7 @@ public final class CollectTask extends CoroutineBase {
 
         CoroutineContextHolder coroutineContextHolder = DefaultCoroutineContext.get();
         DispatcherContext coroutineContext = DispatcherProvider.dispatcher;
-        this.sink = TransitionFactory.create(CoroutineLauncher.launch(coroutineContextHolder, Dispatchers2.INSTANCE));
+        this.sink = TransitionFactory.create(CoroutineLauncher.launch(coroutineContextHolder, Dispatchers.INSTANCE));
     }
 
     public CollectTask(PlayerViewModel playerViewModel, PlaylistSource playlistSource) {
@@ -138,7 +140,7 @@ public final class CollectTask extends CoroutineBase {
 
         CoroutineContextHolder coroutineContextHolder = DefaultCoroutineContext.get();
         DispatcherContext coroutineContext = DispatcherProvider.dispatcher;
-        this.sink = TransitionFactory.create(CoroutineLauncher.launch(coroutineContextHolder, Dispatchers2.INSTANCE));
+        this.sink = TransitionFactory.create(CoroutineLauncher.launch(coroutineContextHolder, Dispatchers.INSTANCE));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.WindowInsets;
 import com.pelvefen.music.lyrics.widgets.AnimatedLyricsView;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * These wrappers call platform methods that exist only on recent Android releases. Callers must
@@ -21,7 +22,7 @@ public abstract class CompatApi {
      * The listener receives loudness updates for this audio session, delivered through the given
      * executor.
      */
-    public static LoudnessCodecController createLoudnessController(int sessionId, Executor2 executor, OnLoudnessCodecUpdateListener listener) {
+    public static LoudnessCodecController createLoudnessController(int sessionId, Executor executor, LoudnessCodecController.OnLoudnessCodecUpdateListener listener) {
         return LoudnessCodecController.create(sessionId, executor, listener);
     }
 

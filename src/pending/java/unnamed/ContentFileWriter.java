@@ -13,6 +13,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine-backed loader whose variant picks the action in execute. Variant 0 follows the
@@ -30,7 +34,7 @@ public final class ContentFileWriter extends CoroutineBase {
         this.variant = 0;
         this.target = playerViewModel;
         // Throws at construction if the lazily loaded shared preferences value is null.
-        this.auxiliary = Checks.requireNotNull((LiveValue) ((AppSettings) preferenceHolder).sharedPreferencesLazy.getValue());
+        this.auxiliary = Checks.requireNotNull((MutableLiveData) ((AppSettings) preferenceHolder).sharedPreferencesLazy.getValue());
     }
 
     public ContentFileWriter(Context context) {
@@ -39,7 +43,7 @@ public final class ContentFileWriter extends CoroutineBase {
         this.target = context;
         // A job of its own joined with EventDispatcher gives the scope that launchLoad launches
         // into.
-        CoroutineJob job = CoroutineLauncher.newJob();
+        Job job = CoroutineLauncher.newJob();
         this.auxiliary = CoroutineLauncher.createScope(EventDispatcher.INSTANCE.plus(job));
     }
 
@@ -140,23 +144,23 @@ public final class ContentFileWriter extends CoroutineBase {
                 {
                     LoadStateMediator liveData = (LoadStateMediator) this.title;
                     liveData.postLoading(LoadingState.INSTANCE);
-                    LiveValue tertiaryColor = ((PlayerViewModel) this.target).tertiaryColor;
+                    MutableLiveData tertiaryColor = ((PlayerViewModel) this.target).tertiaryColor;
                     AdapterCallback callback = new AdapterCallback(3, this);
                     liveData.observe(tertiaryColor, new ItemFilter(callback, 4));
                     return;
                 }
             case 1:
                 {
-                    int val = ((Number) (Object) UnitValue.INSTANCE).intValue();
+                    int val = ((Number) (Object) Unit.INSTANCE).intValue();
                     ((LoadStateMediator) this.title).postLoading(LoadingState.INSTANCE);
                     MainDispatcher.INSTANCE.dispatch(new ScheduledLoad(this, val));
                     return;
                 }
             case 2:
-                publish((List) (Object) UnitValue.INSTANCE);
+                publish((List) (Object) Unit.INSTANCE);
                 return;
             default:
-                launchLoad((LoadRequest) (Object) UnitValue.INSTANCE);
+                launchLoad((LoadRequest) (Object) Unit.INSTANCE);
                 return;
         }
     }
@@ -168,7 +172,7 @@ public final class ContentFileWriter extends CoroutineBase {
     public void launchLoad(LoadRequest request) {
         LoadStateMediator liveData = (LoadStateMediator) this.title;
         liveData.deliver(LoadingState.INSTANCE);
-        RenderCoroutineScope scope = (RenderCoroutineScope) this.auxiliary;
+        CoroutineScope scope = (CoroutineScope) this.auxiliary;
         CoroutineUtils.launch(scope, null, null, new TagWriter(request, this, null), 3);
     }
 

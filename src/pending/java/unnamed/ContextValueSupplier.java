@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 /**
  * Supplies one value chosen by kind: 0 a ThemeHelper, 1 the launcher icon bitmap, 2 a map of
@@ -97,7 +98,7 @@ public final class ContextValueSupplier implements Supplier {
             default: {
                 int iconSize = TrackBackgroundView.ICON_SIZE;
 
-                ColorResolver resolver = new ColorResolver(context);
+                ElevationOverlayProvider resolver = new ElevationOverlayProvider(context);
                 TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                         new int[] { android.R.attr.colorBackground }
                 );
@@ -113,7 +114,7 @@ public final class ContextValueSupplier implements Supplier {
                 }
 
                 // The 2dp value is converted to pixels for this context's density.
-                int resolvedBackground = resolver.resolve(
+                int resolvedBackground = resolver.compositeOverlayIfNeeded(
                         fallbackBackground,
                         ViewHelpers.dpToPixels(
                                 2.0F, context

@@ -11,6 +11,10 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * caseId 0 turns a folder URI into a display name and 1 opens the folder picker. 2 and 4 give a
@@ -87,7 +91,7 @@ public final class CutOffPickerHandler implements Function1 {
          sheet = new OptionSheetFragment();
          // The request key tells the result listener which cutoff setting the choice belongs to.
          // The two pickers differ only in key, title and the preference read for the active row.
-         sheet.setArguments(BundleUtils.bundleOf(new PairResult[]{new PairResult("request_key", "last_added_cutoff_picker"), new PairResult("title", title), new PairResult("active_key", activeKey), new PairResult("options", new ArrayList(items))}));
+         sheet.setArguments(BundleUtils.bundleOf(new Pair[]{new Pair("request_key", "last_added_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          arg = Unit.INSTANCE;
          break;
@@ -109,7 +113,7 @@ public final class CutOffPickerHandler implements Function1 {
 
          sheet = new OptionSheetFragment();
          // Both pickers share one fragment tag, so only the request key separates their results.
-         sheet.setArguments(BundleUtils.bundleOf(new PairResult[]{new PairResult("request_key", "recently_played_cutoff_picker"), new PairResult("title", title), new PairResult("active_key", activeKey), new PairResult("options", new ArrayList(items))}));
+         sheet.setArguments(BundleUtils.bundleOf(new Pair[]{new Pair("request_key", "recently_played_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          arg = Unit.INSTANCE;
       }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.customview.widget.ViewDragHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single Runnable for several deferred tasks. taskType picks the branch, and the meaning of
@@ -60,14 +62,14 @@ public final class DeferredTaskRunnable implements Runnable {
                 android.view.View child = (android.view.View) this.source;
                 int targetState = this.argument;
                 com.pelvefen.music.bottomsheet.BottomSheetBehavior behavior = (com.pelvefen.music.bottomsheet.BottomSheetBehavior) this.target;
-                DragHelper dragHelper = behavior.dragHelper;
+                ViewDragHelper dragHelper = behavior.dragHelper;
                 if (dragHelper == null) {
-                    LateinitChecks.throwUninitialized("dragHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("dragHelper");
                     throw null;
                 }
                 // Keeps re-posting itself on the next animation frame while the drag helper is
                 // still settling. The target state is committed only after settling ends.
-                if (dragHelper.continueSettling()) {
+                if (dragHelper.continueSettling(true)) {
                     child.postOnAnimation(this);
 
                 } else {

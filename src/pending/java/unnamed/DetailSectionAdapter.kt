@@ -33,7 +33,7 @@ class DetailSectionAdapter(
     private val sectionHelper = AndroidSectionHelper(items)
     private val recycledPool = ListUtils(16)
 
-    var bio: PairResult? = null
+    var bio: Pair<*, *>? = null
     var artistDescription: DetailSection.ArtistDescription? = null
 
     /**

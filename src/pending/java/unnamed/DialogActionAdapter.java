@@ -22,12 +22,13 @@ import com.pelvefen.music.models.HomeItems;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This is a bound one-argument function reference. kind picks the action, and receiver must be of
  * the type that action casts it to.
  */
-public final class DialogActionAdapter extends FunctionReferenceBase implements SingleArgFunction {
+public final class DialogActionAdapter extends FunctionReferenceBase implements Function1 {
     public final int kind;
 
     public DialogActionAdapter(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, int kind) {

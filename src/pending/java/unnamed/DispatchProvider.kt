@@ -8,7 +8,7 @@ import android.media.AudioManager
 import android.view.ViewStub
 import android.widget.TextView
 
-import com.bumptech.glide.au300
+import com.bumptech.glide.Glide
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivityViewModel
@@ -29,13 +29,13 @@ import app.codec.NPFog
  * Each caseIndex expects its own payload type, and a mismatched payload fails its cast with
  * ClassCastException. Indexes outside 0..28 fall to the FragmentDataHolder branch.
  */
-class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any) : iu311<Any?> {
+class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any) : () -> Any? {
     override fun invoke(): Any? = when (caseIndex) {
         0 -> {
             val fragment = payload as HostFragment<*, *>
             val options = fragment.adapterOptions()
             val scope = FragmentScopes.scopeOf(fragment)
-            val requestManager = au300.á(fragment.context).ã(fragment)
+            val requestManager = Glide.with(fragment)
             val state = fragment.adapterState()
             FragmentDelegate(options, fragment, fragment, scope, requestManager, state)
         }
@@ -43,7 +43,7 @@ class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any)
         1 -> Unit.apply { (payload as App).globalNotifier.eventChannel.post(this) }
         2 -> {
             val fragment = payload as ParcelableFragmentOwner
-            val requestManager = au300.á(fragment.context).ã(fragment)
+            val requestManager = Glide.with(fragment)
             val scope = FragmentScopes.scopeOf(fragment)
             val state = fragment.adapterState()
             val options = fragment.adapterOptions()
@@ -104,7 +104,7 @@ class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any)
         }
         15 -> {
             val fragment = payload as SettingsFragment
-            val requestManager = au300.á(fragment.context).ã(fragment)
+            val requestManager = Glide.with(fragment)
             val options = fragment.adapterOptions()
             val scope = FragmentScopes.scopeOf(fragment)
             val state = fragment.adapterState()
@@ -132,7 +132,7 @@ class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any)
         23 -> (payload as PlayHolder).context.getSharedPreferences("play_event_collector_state", 0)
         24 -> {
             val holder = payload as ListHolder
-            val requestManager = au300.á(holder.context).ã(holder)
+            val requestManager = Glide.with(holder)
             val options = holder.adapterOptions()
             val scope = FragmentScopes.scopeOf(holder)
             val state = holder.adapterState()

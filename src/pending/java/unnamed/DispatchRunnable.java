@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.codec.NPFog;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Runs one of several unrelated jobs chosen by action, with target cast to the type that job
@@ -317,10 +318,10 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first, so a new settle can be scheduled while this one runs.
                 settler.pending = false;
                 SideSheetBehavior sideSheetBehavior = settler.behavior;
-                DragHelper dragHelper = sideSheetBehavior.ä;
+                ViewDragHelper dragHelper = sideSheetBehavior.ä;
                 // During a drag the target state goes to hideInternal; otherwise it is applied
                 // only when ȧ is 2.
-                if (dragHelper != null && dragHelper.isDragging()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settler.hideInternal(settler.targetState);
                     return;
                 } else {

@@ -28,6 +28,15 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.text.RegexOption;
+import kotlin.Pair;
+import kotlinx.coroutines.Job;
+import kotlin.reflect.KProperty;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * One Function1 that serves many call sites: label, fixed at construction, picks the branch, and
@@ -46,17 +55,17 @@ public final class DispatchingLambda implements Function1 {
                 AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this.firstCapture;
                 Song song = (Song) this.secondCapture;
                 Throwable th = (Throwable) component1;
-                KProperty3[] kPropertyArr = AlbumDetailFragment.PROPERTIES;
+                KProperty[] kPropertyArr = AlbumDetailFragment.PROPERTIES;
                 albumDetailFragment.formatAlbumArtist(song);
                 return Unit.INSTANCE;
             }
             case 1: {
                 AlbumListLoader albumListLoader = (AlbumListLoader) this.firstCapture;
                 String str = (String) this.secondCapture;
-                PairResult pairResult = (PairResult) component1;
-                List list = (List) pairResult.first;
-                boolean booleanValue = ((Boolean) pairResult.second).booleanValue();
-                CoroutineJob job = albumListLoader.job;
+                Pair pairResult = (Pair) component1;
+                List list = (List) pairResult.getFirst();
+                boolean booleanValue = ((Boolean) pairResult.getSecond()).booleanValue();
+                Job job = albumListLoader.job;
                 // The previous job is cancelled before a new one starts, so a slower, older update
                 // cannot overwrite the result of a newer one.
                 if (job != null) {
@@ -78,10 +87,10 @@ public final class DispatchingLambda implements Function1 {
             case 3: {
                 QueryLoader queryLoader = (QueryLoader) this.firstCapture;
                 String str2 = (String) this.secondCapture;
-                PairResult pairResult2 = (PairResult) component1;
+                Pair pairResult2 = (Pair) component1;
                 // Same cancel-then-launch order as in case 1, so only the latest query's job keeps
                 // running.
-                CoroutineJob job2 = queryLoader.job;
+                Job job2 = queryLoader.job;
                 if (job2 != null) {
                     job2.cancel(null);
                 }
@@ -135,11 +144,11 @@ public final class DispatchingLambda implements Function1 {
                 // Any earlier load job is cancelled first, so its result cannot replace a newer
                 // one.
                 liveDataRef.postValue(new BlacklistUiState(arrayList, null));
-                CoroutineJob job3 = blacklistViewModel.uiState;
+                Job job3 = blacklistViewModel.uiState;
                 if (job3 != null) {
                     job3.cancel(null);
                 }
-                blacklistViewModel.uiState = CoroutineUtils.launch(ViewModelScopes.getScope(blacklistViewModel), null, null, new BlacklistLoadBlock(blacklistViewModel, list6, liveDataRef, null, i), 3);
+                blacklistViewModel.uiState = CoroutineUtils.launch(ViewModelKt.getViewModelScope(blacklistViewModel), null, null, new BlacklistLoadBlock(blacklistViewModel, list6, liveDataRef, null, i), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -369,8 +378,8 @@ public final class DispatchingLambda implements Function1 {
                         default: {
                             // All sections, ordered by their top title score
                             ScoredSection[] sectionArr = {new ScoredSection(SearchType.SONGS, searchResult.getSongs(), searchResult.getSongsTopTitleScore()), new ScoredSection(SearchType.ALBUMS, searchResult.getAlbums(), searchResult.getAlbumsTopTitleScore()), new ScoredSection(SearchType.ARTISTS, searchResult.getArtists(), searchResult.getArtistsTopTitleScore()), new ScoredSection(SearchType.ALBUM_ARTISTS, searchResult.getAlbumArtists(), searchResult.getAlbumArtistsTopTitleScore()), new ScoredSection(SearchType.GENRES, searchResult.getGenres(), searchResult.getGenresTopTitleScore()), new ScoredSection(SearchType.PLAYLISTS, searchResult.getPlaylists(), searchResult.getPlaylistsTopTitleScore())};
-                            List list7 = ArrayUtils2.toList(sectionArr);
-                            for (ScoredSection component : (List<ScoredSection>) JoinUtils.sortedBy((Iterable) list7, new ArtistPredicate(19))) {
+                            List list7 = ArraysKt.toList(sectionArr);
+                            for (ScoredSection component : (List<ScoredSection>) CollectionsKt.sortedWith((Iterable) list7, new ArtistPredicate(19))) {
                                 SearchResultsBuilder.add(arrayList2, (List) component.second, (SearchType) component.first);
                             }
                             break;
@@ -387,7 +396,7 @@ public final class DispatchingLambda implements Function1 {
             case 20: {
                 QueryHost queryHost = (QueryHost) this.firstCapture;
                 String str10 = (String) this.secondCapture;
-                PairResult pairResult3 = (PairResult) component1;
+                Pair pairResult3 = (Pair) component1;
                 TaskRunner taskRunner5 = TaskRunner.instance;
                 taskRunner5.runAsync(new ViewTask(queryHost, str10, pairResult3, 3, false));
                 return Unit.INSTANCE;
@@ -498,7 +507,7 @@ public final class DispatchingLambda implements Function1 {
                 // Result is (text, (symbols matched, total matches)). With symbols ["&"], words
                 // ["feat"] and text "A & B feat C & D", "&" matches 2 times and "feat" once, so
                 // the result is (text, (2, 3)).
-                return new PairResult(str12, new PairResult(Integer.valueOf(i10), Integer.valueOf(i11)));
+                return new Pair(str12, new Pair(Integer.valueOf(i10), Integer.valueOf(i11)));
             }
             case 26: {
                 RecordDao recordDao = (RecordDao) this.firstCapture;

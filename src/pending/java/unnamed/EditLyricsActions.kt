@@ -10,6 +10,7 @@ import com.pelvefen.music.R
 import com.pelvefen.music.fragments.lyrics.EditLyricsFragment
 
 import app.codec.NPFog
+import com.google.android.material.elevation.ElevationOverlayProvider
 
 /**
  * caseIndex picks the action. Case 2 returns a factory and case 3 returns a popup. Every other
@@ -127,7 +128,7 @@ class EditLyricsActions(
             }
             val elevationDimen = themedContext.resources.getDimension(R.dimen.ad7)
             // The background mixes the theme color with the elevation dimension.
-            backgroundColor = ColorResolver(themedContext).resolve(themeColor, elevationDimen)
+            backgroundColor = ElevationOverlayProvider(themedContext).compositeOverlayIfNeeded(themeColor, elevationDimen)
             theme = R.style.a8l
             lifecycleOwner = fragment
         }

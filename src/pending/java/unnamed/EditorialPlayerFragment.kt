@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 
 import app.codec.NPFog
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.RoundedCornerTreatment
 
 open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerBinding>(R.layout.c7) {
 
@@ -217,9 +219,9 @@ open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerB
                 if (primaryColor == -1) {
                     val gradientColor = list[0]
                     val hsl = FloatArray(3)
-                    ColorMath.colorToHsl(hsl, gradientColor)
+                    ColorUtils.colorToHSL(gradientColor, hsl)
                     hsl[2] = 0.1f
-                    redraw = ColorMath.hslToColor(hsl) and 0xffffff
+                    redraw = ColorUtils.HSLToColor(hsl) and 0xffffff
                 }
                 backgroundColor = redraw
                 // startTime and isAnimating are set only on this path. A fresh start has already
@@ -403,8 +405,8 @@ open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerB
         // The separators are drawn at alpha 115 (about 45%) and the album info at alpha 217 (about
         // 85%), both taken from the text color. Without a palette no color spans are added, but
         // the album span and typeface span still are.
-        val id = sourceColor?.let { ColorMath.withAlpha(it, 115) }
-        val value = sourceColor?.let { ColorMath.withAlpha(it, 217) }
+        val id = sourceColor?.let { ColorUtils.setAlphaComponent(it, 115) }
+        val value = sourceColor?.let { ColorUtils.setAlphaComponent(it, 217) }
 
         for ((artistIndex, artist) in strategy.withIndex()) {
             if (artistIndex > 0) {
@@ -791,7 +793,7 @@ open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerB
                 val snapLeft = EdgeStyle(0)
                 val snapRight = EdgeStyle(0)
                 val rubberThreshold = resources.getDimension(R.dimen.ya)
-                val dpThreshold = CornerTreatmentFactory.create(0)
+                val dpThreshold = RoundedCornerTreatment()
                 val dpRadius = FixedCornerSize(rubberThreshold)
                 val maxRadius = FixedCornerSize(rubberThreshold)
                 val endRadius = FixedCornerSize(rubberThreshold)

@@ -9,6 +9,8 @@ import android.graphics.Gainmap;
 import android.media.AudioTrack;
 import android.media.MediaRouter2;
 import android.os.Bundle;
+import java.util.concurrent.Executor;
+import java.util.function.IntConsumer;
 
 /** Static wrappers around newer platform APIs. */
 public abstract class ExtendedApiHelper {
@@ -53,14 +55,14 @@ public abstract class ExtendedApiHelper {
 		return options.toBundle();
 	}
 
-	public static void registerDeviceIdChangeListener(Context context, CallbackExecutor executor,
-			DeviceIdChangeListener listener) {
+	public static void registerDeviceIdChangeListener(Context context, Executor executor,
+			IntConsumer listener) {
 		// The listener is called on executor, not on the registering thread, and stays registered
 		// until unregisterDeviceIdChangeListener.
 		context.registerDeviceIdChangeListener(executor, listener);
 	}
 
-	public static void unregisterDeviceIdChangeListener(Context context, DeviceIdChangeListener listener) {
+	public static void unregisterDeviceIdChangeListener(Context context, IntConsumer listener) {
 		context.unregisterDeviceIdChangeListener(listener);
 	}
 

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.codec.NPFog
+import androidx.databinding.DataBindingUtil
 
 class HomeAdapter(
     dataSourceHolder: DataSourceHolder,
@@ -34,7 +35,7 @@ class HomeAdapter(
 
     val viewHolderCache: NestedStateStore = NestedStateStore(16)
 
-    val homeStateLazy = LazyValue { HomeState(this) }
+    val homeStateLazy = lazy { HomeState(this) }
     fun homeState(): HomeState = homeStateLazy.value
 
     val dataSource: HomeDataSource = HomeDataSource(
@@ -232,7 +233,7 @@ class HomeAdapter(
         return when {
             viewType == HomeItems.SHORTCUTS.value -> {
                 ShortcutsHolder(
-                    BindingInflater.inflate(
+                    DataBindingUtil.inflate(
                         inflater,
                         R.layout.ht,
                         parent,
@@ -251,7 +252,7 @@ class HomeAdapter(
 
             else -> {
                 HomeListHolder(
-                    BindingInflater.inflate(inflater, R.layout.cg, parent, false)
+                    DataBindingUtil.inflate(inflater, R.layout.cg, parent, false)
                 ).also {
                     // With no item animator, diff updates change the rows without animation.
                     it.binding.recycler.itemAnimator = null

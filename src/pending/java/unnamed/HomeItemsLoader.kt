@@ -50,7 +50,7 @@ class HomeItemsLoader(
 
         val presets = createPresets(
             generator = repository.presetGenerator,
-            desired = ArrayUtils2.listOf(
+            desired = listOf(
                 PlaylistData2(PlaylistMood.FOR_YOU_NOW, context.getString(NPFog.d(2132019158)), context.getString(NPFog.d(2132019159))),
                 PlaylistData2(PlaylistMood.REDISCOVER, context.getString(NPFog.d(2132019162)), context.getString(NPFog.d(2132019163))),
                 PlaylistData2(PlaylistMood.TIME_OF_DAY_MIX, title, context.getString(NPFog.d(2132019160))),

@@ -61,11 +61,11 @@ suspend fun loadListenStats(
 // Resolves each playlist entry by id, normalized id, then by title in two lookups
 suspend fun ValueCollector<SongLoadResult>.loadSongs(
     quality: SourceTask,
-    folder: PairResult<Uri, String>,
-    songByTitle: LazyValue<Map<String, Song>>,
-    songByAltTitle: LazyValue<Map<String, Song>>,
-    songById: LazyValue<Map<String, Song>>,
-    songByNormalizedId: LazyValue<Map<String, Song>>
+    folder: Pair<Uri, String>,
+    songByTitle: Lazy<Map<String, Song>>,
+    songByAltTitle: Lazy<Map<String, Song>>,
+    songById: Lazy<Map<String, Song>>,
+    songByNormalizedId: Lazy<Map<String, Song>>
 ) {
     val playlistUri = folder.title
     val folderLabel = folder.subtitle
@@ -109,7 +109,7 @@ suspend fun ValueCollector<SongLoadResult>.loadSongs(
 
 // Emits the document uri and normalized display name of each child document
 suspend fun collectDocuments(
-    collector: ValueCollector<PairResult<Uri, String>>,
+    collector: ValueCollector<Pair<Uri, String>>,
     context: Context,
     selector: Uri,
     uri: Uri
@@ -125,7 +125,7 @@ suspend fun collectDocuments(
             val docId = candidate.getString(0)
             val displayName = DefaultCoroutineContext.normalizeKey(candidate.getString(1))
             val docUri = DocumentsContract.buildDocumentUriUsingTree(uri, docId)
-            collector.emit(PairResult(docUri, displayName))
+            collector.emit(Pair(docUri, displayName))
         } while (candidate.moveToNext())
     }
 }

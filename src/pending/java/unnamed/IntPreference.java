@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.Lazy;
 
 /**
  * Int setting. read falls back to the boxed default when the key is absent.
@@ -10,7 +11,7 @@ public final class IntPreference extends BooleanSetting2 {
         this(str, i, appSettings.sharedPreferencesLazy);
     }
 
-    public IntPreference(String str, int i, LazyValue lazyValue) {
+    public IntPreference(String str, int i, Lazy lazyValue) {
         super(str, Integer.valueOf(i), lazyValue);
     }
 

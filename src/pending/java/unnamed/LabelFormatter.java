@@ -11,6 +11,7 @@ import com.pelvefen.music.models.ReplayGainSourceMode;
 import java.util.Arrays;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects which value type becomes a label. Every branch resolves its text through the host's

@@ -10,6 +10,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Updates the drawer owned by host when a watched value changes; kind picks which value and which
@@ -57,7 +61,7 @@ public final class LibraryStateCallback
                // The count wraps below zero only after Integer.MAX_VALUE items. throwCountOverflow
                // throws in that case.
                if (count < 0) {
-                  ArrayUtils2.throwCountOverflow();
+                  CollectionsKt.throwCountOverflow();
                   throw null;
                }
             }

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.graphics.ColorUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 一行歌词的排版与绘制：主 layout、可选的翻译子行，以及翻译 / 附加文本两个副 layout。
@@ -377,7 +379,7 @@ public final class LyricLineLayout {
             }
 
             // True for the last span, or when the next span sits on another visual line.
-            boolean endOfLine = !(spanIndex != ArrayUtils2.lastIndex(spans) && spans.get(nextIndex).lineIndex == currentLine);
+            boolean endOfLine = !(spanIndex != CollectionsKt.getLastIndex(spans) && spans.get(nextIndex).lineIndex == currentLine);
             // A span's highlight never starts behind the previous lift end on the same line. shift
             // is the width left after removing that overlap, so highlight segments never overlap.
             float left = Math.max(currentRight, currentLeft);
@@ -633,7 +635,7 @@ public final class LyricLineLayout {
                         groupEnd = t;
                     }
                 }
-                final String joinedLine = JoinUtils.joinToString(visible, "", null, null, vw -> ((LyricWord) vw).text, 30);
+                final String joinedLine = CollectionsKt.joinToString$default(visible, "", null, null, 0, null, vw -> ((LyricWord) vw).text, 30, null);
 
                 boolean hasWordRtl = false;
                 for (LyricWord w : visible) {
@@ -746,7 +748,7 @@ public final class LyricLineLayout {
                     wordSpans.add(new WordSpan(word, wordLeft, baseline, wordRight - wordLeft, chars,
                             MathUtils.clampInt(lineIndex, 0, lineCount - 1), Math.max(1, wordDuration),
                             startTime - lyric.startOffset, Math.max(1000, wordDuration),
-                            idx == ArrayUtils2.lastIndex(visible), textLen1));
+                            idx == CollectionsKt.getLastIndex(visible), textLen1));
                     idx = si;
                 }
                 // Zero glyph count for non-RTL groups gives delay and duration 0, which
@@ -1071,7 +1073,7 @@ public final class LyricLineLayout {
             // e.g. 0.94 × 0.5 × 255 gives 120.
             int alpha = MathUtils.clampInt(MathUtils2.roundToInt(bed.sweepValue * levelD * 255), 0, 255);
             int glowAlpha = MathUtils.clampInt(MathUtils2.roundToInt(bed.glowValue * levelD * 255), 0, 255);
-            bed.drawText(canvas, position, ColorUtils2.withAlpha(c, alpha), ColorUtils2.withAlpha(c, glowAlpha), true);
+            bed.drawText(canvas, position, ColorUtils.setAlphaComponent(c, alpha), ColorUtils.setAlphaComponent(c, glowAlpha), true);
         } finally {
             canvas.restoreToCount(saved);
         }
@@ -1097,7 +1099,7 @@ public final class LyricLineLayout {
                 // so overlapping glyph parts are not blended twice.
                 int saved = canvas.saveLayer(bounds.left, bounds.top, bounds.right, bounds.bottom, null);
                 mainPaint.setShader(null);
-                mainPaint.setColor(ColorUtils2.withAlpha(lineColor, 255));
+                mainPaint.setColor(ColorUtils.setAlphaComponent(lineColor, 255));
                 layout.draw(canvas);
 
                 if (!spans.isEmpty()) {
@@ -1187,12 +1189,12 @@ public final class LyricLineLayout {
             // With Indic or RTL text, the line is drawn opaque and the alpha is applied once to
             // the whole layer.
             if (bounds1 != null && !bounds1.isEmpty()) {
-                mainPaint.setColor(ColorUtils2.withAlpha(lineColor, 255));
+                mainPaint.setColor(ColorUtils.setAlphaComponent(lineColor, 255));
                 int alphaSaved = canvas.saveLayerAlpha(bounds1.left, bounds1.top, bounds1.right, bounds1.bottom, colorTargetInt1);
                 layout.draw(canvas);
                 canvas.restoreToCount(alphaSaved);
             } else {
-                mainPaint.setColor(ColorUtils2.withAlpha(lineColor, colorTargetInt1));
+                mainPaint.setColor(ColorUtils.setAlphaComponent(lineColor, colorTargetInt1));
                 layout.draw(canvas);
             }
             drawSubLayouts(canvas, fromColor, toColor, lookupMs, false);
@@ -1220,7 +1222,7 @@ public final class LyricLineLayout {
                 wipeLayer = canvas.saveLayer(bn.left, bn.top, bn.right, bn.bottom, null);
             }
             highlightPaint.setShader(null);
-            highlightPaint.setColor(ColorUtils2.withAlpha(lineColor, 255));
+            highlightPaint.setColor(ColorUtils.setAlphaComponent(lineColor, 255));
         } else {
             wipeLayer = -1;
         }
@@ -1402,7 +1404,7 @@ public final class LyricLineLayout {
             int duration = lyric.duration;
             int start = lyric.startTime;
             int span = duration - start;
-            effective = ColorUtils2.blendColors(fadeOutColor,
+            effective = ColorUtils.blendARGB(fadeOutColor,
                     MathUtils.clampFloat((float) (position - start) / (span < 1 ? 1 : span), 0.0f, 1.0f), effective);
         }
         // Sub text uses 55% of the resulting alpha, e.g. 255 gives 140.
