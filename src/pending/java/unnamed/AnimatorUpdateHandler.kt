@@ -50,7 +50,7 @@ class AnimatorUpdateHandler(@JvmField val target: Any?, @JvmField val mode: Int,
                     rootView.layoutParams = lp
                 }
                 // The behavior receives the height even when there is no root view.
-                bottomSheetBehavior.`ạ`(bottomSheetHeight)
+                bottomSheetBehavior.setPeekHeight(bottomSheetHeight)
                 return
             }
         }

@@ -42,6 +42,7 @@ import kotlin.math.sign
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
+import androidx.core.graphics.ColorUtils
 
 abstract class AppUtils2 {
     abstract fun hasTranslation(view: View, expected: Float): Boolean
@@ -420,7 +421,7 @@ abstract class AppUtils2 {
             }
             val newColor = centerColor.rgb
             val hLower = FloatArray(3)
-            ColorUtils2.colorToHSL(hLower, newColor)
+            ColorUtils.colorToHSL(newColor, hLower)
             val lChange = hLower[2].toDouble()
             // Lightness above 0.9 also meets the 0.4 test, so near-white ends as gray at 0.35. The
             // white fallback with population 100 always ends this way.
@@ -429,7 +430,7 @@ abstract class AppUtils2 {
                 hLower[1] *= 0.7f
                 hLower[2] = 0.35f
             }
-            val convertedHLower = ColorUtils2.HSLToColor(hLower)
+            val convertedHLower = ColorUtils.HSLToColor(hLower)
             // Both fields get the same color.
             return DetailRow(convertedHLower, convertedHLower)
         }
@@ -703,12 +704,12 @@ abstract class AppUtils2 {
          * Example: offset 10 takes 0.5 to 0.6 but 0.95 to 0.85. Pure white is returned unchanged.
          */
         fun shiftColorLightness(c: Int, offset: Float): Int {
-            val hsl = FloatArray(3).apply { ColorUtils2.colorToHSL(this, c) }
+            val hsl = FloatArray(3).apply { ColorUtils.colorToHSL(c, this) }
             if (hsl[2] == 1f) return c
             val offsetDiff = offset / 100f
             val l = if (hsl[2] < 1f - offsetDiff) hsl[2] + offsetDiff else hsl[2] - offsetDiff
             hsl[2] = l.coerceIn(0f, 1f)
-            return ColorUtils2.HSLToColor(hsl)
+            return ColorUtils.HSLToColor(hsl)
         }
 
         fun Configuration.getFontWeightAdjusted(oldFont: Typeface?): Typeface? {

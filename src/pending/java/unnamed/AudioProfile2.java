@@ -2,10 +2,11 @@ package unnamed;
 
 import android.os.Build;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
-import java.util.SortedSet;
 
 /**
  * A format with either a plain maximum channel count, or a set of channel masks from which that
@@ -15,14 +16,14 @@ import java.util.SortedSet;
 public final class AudioProfile2 {
    public final int format;
    public final int maxChannelCount;
-   public final ImmutableIntSet channelMasks;
+   public final ImmutableSet channelMasks;
    public static final AudioProfile2 DEFAULT;
    static {
       AudioProfile2 profile;
       // From API 33, DEFAULT lists the masks for 1 to 10 channels; older releases store only the
       // count 10, with null masks.
       if (Build.VERSION.SDK_INT >= 33) {
-         ImmutableSetBuilder channelMasks = new ImmutableSetBuilder();
+         ImmutableSet.Builder channelMasks = new ImmutableSet.Builder();
          for (int i = 1; i <= 10; i++) {
             channelMasks.add(Constants.channelMaskFor(i));
          }
@@ -42,14 +43,9 @@ public final class AudioProfile2 {
 
    public AudioProfile2(int format, Set masks) {
       this.format = format;
-      int cutoff = ImmutableIntSet.CUTOFF;
-      ImmutableIntSet maskSet;
-      // The given set is kept only if it is already an ImmutableIntSet that is neither sorted nor
+      // The given set is kept only if it is already an ImmutableSet that is neither sorted nor
       // a partial view; anything else is copied.
-      if (!(masks instanceof ImmutableIntSet) || masks instanceof SortedSet || (maskSet = (ImmutableIntSet) masks).isPartialView()) {
-         Object[] values = masks.toArray();
-         maskSet = ImmutableIntSet.copyOf(values.length, values);
-      }
+      ImmutableSet maskSet = ImmutableSet.copyOf(masks);
       this.channelMasks = maskSet;
       Iterator iterator = this.channelMasks.iterator();
 
@@ -82,7 +78,7 @@ public final class AudioProfile2 {
    @Override
    public final int hashCode() {
       int count;
-      ImmutableIntSet masks;
+      ImmutableSet masks;
       count = this.maxChannelCount;
       masks = this.channelMasks;
       // Null masks hash as 0; for example format 2, count 10 and null masks give (2*31+10)*31 =
@@ -94,7 +90,7 @@ public final class AudioProfile2 {
    public final String toString() {
       int format = this.format;
       int count = this.maxChannelCount;
-      ImmutableIntSet masks = this.channelMasks;
+      ImmutableSet masks = this.channelMasks;
       return "AudioProfile[format=" + format + ", maxChannelCount=" + count + ", channelMasks=" + masks + "]";
    }
 }

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * One handler class serves several backup-setting callbacks. caseId picks the branch in invoke, so
@@ -50,7 +51,7 @@ public final class BackupSettingsHandler implements Function1 {
       BackupSettingsFragment fragment = this.fragment;
       switch(caseId) {
       case 0: {
-         PermissionRequestLauncher launcher = fragment.createBackupLauncher;
+         ActivityResultLauncher launcher = fragment.createBackupLauncher;
          if(launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("createBackupLauncher");
             throw null;
@@ -95,7 +96,7 @@ public final class BackupSettingsHandler implements Function1 {
          return result;
       }
       case 2: {
-         PermissionRequestLauncher launcher = fragment.restoreLauncher;
+         ActivityResultLauncher launcher = fragment.restoreLauncher;
          if(launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("restoreLauncher");
             throw null;
@@ -125,7 +126,7 @@ public final class BackupSettingsHandler implements Function1 {
                PeriodicRequest request = (PeriodicRequest)builder.build();
                WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("periodic_backup", ExistingPeriodicPolicy.UPDATE, request);
             } else {
-               PermissionRequestLauncher launcher = fragment.enableFolderLauncher;
+               ActivityResultLauncher launcher = fragment.enableFolderLauncher;
                if(launcher == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("enableFolderLauncher");
                   throw null;
@@ -199,7 +200,7 @@ public final class BackupSettingsHandler implements Function1 {
          return uriString;
       }
       default: {
-         PermissionRequestLauncher launcher = fragment.changeFolderLauncher;
+         ActivityResultLauncher launcher = fragment.changeFolderLauncher;
          if(launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("changeFolderLauncher");
             throw null;

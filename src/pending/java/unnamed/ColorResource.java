@@ -17,6 +17,7 @@ import java.util.Arrays;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.datatransport.Priority;
 
 /**
  * One holder whose fields change meaning with kind. Inflated colors use kind 0 (data is a Shader,

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * caseId 0 turns a folder URI into a display name and 1 opens the folder picker. 2 and 4 give a
@@ -63,7 +64,7 @@ public final class CutOffPickerHandler implements Function1 {
          }
          break;
       case 1:
-         PermissionRequestLauncher launcher = fragment.launcher;
+         ActivityResultLauncher launcher = fragment.launcher;
          if(launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("launcher");
             throw null;

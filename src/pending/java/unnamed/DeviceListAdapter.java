@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.codec.NPFog;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Works in two modes chosen by constructor. viewType 0 shows reorderable HomeItems; viewType 1
@@ -42,7 +43,7 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
         super();
         this.viewType = 0;
         this.callback = callback;
-        final ReorderTouchHelper reorderHelper = new ReorderTouchHelper(new ReorderCallback(this));
+        final ItemTouchHelper reorderHelper = new ItemTouchHelper(new ReorderCallback(this));
         this.reorderHelper = reorderHelper;
         this.items = new ArrayList();
         this.recyclerView = recyclerView;

@@ -128,7 +128,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     }
                     int index = playlistAdapter4.items.indexOf(category);
                     if (index != -1) {
-                        BaseViewHolder holder = playlistAdapter4.recyclerView.ạ(index);
+                        BaseViewHolder holder = (BaseViewHolder) playlistAdapter4.recyclerView.findViewHolderForAdapterPosition(index);
                         CategoryViewHolder vh;
                         // If no CategoryViewHolder is returned for the row, the flash is skipped
                         // but the toast still shows.
@@ -276,7 +276,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     }
                     int index2 = deviceListAdapter3.items.indexOf(rowItem);
                     if (index2 != -1) {
-                        BaseViewHolder holder2 = ((RecyclerView) deviceListAdapter3.recyclerView).ạ(index2);
+                        BaseViewHolder holder2 = (BaseViewHolder) ((RecyclerView) deviceListAdapter3.recyclerView).findViewHolderForAdapterPosition(index2);
                         HomeItemViewHolder vh2;
                         // Without a HomeItemViewHolder there is no flash, but the toast below
                         // still shows.

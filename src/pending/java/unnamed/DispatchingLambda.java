@@ -37,6 +37,8 @@ import kotlin.reflect.KProperty;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.text.Regex;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One Function1 that serves many call sites: label, fixed at construction, picks the branch, and
@@ -497,7 +499,7 @@ public final class DispatchingLambda implements Function1 {
                     if (!(str14.length() == 0)) {
                         String quote = Pattern.quote(str14);
                         Checks.checkNotNullExpressionValue(quote, "quote(...)");
-                        int count = MathUtils2.count(CompiledPattern.find(new CompiledPattern("\\s+" + quote + "\\s+", RegexOption.IGNORE_CASE), str12));
+                        int count = SequencesKt.count(new Regex("\\s+" + quote + "\\s+", RegexOption.IGNORE_CASE).findAll(str12, 0));
                         if (count > 0) {
                             i10++;
                             i11 += count;

@@ -34,7 +34,7 @@ public final class EqualizerClickListener implements View.OnClickListener {
                 new AutoEqPickerSheet().show(fragment.getParentFragmentManager(), "AutoEqPickerSheet");
                 break;
             case 1:
-                fragment.requireActivity().â().á();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 2: {
                 final App app = App.instance;

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 
 import java.util.ArrayList;
+import kotlin.ranges.RangesKt;
 
 public abstract class GridSpanHelper {
 
@@ -22,7 +23,7 @@ public abstract class GridSpanHelper {
      * 0.25.
      */
     public static float clampedFraction(int value, int start, int range) {
-        return CoroutineLauncher.clamp((float) (value - start) / range, 0.0f, 1.0f);
+        return RangesKt.coerceIn((float) (value - start) / range, 0.0f, 1.0f);
     }
 
     public abstract int getSpanSize(int position);

@@ -27,6 +27,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 
 import app.codec.NPFog;
+import androidx.appcompat.widget.TintTypedArray;
+import com.google.android.material.internal.ViewUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Strip at the end of a TextInputLayout. Its children are added in this order: suffix text, then
@@ -62,7 +65,7 @@ public final class LayoutIconHolder extends LinearLayout {
      * match the styleable used to obtain it. The holder starts GONE, and only updateVisibility
      * shows it again.
      */
-    public LayoutIconHolder(TextInputLayout textInputLayout, TypedArrayHolder typedArrayHolder) {
+    public LayoutIconHolder(TextInputLayout textInputLayout, TintTypedArray typedArrayHolder) {
         super(textInputLayout.getContext());
         this.endIconMode = 0;
         this.endIconChangedListeners = new LinkedHashSet<>();
@@ -96,7 +99,7 @@ public final class LayoutIconHolder extends LinearLayout {
         final EndIconState endIconState = new EndIconState();
         endIconState.delegates = new SparseArray<>();
         endIconState.holder = this;
-        TypedArray typedArray = (TypedArray) typedArrayHolder.typedArray;
+        TypedArray typedArray = (TypedArray) typedArrayHolder.getWrappedTypeArray();
         endIconState.iconResId = typedArray.getResourceId(28, 0);
         endIconState.customIconResId = typedArray.getResourceId(53, 0);
         this.endIconState = endIconState;
@@ -107,7 +110,7 @@ public final class LayoutIconHolder extends LinearLayout {
         }
 
         if (typedArray.hasValue(39)) {
-            this.startIconTintMode = TransitionFactory.toTintMode(typedArray.getInt(39, -1), null);
+            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(39, -1), null);
         }
 
         if (typedArray.hasValue(37)) {
@@ -127,7 +130,7 @@ public final class LayoutIconHolder extends LinearLayout {
             }
 
             if (typedArray.hasValue(33)) {
-                this.endIconTintMode = TransitionFactory.toTintMode(typedArray.getInt(33, -1), null);
+                this.endIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(33, -1), null);
             }
         }
 
@@ -149,7 +152,7 @@ public final class LayoutIconHolder extends LinearLayout {
             }
 
             if (typedArray.hasValue(56)) {
-                this.endIconTintMode = TransitionFactory.toTintMode(typedArray.getInt(56, -1), null);
+                this.endIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(56, -1), null);
             }
 
             // A boolean attribute maps true to mode 1 and false to mode 0.
@@ -355,7 +358,7 @@ public final class LayoutIconHolder extends LinearLayout {
         }
         Drawable drawable;
         if (iconResId != 0) {
-            drawable = TransitionFactory.getDrawable(this.getContext(), iconResId);
+            drawable = AppCompatResources.getDrawable(this.getContext(), iconResId);
         } else {
             drawable = null;
         }
