@@ -27,6 +27,14 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.Constraints;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.core.os.BundleKt;
+import kotlin.text.StringsKt;
 
 /**
  * One handler class serves several backup-setting callbacks. caseId picks the branch in invoke, so
@@ -66,7 +74,7 @@ public final class BackupSettingsHandler implements Function1 {
       case 1: {
          String value = (String)arg;
          // A non-numeric choice leaves both the stored frequency and the schedule untouched.
-         Integer days = NumberParsing.toIntOrNull(value);
+         Integer days = StringsKt.toIntOrNull(value);
          if(days != null) {
             int dayCount = days;
             IntPreference frequencyPref = AppServices.getSettings().backupFrequencyPref;
@@ -76,21 +84,21 @@ public final class BackupSettingsHandler implements Function1 {
             frequencyPref.write(days);
             if(AppServices.getSettings().isBackupEnabled()) {
                Context context = fragment.requireContext();
-               NetworkRequirement networkType = NetworkRequirement.NOT_REQUIRED;
+               NetworkType networkType = NetworkType.NOT_REQUIRED;
                Set contentUriTriggers = CollectionsKt.toSet(new LinkedHashSet());
-               JobConstraints constraints = new JobConstraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
+               Constraints constraints = new Constraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
                // Example: a count of 0 or below still schedules every 1 day, while 7 schedules
                // every 7 days.
                long interval = dayCount >= 1 ? dayCount : minDays;
                TimeUnit timeUnit = TimeUnit.DAYS;
-               WorkRequestBuilder builder = new PeriodicRequestBuilder(PeriodicBackupWorker.class, interval);
-               ((WorkSpec)builder.workSpec).constraints = constraints;
-               ((Set)builder.tags).add("periodic_backup");
-               PeriodicRequest request = (PeriodicRequest)builder.build();
+               PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(PeriodicBackupWorker.class, interval, timeUnit);
+               builder.setConstraints(constraints);
+               builder.addTag("periodic_backup");
+               PeriodicWorkRequest request = builder.build();
                // UPDATE under the unique name replaces any existing schedule, so a new frequency
                // never leaves two backup jobs. The name must match the one cancelled when backups
                // are turned off.
-               WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("periodic_backup", ExistingPeriodicPolicy.UPDATE, request);
+               WorkManager.getInstance(context).enqueueUniquePeriodicWork("periodic_backup", ExistingPeriodicWorkPolicy.UPDATE, request);
             }
          }
          return result;
@@ -115,16 +123,16 @@ public final class BackupSettingsHandler implements Function1 {
             if(!StringUtils.isNullOrEmpty(AppServices.getSettings().getBackupUri2())) {
                // A backup folder is already chosen, so schedule right away
                int frequency = AppServices.getSettings().getBackupFrequency();
-               NetworkRequirement networkType = NetworkRequirement.NOT_REQUIRED;
+               NetworkType networkType = NetworkType.NOT_REQUIRED;
                Set contentUriTriggers = CollectionsKt.toSet(new LinkedHashSet());
-               JobConstraints constraints = new JobConstraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
+               Constraints constraints = new Constraints(networkType, false, false, true, false, -1L, -1L, contentUriTriggers);
                long interval = frequency >= 1 ? frequency : minDays;
                TimeUnit timeUnit = TimeUnit.DAYS;
-               WorkRequestBuilder builder = new PeriodicRequestBuilder(PeriodicBackupWorker.class, interval);
-               ((WorkSpec)builder.workSpec).constraints = constraints;
-               ((Set)builder.tags).add("periodic_backup");
-               PeriodicRequest request = (PeriodicRequest)builder.build();
-               WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("periodic_backup", ExistingPeriodicPolicy.UPDATE, request);
+               PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(PeriodicBackupWorker.class, interval, timeUnit);
+               builder.setConstraints(constraints);
+               builder.addTag("periodic_backup");
+               PeriodicWorkRequest request = builder.build();
+               WorkManager.getInstance(context).enqueueUniquePeriodicWork("periodic_backup", ExistingPeriodicWorkPolicy.UPDATE, request);
             } else {
                ActivityResultLauncher launcher = fragment.enableFolderLauncher;
                if(launcher == null) {
@@ -141,11 +149,10 @@ public final class BackupSettingsHandler implements Function1 {
             }
          } else {
             AppServices.getSettings().setBackupEnabled(false);
-            WorkScheduler scheduler = WorkScheduler.getInstance(context);
+            WorkManager scheduler = WorkManager.getInstance(context);
             // The cancel is handed to the scheduler's task executor and runs after this returns,
             // not inline.
-            CancelWorkRunnable cancelRunnable = new CancelWorkRunnable(scheduler, "periodic_backup", true);
-            scheduler.taskExecutor.execute(cancelRunnable);
+            scheduler.cancelUniqueWork("periodic_backup");
          }
          return result;
       }
@@ -171,7 +178,7 @@ public final class BackupSettingsHandler implements Function1 {
          String activeKey = String.valueOf(AppServices.getSettings().getBackupFrequency());
          List options = ArraysKt.asList(new OptionItem2[]{new OptionItem2("1", fragment.getString(R.string.cv), null), new OptionItem2("7", fragment.getString(R.string.cx), null), new OptionItem2("30", fragment.getString(R.string.cw), null)});
          OptionSheetFragment sheet = new OptionSheetFragment();
-         sheet.setArguments(BundleUtils.bundleOf(new Pair[]{new Pair("request_key", "backup_frequency_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList((Collection)options))}));
+         sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "backup_frequency_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList((Collection)options))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          return result;
       }
@@ -182,7 +189,7 @@ public final class BackupSettingsHandler implements Function1 {
          if(StringUtils.isNullOrEmpty(uriString)) {
             uriString = fragment.getString(NPFog.d(2132018312));
          } else {
-            DocumentTreeNode folder = Assertions.fromTreeUri(fragment.requireContext(), Uri.parse(uriString));
+            DocumentFile folder = DocumentFile.fromTreeUri(fragment.requireContext(), Uri.parse(uriString));
             if(folder != null) {
                String name = MediaUtils.getDisplayName(folder, fragment.requireContext());
                if(name != null) {

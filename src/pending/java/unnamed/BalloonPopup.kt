@@ -21,6 +21,7 @@ import app.codec.NPFog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Shows a balloon body in a [PopupWindow] and, when enabled, a full-screen overlay in a second [PopupWindow].

@@ -16,6 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.core.os.BundleKt;
 
 /**
  * caseId 0 turns a folder URI into a display name and 1 opens the folder picker. 2 and 4 give a
@@ -49,7 +51,7 @@ public final class CutOffPickerHandler implements Function1 {
       case 0:
          String uriString = (String)arg;
          if(uriString != null && uriString.length() != 0 && !uriString.equals(notSet)) {
-            DocumentTreeNode folder = Assertions.fromTreeUri(fragment.requireContext(), Uri.parse(uriString));
+            DocumentFile folder = DocumentFile.fromTreeUri(fragment.requireContext(), Uri.parse(uriString));
             // A URI that does not resolve to a folder, or a folder without a name, shows "Not set"
             // rather than the raw URI.
             arg = notSet;
@@ -92,7 +94,7 @@ public final class CutOffPickerHandler implements Function1 {
          sheet = new OptionSheetFragment();
          // The request key tells the result listener which cutoff setting the choice belongs to.
          // The two pickers differ only in key, title and the preference read for the active row.
-         sheet.setArguments(BundleUtils.bundleOf(new Pair[]{new Pair("request_key", "last_added_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
+         sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "last_added_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          arg = Unit.INSTANCE;
          break;
@@ -114,7 +116,7 @@ public final class CutOffPickerHandler implements Function1 {
 
          sheet = new OptionSheetFragment();
          // Both pickers share one fragment tag, so only the request key separates their results.
-         sheet.setArguments(BundleUtils.bundleOf(new Pair[]{new Pair("request_key", "recently_played_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
+         sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "recently_played_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          arg = Unit.INSTANCE;
       }

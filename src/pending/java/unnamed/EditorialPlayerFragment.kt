@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import app.codec.NPFog
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.shape.RoundedCornerTreatment
+import androidx.core.content.ContextCompat
 
 open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerBinding>(R.layout.c7) {
 
@@ -737,7 +738,7 @@ open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerB
         // The flag prevents registering the alias receiver twice. The controller is kept so
         // onDestroyView can undo both registrations.
         if (!controller.receiverRegistered) {
-            ReceiverCompat.register(
+            ContextCompat.registerReceiver(
                 controller.context as Context,
                 controller.aliasReceiver as AliasChangedReceiver,
                 IntentFilter("android.bluetooth.device.action.ALIAS_CHANGED"),
