@@ -7,12 +7,13 @@ import com.pelvefen.music.models.tag.ReleaseType;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier for album lists. Variant 0 builds albums from items through a ContentFileWriter;
  * variant 1 asks the CollectTask's ArtistRepository. Both post to their owner's title mediator.
  */
-public final class AlbumListLoader implements Supplier {
+public final class AlbumListLoader implements Function0 {
 
     public final int variant;
     public final List items;

@@ -16,12 +16,13 @@ import java.util.List;
 import np.NPFog;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one browsable item per artist and hands the list to callback. invoke itself only returns
  * Unit.
  */
-public final class ArtistListBuilder implements Supplier {
+public final class ArtistListBuilder implements Function0 {
     public final List artists;
     public final AdapterCallback callback;
     public final BrowseContext owner;

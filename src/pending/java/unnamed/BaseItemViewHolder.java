@@ -12,6 +12,7 @@ import com.pelvefen.music.R;
 
 import app.codec.NPFog;
 import androidx.databinding.ViewDataBinding;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Base view holder for list items. Binds the item and handles the selection state.

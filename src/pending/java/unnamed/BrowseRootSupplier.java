@@ -11,12 +11,13 @@ import com.pelvefen.music.service.MusicService;
 
 import np.NPFog;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 and index 1 each build a single root object over the service. Any other index builds the
  * seven top-level browse items, and their array order is the order of the returned list.
  */
-public final class BrowseRootSupplier implements Supplier {
+public final class BrowseRootSupplier implements Function0 {
     public final int index;
     public final BrowseContext owner;
 

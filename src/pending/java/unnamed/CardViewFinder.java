@@ -4,9 +4,10 @@ import com.pelvefen.music.R;
 import com.pelvefen.music.widget.ColoredCardView;
 
 import app.codec.NPFog;
+import kotlin.jvm.functions.Function0;
 
 /** Looks up one of the card's child views, selected by kind. */
-public final class CardViewFinder implements Supplier {
+public final class CardViewFinder implements Function0 {
     public final ColoredCardView view;
 
     public final int kind;

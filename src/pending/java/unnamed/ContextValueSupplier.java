@@ -17,12 +17,13 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import com.google.android.material.elevation.ElevationOverlayProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one value chosen by kind: 0 a ThemeHelper, 1 the launcher icon bitmap, 2 a map of
  * allowed callers read from XML, and any other value a ColorDrawable.
  */
-public final class ContextValueSupplier implements Supplier {
+public final class ContextValueSupplier implements Function0 {
     public final int kind;
     public final Context context;
 

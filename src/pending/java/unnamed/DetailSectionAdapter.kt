@@ -14,6 +14,7 @@ import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.models.SectionType
 import com.pelvefen.music.models.Song
 import app.codec.NPFog
+import com.bumptech.glide.RequestManager
 
 class DetailSectionAdapter(
     private val requestManager: RequestManager,
@@ -23,7 +24,7 @@ class DetailSectionAdapter(
     fragmentDelegate: FragmentDelegate,
     contentRef: ContentRef,
     private val showTrackNumbers: Boolean,
-    private val primarySupplier: Supplier<*>,
+    private val primarySupplier: () -> Any?,
     private val secondarySupplier: Supplier<*>,
     private val onButtonsBound: ((DetailButtonsViewHolder) -> Unit)?
 ) : PendingCallback<DetailSection>(fragmentDelegate) {

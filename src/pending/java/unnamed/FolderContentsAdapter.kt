@@ -9,6 +9,7 @@ import com.pelvefen.music.R
 import com.pelvefen.music.fragments.folders.FoldersOpenMode
 import com.pelvefen.music.models.Song
 import app.codec.NPFog
+import com.bumptech.glide.RequestManager
 
 /**
  * Song rows and folder rows share one list. The view types 111 and 222 from getItemViewType must

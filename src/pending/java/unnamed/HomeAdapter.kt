@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.codec.NPFog
 import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.RequestManager
 
 class HomeAdapter(
     dataSourceHolder: DataSourceHolder,
