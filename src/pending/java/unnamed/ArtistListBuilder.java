@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 
 import com.pelvefen.music.R;
@@ -85,9 +85,9 @@ public final class ArtistListBuilder implements Function0 {
             // adds path segments, and equal names give equal ids.
             String mediaId = mediaIdPrefix+(artist.getActualName()+"/"+(showAlbums ? "albums": "songs")+"/");
             
-            MediaDescriptionCompat description = new MediaDescriptionCompat(mediaId, title, subtitle, null, null, null, extras, null);
+            MediaDescriptionCompat description = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setExtras(extras).build();
             int FLAG_BROWSABLE = 1;
-            MediaBrowserCompat$MediaItem item = new MediaBrowserCompat$MediaItem(description, FLAG_BROWSABLE);
+            MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, FLAG_BROWSABLE);
             arrayList.add(item);
         }
         List result = arrayList;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 
 import com.pelvefen.music.R;
@@ -37,7 +37,7 @@ public final class BrowseRootSupplier implements Function0 {
                 return new GenresRootProvider(service);
             default:
                 int count = 7;
-                MediaBrowserCompat$MediaItem[] items = new MediaBrowserCompat$MediaItem[count];
+                MediaBrowserCompat.MediaItem[] items = new MediaBrowserCompat.MediaItem[count];
                 // A fresh builder per item guarantees that no field set for the previous item
                 // carries over.
                 ColorRow builder = new ColorRow(5, false);
@@ -59,7 +59,7 @@ public final class BrowseRootSupplier implements Function0 {
                 MediaDescriptionCompat description = builder.build();
                 // Flag 1 is MediaItem.FLAG_BROWSABLE, so the first five items open sub-lists.
                 int flags = 1;
-                MediaBrowserCompat$MediaItem item = new MediaBrowserCompat$MediaItem(description, flags);
+                MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[0] = item;
 
                 builder = new ColorRow(5, false);
@@ -74,7 +74,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
-                item = new MediaBrowserCompat$MediaItem(description, flags);
+                item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[1] = item;
 
                 builder = new ColorRow(5, false);
@@ -89,7 +89,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
-                item = new MediaBrowserCompat$MediaItem(description, flags);
+                item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[2] = item;
 
                 builder = new ColorRow(5, false);
@@ -104,7 +104,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
-                item = new MediaBrowserCompat$MediaItem(description, flags);
+                item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[3] = item;
 
                 builder = new ColorRow(5, false);
@@ -119,7 +119,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
-                item = new MediaBrowserCompat$MediaItem(description, flags);
+                item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[4] = item;
 
                 builder = new ColorRow(5, false);
@@ -148,7 +148,7 @@ public final class BrowseRootSupplier implements Function0 {
                 // 2 is MediaItem.FLAG_PLAYABLE, so favorites and shuffle are played rather than
                 // browsed. Unlike the other items, their media ids have no trailing slash.
                 int browsableFlag = 2;
-                item = new MediaBrowserCompat$MediaItem(description, browsableFlag);
+                item = new MediaBrowserCompat.MediaItem(description, browsableFlag);
                 items[5] = item;
 
                 builder = new ColorRow(5, false);
@@ -169,7 +169,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
-                item = new MediaBrowserCompat$MediaItem(description, browsableFlag);
+                item = new MediaBrowserCompat.MediaItem(description, browsableFlag);
                 items[6] = item;
 
                 return ArraysKt.asList(items);
