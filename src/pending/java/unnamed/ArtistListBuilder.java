@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 
 import com.pelvefen.music.R;
@@ -14,12 +14,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import np.NPFog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one browsable item per artist and hands the list to callback. invoke itself only returns
  * Unit.
  */
-public final class ArtistListBuilder implements Supplier {
+public final class ArtistListBuilder implements Function0 {
     public final List artists;
     public final AdapterCallback callback;
     public final BrowseContext owner;
@@ -41,7 +44,7 @@ public final class ArtistListBuilder implements Supplier {
         List artists = this.artists;
         boolean showAlbums = this.showAlbums;
         Iterable artistsList = (Iterable) artistRepository.getArtistsFor(artists, showAlbums);
-        Iterable iterable = (Iterable) JoinUtils.filter(artistsList, new ArtistPredicate(5));
+        Iterable iterable = (Iterable) CollectionsKt.filter(artistsList, new ArtistPredicate(5));
         // This is only an initial capacity; the list grows past it as needed.
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         Iterator artistsItr = iterable.iterator();
@@ -82,9 +85,9 @@ public final class ArtistListBuilder implements Supplier {
             // adds path segments, and equal names give equal ids.
             String mediaId = mediaIdPrefix+(artist.getActualName()+"/"+(showAlbums ? "albums": "songs")+"/");
             
-            MediaDescriptionCompat description = new MediaDescriptionCompat(mediaId, title, subtitle, null, null, null, extras, null);
+            MediaDescriptionCompat description = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setExtras(extras).build();
             int FLAG_BROWSABLE = 1;
-            MediaBrowserCompat$MediaItem item = new MediaBrowserCompat$MediaItem(description, FLAG_BROWSABLE);
+            MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, FLAG_BROWSABLE);
             arrayList.add(item);
         }
         List result = arrayList;

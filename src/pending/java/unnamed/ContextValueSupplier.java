@@ -16,12 +16,14 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.google.android.material.elevation.ElevationOverlayProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one value chosen by kind: 0 a ThemeHelper, 1 the launcher icon bitmap, 2 a map of
  * allowed callers read from XML, and any other value a ColorDrawable.
  */
-public final class ContextValueSupplier implements Supplier {
+public final class ContextValueSupplier implements Function0 {
     public final int kind;
     public final Context context;
 
@@ -97,7 +99,7 @@ public final class ContextValueSupplier implements Supplier {
             default: {
                 int iconSize = TrackBackgroundView.ICON_SIZE;
 
-                ColorResolver resolver = new ColorResolver(context);
+                ElevationOverlayProvider resolver = new ElevationOverlayProvider(context);
                 TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                         new int[] { android.R.attr.colorBackground }
                 );
@@ -113,7 +115,7 @@ public final class ContextValueSupplier implements Supplier {
                 }
 
                 // The 2dp value is converted to pixels for this context's density.
-                int resolvedBackground = resolver.resolve(
+                int resolvedBackground = resolver.compositeOverlayIfNeeded(
                         fallbackBackground,
                         ViewHelpers.dpToPixels(
                                 2.0F, context

@@ -22,12 +22,13 @@ import com.pelvefen.music.models.HomeItems;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This is a bound one-argument function reference. kind picks the action, and receiver must be of
  * the type that action casts it to.
  */
-public final class DialogActionAdapter extends FunctionReferenceBase implements SingleArgFunction {
+public final class DialogActionAdapter extends FunctionReferenceBase implements Function1 {
     public final int kind;
 
     public DialogActionAdapter(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, int kind) {
@@ -127,7 +128,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     }
                     int index = playlistAdapter4.items.indexOf(category);
                     if (index != -1) {
-                        BaseViewHolder holder = playlistAdapter4.recyclerView.ạ(index);
+                        BaseViewHolder holder = (BaseViewHolder) playlistAdapter4.recyclerView.findViewHolderForAdapterPosition(index);
                         CategoryViewHolder vh;
                         // If no CategoryViewHolder is returned for the row, the flash is skipped
                         // but the toast still shows.
@@ -275,7 +276,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     }
                     int index2 = deviceListAdapter3.items.indexOf(rowItem);
                     if (index2 != -1) {
-                        BaseViewHolder holder2 = ((RecyclerView) deviceListAdapter3.recyclerView).ạ(index2);
+                        BaseViewHolder holder2 = (BaseViewHolder) ((RecyclerView) deviceListAdapter3.recyclerView).findViewHolderForAdapterPosition(index2);
                         HomeItemViewHolder vh2;
                         // Without a HomeItemViewHolder there is no flash, but the toast below
                         // still shows.
