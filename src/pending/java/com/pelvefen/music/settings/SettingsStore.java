@@ -23,6 +23,9 @@ import com.pelvefen.music.models.ReplayGainSourceMode;
 import com.pelvefen.music.models.StorageType;
 import com.pelvefen.music.models.Theme;
 import com.pelvefen.music.models.ThemeKt;
+import com.pelvefen.music.preferences.BooleanPreference;
+import com.pelvefen.music.preferences.FloatPreference;
+import com.pelvefen.music.preferences.IntPreference;
 
 /**
  * Single store for the app's settings, backed by the default SharedPreferences. Each setting is a
