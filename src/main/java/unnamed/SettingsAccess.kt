@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's settings store. */
+fun settings(): AppSettings = AppSettings.getInstance()
