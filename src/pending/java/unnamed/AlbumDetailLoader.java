@@ -20,6 +20,7 @@ import java.util.concurrent.CancellationException;
 import app.codec.NPFog;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -107,7 +108,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
             if (z) {
                 AppSettings settings = (AppSettings) preferenceHolder;
                 BooleanSetting booleanSetting = settings.multipleArtistSupport;
-                SettingProperty settingProperty = AppSettings.settingProperties[7];
+                KProperty settingProperty = AppSettings.settingProperties[7];
                 Iterable shownSongs = (Iterable) (((Boolean) booleanSetting.getValue()).booleanValue()
                         ? CollectionsKt.take(albumSongs, 16)
                         : albumSongs);
@@ -138,7 +139,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 if (albumSongs.size() >= 16) {
                     AppSettings settings2 = (AppSettings) preferenceHolder;
                     BooleanSetting booleanSetting2 = settings2.multipleArtistSupport;
-                    SettingProperty settingProperty2 = AppSettings.settingProperties[7];
+                    KProperty settingProperty2 = AppSettings.settingProperties[7];
                     if ((Boolean) booleanSetting2.getValue()) {
                         z2 = true;
                     } else {

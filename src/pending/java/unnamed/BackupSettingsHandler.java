@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import app.codec.NPFog;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -78,7 +79,7 @@ public final class BackupSettingsHandler implements Function1 {
          if(days != null) {
             int dayCount = days;
             IntPreference frequencyPref = AppServices.getSettings().backupFrequencyPref;
-            SettingProperty property = AppSettings.delegatedProperties[44];
+            KProperty property = AppSettings.delegatedProperties[44];
             // The raw count is stored. Only the scheduling interval below is raised to at least
             // one day.
             frequencyPref.write(days);

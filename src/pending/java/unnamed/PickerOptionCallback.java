@@ -39,7 +39,7 @@ implements Function1 {
         boolean enabledValue = enabled;
         // The preference is stored before the engine check, so it stays set whether or not the
         // prompt appears.
-        BooleanPreference preference = SettingsStore.getInstance().engineDependentPref;
+        BooleanSetting preference = SettingsStore.getInstance().engineDependentPref;
         preference.set(enabled);
         // Enabling this while the system engine is active asks for an engine change. This is
         // skipped when the host activity is not MainActivity.

@@ -4,6 +4,7 @@ import java.util.Locale;
 
 import app.codec.NPFog;
 import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +68,7 @@ public final class RangeLabelFunction implements Function2 {
          int maxSec = (Integer)second;
          int defaultPosition = LibrarySettingsFragment.DEFAULT_POSITION;
          IntPreference minPref = AppServices.getSettings().rangeMinPref;
-         SettingProperty property = AppSettings.delegatedProperties[32];
+         KProperty property = AppSettings.delegatedProperties[32];
          minPref.write(minValue);
          AppSettings settings = AppServices.getSettings();
          // A maximum at the last step is stored as 0 (no limit)

@@ -48,14 +48,14 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val prefs = AppSettings.instance.getPreferences(requireContext())
+        val prefs = AppSettings.getInstance(requireContext())
         // Saved instance state wins over stored preferences, so rotation keeps unsaved edits.
         val initDuration = savedInstanceState?.getInt("duration")
-            ?: prefs.crossfadeDuration.get().toInt()
+            ?: (prefs.sleepTimerMinutes.get() as Int)
         val initFinishSong = savedInstanceState?.getBoolean("finish_song")
-            ?: prefs.alwaysGoToFirstArtistHolder.get()
+            ?: prefs.sleepTimerFinishSong.get()
         val initFade = savedInstanceState?.getBoolean("fade")
-            ?: prefs.showSeeAllButtonHolder.get()
+            ?: prefs.sleepTimerFade.get()
 
         val ctx = requireContext()
         run {
@@ -115,7 +115,7 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
                 )
                 // The chosen minutes are stored as the next default, but only when the timer is
                 // actually started.
-                prefs.crossfadeDuration.set(b.dial.value)
+                prefs.sleepTimerMinutes.set(b.dial.value)
                 dismissAllowingStateLoss()
             }
         }

@@ -12,12 +12,12 @@ enum class NowPlayingTheme(
     override val storageKey: String,
     @StringRes val stringRes: Int,
     val tag: String,
-    val isPremium: Boolean = false,
+    override val isPremium: Boolean = false,
     val isEnabled: Boolean = true,
     @DimenRes val playerCoverRadiusRes: Int = R.dimen.sr,
     @DimenRes val playerCoverElevationRes: Int = R.dimen.sq,
     val lyricsConfig: LyricsConfig = LyricsConfig(),
-) : EnumKey {
+) : EnumKey, Premiumable {
     DEFAULT(
         "default",
         R.string.cx,
