@@ -448,9 +448,10 @@ class AppSettings private constructor(context: Context) :
             storageUri = value
         }
 
-    var lyricsFolder: String
-        get() = lyricsFolderPref.get()
-        set(value) = lyricsFolderPref.set(value)
+    /** The folder lyrics files are saved to. */
+    fun getLyricsFolder(): String = lyricsFolderPref.get()
+
+    fun setLyricsFolder(uri: String) = lyricsFolderPref.set(uri)
 
     /** The folder the last folder scan went through. */
     override fun getScanUri(): String = scanUriPref.get()

@@ -103,6 +103,10 @@ public interface MetadataPreferences {
         setInitialDirectory(value);
     }
 
+    default boolean showVolumeBar2() {
+        return getShowVolumeBar();
+    }
+
     default String getThemeStorageKey() {
         return getSelectedTheme();
     }

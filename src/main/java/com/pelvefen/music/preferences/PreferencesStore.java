@@ -239,6 +239,11 @@ public final class PreferencesStore implements MetadataPreferences {
     /**
      * The store is built here at most once per process through getInstance.
      */
+    /** The store, as companion.getInstance gives it. */
+    public static MetadataPreferences getInstance(Context context) {
+        return companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
