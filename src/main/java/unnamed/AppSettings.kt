@@ -30,7 +30,8 @@ class AppSettings private constructor(context: Context) :
     AppPrefs,
     Preferences,
     SettingsRepository,
-    SettingsImpl {
+    SettingsImpl,
+    MusicSettings {
 
     @JvmField
     val sharedPreferencesLazy = LazyProvider(context, null)
@@ -318,6 +319,9 @@ class AppSettings private constructor(context: Context) :
         set(value) = eqEnabledPref.set(value)
 
     override fun isEqEnabled(): Boolean = eqEnabled
+
+    override val eqEnabled2: Boolean
+        get() = eqEnabled
 
     /** The app's own equalizer, rather than a system equalizer app, handles the effects. */
     fun isInternalEqualizerEnabled(): Boolean = eqEnabled
