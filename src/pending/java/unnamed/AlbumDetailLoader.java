@@ -21,6 +21,7 @@ import app.codec.NPFog;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine block that builds the album detail page for one album key out of the full song list.
@@ -83,7 +84,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 Song song = (Song) item;
                 // The key is album name, "_", album artist; for album "Blue" by "Ann" it is
                 // "Blue_Ann", so it must be built the same way wherever it is made.
-                if (Checks.areEqual(song.getAlbumName() + "_" + song.getAlbumArtist(), key)) {
+                if (Intrinsics.areEqual(song.getAlbumName() + "_" + song.getAlbumArtist(), key)) {
                     matchingSongs.add(item);
                 }
             }
@@ -159,7 +160,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 SongSorter albumSorter = albumDetailSource.albumSorter;
                 ArrayList artistSongs = new ArrayList<>();
                 for (Object item : (Iterable) songs) {
-                    if (Checks.areEqual(((Song) item).getAlbumArtist(), album.getAlbumArtist())) {
+                    if (Intrinsics.areEqual(((Song) item).getAlbumArtist(), album.getAlbumArtist())) {
                         artistSongs.add(item);
                     }
                 }

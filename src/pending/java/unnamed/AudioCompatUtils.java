@@ -53,6 +53,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 import androidx.core.graphics.ColorUtils;
+import kotlin.math.MathKt;
+import kotlin.text.CharsKt;
 
 public abstract class AudioCompatUtils {
     public static final int ZERO = 0;
@@ -387,7 +389,7 @@ public abstract class AudioCompatUtils {
             } else {
                 i = 0;
             }
-            while (i < text.length() && MathUtils2.isWhitespace(text.charAt(i))) {
+            while (i < text.length() && CharsKt.isWhitespace(text.charAt(i))) {
                 i++;
             }
             if (i < text.length() && text.charAt(i) == '<') {
@@ -397,7 +399,7 @@ public abstract class AudioCompatUtils {
                         return false;
                     }
                     i += 2;
-                    while (i < text.length() && MathUtils2.isWhitespace(text.charAt(i))) {
+                    while (i < text.length() && CharsKt.isWhitespace(text.charAt(i))) {
                         i++;
                     }
                     if (i >= text.length() || text.charAt(i) != '<') {
@@ -422,7 +424,7 @@ public abstract class AudioCompatUtils {
                         }
                         i++;
                     }
-                    while (i < text.length() && MathUtils2.isWhitespace(text.charAt(i))) {
+                    while (i < text.length() && CharsKt.isWhitespace(text.charAt(i))) {
                         i++;
                     }
                 }
@@ -537,7 +539,7 @@ public abstract class AudioCompatUtils {
             } catch (NumberFormatException e) {
             }
             if (doubleOrNull != null) {
-                return Integer.valueOf((int) MathUtils.clamp(Math.round(doubleOrNull * 1000.0d), zero, 2147483647L));
+                return Integer.valueOf((int) androidx.core.math.MathUtils.clamp(Math.round(doubleOrNull * 1000.0d), zero, 2147483647L));
             }
             return null;
         }
@@ -682,7 +684,7 @@ public abstract class AudioCompatUtils {
         // Radial gradient from the color with alpha f to transparent. f = 0.5 gives alpha
         // round(127.5) = 128. The radius f2 is in dp, and the center f3, f4 is relative to the
         // bounds.
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.setAlphaComponent(i, MathUtils2.roundToInt(f * 255)), 0});
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.setAlphaComponent(i, MathKt.roundToInt(f * 255)), 0});
         gradientDrawable.setGradientType(1);
         gradientDrawable.setGradientRadius(ViewHelpers.dpToPixels(f2, context));
         gradientDrawable.setGradientCenter(f3, f4);

@@ -9,6 +9,7 @@ import androidx.annotation.MenuRes
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 import app.codec.NPFog
+import com.google.android.material.elevation.ElevationOverlayProvider
 
 abstract class BaseSelectionFragment<T> : MainContentFragment(R.layout.bs), OnMenuItemClickListener, SelectionHost {
     var selectionDelegate: SelectionDelegate by SettingProperty(
@@ -102,7 +103,7 @@ abstract class BaseSelectionFragment<T> : MainContentFragment(R.layout.bs), OnMe
         } catch (ignored: Exception) {
         }
         val dimension = context.resources.getDimension(R.dimen.ad6)
-        this.themeColor = ColorUtils(context).resolve(color, dimension)
+        this.themeColor = ElevationOverlayProvider(context).compositeOverlayIfNeeded(color, dimension)
         val backPressedCallback = backPressedCallback
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(

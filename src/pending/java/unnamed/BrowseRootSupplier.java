@@ -12,6 +12,7 @@ import com.pelvefen.music.service.MusicService;
 import np.NPFog;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
 
 /**
  * Index 0 and index 1 each build a single root object over the service. Any other index builds the
@@ -139,7 +140,7 @@ public final class BrowseRootSupplier implements Function0 {
                 // drawable's own size. For example, a dpToPixels result of 75.6 rounds to a 76 x
                 // 76 bitmap.
                 int size = 38;
-                int intSize = MathUtils2.roundToInt(ViewHelpers.dpToPixels(size, context));
+                int intSize = MathKt.roundToInt(ViewHelpers.dpToPixels(size, context));
                 bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
                 builder.setIconBitmap(bitmap);
 
@@ -164,7 +165,7 @@ public final class BrowseRootSupplier implements Function0 {
                 drawableResId = R.drawable.uo;
                 drawable = BrowseContext.loadDrawable(ctx, drawableResId, tint);
                 size = 40;
-                intSize = MathUtils2.roundToInt(ViewHelpers.dpToPixels(size, context));
+                intSize = MathKt.roundToInt(ViewHelpers.dpToPixels(size, context));
                 bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
                 builder.setIconBitmap(bitmap);
 

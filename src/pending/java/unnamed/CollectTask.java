@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
+import dagger.internal.Preconditions;
 
 /**
  * Each typed constructor fixes classId from 0 to 4. The generic Object constructor accepts any id,
@@ -94,7 +95,7 @@ public final class CollectTask extends CoroutineBase {
 
         this.source = playerViewModel;
         this.repository = ArtistRepository.Companion.getInstance(context);
-        this.sink = Checks.checkNotNull((ItemSource) ((AppSettings) prefsStore).crossfadeFlow.getValue());
+        this.sink = Preconditions.checkNotNull((ItemSource) ((AppSettings) prefsStore).crossfadeFlow.getValue());
     }
 
     public CollectTask(Context context, PlayerViewModel playerViewModel, SortHelper sortHelper) {

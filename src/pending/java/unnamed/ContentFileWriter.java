@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Preconditions;
 
 /**
  * Coroutine-backed loader whose variant picks the action in execute. Variant 0 follows the
@@ -34,7 +35,7 @@ public final class ContentFileWriter extends CoroutineBase {
         this.variant = 0;
         this.target = playerViewModel;
         // Throws at construction if the lazily loaded shared preferences value is null.
-        this.auxiliary = Checks.requireNotNull((MutableLiveData) ((AppSettings) preferenceHolder).sharedPreferencesLazy.getValue());
+        this.auxiliary = Preconditions.checkNotNull((MutableLiveData) ((AppSettings) preferenceHolder).sharedPreferencesLazy.getValue());
     }
 
     public ContentFileWriter(Context context) {

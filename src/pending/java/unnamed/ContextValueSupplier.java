@@ -18,6 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import com.google.android.material.elevation.ElevationOverlayProvider;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies one value chosen by kind: 0 a ThemeHelper, 1 the launcher icon bitmap, 2 a map of
@@ -64,9 +65,9 @@ public final class ContextValueSupplier implements Function0 {
                             final String foundTag = parser.getName();
                             final AllowedCaller result;
 
-                            if (Checks.areEqual(foundTag, "signing_certificate")) {
+                            if (Intrinsics.areEqual(foundTag, "signing_certificate")) {
                                 result = ServiceBackedRoot.readSigningCertificate(parser);
-                            } else if (Checks.areEqual(foundTag, "signature")) {
+                            } else if (Intrinsics.areEqual(foundTag, "signature")) {
                                 result = ServiceBackedRoot.readSignature(parser);
                             } else {
                                 // Tags other than these two are skipped.

@@ -28,6 +28,8 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import app.codec.NPFog
+import kotlin.math.roundToInt
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * kind selects the behaviour of each method. A method called on a kind it does not handle falls
@@ -155,7 +157,7 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
             // can return it.
             val typeface = Typeface.create(Typeface.MONOSPACE, style)
             try {
-                font = FontLoader.load(context, fontResId)
+                font = ResourcesCompat.getFont(context, fontResId)
             } catch (e: Throwable) {
                 // Fall back to the default typeface.
             }
@@ -301,7 +303,7 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
         @JvmStatic
         fun toColorComponent(d: Double): Int {
             // For example, 0.5 gives 127.5 before rounding, and the result is clamped to 0..255.
-            return clamp(MathUtils2.round(d * 255.0), 0, 255)
+            return clamp((d * 255.0).roundToInt(), 0, 255)
         }
 
         // Calls are spaced at least 1100 ms apart.

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
 import com.pelvefen.music.R
 import app.codec.NPFog
+import com.google.android.material.color.MaterialColors
 
 class DashboardAdapter(
     val actionHandler: LifecycleHost,
@@ -81,7 +82,7 @@ class DashboardAdapter(
                 val state = card.state
                 val query = card.title
                 val context = cardHolder.itemView.context
-                val queryStyleColor = Checks.resolveColor(cardHolder.itemView, R.attr.colorPrimary)
+                val queryStyleColor = MaterialColors.getColor(cardHolder.itemView, R.attr.colorPrimary)
                 cardHolder.iconView.setImageResource(
                     when (state.sectionType) {
                         SectionType.Theme -> ImageTransform.icons[0].iconRes

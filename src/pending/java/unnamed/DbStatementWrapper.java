@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.sqlite.SQLite;
 
 public final class DbStatementWrapper extends StatementBase {
    // 0 wraps a compiled statement, 1 runs a transaction command
@@ -28,7 +29,7 @@ public final class DbStatementWrapper extends StatementBase {
          break;
       default:
          this.ensureOpen();
-         MathUtils.fail(25, "column index out of range");
+         SQLite.throwSQLiteException(25, "column index out of range");
          throw null;
       }
 
@@ -43,7 +44,7 @@ public final class DbStatementWrapper extends StatementBase {
          break;
       default:
          this.ensureOpen();
-         MathUtils.fail(25, "column index out of range");
+         SQLite.throwSQLiteException(25, "column index out of range");
          throw null;
       }
 
@@ -58,7 +59,7 @@ public final class DbStatementWrapper extends StatementBase {
          break;
       default:
          this.ensureOpen();
-         MathUtils.fail(25, "column index out of range");
+         SQLite.throwSQLiteException(25, "column index out of range");
          throw null;
       }
 
@@ -108,11 +109,11 @@ public final class DbStatementWrapper extends StatementBase {
       switch(this.kind) {
       case 0:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       default:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       }
    }
@@ -122,11 +123,11 @@ public final class DbStatementWrapper extends StatementBase {
       switch(this.kind) {
       case 0:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       default:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       }
    }
@@ -136,11 +137,11 @@ public final class DbStatementWrapper extends StatementBase {
       switch(this.kind) {
       case 0:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       default:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       }
    }
@@ -150,11 +151,11 @@ public final class DbStatementWrapper extends StatementBase {
       switch(this.kind) {
       case 0:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       default:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       }
    }
@@ -164,11 +165,11 @@ public final class DbStatementWrapper extends StatementBase {
       switch(this.kind) {
       case 0:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       default:
          this.ensureOpen();
-         MathUtils.fail(21, "no row");
+         SQLite.throwSQLiteException(21, "no row");
          throw null;
       }
    }
@@ -182,7 +183,7 @@ public final class DbStatementWrapper extends StatementBase {
          break;
       default:
          this.ensureOpen();
-         MathUtils.fail(25, "column index out of range");
+         SQLite.throwSQLiteException(25, "column index out of range");
          throw null;
       }
 

@@ -23,6 +23,7 @@ import com.pelvefen.music.models.HomeItems;
 import java.util.ArrayList;
 import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a bound one-argument function reference. kind picks the action, and receiver must be of
@@ -74,7 +75,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 // This is a lateinit check. It throws if shownAdapter has not been assigned yet.
                 // The same pattern repeats before each adapter read below.
                 if (playlistAdapter == null) {
-                    Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                     throw null;
                 }
                 // A category is only removed while more than one is shown, so the shown list never
@@ -82,7 +83,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 if (CollectionUtilsKt.snapshot(playlistAdapter.items).size() > 1) {
                     PlaylistAdapter playlistAdapter2 = homeCategoryFrag.shownAdapter;
                     if (playlistAdapter2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
                     ArrayList data = playlistAdapter2.items;
@@ -102,7 +103,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     if (location != -1) {
                         AvailableCategoryAdapter availableCategoryAdapter = homeCategoryFrag.availableAdapter;
                         if (availableCategoryAdapter == null) {
-                            Checks.throwUninitializedPropertyAccessException("availableAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                             throw null;
                         }
                         ArrayList data2 = availableCategoryAdapter.items;
@@ -112,7 +113,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                         availableCategoryAdapter.adapter.notifyItemInserted(position, 1);
                         PlaylistAdapter playlistAdapter3 = homeCategoryFrag.shownAdapter;
                         if (playlistAdapter3 == null) {
-                            Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                             throw null;
                         }
                         // The count is read after the removal, so it reflects the reduced list.
@@ -123,7 +124,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     // The last shown item cannot be removed: flash its row and tell the user.
                     PlaylistAdapter playlistAdapter4 = homeCategoryFrag.shownAdapter;
                     if (playlistAdapter4 == null) {
-                        Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
                     int index = playlistAdapter4.items.indexOf(category);
@@ -185,7 +186,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 } else {
                     PlaylistAdapter playlistAdapter5 = homeCategoryFrag2.shownAdapter;
                     if (playlistAdapter5 == null) {
-                        Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
                     // At most 6 categories may be shown. At 6 or more, only a toast appears and
@@ -195,7 +196,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     } else {
                         AvailableCategoryAdapter availableCategoryAdapter2 = homeCategoryFrag2.availableAdapter;
                         if (availableCategoryAdapter2 == null) {
-                            Checks.throwUninitializedPropertyAccessException("availableAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                             throw null;
                         }
                         ArrayList data4 = availableCategoryAdapter2.items;
@@ -209,7 +210,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                         if (location2 != -1) {
                             PlaylistAdapter playlistAdapter6 = homeCategoryFrag2.shownAdapter;
                             if (playlistAdapter6 == null) {
-                                Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                                 throw null;
                             }
                             ArrayList data5 = playlistAdapter6.items;
@@ -218,7 +219,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                             playlistAdapter6.adapter.notifyItemInserted(position2, 1);
                             PlaylistAdapter playlistAdapter7 = homeCategoryFrag2.shownAdapter;
                             if (playlistAdapter7 == null) {
-                                Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                                 throw null;
                             }
                             homeCategoryFrag2.updateCount(CollectionUtilsKt.snapshot(playlistAdapter7.items).size());
@@ -235,7 +236,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 HomeRowsDialog homeRowsFrag = (HomeRowsDialog) this.receiver;
                 DeviceListAdapter deviceListAdapter = homeRowsFrag.shownAdapter;
                 if (deviceListAdapter == null) {
-                    Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                     throw null;
                 }
                 // This matches kind 3 for home rows. At least one row always stays shown, and only
@@ -243,7 +244,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 if (CollectionUtilsKt.snapshot(deviceListAdapter.items).size() > 1) {
                     DeviceListAdapter deviceListAdapter2 = homeRowsFrag.shownAdapter;
                     if (deviceListAdapter2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
                     ArrayList data6 = deviceListAdapter2.items;
@@ -258,7 +259,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     if (location3 != -1) {
                         MultiTypeListAdapter multiTypeListAdapter = homeRowsFrag.availableAdapter;
                         if (multiTypeListAdapter == null) {
-                            Checks.throwUninitializedPropertyAccessException("availableAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                             throw null;
                         }
                         ArrayList data7 = multiTypeListAdapter.items;
@@ -271,7 +272,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     // The last shown row cannot be removed: flash it and tell the user.
                     DeviceListAdapter deviceListAdapter3 = homeRowsFrag.shownAdapter;
                     if (deviceListAdapter3 == null) {
-                        Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
                     int index2 = deviceListAdapter3.items.indexOf(rowItem);
@@ -314,7 +315,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 // Unlike kind 5, adding a row has no limit and no premium check.
                 MultiTypeListAdapter multiTypeListAdapter2 = homeRowsFrag2.availableAdapter;
                 if (multiTypeListAdapter2 == null) {
-                    Checks.throwUninitializedPropertyAccessException("availableAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                     throw null;
                 }
                 ArrayList data9 = multiTypeListAdapter2.items;
@@ -328,7 +329,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 if (location5 != -1) {
                     DeviceListAdapter deviceListAdapter4 = homeRowsFrag2.shownAdapter;
                     if (deviceListAdapter4 == null) {
-                        Checks.throwUninitializedPropertyAccessException("shownAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
                     ArrayList data10 = deviceListAdapter4.items;

@@ -39,6 +39,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.text.Regex;
 import kotlin.sequences.SequencesKt;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 /**
  * One Function1 that serves many call sites: label, fixed at construction, picks the branch, and
@@ -166,7 +168,7 @@ public final class DispatchingLambda implements Function1 {
                 Song song3 = (Song) component1;
                 // A song counts as related if it shares the reference song's artist name or album
                 // name, or if any of its genres is in the captured set.
-                if (Checks.areEqual(song3.getArtistName(), song2.getArtistName()) || Checks.areEqual(song3.getAlbumName(), song2.getAlbumName())) {
+                if (Intrinsics.areEqual(song3.getArtistName(), song2.getArtistName()) || Intrinsics.areEqual(song3.getAlbumName(), song2.getAlbumName())) {
                     return true;
                 }
                 Iterable<String> iterable = (Iterable) song3.getGenres();
@@ -215,7 +217,7 @@ public final class DispatchingLambda implements Function1 {
                             break;
                         }
                         Object candidate = it3.next();
-                        if (Checks.areEqual(((DonationOption) candidate).id, str5)) {
+                        if (Intrinsics.areEqual(((DonationOption) candidate).id, str5)) {
                             found = candidate;
                             break;
                         }
@@ -226,7 +228,7 @@ public final class DispatchingLambda implements Function1 {
                         return Unit.INSTANCE;
                     }
                     DialogBinding viewBinding = donateDialog.binding;
-                    Checks.checkNotNull(viewBinding);
+                    Preconditions.checkNotNull(viewBinding);
                     DonationCardBinding cardBinding = ((DonateDialogBinding) viewBinding).root;
                     String str6 = (String) donateDialog.names.get(str5);
                     // A missing or blank stored name falls back to the same string resource in
@@ -247,7 +249,7 @@ public final class DispatchingLambda implements Function1 {
                     // Formats the current day with English month abbreviations, because the locale
                     // is fixed to US, then upper-cases it with that same locale.
                     String uppercase = new SimpleDateFormat("MMM dd yyyy", locale).format(new Date()).toUpperCase(locale);
-                    Checks.checkNotNullExpressionValue(uppercase, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(uppercase, "toUpperCase(...)");
                     textView2.setText(uppercase);
                     cardBinding.title.setText(str6);
                     cardBinding.icon.setImageResource(option.iconRes);
@@ -269,9 +271,9 @@ public final class DispatchingLambda implements Function1 {
                 TextView textView3 = null;
                 // The first option's value is shown in the dialog header, and every other option's
                 // value is shown in its own row. If no row exists, only the map is updated.
-                if (Checks.areEqual(option2.id, DonationOptions.first.id)) {
+                if (Intrinsics.areEqual(option2.id, DonationOptions.first.id)) {
                     DialogBinding viewBinding2 = donateDialog2.binding;
-                    Checks.checkNotNull(viewBinding2);
+                    Preconditions.checkNotNull(viewBinding2);
                     textView3 = ((DonateDialogBinding) viewBinding2).header.value;
                 } else {
                     SongRecommender donateRow = donateDialog2.findRow(option2.id);
@@ -498,7 +500,7 @@ public final class DispatchingLambda implements Function1 {
                     // literally.
                     if (!(str14.length() == 0)) {
                         String quote = Pattern.quote(str14);
-                        Checks.checkNotNullExpressionValue(quote, "quote(...)");
+                        Intrinsics.checkNotNullExpressionValue(quote, "quote(...)");
                         int count = SequencesKt.count(new Regex("\\s+" + quote + "\\s+", RegexOption.IGNORE_CASE).findAll(str12, 0));
                         if (count > 0) {
                             i10++;

@@ -649,7 +649,7 @@ open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerB
         ProgressBinder(
             musicServiceViewModel(),
             binding.seekThumb,
-            DimenUtils.settings(),
+            ViewHelpers.settings(),
             viewLifecycleOwner,
             binding.timeStart,
             binding.timeEnd
@@ -757,7 +757,7 @@ open class EditorialPlayerFragment : PlayerBaseFragment<FragmentEditorialPlayerB
         binding.shadowButtonE.setOnClickListener(MediaControlClickListener(this, 5))
         binding.shadowButtonF.setOnClickListener(MediaControlClickListener(this, 6))
 
-        (DimenUtils.settings() as SettingsStore).editorialSetting.observe(
+        (ViewHelpers.settings() as SettingsStore).editorialSetting.observe(
             viewLifecycleOwner,
             ObserverAdapter(PlayerBarBinder(this, 0), 17)
         )

@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Objects;
 import androidx.core.graphics.ColorUtils;
 import kotlin.collections.CollectionsKt;
+import androidx.core.math.MathUtils;
+import kotlin.math.MathKt;
 
 /**
  * 一行歌词的排版与绘制：主 layout、可选的翻译子行，以及翻译 / 附加文本两个副 layout。
@@ -746,7 +748,7 @@ public final class LyricLineLayout {
                     // Line index is clamped to the layout's lines. Both durations have floors: at
                     // least 1 ms for the sweep, at least 1000 ms for the lift fade.
                     wordSpans.add(new WordSpan(word, wordLeft, baseline, wordRight - wordLeft, chars,
-                            MathUtils.clampInt(lineIndex, 0, lineCount - 1), Math.max(1, wordDuration),
+                            MathUtils.clamp(lineIndex, 0, lineCount - 1), Math.max(1, wordDuration),
                             startTime - lyric.startOffset, Math.max(1000, wordDuration),
                             idx == CollectionsKt.getLastIndex(visible), textLen1));
                     idx = si;
@@ -813,7 +815,7 @@ public final class LyricLineLayout {
                 float baseline = layout.getLineBaseline(lineIndex);
                 layout.getLineBottom(lineIndex);
                 layout.getLineTop(lineIndex);
-                int lineIdx = MathUtils.clampInt(lineIndex, 0, lineCount - 1);
+                int lineIdx = MathUtils.clamp(lineIndex, 0, lineCount - 1);
                 int span = wordEndTime - wordStartTime;
                 int wordDuration = Math.max(1, span);
                 int fadeOffset = wordStartTime - lyric.startOffset;
@@ -878,7 +880,7 @@ public final class LyricLineLayout {
     public final float getHorizontalAt(int index) {
         try {
             // The index is clamped to the text, and any layout failure gives 0.
-            return layout.getPrimaryHorizontal(MathUtils.clampInt(index, 0, lyric.text.length()));
+            return layout.getPrimaryHorizontal(MathUtils.clamp(index, 0, lyric.text.length()));
         } catch (Throwable ignored) {
             return 0f;
         }
@@ -888,7 +890,7 @@ public final class LyricLineLayout {
      * 返回偏移处的水平坐标；偏移落到下一视觉行时取本行右端。
      */
     public final float getOffsetRight(int offset, int lineIndex) {
-        int safe = MathUtils.clampInt(offset, 0, lyric.text.length());
+        int safe = MathUtils.clamp(offset, 0, lyric.text.length());
         Layout layout = this.layout;
         try {
             // An offset at the start of the next visual line would report that line's x, so the
@@ -989,9 +991,9 @@ public final class LyricLineLayout {
             // Per line, [accumB, accumA] holds the gradient band. Before it, the clamped shader
             // shows fromColor; after it, toColor. Example: progress 100, fadeWidth 40 gives a band
             // from 60 to 100 at scale 1.
-            float accumA = MathUtils.clampFloat(lp, 0.0f, layoutWidth);
+            float accumA = MathUtils.clamp(lp, 0.0f, layoutWidth);
             float fadeWidth = style.fadeWidth;
-            float accumB = MathUtils.clampFloat(lp - fadeWidth, 0.0f, layoutWidth);
+            float accumB = MathUtils.clamp(lp - fadeWidth, 0.0f, layoutWidth);
             float segRealW = accumA - accumB;
             // The first and last lines extend to the padded bounds so the padding area is masked
             // too.
@@ -1071,8 +1073,8 @@ public final class LyricLineLayout {
             double levelD = level;
             // Both alphas are the nested line's own sweep and glow levels times the reveal level,
             // e.g. 0.94 × 0.5 × 255 gives 120.
-            int alpha = MathUtils.clampInt(MathUtils2.roundToInt(bed.sweepValue * levelD * 255), 0, 255);
-            int glowAlpha = MathUtils.clampInt(MathUtils2.roundToInt(bed.glowValue * levelD * 255), 0, 255);
+            int alpha = MathUtils.clamp(MathKt.roundToInt(bed.sweepValue * levelD * 255), 0, 255);
+            int glowAlpha = MathUtils.clamp(MathKt.roundToInt(bed.glowValue * levelD * 255), 0, 255);
             bed.drawText(canvas, position, ColorUtils.setAlphaComponent(c, alpha), ColorUtils.setAlphaComponent(c, glowAlpha), true);
         } finally {
             canvas.restoreToCount(saved);
@@ -1110,7 +1112,7 @@ public final class LyricLineLayout {
                     int duration = lyric.duration - lyric.startTime;
                     // The line length is duration minus startTime, at least 1, and progress is
                     // clamped to 0..1.
-                    float clampedProgress = MathUtils.clampFloat((float) (lookupMs - lyric.startTime) / (duration < 1 ? 1 : duration), 0.0f, 1.0f);
+                    float clampedProgress = MathUtils.clamp((float) (lookupMs - lyric.startTime) / (duration < 1 ? 1 : duration), 0.0f, 1.0f);
                     float maskWidth = style.fadeWidth;
 
                     float destStart = bounds.left;
@@ -1147,10 +1149,10 @@ public final class LyricLineLayout {
                             // Example: width 200, mask 40, progress 0.5 gives a band from right −
                             // 120 to right − 80. At 0 the band collapses at the right edge
                             // (toColor); at 1 it collapses at the left edge (fromColor).
-                            accentEnd = MathUtils.clampFloat(lineRight - (lineWidth + maskWidth) * clampedProgress, lineLeft, lineRight);
+                            accentEnd = MathUtils.clamp(lineRight - (lineWidth + maskWidth) * clampedProgress, lineLeft, lineRight);
                         }
                         if (!(lineWidth <= 0.0f)) {
-                            lineRight = MathUtils.clampFloat(lineRight - (lineWidth + maskWidth) * clampedProgress + maskWidth, lineLeft, lineRight);
+                            lineRight = MathUtils.clamp(lineRight - (lineWidth + maskWidth) * clampedProgress + maskWidth, lineLeft, lineRight);
                         }
                         float segmentEnd = lineRight - accentEnd;
                         if (segmentEnd <= 0.01f) {
@@ -1184,7 +1186,7 @@ public final class LyricLineLayout {
             // 非逐词：整行按 scrollRatio 透明度绘制。
             double ratio = scrollRatio;
             // skipBackgroundBlend (set by the nested-line call) also multiplies by currentGlow.
-            int colorTargetInt1 = MathUtils.clampInt(MathUtils2.roundToInt((skipBackgroundBlend ? ratio * currentGlow : ratio) * 255), 0, 255);
+            int colorTargetInt1 = MathUtils.clamp(MathKt.roundToInt((skipBackgroundBlend ? ratio * currentGlow : ratio) * 255), 0, 255);
             RectF bounds1 = wipePerLine ? getBounds() : null;
             // With Indic or RTL text, the line is drawn opaque and the alpha is applied once to
             // the whole layer.
@@ -1304,8 +1306,8 @@ public final class LyricLineLayout {
                 if (!flat && wipeLayer < 0 && lineIndex != lastIdx) {
                     float progressValue = getLineProgress(lineIndex);
                     float width = layoutWidth;
-                    float clampedProgress = MathUtils.clampFloat(progressValue, 0.0f, width);
-                    float wipeWidth = MathUtils.clampFloat(progressValue - style.fadeWidth, 0.0f, width);
+                    float clampedProgress = MathUtils.clamp(progressValue, 0.0f, width);
+                    float wipeWidth = MathUtils.clamp(progressValue - style.fadeWidth, 0.0f, width);
                     float segRealW = clampedProgress - wipeWidth;
                     if (segRealW <= 0.01f) {
                         highlightPaint.setShader(null);
@@ -1361,7 +1363,7 @@ public final class LyricLineLayout {
                                     }
                                     // With a gradient shader the base alpha is 255; otherwise it
                                     // is the highlight colour's alpha.
-                                    drawPaint.setAlpha(MathUtils.clampInt(MathUtils2.roundFloatToInt(accA * rectScale), 0, 255));
+                                    drawPaint.setAlpha(MathUtils.clamp(MathKt.roundToInt(accA * rectScale), 0, 255));
                                     canvas.drawText(lyric.text, glyph.start, glyph.end, glyph.x, y, drawPaint);
                                 }
                                 canvas.drawText(lyric.text, glyph.start, glyph.end, glyph.x, y, highlightPaint);
@@ -1405,10 +1407,10 @@ public final class LyricLineLayout {
             int start = lyric.startTime;
             int span = duration - start;
             effective = ColorUtils.blendARGB(fadeOutColor,
-                    MathUtils.clampFloat((float) (position - start) / (span < 1 ? 1 : span), 0.0f, 1.0f), effective);
+                    MathUtils.clamp((float) (position - start) / (span < 1 ? 1 : span), 0.0f, 1.0f), effective);
         }
         // Sub text uses 55% of the resulting alpha, e.g. 255 gives 140.
-        int alpha = MathUtils.clampInt(MathUtils2.roundFloatToInt(Color.alpha(effective) * 0.55f), 0, 255);
+        int alpha = MathUtils.clamp(MathKt.roundToInt(Color.alpha(effective) * 0.55f), 0, 255);
         tp.setColor(effective & 0x00FFFFFF | alpha << 24);
         float h = layout.getHeight();
         // Sub layouts start under the main layout and move down with the nested line's reveal.
@@ -1535,7 +1537,7 @@ public final class LyricLineLayout {
             WordSpan span = spans.get(i);
             int start = span.word.startTime;
             if (tick >= start && !(span.lift <= 0.0f)) {
-                float glide = MathUtils.clampFloat((float) (tick - start) / span.sweepDuration, 0.0f, 1.0f);
+                float glide = MathUtils.clamp((float) (tick - start) / span.sweepDuration, 0.0f, 1.0f);
                 // Later spans on the same line overwrite earlier ones, so each line keeps the last
                 // started span in list order.
                 prog[span.lineIndex] = glide * span.lift + span.lineLeft;

@@ -18,6 +18,7 @@ import com.pelvefen.music.models.tag.TagField
 import com.pelvefen.music.service.MusicService
 import org.json.JSONObject
 import java.util.Objects
+import androidx.core.os.bundleOf
 
 /**
  * Bodies of several two-argument suspend lambdas merged into one class.
@@ -561,9 +562,9 @@ class MusicCoroutineLambda : SuspendLambda, TwoArgFunction {
         // The result is published before the sheet is dismissed.
         fragmentManager.setFragmentResult(
           "metadata_source_request",
-          BundleUtils.of(
-            BundleEntry("metadata_source_fields", prefilledFields),
-            BundleEntry("metadata_source_changed_fields", fields.keys.map { it.name }.toTypedArray())
+          bundleOf(
+            Pair("metadata_source_fields", prefilledFields),
+            Pair("metadata_source_changed_fields", fields.keys.map { it.name }.toTypedArray())
           )
         )
         sheet.dismiss()

@@ -18,6 +18,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.codec.NPFog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.core.math.MathUtils;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class MusicPlayer
         implements PlaybackQueue,
@@ -251,7 +255,7 @@ public final class MusicPlayer
             }
 
             // A null play is treated like FALSE.
-            if (Checks.areEqual(play, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(play, Boolean.TRUE)) {
                 this.play(false);
             }
         }
@@ -279,7 +283,7 @@ public final class MusicPlayer
                 float startVolume = this.volume;
                 // The fade length scales with the current volume. For example, a 2000 ms crossfade
                 // at volume 0.5 fades over about 1000 ms.
-                FadeAnimator animator = new FadeAnimator(startVolume, 0.0F, MathUtils2.durationOf(this.crossfadeDuration * startVolume), new PlayerCallback(this, 0), new CompletionCallback(this, 18, onComplete));
+                FadeAnimator animator = new FadeAnimator(startVolume, 0.0F, MathKt.roundToLong(this.crossfadeDuration * startVolume), new PlayerCallback(this, 0), new CompletionCallback(this, 18, onComplete));
                 animator.start();
                 this.fadeIn = animator;
                 return true;
@@ -392,12 +396,12 @@ public final class MusicPlayer
         resetSeek();
         // Hand over only when the current player finished and a next player is attached. In every
         // other case playback is reported as stopped.
-        if (Checks.areEqual(mp, currentPlayer) && nextPlayer != null) {
+        if (Intrinsics.areEqual(mp, currentPlayer) && nextPlayer != null) {
             // gapless hand-over to the prepared next player
             prepared = false;
             currentPlayer.release();
             MediaPlayer next = nextPlayer;
-            Checks.checkNotNull(next);
+            Preconditions.checkNotNull(next);
             currentPlayer = next;
             prepared = true;
             nextPlayer = null;

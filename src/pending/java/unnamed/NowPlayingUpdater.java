@@ -11,6 +11,8 @@ import java.util.List;
 
 import app.codec.NPFog;
 import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 handles progress, 1 handles play state, and any other value handles lyrics.
@@ -72,8 +74,8 @@ public final class NowPlayingUpdater implements ArgAction {
                         {
                             // A frame is also requested when seekToPosition() reports a change, or
                             // when the animating flag disagrees with the play state.
-                            if (!view.seekToPosition(MathUtils2.toPosition(view.displayedPosition), jumped)
-                                    && view.animating == (view.initialized && !Checks.areEqual(view.playing, Boolean.FALSE))) {
+                            if (!view.seekToPosition(MathKt.roundToInt(view.displayedPosition), jumped)
+                                    && view.animating == (view.initialized && !Intrinsics.areEqual(view.playing, Boolean.FALSE))) {
                                 LyricsScroller scroller = view.scroller;
                                 // When idle (no drag, fling, pending delayed update or running
                                 // line animation), frames continue only for a sweep line between
@@ -113,7 +115,7 @@ public final class NowPlayingUpdater implements ArgAction {
                 if (renderer != null) {
                     AnimatedLyricsView view = (AnimatedLyricsView) renderer;
                     // A frame is requested only when the play state actually changes.
-                    if (!Checks.areEqual(view.playing, playing)) {
+                    if (!Intrinsics.areEqual(view.playing, playing)) {
                         view.playing = playing;
                         view.frameTicker.requestFrame();
                     }

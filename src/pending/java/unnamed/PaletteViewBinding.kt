@@ -28,6 +28,7 @@ import nl.dionsegijn.konfetti.KonfettiView
 
 import app.codec.NPFog
 import androidx.viewbinding.ViewBinding
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * One binding type serves several layouts. `variant` picks which untyped field holds which view.
@@ -87,7 +88,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
 
         // The weighted Typeface.create overload needs API 28; the weights apply to the default
         // face too if the font fails to load.
-        val roboto = FontLoader.load(ctx, R.font.roboto_flex) ?: Typeface.DEFAULT
+        val roboto = ResourcesCompat.getFont(ctx, R.font.roboto_flex) ?: Typeface.DEFAULT
         val bold800 = Typeface.create(roboto, 800, false)
         val semibold700 = Typeface.create(roboto, 700, false)
         val ids = intArrayOf(

@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * The type tag decides how resource is read: 0 AnimatedImageDrawable, 1 ResourceHolder, 2 byte[],
@@ -26,7 +27,7 @@ public final class ResourceWrapper implements PooledResource {
 
     public ResourceWrapper(File file) {
         this.type = 3;
-        MathUtils2.requireNonNull(file, "Argument must not be null");
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.resource = file;
     }
 
@@ -67,7 +68,7 @@ public final class ResourceWrapper implements PooledResource {
 
     public ResourceWrapper(byte[] bArr) {
         this.type = 2;
-        MathUtils2.requireNonNull(bArr, "Argument must not be null");
+        Preconditions.checkNotNull(bArr, "Argument must not be null");
         this.resource = bArr;
     }
 
@@ -104,7 +105,7 @@ public final class ResourceWrapper implements PooledResource {
             case 4:
                 Bitmap bitmap = ((BitmapHolder) this.resource).bitmap;
                 // The held bitmap must be set before the size is asked for.
-                Checks.checkNotNull(bitmap);
+                Preconditions.checkNotNull(bitmap);
                 return BitmapUtil.getBitmapSize(bitmap);
             default:
                 return BitmapUtil.getBitmapSize((Bitmap) this.resource);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.pelvefen.music.R;
 
 import app.codec.NPFog;
+import kotlin.math.MathKt;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class RoundedBadgeView extends FrameLayout {
     public final TextView label;
@@ -37,7 +39,7 @@ public final class RoundedBadgeView extends FrameLayout {
         numberLabel.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         // Falls back to the platform monospace face when loading returns null, so the digits stay
         // fixed-width.
-        Typeface robotoMono = FontLoader.load(context, R.font.roboto_mono_medium);
+        Typeface robotoMono = ResourcesCompat.getFont(context, R.font.roboto_mono_medium);
         if (robotoMono == null) {
             robotoMono = Typeface.MONOSPACE;
         }
@@ -51,13 +53,13 @@ public final class RoundedBadgeView extends FrameLayout {
         cornerIcon.setImageResource(R.drawable.n1);
         cornerIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         cornerIcon.setBackground(context.getDrawable(NPFog.d(2131232137)));
-        int iconSize = MathUtils2.round(ViewHelpers.dpToPixels(20.0f, context));
+        int iconSize = MathKt.roundToInt(ViewHelpers.dpToPixels(20.0f, context));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         // 0x800035 is TOP|END, which pins the icon to the top-end corner.
         iconParams.gravity = 0x800035;
         // A negative margin of -4dp pushes the icon past the badge edge so it overhangs the
         // corner.
-        int topMargin = MathUtils2.round(ViewHelpers.dpToPixels(-4.0f, context));
+        int topMargin = MathKt.roundToInt(ViewHelpers.dpToPixels(-4.0f, context));
         iconParams.topMargin = topMargin;
         // The same value is used for the end margin so the overhang mirrors under right-to-left
         // layouts.
@@ -101,8 +103,8 @@ public final class RoundedBadgeView extends FrameLayout {
         this.shape = shapeDrawable;
 
         // --- View config ---
-        int size = MathUtils2.round(ViewHelpers.dpToPixels(52.0f, context));
-        int size2 = MathUtils2.round(ViewHelpers.dpToPixels(52.0f, context));
+        int size = MathKt.roundToInt(ViewHelpers.dpToPixels(52.0f, context));
+        int size2 = MathKt.roundToInt(ViewHelpers.dpToPixels(52.0f, context));
         // These are only layout params; onMeasure forces 52dp whatever the parent asks for.
         this.setLayoutParams(new ViewGroup.LayoutParams(size, size2));
         this.addView(this.label);

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import androidx.core.widget.addTextChangedListener
 import com.pelvefen.music.R
 import app.codec.NPFog
+import kotlin.math.roundToInt
 
 /**
  * A fixed 52dp square holding an icon with a single-line text input stacked above it. Events go to
@@ -79,8 +80,8 @@ class SearchBarView(
 
         // Fixed 52dp size and background
         layoutParams = ViewGroup.LayoutParams(
-            MathUtils2.clampSize(ViewHelpers.dpToPixels(52f, context)),
-            MathUtils2.clampSize(ViewHelpers.dpToPixels(52f, context))
+            (ViewHelpers.dpToPixels(52f, context)).roundToInt(),
+            (ViewHelpers.dpToPixels(52f, context)).roundToInt()
         )
         background = context.getDrawable(NPFog.d(2131232142))
 

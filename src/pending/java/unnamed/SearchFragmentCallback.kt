@@ -6,6 +6,7 @@ import com.pelvefen.music.R
 import com.pelvefen.music.fragments.search.SearchFragment
 import com.pelvefen.music.models.SuggestionQueryRow
 import app.codec.NPFog
+import androidx.lifecycle.viewModelScope
 
 /**
  * Behaviour depends on kind: 0 renders a state, 1 resets the slide offset, and anything else runs
@@ -104,7 +105,7 @@ class SearchFragmentCallback(
                 // throws ClassCastException.
                 val item = value as SuggestionQueryRow
                 val vm = fragment.viewModel
-                CoroutineUtils.launch(MathUtils2.viewModelScope(vm), block = SearchQueryCoroutine(vm, item.query, null, 1))
+                CoroutineUtils.launch(vm.viewModelScope, block = SearchQueryCoroutine(vm, item.query, null, 1))
             }
         }
     }

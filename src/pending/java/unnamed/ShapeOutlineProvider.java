@@ -8,6 +8,8 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
 import com.pelvefen.music.widget.AnimatedCollageView;
+import androidx.core.math.MathUtils;
+import kotlin.math.MathKt;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
     public final Object target;
@@ -49,13 +51,13 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 // A view with zero width or height gets an empty outline.
                 if ((width > 0) && (view.getHeight() > 0)) {
                      float progress = ((SpeedDialView2) target).animationProgress;
-                    progress = MathUtils.clampFloat(progress, 0f, 1f);
+                    progress = MathUtils.clamp(progress, 0f, 1f);
 
                     // This is the revealed width, at least 1 px. For example, width 200 at
                     // progress 0.25 gives 50, and progress 0 gives 1.
-                    int r1 = MathUtils2.roundToInt((float) width * progress);
+                    int r1 = MathKt.roundToInt((float) width * progress);
                     int minRadius = 1;
-                    r1 = MathUtils.clampInt(r1, minRadius, width);
+                    r1 = MathUtils.clamp(r1, minRadius, width);
 
                      float halfHeight = (float) view.getHeight() / 2f;
 

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
+import androidx.room.util.DBUtil;
 
 /**
  * One suspend lambda holding three unrelated bodies, chosen by variant. 0 shows a snackbar for
@@ -128,7 +129,7 @@ public final class SongActionCoroutine extends SuspendLambdaBase implements Cont
             SongRepository repository = (SongRepository)this.L$0;
             SongDao songDao = repository.songDao;
             String query = (String) this.first;
-            List sections = (List) MathUtils.query(songDao.database, true, false, new ProgressChangeListener(query, 3));
+            List sections = (List) DBUtil.performBlocking(songDao.database, true, false, new ProgressChangeListener(query, 3));
             Map songsById = (Map) this.second;
             PairDao pairDao = repository.pairDao;
             Iterator sectionIterator = sections.iterator();

@@ -33,6 +33,8 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import kotlin.math.abs
 import androidx.viewbinding.ViewBindings
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.color.MaterialColors
 
 class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
 
@@ -199,13 +201,13 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
                 val start = builder.length
                 builder.append(spec)
                 val end = builder.length
-                val typeface: Typeface? = FontLoader.getFont(requireContext(), R.font.roboto_mono_medium)
+                val typeface: Typeface? = ResourcesCompat.getFont(requireContext(), R.font.roboto_mono_medium)
                 if (typeface != null) {
                     builder.setSpan(TypefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 builder.setSpan(RelativeSizeSpan(0.78f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // Alpha 204 of 255 dims the spec to about 80 percent opacity.
-                val color = ColorTools.withAlpha(ThemeColors.getColor(binding.root, R.attr.hm), 204)
+                val color = ColorTools.withAlpha(MaterialColors.getColor(binding.root, R.attr.hm), 204)
                 builder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             binding.hiresBadge.text = label
@@ -342,8 +344,8 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
         // Null, empty and whitespace-only values all show the dimmed dash; other values are shown
         // trimmed.
         val v = value?.trim().orEmpty()
-        if (v.isEmpty()) { text = "—"; setTextColor(ThemeColors.getColor(binding.root, R.attr.hk)); alpha = 0.5f }
-        else { text = v; setTextColor(ThemeColors.getColor(binding.root, R.attr.hi)); alpha = 1f }
+        if (v.isEmpty()) { text = "—"; setTextColor(MaterialColors.getColor(binding.root, R.attr.hk)); alpha = 0.5f }
+        else { text = v; setTextColor(MaterialColors.getColor(binding.root, R.attr.hi)); alpha = 1f }
     }
 
     /** Build a SpannableStringBuilder with a number + unit split for spec strip cells. */
@@ -357,7 +359,7 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
         val u = b.length
         b.append(unit)
         b.setSpan(android.text.style.RelativeSizeSpan(0.58f), u, b.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        b.setSpan(android.text.style.ForegroundColorSpan(ThemeColors.getColor(binding.root, R.attr.hk)), u, b.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        b.setSpan(android.text.style.ForegroundColorSpan(MaterialColors.getColor(binding.root, R.attr.hk)), u, b.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return b
     }
 

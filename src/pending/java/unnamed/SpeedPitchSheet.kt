@@ -25,6 +25,7 @@ import kotlin.math.ln
 import app.codec.NPFog
 import androidx.core.graphics.ColorUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.core.content.res.ResourcesCompat
 
 class SpeedPitchSheet : HiltInjectedBindingFragment<SpeedPitchBinding, SheetBinding>() {
 
@@ -154,7 +155,7 @@ class SpeedPitchSheet : HiltInjectedBindingFragment<SpeedPitchBinding, SheetBind
                 text = "%.2f×".format(mult)
                 textSize = 12f
                 setIncludeFontPadding(false)
-                typeface = Typeface.create(FontLoader.load(ctx, R.font.roboto_flex), 600, false)
+                typeface = Typeface.create(ResourcesCompat.getFont(ctx, R.font.roboto_flex), 600, false)
                 letterSpacing = 0f
                 cornerRadius = 999
                 isAllCaps = false

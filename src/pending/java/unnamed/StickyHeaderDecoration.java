@@ -136,7 +136,7 @@ public final class StickyHeaderDecoration extends BaseItemDecoration {
       float mapped = CornerTreatment.interpolate(0f, 1f, 0.5f, 1f, denom / (float) separatorView.getHeight());
 
       headerFrame.setBackgroundColor(shadowDrawable);
-      nextFrame.setBackgroundColor(ColorUtils.blend(mapped, backgroundColor, shadowDrawable));
+      nextFrame.setBackgroundColor(androidx.core.graphics.ColorUtils.blendARGB(backgroundColor, shadowDrawable, mapped));
 
       // With the same numbers, the header is drawn 60 px higher, so the incoming header appears to
       // push it off.

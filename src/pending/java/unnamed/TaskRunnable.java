@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.math.MathKt;
 
 /**
  * Runs one of several unrelated tasks, chosen by kind; first and second must have the types that
@@ -327,7 +328,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // The fade length scales with the current volume, e.g. fadeMs 400 at volume
                     // 0.5 passes 200 to toFrames.
-                    FadeAnimator fadeAnimator3 = new FadeAnimator(presenter2.volume, 0.0f, MathUtils2.toFrames(presenter2.fadeMs * presenter2.volume), new FadeUpdateListener(presenter2, 0), new CompletionCallback(presenter2, 12, command));
+                    FadeAnimator fadeAnimator3 = new FadeAnimator(presenter2.volume, 0.0f, MathKt.roundToLong(presenter2.fadeMs * presenter2.volume), new FadeUpdateListener(presenter2, 0), new CompletionCallback(presenter2, 12, command));
                     fadeAnimator3.start();
                     presenter2.fadeIn = fadeAnimator3;
                     return;

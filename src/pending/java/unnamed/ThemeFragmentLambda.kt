@@ -14,6 +14,7 @@ import com.pelvefen.music.dialogs.bottomsheet.premium.PremiumDialog
 import com.pelvefen.music.fragments.theme.ThemeFragment
 import com.pelvefen.music.models.themeFromStorageKey
 import app.codec.NPFog
+import com.google.android.material.elevation.ElevationOverlayProvider
 
 // caseId selects which of the theme screen's callbacks this instance performs
 class ThemeFragmentLambda(
@@ -81,7 +82,7 @@ class ThemeFragmentLambda(
                         }
                     val tabElevation = fragment.resources.getDimension(R.dimen.af1)
                     tabLayout.backgroundTintList = ColorStateList.valueOf(
-                        ColorUtils(fragment.requireContext()).elevate(tabSurfaceColor, tabElevation)
+                        ElevationOverlayProvider(fragment.requireContext()).compositeOverlayIfNeeded(tabSurfaceColor, tabElevation)
                     )
                     val outerCellPx  = fragment.resources.getDimensionPixelSize(R.dimen.ag6)
                     // A slot is one cell plus its margin on both sides, e.g. a 48px cell with 4px

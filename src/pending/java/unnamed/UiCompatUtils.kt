@@ -47,6 +47,7 @@ import app.codec.NPFog
 
 import org.xmlpull.v1.XmlPullParser
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import androidx.core.content.res.ResourcesCompat
 
 abstract class UiCompatUtils : ViewBindable {
     companion object {
@@ -513,7 +514,7 @@ abstract class UiCompatUtils : ViewBindable {
             val secondaryColor = CommonUtils.resolveThemeColor(view, R.attr.h_)
             // For example, 12.5 sp at scaledDensity 2.0 gives 25 px.
             val pillTextSize = 12.5f * view.resources.displayMetrics.scaledDensity
-            val roboto = FontLoader.load(context, R.font.roboto_flex)
+            val roboto = ResourcesCompat.getFont(context, R.font.roboto_flex)
             val tfazzled = roboto?.let { Typeface.create(it, 650, false) }
             // Falls back to the view's own typeface when the font cannot be loaded.
             val typefaceBold = tfazzled ?: view.typeface

@@ -28,6 +28,7 @@ import java.util.Map;
 import app.codec.NPFog;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several background loads chosen by classId. The types held in first, second and
@@ -174,7 +175,7 @@ public final class ViewTask implements Supplier {
                 String name = ((ImageHolder) third).path;
                 LiveDataHolder holder = (LiveDataHolder) task.target;
                 Context context = App.appContext;
-                Checks.assertNotNull(context);
+                Intrinsics.checkNotNull(context);
                 File Ctx = new File(context.getFilesDir(), task.getFolderName());
                 // Proceeds when the folder already exists or can be created. Otherwise a plain
                 // Exception is posted and nothing is written.
@@ -354,7 +355,7 @@ public final class ViewTask implements Supplier {
                         // String concatenation turns a null album or artist into the text "null",
                         // so such songs match only a tag containing that text.
                         String key = album + "_" + artist;
-                        if (Checks.areEqual(key, tag)) {
+                        if (Intrinsics.areEqual(key, tag)) {
                             only.add(o);
                         }
                     }

@@ -17,9 +17,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.pelvefen.music.util.AnimatorEndListener;
 import com.pelvefen.music.util.ViewAnimationsKt;
 import com.pelvefen.music.widget.animation2.InterpolatorProvider;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Static animation helpers for the menu views and the main button. View animations run for 200 ms
@@ -98,7 +98,7 @@ public class FabAnimations {
         view.animate().setDuration(200).setInterpolator(InterpolatorProvider.decelerateInterpolator())
                 .alpha(0).translationY(dpToPx(view.getContext(), 24F)).scaleY(0.8f)
                 .scaleX(0.8f).setStartDelay(delay)
-                .setListener(new AnimatorEndListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         view.setVisibility(View.GONE);

@@ -22,11 +22,11 @@ import androidx.core.content.ContextCompat;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.insets.ViewExtensionsKt;
-import com.pelvefen.music.insets.AnimatorEndListener;
 import com.pelvefen.music.widget.AnimationInterpolators;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Holds exactly one child and slides it horizontally. A shadow is painted in the strip the child
@@ -138,7 +138,7 @@ public final class SwipeableLayout extends FrameLayout {
       swipeOutAnimator.setInterpolator(AnimationInterpolators.getInterpolator());
     }
     if (swipeOutAnimator != null) {
-      swipeOutAnimator.addListener(new AnimatorEndListener() {
+      swipeOutAnimator.addListener(new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animation) {
           // onAnimationEnd also runs after a cancel. With no listener set through

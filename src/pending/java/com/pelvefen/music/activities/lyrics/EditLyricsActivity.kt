@@ -27,7 +27,7 @@ import com.pelvefen.music.attach
 import com.pelvefen.music.colors.RoundUtil
 import com.pelvefen.music.databinding.LyricsBinding
 import com.pelvefen.music.dialogs.SaveDialog
-import com.pelvefen.music.insets.AnimationUtils
+import com.google.android.material.animation.AnimationUtils
 import com.pelvefen.music.insets.ClipboardUtils
 import com.pelvefen.music.insets.ScreenUtils
 import com.pelvefen.music.insets.dpToPx

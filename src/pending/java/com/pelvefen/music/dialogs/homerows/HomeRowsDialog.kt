@@ -17,13 +17,13 @@ import unnamed.BaseBindingFragment
 import unnamed.DeviceListAdapter
 import unnamed.HomeRowsBinding
 import unnamed.ListDecoration
-import unnamed.MathUtils2
 import unnamed.MultiTypeListAdapter
 import unnamed.PickerFooterBinding
 import unnamed.SpacingDecoration
 import unnamed.VariantHolder
 import unnamed.ViewHelpers
 import unnamed.dpToPixels
+import kotlin.math.roundToInt
 
 /**
  * Lets the user choose which home rows are shown and in what order. Changes reach the setting only
@@ -93,9 +93,9 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
         binding.listShown.adapter = shownAdapter
         val decoration = ListDecoration(context)
         decoration.drawDividers = false
-        decoration.thickness = MathUtils2.roundToInt(dpToPixels(1.0f, context))
-        decoration.insetStart = MathUtils2.roundToInt(dpToPixels(14.0f, context))
-        decoration.insetEnd = MathUtils2.roundToInt(dpToPixels(14.0f, context))
+        decoration.thickness = (dpToPixels(1.0f, context)).roundToInt()
+        decoration.insetStart = (dpToPixels(14.0f, context)).roundToInt()
+        decoration.insetEnd = (dpToPixels(14.0f, context)).roundToInt()
         binding.listShown.addItemDecoration(decoration)
 
         availableAdapter = MultiTypeListAdapter(::handleAdd)
@@ -106,7 +106,7 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
         layoutManager.justifyContent = 1
         binding.listAvailable.layoutManager = layoutManager
         binding.listAvailable.adapter = availableAdapter
-        val gap = MathUtils2.roundToInt(dpToPixels(8.0f, context))
+        val gap = (dpToPixels(8.0f, context)).roundToInt()
         binding.listAvailable.addItemDecoration(SpacingDecoration(gap, 2))
 
         // The shown list starts in the saved order, which is also the order written back on

@@ -12,11 +12,11 @@ import com.google.android.flexbox.FlexboxLayout
 import com.pelvefen.music.R
 import app.codec.NPFog
 import unnamed.ChipToken
-import unnamed.FontLoader
 import unnamed.PlainToken
 import unnamed.PreviewToken
 import unnamed.TypefaceUtils
 import unnamed.ViewHelpers
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Wrapping lets the tokens flow onto further rows instead of overflowing one line.
@@ -32,7 +32,7 @@ class PreviewTokenLayout(context: Context, attrs: AttributeSet) : FlexboxLayout(
         removeAllViews()
         // Falls back to the platform monospace face when the loader returns null.
         val monospaceTypeface =
-            FontLoader.getFont(context, R.font.roboto_mono_medium) ?: Typeface.MONOSPACE
+            ResourcesCompat.getFont(context, R.font.roboto_mono_medium) ?: Typeface.MONOSPACE
         val chipTextColorValue = TypedValue()
         // Theme colours are resolved once per call rather than per token. The data value is used
         // directly as a colour.

@@ -32,7 +32,6 @@ import unnamed.AppSettings
 import unnamed.DelayedAction
 import unnamed.EditLyricsActions
 import unnamed.EditLyricsBinding
-import unnamed.FontLoader
 import unnamed.HiltEditLyricsFragment
 import unnamed.LoadedState
 import unnamed.LoadingState
@@ -55,6 +54,7 @@ import unnamed.dpToPixels
 import unnamed.dpToPixelsInt
 import unnamed.resolveColor
 import unnamed.spToPixels
+import androidx.core.content.res.ResourcesCompat
 
 class EditLyricsFragment : HiltEditLyricsFragment() {
     @Inject
@@ -318,8 +318,8 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
 
         val editable = binding.etLyrics.text
         if (editable != null) {
-            val monoTypeface = FontLoader.load(requireContext(), R.font.roboto_mono_medium) ?: Typeface.MONOSPACE
-            val humanistTypeface = FontLoader.load(requireContext(), R.font.roboto_flex) ?: Typeface.DEFAULT
+            val monoTypeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_mono_medium) ?: Typeface.MONOSPACE
+            val humanistTypeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_flex) ?: Typeface.DEFAULT
 
             // Raw view overrides per-format styling, except with EMPTY, which falls through to
             // span removal below.
@@ -383,7 +383,7 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
      */
     private fun applyRichSpans(editable: Editable, dirtyRange: IntRange?) {
         val monoTypeface =
-            FontLoader.load(requireContext(), R.font.roboto_mono_medium) ?: Typeface.MONOSPACE
+            ResourcesCompat.getFont(requireContext(), R.font.roboto_mono_medium) ?: Typeface.MONOSPACE
         val textColor = resolveColor(binding.etLyrics, R.attr.hp)
         val timestampColor = resolveColor(binding.etLyrics, R.attr.hi)
         val chipBg = resolveColor(binding.etLyrics, R.attr.i9)

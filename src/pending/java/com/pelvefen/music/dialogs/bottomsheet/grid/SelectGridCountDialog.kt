@@ -12,7 +12,6 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.Checks
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -25,6 +24,7 @@ import unnamed.SelectGridCountDialogInjector
 import unnamed.SelectionSheetFragment
 import unnamed.SheetUtils
 import kotlin.math.roundToInt
+import dagger.hilt.internal.Preconditions
 
 /**
  * Does by hand what a Hilt fragment needs: a wrapped context, a lazily built component, and
@@ -104,7 +104,7 @@ class SelectGridCountDialog : SelectionSheetFragment(), GeneratedComponentManage
         val wrapper = componentContext
         // A wrapper that already exists must belong to the same activity. Reattaching to a
         // different one fails here.
-        Checks.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

@@ -32,7 +32,7 @@ import unnamed.alpha
 import unnamed.blend
 import unnamed.bottomOffset
 import unnamed.dpToPixels
-import unnamed.mapRange
+import com.google.android.material.animation.AnimationUtils.lerp as mapRange
 import unnamed.settings
 import unnamed.topOffset
 

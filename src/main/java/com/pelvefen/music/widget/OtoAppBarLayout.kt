@@ -1,0 +1,98 @@
+package com.pelvefen.music.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.pelvefen.music.R
+import unnamed.BackgroundScrollListener
+import unnamed.ColorBlender
+import com.google.android.material.elevation.ElevationOverlayProvider
+import unnamed.OffsetListener
+import unnamed.RecyclerScrollListener
+import unnamed.SavedState
+import com.google.android.material.animation.AnimationUtils
+
+/**
+ * App bar whose background blends with scroll offset instead of using the built-in lift.
+ */
+class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
+    AppBarLayout(context, attrs, 0) {
+
+    val colorBackground: Int
+    val liftedColor: Int
+    var scrollListener: BackgroundScrollListener? = null
+    var scrollOffset = 0
+
+    companion object { const val ZERO = 0 }
+
+    init {
+        val ta = context.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground))
+        colorBackground = try { ta.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK }
+
+        val taSurface = context.theme.obtainStyledAttributes(intArrayOf(R.attr.i4))
+        val surfaceColor = try { taSurface.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK }
+        val ovl = context.resources.getDimension(R.dimen.ad6)
+        liftedColor = ElevationOverlayProvider(context).compositeOverlayIfNeeded(surfaceColor, ovl)
+
+        // With no lift and no outline there is no elevation shadow, so the colour blend is the
+        // only lift cue.
+        isLiftOnScroll = false
+        outlineProvider = null
+        updateBackgroundColor()
+        addOnOffsetChangedListener(OffsetListener())
+    }
+
+    // Blends from the background color to the lifted color over the first third of the height.
+    fun updateBackgroundColor() {
+        // Full blend comes at a third of the height. Height 300 with offset 50 gives progress 0.5.
+        val progress = scrollOffset / (height.toFloat() / 3)
+        val t = AnimationUtils.lerp(ZERO.toFloat(), 1f, ZERO.toFloat(), 1f, progress)
+        setBackgroundColor(ColorBlender.blend(t, colorBackground, liftedColor))
+    }
+
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Uses R.id.list when no target is set, looked up among the children of the parent, which
+        // must be a ViewGroup.
+        val targetId = liftOnScrollTargetViewId.takeIf { it != View.NO_ID } ?: R.id.list
+        val targetView = (parent as ViewGroup).findViewById<View>(targetId)
+        when (targetView) {
+            is RecyclerView -> targetView.addOnScrollListener(RecyclerScrollListener(2, this))
+            is NestedScrollView -> {
+                val listener = BackgroundScrollListener(this, targetView)
+                scrollListener = listener
+                targetView.viewTreeObserver.addOnScrollChangedListener(listener)
+            }
+        }
+    }
+
+    public override fun onDetachedFromWindow() {
+        // Only the NestedScrollView listener is tracked; the RecyclerView listener is not removed
+        // here.
+        scrollListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollListener = null
+        super.onDetachedFromWindow()
+    }
+
+    public override fun onRestoreInstanceState(state: Parcelable?) {
+        if (state == null || state !is SavedState) {
+            super.onRestoreInstanceState(state)
+        } else {
+            super.onRestoreInstanceState(state.superState)
+            scrollOffset = state.offset
+        }
+    }
+
+    public override fun onSaveInstanceState(): Parcelable? {
+        // A null parent state becomes Bundle.EMPTY, so SavedState always wraps something.
+        return SavedState.CREATOR.run { super.onSaveInstanceState() ?: Bundle.EMPTY }
+            .let { SavedState(it).apply { offset = scrollOffset } }
+    }
+}
