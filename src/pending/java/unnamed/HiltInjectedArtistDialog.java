@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import com.pelvefen.music.dialogs.BaseDialogFragment;
 
 /**
  * Base for SelectArtistDialog. It injects appSettings from the singleton component on first

@@ -15,6 +15,7 @@ import com.pelvefen.music.models.Song
 import java.util.Collections
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import com.pelvefen.music.EventObserver
 
 class SongDeleteDialog : ScrollAwareFragment() {
 

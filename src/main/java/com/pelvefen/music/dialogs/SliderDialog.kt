@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.models.Sliders
-import unnamed.BaseDialogFragment
+import com.pelvefen.music.dialogs.BaseDialogFragment
 import unnamed.DialogSliderBinding
 import unnamed.SliderDialogArgs
 

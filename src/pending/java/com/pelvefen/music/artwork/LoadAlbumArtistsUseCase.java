@@ -12,7 +12,7 @@ import com.pelvefen.music.library.SongRepositoryCompanion;
 import com.pelvefen.music.models.Artist;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.settings.PreferenceStorage;
-import com.pelvefen.music.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.pelvefen.music.async.Resource
-import com.pelvefen.music.concurrency.BackgroundExecutor
+import unnamed.BackgroundExecutor
 import com.pelvefen.music.database.PlaylistDatabase
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.models.Tag

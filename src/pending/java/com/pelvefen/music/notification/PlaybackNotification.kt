@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.pelvefen.music.BackgroundExecutor
+import unnamed.BackgroundExecutor
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.glide.GlideOptions

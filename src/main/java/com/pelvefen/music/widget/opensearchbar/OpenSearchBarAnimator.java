@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.ImageButton;
 
-import com.pelvefen.music.util.ViewUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.pelvefen.music.widget.animation2.AnimatorUpdates;
 import com.pelvefen.music.widget.animation2.MaterialInterpolators;
 import com.pelvefen.music.widget.animation2.MotionSpecs;
@@ -48,7 +48,7 @@ public final class OpenSearchBarAnimator {
      * direction.
      */
     private Animator createFadeAnimator(boolean expand) {
-        ArrayList<View> view = ViewUtils.collectViews(this.expandedView);
+        ArrayList<View> view = new ArrayList<>(ViewUtils.getChildren(this.expandedView));
         ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
         anim.addUpdateListener(AnimatorUpdates.FADE.createFadeListener(view));
         anim.setDuration(this.duration);
@@ -88,8 +88,8 @@ public final class OpenSearchBarAnimator {
     }
 
     private Animator createBoundsAnimator(boolean expand) {
-        Rect collapsedBounds = ViewUtils.getBounds(this.collapsedView, this.collapsedRadius);
-        Rect expandedRect = ViewUtils.getBounds(this.expandedView, this.expandedRadius);
+        Rect collapsedBounds = ViewUtils.calculateRectFromBounds(this.collapsedView, this.collapsedRadius);
+        Rect expandedRect = ViewUtils.calculateRectFromBounds(this.expandedView, this.expandedRadius);
         // RectEvaluator writes each frame into this rect, so the listener below reads
         // currentBounds rather than the animated value.
         Rect currentBounds = new Rect(collapsedBounds);
@@ -100,7 +100,7 @@ public final class OpenSearchBarAnimator {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                ViewUtils.setViewBounds(expandedView, currentBounds);
+                ViewUtils.setBoundsFromRect(expandedView, currentBounds);
             }
         });
         // Added after the bounds listener, so it runs after expandedView has been resized for the

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
-import unnamed.AppExecutors;
+import com.pelvefen.music.AppExecutors;
 import unnamed.BaseMusicWidget;
 import unnamed.CardColoredUpdateTask;
 import unnamed.ColoredArtwork;

@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
-import unnamed.AppExecutors;
+import com.pelvefen.music.AppExecutors;
 import unnamed.BaseMusicWidget;
 import com.bumptech.glide.request.target.Target;
 import kotlin.jvm.internal.Intrinsics;

@@ -16,7 +16,7 @@ import com.pelvefen.music.library.SongRepository;
 import com.pelvefen.music.settings.RecentlyPlayedCutOffPrefGetUseCase;
 import com.pelvefen.music.models.Album;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

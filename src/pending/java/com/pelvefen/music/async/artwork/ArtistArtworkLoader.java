@@ -114,7 +114,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
 
                 // Encoding and writing happen in this task on BackgroundExecutor, not inside the
                 // Glide callback.
-                com.pelvefen.music.executor.BackgroundExecutor.execute(new ArtworkTask());
+                unnamed.BackgroundExecutor.execute(new ArtworkTask());
             }
 
             @Override

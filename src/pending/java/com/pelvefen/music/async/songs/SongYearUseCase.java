@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import com.pelvefen.music.async.AsyncUseCase;
 import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 import java.io.File;
 

@@ -3,9 +3,9 @@ package com.pelvefen.music.dialogs.scan
 import android.app.Dialog
 import android.view.LayoutInflater
 import com.pelvefen.music.R
-import unnamed.AppExecutors
+import com.pelvefen.music.AppExecutors
 import androidx.navigation.NavArgsLazy
-import unnamed.BaseDialog
+import com.pelvefen.music.dialogs.BaseDialogFragment
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogParams
 import unnamed.MutableState
@@ -16,7 +16,7 @@ import unnamed.ScanStatus
 import unnamed.TaskRunnable
 import androidx.fragment.app.createViewModelLazy
 
-class ScanMediaDialog : BaseDialog() {
+class ScanMediaDialog : BaseDialogFragment() {
 
     lateinit var binding: ScanMediaDialogBinding
     /**

@@ -3,7 +3,7 @@ package com.pelvefen.music.fragments.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.pelvefen.music.domain.Result
-import com.pelvefen.music.executor.BackgroundExecutor
+import unnamed.BackgroundExecutor
 import com.pelvefen.music.sort.BaseSongSorter
 import com.pelvefen.music.sort.SortController
 

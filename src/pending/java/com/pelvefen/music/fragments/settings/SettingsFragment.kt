@@ -16,7 +16,7 @@ import com.pelvefen.music.activities.main.MainActivityViewModel
 
 import unnamed.BaseActivity
 import unnamed.BindingFragment
-import unnamed.EventObserver
+import com.pelvefen.music.EventObserver
 import unnamed.FragmentSettingsBinding
 import unnamed.SettingsClickListener
 import unnamed.SettingsEntryClickListener

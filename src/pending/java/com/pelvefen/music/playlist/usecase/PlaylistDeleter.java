@@ -8,7 +8,7 @@ import com.pelvefen.music.params.RemoveSongParams;
 import com.pelvefen.music.async.AsyncUseCase;
 import com.pelvefen.music.async.Loading;
 import com.pelvefen.music.async.Success;
-import com.pelvefen.music.util.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 /**
  * Removes one playlist song through the song DAO and reports progress through the use case's live

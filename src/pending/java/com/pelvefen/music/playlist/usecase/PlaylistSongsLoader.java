@@ -11,7 +11,7 @@ import com.pelvefen.music.async.AsyncUseCase;
 import com.pelvefen.music.playlist.resource.Error;
 import com.pelvefen.music.async.Loading;
 import com.pelvefen.music.async.Success;
-import com.pelvefen.music.util.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

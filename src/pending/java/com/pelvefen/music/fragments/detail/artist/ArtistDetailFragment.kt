@@ -27,7 +27,7 @@ import unnamed.CollectionUtils
 import unnamed.DetailRow
 import unnamed.DetailSectionAdapter
 import unnamed.DetailSectionListener
-import unnamed.EventObserver
+import com.pelvefen.music.EventObserver
 import unnamed.HiltArtistDetailFragment
 import unnamed.ImageLoaderUtils
 import unnamed.ItemFilter

@@ -15,7 +15,7 @@ import unnamed.ArtworkLoader
 import unnamed.CollectionUtils
 import unnamed.DetailSectionAdapter
 import unnamed.DetailSectionListener
-import unnamed.EventObserver
+import com.pelvefen.music.EventObserver
 import unnamed.GenreArgs
 import unnamed.GenreDetailPresenter
 import unnamed.GenreDetailViewModel
