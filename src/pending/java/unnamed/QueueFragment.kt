@@ -63,7 +63,7 @@ class QueueFragment : MainFragmentBase(), ActionCallback, SelectionCallback {
         emptyStateViewHolder.containerView = (parentFragment!! as MainFragment)
             .componentLock!!
             .emptyState
-        emptyStateView.setEmptyState(EmptyState(iconId = R.drawable.ti, titleId = R.string.so))
+        emptyStateView.setEmptyState(EmptyState(iconRes = R.drawable.ti, titleRes = R.string.so))
 
         (parentFragment!! as MainFragment).getFragmentViewModel().contextReady
             .observe(viewLifecycleOwner, Observer { ready ->

@@ -1,13 +1,13 @@
 package com.pelvefen.music.databinding;
 
 import android.view.View;
-import android.widget.Button;
+import com.google.android.material.button.MaterialButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public abstract class DialogButtonsBinding extends androidx.databinding.ViewDataBinding {
 
-    protected DialogButtonsBinding(Object o, View view, int i, LinearLayout rootLayout, Button positiveButton, Button negativeButton, LinearLayout messageContainer, TextView messageText) {
+    protected DialogButtonsBinding(Object o, View view, int i, LinearLayout rootLayout, MaterialButton positiveButton, MaterialButton negativeButton, LinearLayout messageContainer, TextView messageText) {
         super(o, view, i);
         this.rootLayout = rootLayout;
         this.positiveButton = positiveButton;
@@ -15,9 +15,9 @@ public abstract class DialogButtonsBinding extends androidx.databinding.ViewData
         this.messageContainer = messageContainer;
         this.messageText = messageText;
     }
-    public final Button positiveButton;
+    public final MaterialButton positiveButton;
     public final LinearLayout rootLayout;
-    public final Button negativeButton;
+    public final MaterialButton negativeButton;
     public final LinearLayout messageContainer;
     public final TextView messageText;
     /**
@@ -33,5 +33,15 @@ public abstract class DialogButtonsBinding extends androidx.databinding.ViewData
     @Deprecated
     public static DialogButtonsBinding inflate(android.view.LayoutInflater inflater, Object component) {
         return (DialogButtonsBinding)androidx.databinding.ViewDataBinding.<DialogButtonsBinding>inflateInternal(inflater, com.pelvefen.music.R.layout.bn, null, false, component);
+    }
+    /**
+     * Inflates layout bn into the parent (attached when attachToParent is set) and binds it.
+     */
+    public static DialogButtonsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.pelvefen.music.R.layout.bn, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new DialogButtonsBindingImpl(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
     }
 }

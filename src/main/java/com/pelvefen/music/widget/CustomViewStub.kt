@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pelvefen.music.R
-import unnamed.ViewTheme
 import unnamed.applyPadding
+import com.google.android.material.elevation.ElevationOverlayProvider
 
 /**
  * Placeholder that stays gone, measures zero and draws nothing until it inflates its layout in
@@ -198,8 +198,8 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
         view.applyPadding(top = paddingTop)
 
         if (tintColor != Color.WHITE) {
-            val viewTheme = ViewTheme(context)
-            val contentColor = viewTheme.resolve(tintColor, elevation)
+            val viewTheme = ElevationOverlayProvider(context)
+            val contentColor = viewTheme.compositeOverlayIfNeeded(tintColor, elevation)
             view.backgroundTintList = ColorStateList.valueOf(contentColor)
         }
         return view

@@ -10,7 +10,7 @@ import android.util.LruCache
 import android.view.Gravity
 import android.view.View
 import androidx.core.graphics.ColorUtils
-import unnamed.FloatUtils
+import androidx.core.math.MathUtils
 import unnamed.HashCombiner
 import unnamed.ShadowShaderFactory
 import com.pelvefen.music.R
@@ -73,7 +73,7 @@ class ShadowView constructor(
 			while (index < stops) {
 				// Stop alpha follows (i / (stops - 1))^factor, floored at spread. Example: 4 stops
 				// with factor 3 give 0, 0.037, 0.296, 1.
-				val factor = FloatUtils.clamp(
+				val factor = MathUtils.clamp(
 					(index * 1.0f / (stops - 1)).toDouble().pow(factor.toDouble())
 						.toFloat(),
 					spread,

@@ -110,7 +110,7 @@ class PlaylistDetailFragment :
       val songs = adapter.items.toList()
       val store = model.songsStore
       val update = PlaylistSongsUpdate(model.scope, songs, model.playlistName)
-      (store.state as MutableState).setValue(ResultLoading)
+      (store.state as MutableState<Any?>).setValue(ResultLoading)
       BackgroundExecutor.execute { store.save(update) }
       return true
     }
@@ -144,7 +144,7 @@ class PlaylistDetailFragment :
       val model = viewModel
       val repository = model.repository
       val playlistId = model.scope
-      (repository.state as MutableState).setValue(ResultLoading)
+      (repository.state as MutableState<Any?>).setValue(ResultLoading)
       BackgroundExecutor.execute { repository.removeDuplicates(playlistId) }
       return true
     }
