@@ -22,6 +22,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine block that builds the album detail page for one album key out of the full song list.
@@ -84,7 +85,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 Song song = (Song) item;
                 // The key is album name, "_", album artist; for album "Blue" by "Ann" it is
                 // "Blue_Ann", so it must be built the same way wherever it is made.
-                if (Checks.areEqual(song.getAlbumName() + "_" + song.getAlbumArtist(), key)) {
+                if (Intrinsics.areEqual(song.getAlbumName() + "_" + song.getAlbumArtist(), key)) {
                     matchingSongs.add(item);
                 }
             }
@@ -160,7 +161,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 SongSorter albumSorter = albumDetailSource.albumSorter;
                 ArrayList artistSongs = new ArrayList<>();
                 for (Object item : (Iterable) songs) {
-                    if (Checks.areEqual(((Song) item).getAlbumArtist(), album.getAlbumArtist())) {
+                    if (Intrinsics.areEqual(((Song) item).getAlbumArtist(), album.getAlbumArtist())) {
                         artistSongs.add(item);
                     }
                 }

@@ -11,8 +11,8 @@ import android.view.animation.DecelerateInterpolator
 
 import com.pelvefen.music.R
 
-import unnamed.FontLoader
 import unnamed.ViewHelpers
+import androidx.core.content.res.ResourcesCompat
 
 class StatRingView @JvmOverloads constructor(
   context: Context,
@@ -53,7 +53,7 @@ class StatRingView @JvmOverloads constructor(
       textAlign = Paint.Align.CENTER
       color = ViewHelpers.resolveColorAttr(context, R.attr.hi)
       textSize = ViewHelpers.spToPixels(13f, context)
-      typeface = FontLoader.loadFont(context, R.font.roboto_flex_700)
+      typeface = ResourcesCompat.getFont(context, R.font.roboto_flex_700)
     }
 
   private var animator: ValueAnimator? = null

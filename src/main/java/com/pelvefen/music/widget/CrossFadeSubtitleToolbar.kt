@@ -48,7 +48,7 @@ class CrossFadeSubtitleToolbar(context: Context, attrs: AttributeSet) :
         if (this.animator.target == null) {
             (try {
                 Toolbar::class.java
-                    .getDeclaredField("a\u0305")
+                    .getDeclaredField("mSubtitleTextView")
                     .also { it.isAccessible = true }
                     .get(this)
                     .let { it as TextView? }

@@ -14,12 +14,13 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import unnamed.MathUtils
-import unnamed.MathUtils2
+import androidx.core.math.MathUtils
 import unnamed.ScrollState
 import unnamed.SkipDirection
 import com.pelvefen.music.R
 import kotlin.math.min
+import kotlin.math.roundToInt
+import androidx.core.graphics.PathParser
 
 /**
  * Draws the animated "skip to next" and "skip to previous" controls.
@@ -120,8 +121,8 @@ class SkipButtonView constructor(context: Context, attrs: AttributeSet?) : View(
 		} else {
 			"M5.5,7.5 A1.5,1.5 0 0 1 8.5,7.5 V16.5 A1.5,1.5 0 0 1 5.5,16.5 Z"
 		}
-		arrowPath.set(MathUtils2.parsePath(arrowData))
-		barPath.set(MathUtils2.parsePath(barData))
+		arrowPath.set(PathParser.createPathFromPathData(arrowData))
+		barPath.set(PathParser.createPathFromPathData(barData))
 	}
 
 	private fun startAnimator(delay: Long, interpolator: TimeInterpolator) {
@@ -196,7 +197,7 @@ class SkipButtonView constructor(context: Context, attrs: AttributeSet?) : View(
 		val paintColor = Color.alpha(paint.color)
 		// Alpha drops to half the colour's own alpha at full fraction. It is restored below, so
 		// the bar and the color getter are unaffected.
-		paint.alpha = MathUtils2.roundToInt((1.0f - (0.5f * animationFraction)) * paintColor)
+		paint.alpha = ((1.0f - (0.5f * animationFraction)) * paintColor).roundToInt()
 		val dimOffset = temp * wrapFraction
 		canvas.save()
 		canvas.translate(dimOffset, 0.0f)

@@ -20,6 +20,8 @@ import androidx.core.view.children
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import com.pelvefen.music.widget.AnimationInterpolators
+import android.animation.AnimatorListenerAdapter
+import com.google.android.material.animation.AnimationUtils
 
 public fun View.setVisible() {
     setVisibility(View.VISIBLE)
@@ -167,7 +169,7 @@ public fun animateFlip(outView: View, inView: View, rightToLeft: Boolean) {
                     val degrees: Float = 30.0f
                     val endRatio: Float = 0.35f
                     outView.setRotation(
-                        AnimationUtils.mapRange(
+                        AnimationUtils.lerp(
                             0.0f,
                             direction.toFloat() * degrees,
                             0.0f,
@@ -176,7 +178,7 @@ public fun animateFlip(outView: View, inView: View, rightToLeft: Boolean) {
                         )
                     )
                     outView.setAlpha(
-                        AnimationUtils.mapRange(
+                        AnimationUtils.lerp(
                             1.0f,
                             0.0f,
                             0.0f,
@@ -186,7 +188,7 @@ public fun animateFlip(outView: View, inView: View, rightToLeft: Boolean) {
                     )
                     val startRatio: Float = 0.35f
                     inView.setRotation(
-                        AnimationUtils.mapRange(
+                        AnimationUtils.lerp(
                             -direction.toFloat() * degrees,
                             0.0f,
                             startRatio,
@@ -195,7 +197,7 @@ public fun animateFlip(outView: View, inView: View, rightToLeft: Boolean) {
                         )
                     )
                     inView.setAlpha(
-                        AnimationUtils.mapRange(
+                        AnimationUtils.lerp(
                             0.0f,
                             1.0f,
                             startRatio,
@@ -205,7 +207,7 @@ public fun animateFlip(outView: View, inView: View, rightToLeft: Boolean) {
                     )
                 }
             })
-            it.addListener(object : AnimatorEndListener() {
+            it.addListener(object : AnimatorListenerAdapter() {
                 // inView must be visible from the start to fade in, while outView stays laid out
                 // until the end.
                 override public fun onAnimationStart(animator: Animator) {

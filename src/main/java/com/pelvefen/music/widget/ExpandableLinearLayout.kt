@@ -9,7 +9,7 @@ import unnamed.AnimatorUpdateListener
 import unnamed.ExpandAnimatorListener
 import unnamed.ExpandPreDrawAction
 import unnamed.Interpolators
-import unnamed.LayoutHelper
+import androidx.core.view.OneShotPreDrawListener
 
 class ExpandableLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
   var expanded: Boolean
@@ -110,7 +110,7 @@ class ExpandableLinearLayout(context: Context, attrs: AttributeSet) : LinearLayo
       // height.
       forcedHeight = initialHeight
       visibility = VISIBLE
-      LayoutHelper.runOnPreDraw(this, ExpandPreDrawAction(this, this, initialHeight, finalHeight))
+      OneShotPreDrawListener.add(this, ExpandPreDrawAction(this, this, initialHeight, finalHeight))
     } else {
       // Already zero height, so it collapses at once.
       if (initialHeight == 0) {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.pelvefen.music.widget.animation2.InterpolatorProvider;
+import android.animation.AnimatorListenerAdapter;
 
 public final class ViewAnimationsKt {
     /**
@@ -58,7 +59,7 @@ public final class ViewAnimationsKt {
         if ($this$fadeOut.getVisibility() == visibility) {
             return;
         }
-        $this$fadeOut.animate().alpha(0.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).setListener(new AnimatorEndListener() {
+        $this$fadeOut.animate().alpha(0.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Visibility changes only once the fade finishes, so the view stays drawn while it

@@ -10,12 +10,12 @@ import android.util.LruCache
 import android.view.Gravity
 import android.view.View
 import androidx.core.graphics.ColorUtils
-import unnamed.FloatUtils
+import androidx.core.math.MathUtils
 import unnamed.HashCombiner
-import unnamed.MathUtils2
 import unnamed.ShadowShaderFactory
 import com.pelvefen.music.R
 import kotlin.math.pow
+import kotlin.math.roundToInt
 
 /**
  * Gradient shadow background; the generated drawables are cached by their parameters.
@@ -44,7 +44,7 @@ class ShadowView constructor(
 		numStops = typedArray.getInt(3, numStops)
 		typedArray.recycle()
 		// The 0..1 alpha attribute is scaled to 0..255 and written into the colour.
-		if (alpha != 1.0f) color = ColorUtils.setAlphaComponent(color, MathUtils2.roundToInt(alpha * 255.0f))
+		if (alpha != 1.0f) color = ColorUtils.setAlphaComponent(color, (alpha * 255.0f).roundToInt())
 		// A zero colour leaves the view without a background.
 		if (color != 0) setColor(color)
 	}
@@ -73,7 +73,7 @@ class ShadowView constructor(
 			while (index < stops) {
 				// Stop alpha follows (i / (stops - 1))^factor, floored at spread. Example: 4 stops
 				// with factor 3 give 0, 0.037, 0.296, 1.
-				val factor = FloatUtils.clamp(
+				val factor = MathUtils.clamp(
 					(index * 1.0f / (stops - 1)).toDouble().pow(factor.toDouble())
 						.toFloat(),
 					spread,

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
 import com.pelvefen.music.R
-import com.pelvefen.music.animation.Easing
 import com.pelvefen.music.widget.AnimationInterpolators
+import com.google.android.material.animation.AnimationUtils
 
 /**
  * Moves a view vertically by distance, with no fade.
@@ -47,7 +47,7 @@ class Translate : Visibility {
     override fun onAppear(sceneRoot: ViewGroup?, view: View?, startValues: TransitionValues?, endValues: TransitionValues?): Animator {
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.addUpdateListener { animation ->
-            val translation = Easing.interpolate(distance, 0f, 0.35f, 1f, animation.animatedValue as Float)
+            val translation = AnimationUtils.lerp(distance, 0f, 0.35f, 1f, animation.animatedValue as Float)
             view?.let {
                 it.translationY = translation
             }
@@ -66,7 +66,7 @@ class Translate : Visibility {
     override fun onDisappear(sceneRoot: ViewGroup?, view: View?, startValues: TransitionValues?, endValues: TransitionValues?): Animator {
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.addUpdateListener { animation ->
-            val translation = Easing.interpolate(0f, distance, 0f, 0.35f, animation.animatedValue as Float)
+            val translation = AnimationUtils.lerp(0f, distance, 0f, 0.35f, animation.animatedValue as Float)
             view?.let {
                 it.translationY = translation
             }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import kotlin.math.max
 import unnamed.DimenUtils
-import unnamed.MathUtils
-import unnamed.MathUtils2
+import androidx.core.math.MathUtils
+import kotlin.math.roundToInt
 
 class SliderTickRow(context: Context, attrs: AttributeSet) : ViewGroup(context, attrs) {
 
@@ -51,7 +51,7 @@ class SliderTickRow(context: Context, attrs: AttributeSet) : ViewGroup(context, 
                     // plus half the track width.
                     val fraction = i.toFloat() / lastIndex
                     // Clamped so a wide middle child never extends past either edge.
-                    MathUtils.clamp(MathUtils2.roundToInt(tickInset + fraction * trackWidth - childWidth / 2f), 0, width - childWidth)
+                    MathUtils.clamp((tickInset + fraction * trackWidth - childWidth / 2f).roundToInt(), 0, width - childWidth)
                 }
             }
             child.layout(x, top, x + childWidth, top + childHeight)

@@ -8,8 +8,8 @@ import android.transition.Visibility
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import com.pelvefen.music.animation.Easing
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.google.android.material.animation.AnimationUtils
 
 class CrossFade : Visibility {
 
@@ -39,7 +39,7 @@ class CrossFade : Visibility {
                 if (view != null) {
                     // Map the animated fraction to the view's alpha.
                     val value = it.animatedValue as Float
-                    view.alpha = Easing.curve.evaluate(0.0f, 1.0f, 0.35f, 1.0f, value)
+                    view.alpha = AnimationUtils.lerp(0.0f, 1.0f, 0.35f, 1.0f, value)
                 }
             }
             interpolator = FastOutSlowInInterpolator()
@@ -60,7 +60,7 @@ class CrossFade : Visibility {
                 if (view != null) {
                     // Map the animated fraction to the view's alpha.
                     val value = it.animatedValue as Float
-                    view.alpha = Easing.curve.evaluate(1.0f, 0.0f, 0.0f, 0.35f, value)
+                    view.alpha = AnimationUtils.lerp(1.0f, 0.0f, 0.0f, 0.35f, value)
                 }
             }
             interpolator = FastOutSlowInInterpolator()

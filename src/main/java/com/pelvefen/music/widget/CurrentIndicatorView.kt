@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import unnamed.AppColors
+import unnamed.ThemeColors
 
 class CurrentIndicatorView(context: Context, attributeSet: AttributeSet) :
     View(context, attributeSet, 0) {
@@ -14,6 +14,6 @@ class CurrentIndicatorView(context: Context, attributeSet: AttributeSet) :
         // Checks this view's own visibility, because the callback also fires for ancestors,
         // passing the ancestor as changedView.
         if (this.visibility == VISIBLE)
-            setBackgroundColor(AppColors.accentColor!!)
+            setBackgroundColor(ThemeColors.accentColor!!)
     }
 }

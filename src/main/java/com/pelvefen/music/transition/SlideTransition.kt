@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
 import com.pelvefen.music.R
-import com.pelvefen.music.animation.Easing
 import com.pelvefen.music.widget.AnimationInterpolators
+import com.google.android.material.animation.AnimationUtils
 
 /**
  * Fades and slides a view along one axis. Appear and disappear use the same axis but opposite
@@ -77,9 +77,9 @@ class SlideTransition : Visibility {
         // duration.
         animator.addUpdateListener { animation ->
             view?.let {
-                it.alpha = Easing.interpolate(0f, 1f, distanceFraction, 1f, animation.animatedValue as Float)
+                it.alpha = AnimationUtils.lerp(0f, 1f, distanceFraction, 1f, animation.animatedValue as Float)
             }
-            val offset = Easing.interpolate(distance, 0f, distanceFraction, 1f, animation.animatedValue as Float)
+            val offset = AnimationUtils.lerp(distance, 0f, distanceFraction, 1f, animation.animatedValue as Float)
             // For a positive distance, appearing views start on the sign's side of rest.
             // onDisappear flips the sign, so leaving views exit on the other side.
             val transition = offset * signOf(direction)
@@ -100,9 +100,9 @@ class SlideTransition : Visibility {
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.addUpdateListener { anim ->
             view?.let {
-                it.alpha = Easing.interpolate(1f, 0f, 0f, distanceFraction, anim.animatedValue as Float)
+                it.alpha = AnimationUtils.lerp(1f, 0f, 0f, distanceFraction, anim.animatedValue as Float)
             }
-            val offset = Easing.interpolate(0f, distance, 0f, distanceFraction, anim.animatedValue as Float)
+            val offset = AnimationUtils.lerp(0f, distance, 0f, distanceFraction, anim.animatedValue as Float)
             val transition = offset * -signOf(direction)
             view?.let {
                 if (direction == Direction.FORWARD || direction == Direction.BACKWARD) {
