@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Injector interface that HiltArtistDetailFragment casts its generated component to; FragmentComponentImpl implements it. */
+public interface ArtistDetailFragment_GeneratedInjector {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Injector interface that HiltParcelableFragment2 casts its generated component to; FragmentComponentImpl implements it. */
+public interface ParcelableFragment_GeneratedInjector {
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+
+/**
+ * The view-model component: one per view model that Hilt's factory creates. The map below names the
+ * view models the component builds; their keys go to the activity and fragment factories.
+ */
+public final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    public final SingletonComponentImpl singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+    public final SavedStateHandle savedStateHandle;
+    public final ViewModelLifecycle viewModelLifecycle;
+
+    public ViewModelComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+            SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.savedStateHandle = savedStateHandle;
+        this.viewModelLifecycle = viewModelLifecycle;
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    /** The keys of getHiltViewModelMap, as the activity and fragment factories take them. */
+    public static Map<Class<?>, Boolean> viewModelKeys() {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        return keys;
+    }
+
+    public static final class Builder implements ViewModelComponentBuilder {
+        private final SingletonComponentImpl singletonComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private SavedStateHandle savedStateHandle;
+        private ViewModelLifecycle viewModelLifecycle;
+
+        public Builder(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.singletonComponent = singletonComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public Builder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public Builder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
+        }
+    }
+}
