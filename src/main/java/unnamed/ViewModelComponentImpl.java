@@ -3,6 +3,8 @@ package unnamed;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.pelvefen.music.crash.CrashReportViewModel;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -36,6 +38,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(CrashReportViewModel.class, () -> new CrashReportViewModel(
+                singletonComponent.reportRepositoryProvider.get(), singletonComponent.analyticsProvider.get()));
         return map;
     }
 
@@ -47,6 +51,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     /** The keys of getHiltViewModelMap, as the activity and fragment factories take them. */
     public static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
+        keys.put(CrashReportViewModel.class, Boolean.TRUE);
         return keys;
     }
 

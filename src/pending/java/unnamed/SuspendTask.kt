@@ -17,6 +17,7 @@ import com.pelvefen.music.fragments.settings.SettingsMainFragment
 import com.pelvefen.music.fragments.tageditor.TagEditorViewModel
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -33,7 +34,14 @@ private const val CACHE_MAX_AGE_MILLIS = 604_800_000L
 class SuspendTask(
     private val caseId: Int,
     private val target: Any?,
-) {
+) : suspend (Any?) -> Unit {
+    /** The launched form: the continuation is the compiled form's completion and is not used. */
+    constructor(caseId: Int, completion: Continuation<*>?, target: Any?) : this(caseId, target)
+
+    override suspend fun invoke(scope: Any?) {
+        run()
+    }
+
     /**
      * Any caseId not listed, including negative ones, goes to the tag editor. A target of the
      * wrong type throws ClassCastException.
@@ -60,7 +68,7 @@ class SuspendTask(
     }
 
     private suspend fun App.restoreQueue() {
-        queueRestorer.restore()
+        queueHost.restore()
     }
 
     private suspend fun AutoEqImportViewModel.importCatalog() {

@@ -1,29 +1,29 @@
 package com.pelvefen.music
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.MediaStore
 
+import androidx.work.Configuration
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 
-import unnamed.AppConfig
-import unnamed.ArtistsListSubcomponent
 import unnamed.AppPreferences
 import unnamed.ComponentFactory
 import unnamed.CoroutineLauncher
 import unnamed.CrashHandler
-import unnamed.DefaultCoroutineContext
-import unnamed.DefaultDispatcher
 import unnamed.DispatchProvider
 import unnamed.DonateHelper
 import unnamed.EqualizerState
 import unnamed.EqualizerStateKey
 import unnamed.EventCollector
-import unnamed.GeneratedComponentImpl
 import unnamed.MediaObserver
 import unnamed.MultiTaskRunnable
 import unnamed.NotifierBlock
@@ -33,6 +33,7 @@ import unnamed.QueuePersister
 import unnamed.QueueState
 import unnamed.SettingsProvider
 import unnamed.SettingsSyncBlock
+import unnamed.SingletonComponentImpl
 import unnamed.StartupBlock
 import unnamed.SuspendInvoker
 import unnamed.SuspendTask
@@ -42,7 +43,7 @@ import unnamed.WorkScheduler
  * Application entry point. It pulls its dependencies from the generated component in onCreate and
  * hands the shared state to static holders.
  */
-class App : Application(), GeneratedComponentManager<Any> {
+class App : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
     lateinit var appPreferences: AppPreferences
     lateinit var musicRepository: PlayerViewModel
@@ -64,7 +65,6 @@ class App : Application(), GeneratedComponentManager<Any> {
     companion object {
         @kotlin.jvm.JvmStatic
         lateinit var instance: App
-            private set
     }
 
     /**
@@ -75,7 +75,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             val gen = componentManager
-                .generatedComponent() as GeneratedComponentImpl as ArtistsListSubcomponent
+                .generatedComponent() as SingletonComponentImpl
             appPreferences = gen.appPreferencesProvider.get()
             musicRepository = gen.musicRepositoryProvider.get()
             crashHandler = gen.crashHandlerProvider.get()
@@ -132,6 +132,14 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    /** WorkManager builds the app's workers through the injected worker map. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workScheduler).build()
+
+    fun hasAudioPermission(): Boolean = checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
+
 
     override fun onCreate() {
         Thread(
@@ -148,7 +156,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         EqualizerState.queueState = queueState
 
         CoroutineLauncher.launch(
-            DefaultDispatcher.instance,
+            GlobalScope,
             Dispatchers.IO,
             null,
             StartupBlock(this, null),
@@ -156,8 +164,8 @@ class App : Application(), GeneratedComponentManager<Any> {
         )
 
         CoroutineLauncher.launch(
-            DefaultDispatcher.instance,
-            AppConfig.instance,
+            GlobalScope,
+            Dispatchers.Default,
             null,
             SettingsSyncBlock(0, null, this),
             2
@@ -166,7 +174,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
 
         CoroutineLauncher.launch(
-            DefaultDispatcher.instance,
+            GlobalScope,
             null,
             null,
             NotifierBlock(this, null, 0),
@@ -239,8 +247,8 @@ class App : Application(), GeneratedComponentManager<Any> {
      */
     private val coroutineScope = CoroutineScope(
         CoroutineLauncher.combine(
-            DefaultCoroutineContext.createHolder(),
-            AppConfig.instance
+            SupervisorJob(),
+            Dispatchers.Default
         )
     )
 }
