@@ -96,7 +96,7 @@ public abstract class HiltArtistsListFragment<T extends Parcelable> extends Base
       // still requires ArtistsListFragment.
       BaseListFragment fragment = (ArtistsListFragment) this;
       // Both fields come from the parent component, not the fragment-level one.
-      ParentComponentImpl parentComponent = ((FragmentComponentImpl) injector).parentComponent;
+      SingletonComponentImpl parentComponent = ((FragmentComponentImpl) injector).parentComponent;
       fragment.itemHandler = (ItemHandler) parentComponent.itemHandlerProvider.get();
       fragment.listOptions = (ListOptions) parentComponent.listOptionsProvider.get();
     }

@@ -109,7 +109,7 @@ public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFr
     injected = true;
     ListFragmentInjector listFragmentInjector = (ListFragmentInjector) generatedComponent();
     BaseListFragment injectedAlbumsListFragment = (AlbumsListFragment) this;
-    ArtistsListSubcomponent artistsListSubcomponent = ((AppComponent)listFragmentInjector).artistsListSubcomponent;
+    SingletonComponentImpl artistsListSubcomponent = ((AppComponent)listFragmentInjector).artistsListSubcomponent;
     // dataSource and presenter both come from the same artistsListSubcomponent.
     injectedAlbumsListFragment.dataSource = (FragmentDataSource) artistsListSubcomponent.fragmentDataSourceProvider.get();
     injectedAlbumsListFragment.presenter = (ArtistsListPresenter) artistsListSubcomponent.artistsListPresenterProvider.get();

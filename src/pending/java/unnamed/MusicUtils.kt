@@ -60,7 +60,7 @@ fun toggleFavorite(context: Context, song: Song) {
     // Post an update when no song is current or the toggled song is the current one
     val currentSong = EqualizerState.currentSong()
     if (currentSong.id == -1L || currentSong.id == song.id) {
-        val component = EntryPointResolver.resolve(context.applicationContext, SongComponent::class.java) as ArtistsListSubcomponent
+        val component = EntryPointResolver.resolve(context.applicationContext, SongComponent::class.java) as SingletonComponentImpl
         val comp = component.provider.get() as ArtistsComponent
         comp.bus.post(PlayEvent)
     }
