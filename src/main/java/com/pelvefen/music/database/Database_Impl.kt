@@ -2,6 +2,9 @@ package com.pelvefen.music.database
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.AlbumDao
 import unnamed.ArtistDao
@@ -112,8 +115,8 @@ class Database_Impl : Database() {
     /**
      * Always a new empty set, so no auto-migration specs are required.
      */
-    override val requiredAutoMigrationSpecs: Set<KClass<*>>
-        get() {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>>
+        {
             return LinkedHashSet()
         }
 
@@ -121,7 +124,7 @@ class Database_Impl : Database() {
     /**
      * Returns no auto-migrations, whatever specs are passed in.
      */
-    override fun autoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
 
@@ -153,6 +156,18 @@ class Database_Impl : Database() {
     }
 
 
+    override fun clearAllTables() {
+        super.performClear(true, "Playlist", "Blacklist", "song", "playlist_songs", "play_event",
+            "playlist_impression", "song_affinity", "co_occurrence", "listening_mode", "pinned_item",
+            "search_history", "song_lyrics")
+    }
+
+    /** OpenHelperFactory starts the invalidation tracker through this on each open. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
+
+
     /**
      * A new helper is built for this database on every call.
      */
@@ -165,8 +180,8 @@ class Database_Impl : Database() {
      * Builds a new map on each read. Every DAO maps to the same empty list, meaning none requires
      * a type converter.
      */
-    override val typeConverters: LinkedHashMap<KClass<*>, List<KClass<*>>>
-        get() {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>>
+        {
             val result = LinkedHashMap<KClass<*>, List<KClass<*>>>()
             val emptyList: List<KClass<*>> = emptyList()
             result[EventDao::class] = emptyList

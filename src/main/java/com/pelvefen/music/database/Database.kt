@@ -2,6 +2,8 @@ package com.pelvefen.music.database
 
 import unnamed.AlbumDao
 import unnamed.ArtistDao
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.EdgeTreatmentConfig
 import unnamed.EventDao
@@ -49,6 +51,21 @@ abstract class Database : RoomDatabase() {
         val CALLBACK = TaskCallback()
 
         val EDGE_TREATMENT = EdgeTreatmentConfig(20)
+
+        /**
+         * The one database of the process, built on first use with every migration.
+         */
+        fun getInstance(context: Context): Database =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, Database::class.java, "music_database")
+                    .addMigrations(
+                        MIGRATION_1_2, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_8,
+                        MIGRATION_8_15, MIGRATION_15_16, MIGRATION_16_17, MIGRATION_17_18
+                    )
+                    .addCallback(CALLBACK)
+                    .build()
+                    .also { INSTANCE = it }
+            }
     }
 
     abstract fun albumDao(): AlbumDao

@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+
+class ArtistDaoImpl(private val __db: RoomDatabase) : ArtistDao

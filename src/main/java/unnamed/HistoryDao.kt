@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Room DAO of Database for search history (search_history).
+ */
+interface HistoryDao

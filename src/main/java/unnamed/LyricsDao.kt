@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Room DAO of Database for lyrics saved per song (song_lyrics).
+ */
+interface LyricsDao

@@ -1,0 +1,56 @@
+package unnamed
+
+import android.content.Context
+import android.media.AudioManager
+import java.text.NumberFormat
+
+object MediaUtils {
+    private val UNKNOWN_NAMES = setOf("", "unknown", "<unknown>")
+
+    /**
+     * A blank or MediaStore "<unknown>" artist shows as "Unknown Artist".
+     */
+    @JvmStatic
+    fun displayArtist(name: String): String =
+        if (name.trim().lowercase() in UNKNOWN_NAMES) "Unknown Artist" else name
+
+    @JvmStatic
+    fun displayGenre(name: String): String =
+        if (name.trim().lowercase() in UNKNOWN_NAMES) "Unknown Genre" else name
+
+    /** Grouped digits in the default locale: 12345 gives "12,345" in English. */
+    @JvmStatic
+    fun formatNumber(value: Int): String = NumberFormat.getIntegerInstance().format(value.toLong())
+
+    @JvmStatic
+    fun checkState(expression: Boolean) {
+        if (!expression) throw IllegalStateException()
+    }
+
+    @JvmStatic
+    fun getAudioManager(context: Context): AudioManager =
+        context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    /**
+     * Fills each %s in order; extra arguments are appended in brackets, like Guava's lenientFormat.
+     */
+    @JvmStatic
+    fun format(template: String, vararg args: Any?): String {
+        val out = StringBuilder(template.length + 16 * args.size)
+        var start = 0
+        var i = 0
+        while (i < args.size) {
+            val at = template.indexOf("%s", start)
+            if (at == -1) break
+            out.append(template, start, at).append(args[i++])
+            start = at + 2
+        }
+        out.append(template, start, template.length)
+        if (i < args.size) {
+            out.append(" [").append(args[i++])
+            while (i < args.size) out.append(", ").append(args[i++])
+            out.append(']')
+        }
+        return out.toString()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Room DAO of Database for play events (play_event).
+ */
+interface MixRepository

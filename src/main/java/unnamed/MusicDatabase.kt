@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Room DAO of Database for song co-occurrence (co_occurrence).
+ */
+interface MusicDatabase

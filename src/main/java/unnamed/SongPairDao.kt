@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Room DAO of Database for song pairs.
+ */
+interface SongPairDao

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Room DAO of Database for lyrics lookups (song_lyrics).
+ */
+interface StringSource
