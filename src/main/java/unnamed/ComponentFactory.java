@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import com.pelvefen.music.database.Database;
+
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import javax.inject.Provider;
 
@@ -35,6 +37,26 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                 return new ReportRepository(app);
             case 3:
                 return new Analytics();
+            case 4:
+                return new QueueState();
+            case 5:
+                return new EqualizerStateKey();
+            case 6:
+                return new QueuePersister(app, component.queueStateProvider.get());
+            case 7:
+                return new QueueHost(component.queueStateProvider.get(), component.queuePersisterProvider.get());
+            case 8:
+                return AppSettings.getInstance(app);
+            case 9:
+                return Database.Companion.getInstance(app);
+            case 10:
+                return component.database.get().mixRepository();
+            case 11:
+                return component.database.get().artistDao();
+            case 12:
+                return component.database.get().songPairDao();
+            case 13:
+                return component.database.get().playlistSource();
             default:
                 throw new AssertionError(caseId);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import com.pelvefen.music.database.Database;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -27,6 +29,18 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<SettingsProvider> globalNotifierProvider;
     public final Provider<ReportRepository> reportRepositoryProvider;
     public final Provider<Analytics> analyticsProvider;
+    public final Provider<QueueState> queueStateProvider;
+    public final Provider<EqualizerStateKey> playerStateStoreProvider;
+    public final Provider<QueuePersister> queuePersisterProvider;
+    public final Provider<QueueHost> queueHostProvider;
+    public final Provider<AppSettings> appSettingsProvider;
+    public final Provider<AppPreferences> appPreferencesProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
+    public final Provider<Database> database;
+    public final Provider<MixRepository> mixRepositoryProvider;
+    public final Provider<ArtistDao> artistDaoProvider;
+    public final Provider<SongPairDao> songPairDaoProvider;
+    public final Provider<PlaylistSource> playlistSourceProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -34,6 +48,18 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         globalNotifierProvider = single(1);
         reportRepositoryProvider = single(2);
         analyticsProvider = single(3);
+        queueStateProvider = single(4);
+        playerStateStoreProvider = single(5);
+        queuePersisterProvider = single(6);
+        queueHostProvider = single(7);
+        appSettingsProvider = single(8);
+        appPreferencesProvider = single(8);
+        settingsStoreProvider = single(8);
+        database = single(9);
+        mixRepositoryProvider = single(10);
+        artistDaoProvider = single(11);
+        songPairDaoProvider = single(12);
+        playlistSourceProvider = single(13);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */
