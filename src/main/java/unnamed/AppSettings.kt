@@ -346,6 +346,8 @@ class AppSettings private constructor(context: Context) :
         get() = themePref.get()
         set(value) = themePref.set(value)
 
+    fun themeLiveData(): LiveData<Theme> = themePref
+
     var amoledTheme2: Boolean
         get() = amoledThemePref.get()
         set(value) = amoledThemePref.set(value)
