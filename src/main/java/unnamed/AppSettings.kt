@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty
  * (PrefsStore, SettingsStore, AppPreferences, ...) are views of this one store.
  */
 @Suppress("UNCHECKED_CAST")
-class AppSettings private constructor(context: Context) :
+class AppSettings private constructor(private val appContext: Context) :
     PreferenceHolder,
     PrefsStore,
     SettingsStore,
@@ -34,7 +34,7 @@ class AppSettings private constructor(context: Context) :
     MusicSettings {
 
     @JvmField
-    val sharedPreferencesLazy = LazyProvider(context, null)
+    val sharedPreferencesLazy = LazyProvider(appContext, null)
 
     private val preferences: SharedPreferences
         get() = sharedPreferencesLazy.value
@@ -121,7 +121,7 @@ class AppSettings private constructor(context: Context) :
     override val volumeBoostSetting = intSetting("pref_volume_boost", 0)
 
     override val autoEqProfileFlow: LiveData<String?> =
-        PreferenceChangeLiveData(LazyProvider(context, "autoeq_profile"))
+        PreferenceChangeLiveData(LazyProvider(appContext, "autoeq_profile"))
 
     // Look
 
@@ -478,11 +478,15 @@ class AppSettings private constructor(context: Context) :
         @Volatile
         private var instance: AppSettings? = null
 
+        /** One store per application (a new Application, as each Robolectric test makes, gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): AppSettings =
-            instance ?: synchronized(this) {
-                instance ?: AppSettings(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): AppSettings {
+            val app = context.applicationContext ?: context
+            instance?.let { if (it.appContext === app) return it }
+            return synchronized(this) {
+                instance?.takeIf { it.appContext === app } ?: AppSettings(app).also { instance = it }
             }
+        }
 
         /** The store once a context has created it (App does so at start). */
         @JvmStatic
