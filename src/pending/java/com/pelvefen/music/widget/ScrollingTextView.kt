@@ -16,10 +16,10 @@ import android.text.style.CharacterStyle
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import unnamed.MathUtils
-import unnamed.MathUtils2
+import androidx.core.math.MathUtils
 import unnamed.ViewHelpers
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /**
  * Single-line TextView that loops its line when it is wider than the width left after
@@ -99,7 +99,7 @@ open class ScrollingTextView @JvmOverloads constructor(
 	}
 
 	private fun applyScrollOffset() {
-		scrollTo(MathUtils2.roundToInt(scrollTarget + scrollOffset * scrollDirection), 0)
+		scrollTo((scrollTarget + scrollOffset * scrollDirection).roundToInt(), 0)
 	}
 
 	private fun updateLayoutMetrics() {
@@ -137,7 +137,7 @@ open class ScrollingTextView @JvmOverloads constructor(
 		// The inset sits on the left in LTR and on the right in RTL. A negative scrollX moves
 		// content right, clearing the left inset.
 		val edgeStart = if (scrollDirection < 0) insetRightPx else -insetLeftPx
-		scrollTarget = MathUtils2.roundToInt(lineStartX + edgeStart)
+		scrollTarget = (lineStartX + edgeStart).roundToInt()
 		// Half-pixel tolerance, so a line that fits up to rounding does not scroll.
 		val shouldScroll = lineWidth > scrollAreaWidth + 0.5f
 		// If the text stops overflowing while away from rest, scrolling stays on and resetPending
