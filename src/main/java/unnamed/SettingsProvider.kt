@@ -13,4 +13,10 @@ class SettingsProvider {
 
     @JvmField
     val flow = MutableSharedFlow<Any?>()
+
+    companion object {
+        /** The settings store (the equalizer screen reads it through here). */
+        @JvmStatic
+        fun get(): AppSettings = AppSettings.getInstance()
+    }
 }
