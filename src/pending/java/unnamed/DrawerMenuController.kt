@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.GravityCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 
 import com.pelvefen.music.R
@@ -38,7 +40,7 @@ class DrawerMenuController(
     val actions: MainActivityActions
 ) : BaseDrawerController() {
 
-    lateinit var drawerBinding: MultiTypeHolder
+    lateinit var drawerBinding: DrawerContentBinding
     val drawerItems = listOf(
         DrawerMenuItem(R.id.library, R.string.kj, R.drawable.oo, true),
         DrawerMenuItem(R.id.folders, R.string.hq, R.drawable.nw, true),
@@ -66,8 +68,8 @@ class DrawerMenuController(
 
     init {
         val layout = mainViews.drawerLayout
-        layout.à(this)
-        layout.post(IndexedRunnable(6, this))
+        layout.addDrawerListener(this)
+        layout.post(MultiTaskRunnable(6, this))
         val drawerContent = mainViews.drawerContent
         drawerContent.setOnClickListener(DrawerClickListener(0, this))
         // Example at 1080px wide and density 2.75: 360dp is 990px and 56dp is 154px, so the width
@@ -90,10 +92,10 @@ class DrawerMenuController(
         // observers below happen once.
         if (!(slideOffset > 0f) || mainViews.drawerStub.isInflated) return
 
-        val inflated = mainViews.drawerStub.stub?.inflate() ?: return
+        val inflated = mainViews.drawerStub.viewStub?.inflate() ?: return
         // Assigns the lateinit property. applyTopMargins and updateCornerRadius throw if called
         // before this.
-        val binding = MultiTypeHolder.bind(inflated).also { drawerBinding = it }
+        val binding = DrawerContentBinding.bind(inflated).also { drawerBinding = it }
 
         binding.root.applyPadding(bottom = bottomPadding)
         applyTopMargins()
@@ -119,7 +121,7 @@ class DrawerMenuController(
                 title.context,
                 if (itemId == R.id.library) 700 else 500
             )
-            itemView.setOnClickListener(IndexedClickListener(this, 12, item))
+            itemView.setOnClickListener(ActionClickListener(this, 12, item))
             // Keys are menu ids, so each id must be unique or an earlier binding is replaced.
             itemViews[itemId] = itemBinding
         }
@@ -128,7 +130,7 @@ class DrawerMenuController(
         header.avatar.setOnClickListener(DrawerHeaderClickListener(this, 1))
         // Observers are tied to the activity lifecycle and are registered only on the single
         // inflation.
-        musicViewModel.playingFlow.observe(activity, IndexedCallback(header, 14, this))
+        musicViewModel.playingFlow.asLiveData().observe(activity, IndexedCallback(header, 14, this))
         playerViewModel.queueFlow.observe(activity, DrawerCallback(this, 0))
         musicViewModel.messageEvents.observe(activity, DrawerCallback(this, 1))
         val errorEvents = mainViewModel.errorEvents
@@ -151,8 +153,21 @@ class DrawerMenuController(
         val layout = mainViews.drawerLayout
         // Any exception from opening or closing is swallowed and discarded.
         runCatching {
-            if (open) layout.ã() else layout.ȁ()
+            if (open) layout.openDrawer(GravityCompat.START) else layout.closeDrawer(GravityCompat.START)
         }
+    }
+
+    /** Closes the drawer before a picked item is acted on. */
+    fun closeDrawer(animate: Boolean) {
+        mainViews.drawerLayout.closeDrawer(GravityCompat.START, animate)
+    }
+
+    /** Highlights the picked place and lets the activity act on the item's id. */
+    fun onItemSelected(itemId: Int) {
+        if (drawerItems.first { it.id == itemId }.checkable) {
+            itemViews.forEach { (id, binding) -> binding.root.isActivated = id == itemId }
+        }
+        actions.invoke(itemId)
     }
 
     fun setBadgeCount(binding: DrawerItemBinding, count: Int) {

@@ -5,9 +5,10 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pelvefen.music.R
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
-import com.pelvefen.music.widget.expandablesearchview.ClippableRoundedCornerLayout
+import com.pelvefen.music.widget.opensearchview.ClippableRoundedCornerLayout
 import app.codec.NPFog
 import com.google.android.material.elevation.ElevationOverlayProvider
 import com.pelvefen.music.animation.ViewHolderAnimator
@@ -74,11 +75,11 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
         cornerLayout.elevation = 0.0f
         cornerLayout.setBackgroundColor(backgroundColor)
         attributes.recycle()
-        bottomSheetBehavior.`a̝`(0)
-        bottomSheetBehavior.`a̅` = false
-        bottomSheetBehavior.`a̜`(true)
-        bottomSheetBehavior.`a̟`(5)
-        bottomSheetBehavior.`a̗`(callback)
+        bottomSheetBehavior.setPeekHeight(0)
+        bottomSheetBehavior.skipCollapsed = false
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setState(5)
+        bottomSheetBehavior.addBottomSheetCallback(callback)
     }
 
     fun ensureScrimView() {
@@ -90,15 +91,14 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
                 view.contentDescription = null
                 view.setBackgroundColor(scrimColor)
                 view.fitsSystemWindows = true
-                val animators = ViewAnimatorRegistry.animators
                 view.elevation = layout.elevation
                 scrimView = view
                 val parent = layout.parent as ViewGroup
                 // Inserted at the layout's own index, so the scrim comes just before the layout
                 // among its siblings and fills the parent.
-                parent.addView(scrimView, (layout.parent as ViewGroup).indexOfChild(layout), ScrimLayoutParams(-1, -1))
+                parent.addView(scrimView, (layout.parent as ViewGroup).indexOfChild(layout), CoordinatorLayout.LayoutParams(-1, -1))
             }
-            val state = bottomSheetBehavior.`à`
+            val state = bottomSheetBehavior.state
             val view = scrimView
             if (view != null) {
                 // Values 4 and 5 hide the scrim and reset its alpha to 0; any other value shows
@@ -122,7 +122,7 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
             return
         }
         // Any other value leaves the current radius unchanged.
-        when (bottomSheetBehavior.`à`) {
+        when (bottomSheetBehavior.state) {
             3 -> applyCornerRadius(1.0f)
             4, 5 -> applyCornerRadius(0.0f)
         }
@@ -140,8 +140,8 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
         radii[1] = radius
         radii[0] = radius
         val layout = cornerLayout
-        val clipPath = layout.`a̛` ?: Path()
-        layout.`a̛` = clipPath
+        val clipPath = layout.path ?: Path()
+        layout.path = clipPath
         clipPath.reset()
         clipPath.addRoundRect(cornerBounds, radii, Path.Direction.CW)
         clipPath.close()

@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
  * Frame layout that clips its children to a rounded rectangle once a path is set. With no path,
  * children draw unclipped.
  */
-public final class ClippableRoundedCornerLayout extends FrameLayout {
-   private Path path;
+public class ClippableRoundedCornerLayout extends FrameLayout {
+   public Path path;
 
    public ClippableRoundedCornerLayout(
          Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -38,6 +38,10 @@ public final class ClippableRoundedCornerLayout extends FrameLayout {
 
    public ClippableRoundedCornerLayout(Context context, AttributeSet attrs) {
       this(context, attrs, 0, 0, 12, null);
+   }
+
+   public ClippableRoundedCornerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+      this(context, attrs, defStyleAttr, 0);
    }
 
    public final void setCornerRadius(Rect rect, float radius) {

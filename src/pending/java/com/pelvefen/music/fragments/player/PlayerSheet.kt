@@ -3,7 +3,7 @@ package com.pelvefen.music.fragments.player
 import android.content.Context
 import android.util.AttributeSet
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
-import com.pelvefen.music.widget.expandablesearchview.ClippableRoundedCornerLayout
+import com.pelvefen.music.widget.opensearchview.ClippableRoundedCornerLayout
 import unnamed.BottomSheetProvider
 import unnamed.RoundedBottomSheetController
 
@@ -13,14 +13,14 @@ class PlayerSheet(context: Context, attrs: AttributeSet?) :
     val controller = RoundedBottomSheetController(attrs, this)
 
     override val behavior: BottomSheetBehavior<*>
-        get() = controller.behavior
+        get() = controller.bottomSheetBehavior
 
     /**
      * Peek height is the requested value added to the controller's minimum sheet height, so
      * passing 0 peeks at exactly minSheetHeight.
      */
     fun setPeekHeight(value: Int) {
-        controller.behavior.setPeekHeight(controller.minSheetHeight + value)
+        controller.bottomSheetBehavior.setPeekHeight(controller.minSheetHeight + value)
     }
 
     override fun onAttachedToWindow() {

@@ -1,0 +1,233 @@
+package com.pelvefen.music.activities.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.snackbar.Snackbar
+import com.pelvefen.music.R
+import com.pelvefen.music.activities.base.MusicServiceViewModel
+import com.pelvefen.music.bottomsheet.BottomSheetBehavior
+import com.pelvefen.music.crash.CrashReportViewModel
+import com.pelvefen.music.toasts.SnackbarMessage as PermissionMessage
+import com.pelvefen.music.widget.OtoBottomNavigationView
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
+import unnamed.ActivityComponentImpl
+import unnamed.BottomNavigationOffsetListener
+import unnamed.BottomSheetHolder
+import unnamed.Breadcrumbs
+import unnamed.CrashReportCheck
+import unnamed.DrawerMenuController
+import unnamed.MainActivityActions
+import unnamed.MainNavigator
+import unnamed.MainScreenViews
+import unnamed.ActivityMainBinding
+import unnamed.OverflowHandler
+import unnamed.PermissionActivity
+import unnamed.PlayerSheetViewModel
+import unnamed.PrefsStore
+import unnamed.SettingsStore
+import unnamed.SnackbarMessage
+
+/**
+ * The launcher activity: the drawer, the navigation host with the main screen, the bottom
+ * navigation and the player sheet. It opens the player sheet for the expand_panel action that the
+ * notification and the widgets send, and offers to send a crash report after a crash.
+ */
+class MainActivity : PermissionActivity(), BottomSheetBehavior.BottomSheetCallback, GeneratedComponentManager<Any> {
+
+    companion object {
+        /** Activities created in this process; MainActivityActions reads it. */
+        @JvmField
+        var initTrigger = 0
+
+        const val ACTION_EXPAND_PANEL = "expand_panel"
+
+        @JvmStatic
+        fun of(fragment: Fragment): MainActivity = fragment.requireActivity() as MainActivity
+    }
+
+    val componentManager = ActivityComponentManager(this)
+
+    lateinit var binding: MainScreenViews
+    lateinit var navController: NavController
+    lateinit var navigator: MainNavigator
+    lateinit var drawerMenuController: DrawerMenuController
+    lateinit var overflowHandler: OverflowHandler
+    lateinit var pathToScanLauncher: ActivityResultLauncher<Uri?>
+    lateinit var prefsStore: PrefsStore
+    lateinit var settingsStore: SettingsStore
+    lateinit var breadcrumbs: Breadcrumbs
+
+    var bottomSheetHolder: BottomSheetHolder? = null
+
+    /** Told where the bottom navigation's top edge is, as the player sheet and snackbars move it. */
+    val bottomNavListeners = LinkedHashSet<BottomNavigationOffsetListener>()
+
+    val mainViewModel: MainActivityViewModel by viewModels()
+    val playerViewModel: PlayerSheetViewModel by viewModels()
+    val crashReportViewModel: CrashReportViewModel by viewModels()
+
+    val bottomNavigationView: OtoBottomNavigationView
+        get() = binding.bottomNavigation
+
+    val musicServiceViewModel: MusicServiceViewModel
+        get() = `viewModel$delegate`.value as MusicServiceViewModel
+
+    /** Whether the screen on top is the tag editor, which turns the play button into save. */
+    var tagEditorShown = false
+    var backgroundFlag = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    fun inject() {
+        val singleton = (generatedComponent() as ActivityComponentImpl).singletonComponent
+        settingsProvider = singleton.globalNotifierProvider.get()
+        breadcrumbs = singleton.breadcrumbsProvider.get()
+        prefsStore = singleton.appSettingsProvider.get()
+        settingsStore = singleton.appSettingsProvider.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        inject()
+        super.onCreate(savedInstanceState)
+        initTrigger++
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = navHost.navController
+        navigator = MainNavigator(mainViewModel, this, navController, this, prefsStore, breadcrumbs)
+        overflowHandler = OverflowHandler()
+        pathToScanLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
+            // A picked folder is remembered and scanned; the scan reports back through the drawer.
+            if (uri != null) {
+                settingsStore.setScanUri(uri.toString())
+                musicServiceViewModel.scanFolder(uri)
+            }
+        }
+        drawerMenuController = DrawerMenuController(
+            binding, this, prefsStore, mainViewModel, musicServiceViewModel, playerViewModel,
+            MainActivityActions(this, 5)
+        )
+        bottomSheetHolder = BottomSheetHolder(binding, this)
+
+        // A crash stored since the last start is offered for sending once the screen is up.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                crashReportViewModel.pendingReport.collect(CrashReportCheck(this@MainActivity))
+            }
+        }
+        lifecycleScope.launch {
+            crashReportViewModel.events.collect(CrashReportCheck(lifecycleScope, this@MainActivity))
+        }
+        supportFragmentManager.setFragmentResultListener("send_report_dialog", this) { _, result ->
+            if (result.getBoolean("positive")) crashReportViewModel.sendReport() else crashReportViewModel.refresh()
+        }
+        crashReportViewModel.loadReports()
+
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /** The notification and the widgets send expand_panel to show the full player. */
+    fun handleIntent(intent: Intent?) {
+        if (intent?.action == ACTION_EXPAND_PANEL) {
+            bottomSheetHolder?.expand()
+        }
+    }
+
+    fun getNavigator(): MainNavigator = navigator
+
+    fun getSettingsStore(): SettingsStore = settingsStore
+
+    fun getPlayerViewModel(): PlayerSheetViewModel = playerViewModel
+
+    fun sheetController(): BottomSheetBehavior<View> = bottomSheetHolder!!.behavior
+
+    fun openDrawer() {
+        drawerMenuController.setDrawerOpen(true)
+    }
+
+    fun closeSheet() {
+        bottomSheetHolder?.collapse()
+    }
+
+    /** Closes what lies over the content: the drawer and an expanded player sheet. */
+    fun dismissOverlays() {
+        drawerMenuController.setDrawerOpen(false)
+        closeSheet()
+    }
+
+    fun showMessage(message: SnackbarMessage) {
+        val snackbar = Snackbar.make(binding.mainContent, message.text, message.duration)
+        message.action?.let { action -> snackbar.setAction(android.R.string.ok) { action.run() } }
+        snackbar.show()
+    }
+
+    fun showSnackbar(message: SnackbarMessage) = showMessage(message)
+
+    /** Shows a permission message; its action asks again or opens the app's settings. */
+    override fun handle(action: PermissionMessage): Snackbar {
+        val snackbar = Snackbar.make(binding.mainContent, action.message, Snackbar.LENGTH_INDEFINITE)
+            .setAction(action.messageRes) { action.triggerActionOnce() }
+            .addCallback(action)
+        snackbar.show()
+        return snackbar
+    }
+
+    override fun onPermissionsChanged(permissionsGranted: Boolean) {
+        // With read access the library can be loaded; the scan picks up the device's music.
+        if (permissionsGranted) settingsProvider.eventChannel.post(true)
+    }
+
+    fun setBackground(topLevel: Boolean, animate: Boolean) {
+        binding.artwork.animate().alpha(if (topLevel) 0.2f else 0f).setDuration(if (animate) 200L else 0L).start()
+    }
+
+    fun setBackgroundFlag(flag: Boolean) {
+        backgroundFlag = flag
+    }
+
+    fun setCurrentFragment(isTagEditor: Boolean) {
+        tagEditorShown = isTagEditor
+    }
+
+    fun updatePlaybackState() {
+        bottomSheetHolder?.updatePeek()
+    }
+
+    /** The top of the player sheet or snackbar moved; the listeners keep their views above it. */
+    fun updateBottomOffset(offset: Float) {
+        bottomNavListeners.forEach { it.updateSpeedDialPosition(offset) }
+    }
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        playerViewModel.sheetExpanded.value = newState == BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        bottomNavigationView.translationY = bottomNavigationView.height * slideOffset.coerceIn(0f, 1f)
+    }
+}
