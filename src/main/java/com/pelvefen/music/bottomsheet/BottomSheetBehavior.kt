@@ -24,12 +24,13 @@ import unnamed.BottomSheetSavedState
 import unnamed.DeferredTaskRunnable
 import unnamed.DisplayUtils
 import androidx.customview.widget.ViewDragHelper
+import unnamed.TextStyleTarget
 
 /**
  * A bottom sheet behavior for CoordinatorLayout. The sheet can be dragged or flung between its
  * collapsed, half expanded and expanded states, and hidden when it is hideable.
  */
-open class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
+open class BottomSheetBehavior<V : View> : TextStyleTarget {
 
     lateinit var dragHelper: ViewDragHelper
 
