@@ -17,7 +17,7 @@ class LifecycleCollectTask(
     private val continuation: Continuation<Any?>?,
     private val receiver: Any?,
     private val kind: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collect { value ->

@@ -4,11 +4,17 @@ import Ly5.n;
 
 import android.os.Bundle;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
+import com.pelvefen.music.toasts.SnackbarMessage;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
 
@@ -21,7 +27,7 @@ public abstract class PermissionActivity extends BaseActivity {
     public final String[] permissions;
     public final ViewModelLazy viewModel$delegate;
     public SettingsProvider settingsProvider;
-    public PreferenceStore preferences;
+    public AppSettings preferences;
     public Job job;
     public boolean permissionsGranted;
 
@@ -58,12 +64,12 @@ public abstract class PermissionActivity extends BaseActivity {
     public void onPermissionsChanged(boolean permissionsGranted) {
     }
 
-    public abstract PermissionResult handle(PermissionAction action);
+    public abstract Snackbar handle(SnackbarMessage action);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         initOnCreate(savedInstanceState);
-        CoroutineLauncher.launch(ArrayChecks.scopeOf(this), null, null, new PermissionCoroutine(this, null, 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PermissionCoroutine(this, null, 1), 3);
         EqualizerState.current.observe(this, new SettingsObserver(new BindingFactory(0, this), 0));
     }
 
@@ -71,7 +77,7 @@ public abstract class PermissionActivity extends BaseActivity {
     public void onDestroy() {
         // The job is cancelled and cleared before super.onDestroy, so it does not outlive the
         // activity.
-        CancellableTask orbitJob = this.job;
+        Job orbitJob = this.job;
         if (orbitJob != null) {
             orbitJob.cancel(null);
         }
@@ -98,8 +104,8 @@ public abstract class PermissionActivity extends BaseActivity {
             for (int grantResult : grantResults) {
                 int nextIndex = index + 1;
                 if (grantResult != 0) {
-                    if (PermissionUtils.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        handle(new PermissionRequest(new PermissionCallback(this, 0)));
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        handle(new SnackbarMessage.ExternalStorageDeniedMessage(this, new PermissionCallback(this, 0)));
                     } else {
                         String permission = permissions[index];
                         // Every denied permission must have an entry in permissionRules. A missing
@@ -111,7 +117,7 @@ public abstract class PermissionActivity extends BaseActivity {
                                 break;
                             }
                             PermissionRule next = (PermissionRule) it.next();
-                            if (Equality.areEqual(next.permission, permission)) {
+                            if (Intrinsics.areEqual(next.permission, permission)) {
                                 attributeKey = next;
                                 break;
                             }
@@ -122,7 +128,7 @@ public abstract class PermissionActivity extends BaseActivity {
                         // A denied required permission returns early and leaves permissionsGranted
                         // unchanged. Denied optional permissions let the loop continue.
                         if (attributeKey.required) {
-                            handle(new PermissionRequest(new PermissionCallback(this, 1), (byte) 0));
+                            handle(new SnackbarMessage.PermissionsDeniedMessage(this, new PermissionCallback(this, 1)));
                             return;
                         }
                     }

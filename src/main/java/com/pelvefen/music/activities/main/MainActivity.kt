@@ -26,11 +26,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import unnamed.ActivityComponentImpl
+import unnamed.AppSettings
 import unnamed.BottomNavigationOffsetListener
+import unnamed.BottomSheetCallback
 import unnamed.BottomSheetHolder
 import unnamed.Breadcrumbs
 import unnamed.CrashReportCheck
 import unnamed.DrawerMenuController
+import unnamed.EqualizerState
 import unnamed.MainActivityActions
 import unnamed.MainNavigator
 import unnamed.MainScreenViews
@@ -47,7 +50,7 @@ import unnamed.SnackbarMessage
  * navigation and the player sheet. It opens the player sheet for the expand_panel action that the
  * notification and the widgets send, and offers to send a crash report after a crash.
  */
-class MainActivity : PermissionActivity(), BottomSheetBehavior.BottomSheetCallback, GeneratedComponentManager<Any> {
+class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedComponentManager<Any> {
 
     companion object {
         /** Activities created in this process; MainActivityActions reads it. */
@@ -100,8 +103,9 @@ class MainActivity : PermissionActivity(), BottomSheetBehavior.BottomSheetCallba
         val singleton = (generatedComponent() as ActivityComponentImpl).singletonComponent
         settingsProvider = singleton.globalNotifierProvider.get()
         breadcrumbs = singleton.breadcrumbsProvider.get()
-        prefsStore = singleton.appSettingsProvider.get()
-        settingsStore = singleton.appSettingsProvider.get()
+        val settings = AppSettings.getInstance(this)
+        prefsStore = settings
+        settingsStore = settings
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,10 +120,10 @@ class MainActivity : PermissionActivity(), BottomSheetBehavior.BottomSheetCallba
         navigator = MainNavigator(mainViewModel, this, navController, this, prefsStore, breadcrumbs)
         overflowHandler = OverflowHandler()
         pathToScanLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-            // A picked folder is remembered and scanned; the scan reports back through the drawer.
+            // A picked folder is remembered, and the library is asked to refresh from it.
             if (uri != null) {
-                settingsStore.setScanUri(uri.toString())
-                musicServiceViewModel.scanFolder(uri)
+                (settingsStore as AppSettings).setScanUri(uri.toString())
+                settingsProvider.eventChannel.post(uri)
             }
         }
         drawerMenuController = DrawerMenuController(
@@ -214,8 +218,9 @@ class MainActivity : PermissionActivity(), BottomSheetBehavior.BottomSheetCallba
         tagEditorShown = isTagEditor
     }
 
+    /** The player sheet peeks while there is a queue to play and hides without one. */
     fun updatePlaybackState() {
-        bottomSheetHolder?.updatePeek()
+        bottomSheetHolder?.updateVisibility(EqualizerState.getQueue().isNotEmpty())
     }
 
     /** The top of the player sheet or snackbar moved; the listeners keep their views above it. */
@@ -227,7 +232,7 @@ class MainActivity : PermissionActivity(), BottomSheetBehavior.BottomSheetCallba
         playerViewModel.sheetExpanded.value = newState == BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+    override fun onSlide(slideOffset: Float) {
         bottomNavigationView.translationY = bottomNavigationView.height * slideOffset.coerceIn(0f, 1f)
     }
 }
