@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.pelvefen.music.extensions.LenientNavHostFragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Unlike its siblings, the fields are private and most methods stay overridable. Subclasses must
  * be LenientNavHostFragment, as inject casts to it.
  */
-public abstract class InjectedNavHostBase extends BaseNavHostFragment implements GeneratedComponentManager<Object> {
+public abstract class InjectedNavHostBase extends NavHostFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -115,7 +116,7 @@ public abstract class InjectedNavHostBase extends BaseNavHostFragment implements
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater layoutInflater = getLayoutInflater(bundle);
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

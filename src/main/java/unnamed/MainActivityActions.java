@@ -14,6 +14,10 @@ import com.pelvefen.music.models.Song;
 
 import app.codec.NPFog;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +53,7 @@ public final class MainActivityActions implements Function1 {
                 // view. The request is bound to the activity.
                 ArtworkRequest request = (ArtworkRequest) ((ArtworkRequest) GlideLoader.loadArt(com.bumptech.glide.au300.á(mainActivity)
                         .ā(mainActivity), song, null, 12).applyOption(ArtworkOptions.DEFAULT)).resize(1000, 1000);
-                ShapeableImageView artwork = ((MainActivityBinding) mainActivity.getBinding()).artwork;
+                ShapeableImageView artwork = ((MainScreenViews) mainActivity.getBinding()).artwork;
                 request.into(new DrawableImageViewTarget(artwork), null, request, CallbackExecutors.DEFAULT);
                 return unit;
             }
@@ -105,38 +109,38 @@ public final class MainActivityActions implements Function1 {
                 int initTrigger = MainActivity.initTrigger;
                 // Choosing library navigates to the current entry's id, not to the library id.
                 if (intValue == R.id.library) {
-                    mainActivity.getNavController().navigateTo(mainActivity.getNavController().getCurrentEntry().id, false);
+                    mainActivity.getNavController().popBackStack(mainActivity.getNavController().getCurrentDestination().getId(), false);
                 } else {
                     Object result;
                     // Checks whether the graph knows the id. Any Throwable is turned into a
                     // failure result instead of propagating.
                     try {
-                        result = mainActivity.getNavController().resolveDestination(intValue);
+                        result = mainActivity.getNavController().getBackStackEntry(intValue);
                     } catch (Throwable th) {
-                        result = Engine.createFailure(th);
+                        result = ResultKt.createFailure(th);
                     }
                     // Ids the graph resolves are navigated to directly. Only unresolved ids fall
                     // through to the explicit actions below.
-                    if (!(result instanceof FailureResult)) {
-                        mainActivity.getNavController().navigateTo(intValue, false);
+                    if (!(result instanceof Result.Failure)) {
+                        mainActivity.getNavController().popBackStack(intValue, false);
                     } else if (intValue == R.id.folders) {
-                        Navigator navigator = mainActivity.getNavigator();
+                        MainNavigator navigator = mainActivity.getNavigator();
                         FoldersOpenMode mode = FoldersOpenMode.NORMAL;
-                        FoldersDestination destination = new FoldersDestination();
+                        FoldersFragment2 destination = new FoldersFragment2();
                         destination.setOpenMode(mode);
-                        navigator.navController.navigateDirections(destination, ViewHelpers.defaultNavOptions());
+                        navigator.navController.navigate(destination, NavOptionsFactory.detailOptions());
                     } else if (intValue == R.id.about) {
-                        Navigator navigator = mainActivity.getNavigator();
-                        NavigationOptions options = ViewHelpers.secondaryNavOptions();
-                        AppNavController navController = navigator.navController;
+                        MainNavigator navigator = mainActivity.getNavigator();
+                        NavOptions options = NavOptionsFactory.subOptions();
+                        NavController navController = navigator.navController;
                         Bundle bundle = new Bundle();
                         navController.navigate(R.id.action_to_about, bundle, options);
                     } else if (intValue == R.id.settings) {
-                        mainActivity.getNavigator().navController.navigate(R.id.action_to_settings, new Bundle(), ViewHelpers.defaultNavOptions());
+                        mainActivity.getNavigator().navController.navigate(R.id.action_to_settings, new Bundle(), NavOptionsFactory.detailOptions());
                     } else if (intValue == R.id.equalizer) {
-                        Navigator navigator = mainActivity.getNavigator();
-                        NavigationOptions options = ViewHelpers.secondaryNavOptions();
-                        AppNavController navController = navigator.navController;
+                        MainNavigator navigator = mainActivity.getNavigator();
+                        NavOptions options = NavOptionsFactory.subOptions();
+                        NavController navController = navigator.navController;
                         Bundle bundle = new Bundle();
                         navController.navigate(R.id.action_to_eq, bundle, options);
                         BottomSheetHolder bottomSheetHolder = mainActivity.bottomSheetHolder;
@@ -150,9 +154,9 @@ public final class MainActivityActions implements Function1 {
                             }
                         }
                     } else if (intValue == R.id.listeningStats) {
-                        Navigator navigator = mainActivity.getNavigator();
-                        NavigationOptions options = ViewHelpers.secondaryNavOptions();
-                        AppNavController navController = navigator.navController;
+                        MainNavigator navigator = mainActivity.getNavigator();
+                        NavOptions options = NavOptionsFactory.subOptions();
+                        NavController navController = navigator.navController;
                         Bundle bundle = new Bundle();
                         navController.navigate(R.id.action_to_listening_stats, bundle, options);
                     } else if (intValue == R.id.playing_queue) {

@@ -15,6 +15,12 @@ import com.pelvefen.music.models.Feature;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.animation.ValueAnimator;
+
+import com.pelvefen.music.EventObserver;
+
+import java.util.List;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -23,7 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns navigation requests into NavController moves or view-model events. The constructor
@@ -35,13 +43,13 @@ public final class MainNavigator {
     public final NavController navController;
     public final MainActivity hostActivity;
     public final PrefsStore prefsStore;
-    public final EventLogger logger;
+    public final Breadcrumbs logger;
     public final Lazy artistRepository;
 
     public MainNavigator(MainActivityViewModel model, MainActivity mainActivity,
                          NavController navController, MainActivity hostActivity,
                          PrefsStore prefsStore,
-                         EventLogger logger) {
+                         Breadcrumbs logger) {
         this.viewModel = model;
         this.activity = mainActivity;
         this.navController = navController;
@@ -51,21 +59,21 @@ public final class MainNavigator {
         // The repository is created lazily, on first use in goToArtistByName.
         this.artistRepository = LazyKt.lazy(new NavigatorFunction(13, this));
         NavigatorDestinationListener listener = new NavigatorDestinationListener(this);
-        navController.onDestinationChangedListeners.add(listener);
-        BackQueue backStack = navController.backQueue;
+        navController.addOnDestinationChangedListener(listener);
+        List backStack = navController.getCurrentBackStack().getValue();
         // Report the destination that is already on top of the back stack
         if (!backStack.isEmpty()) {
-            NavBackStackEntry entry = (NavBackStackEntry) backStack.last();
+            NavBackStackEntry entry = (NavBackStackEntry) CollectionsKt.last(backStack);
             NavDestination dest = entry.getDestination();
             entry.getArguments();
             listener.onDestinationChanged(dest);
         }
         // Each handler index from 0 to 3 pairs with one event stream, and mainActivity is the
         // lifecycle owner of all four.
-        model.itemDialogEvents.observe(mainActivity, new LambdaObserver(2, new NavigatorEventHandler(this, 0)));
-        model.tagEditorEvents.observe(mainActivity, new LambdaObserver(2, new NavigatorEventHandler(this, 1)));
-        model.mediaItemMenuEvents.observe(mainActivity, new LambdaObserver(2, new NavigatorEventHandler(this, 2)));
-        model.navigationEvents.observe(mainActivity, new LambdaObserver(2, new NavigatorEventHandler(this, 3)));
+        model.itemDialogEvents.observe(mainActivity, new EventObserver(2, new NavigatorEventHandler(this, 0)));
+        model.tagEditorEvents.observe(mainActivity, new EventObserver(2, new NavigatorEventHandler(this, 1)));
+        model.mediaItemMenuEvents.observe(mainActivity, new EventObserver(2, new NavigatorEventHandler(this, 2)));
+        model.navigationEvents.observe(mainActivity, new EventObserver(2, new NavigatorEventHandler(this, 3)));
     }
 
     /**
@@ -80,13 +88,13 @@ public final class MainNavigator {
      * animations are off.
      */
     public final void openWithAnimations(OpenMode openMode) {
-        float scale = CriticalDrawable.getAnimationScale();
+        float scale = ValueAnimator.getDurationScale();
         int enterAnim = scale == 0.0f ? 0 : R.animator.ap;
-        float scale2 = CriticalDrawable.getAnimationScale();
+        float scale2 = ValueAnimator.getDurationScale();
         int exitAnim = scale2 == 0.0f ? 0 : R.animator.g;
-        float scale3 = CriticalDrawable.getAnimationScale();
+        float scale3 = ValueAnimator.getDurationScale();
         int popEnterAnim = scale3 == 0.0f ? 0 : R.animator.f;
-        float scale4 = CriticalDrawable.getAnimationScale();
+        float scale4 = ValueAnimator.getDurationScale();
         int popExitAnim = scale4 == 0.0f ? 0 : R.animator.al;
         NavOptions options = new NavOptions(false, false, -1, false, false, enterAnim, exitAnim, popEnterAnim, popExitAnim);
         openWithOptions(openMode, options);
@@ -129,7 +137,7 @@ public final class MainNavigator {
             tag = "Album";
         } else {
             if (!(openMode instanceof ArtistOpenMode)) {
-                throw new NoMatchingBranchException('\0');
+                throw new NoWhenBranchMatchedException();
             }
             tag = "Artist";
         }
@@ -246,7 +254,7 @@ public final class MainNavigator {
         }
         ArrayList artists = ((ArtistRepository) this.artistRepository.getValue()).findByName(artistName);
         if (artists.size() <= 1) {
-            Artist artist = (Artist) CollectionsUtil.firstOrNull(artists);
+            Artist artist = (Artist) CollectionsKt.firstOrNull(artists);
             if (artist != null) {
                 String name = artist.getActualName();
                 if (name != null) {
@@ -306,10 +314,10 @@ public final class MainNavigator {
         NavController navController = this.navController;
         NavDestination current = navController.getCurrentDestination();
         // Open the settings screen first unless it is already shown
-        if (current == null || current.id != R.id.settings) {
-            float scale = CriticalDrawable.getAnimationScale();
+        if (current == null || current.getId() != R.id.settings) {
+            float scale = ValueAnimator.getDurationScale();
             int i11 = scale == 0.0f ? 0 : R.animator.l;
-            float scale2 = CriticalDrawable.getAnimationScale();
+            float scale2 = ValueAnimator.getDurationScale();
             // Enter and exit animations are 0, and only the pop animations are set.
             navController.navigate(R.id.settings, null, new NavOptions(false, false, -1, false, false, 0, 0, i11, scale2 == 0.0f ? 0 : R.animator.ak));
         }
@@ -322,7 +330,7 @@ public final class MainNavigator {
     }
 
     public final void showPremiumDialog() {
-        this.navController.navigate(new ActionDirections(R.id.action_to_premiumDialog));
+        this.navController.navigate(new ActionOnlyNavDirections(R.id.action_to_premiumDialog));
     }
 
     public final void showMediaItemMenu(Parcelable item) {
@@ -366,9 +374,9 @@ public final class MainNavigator {
      */
     public final void showDonateOrChangelog(int id) {
         if (id == R.id.donate) {
-            this.navController.navigate(new ActionDirections(R.id.action_to_donateDialog));
+            this.navController.navigate(new ActionOnlyNavDirections(R.id.action_to_donateDialog));
         } else if (id == R.id.changelog) {
-            this.navController.navigate(new ActionDirections(R.id.action_to_changelogDialog));
+            this.navController.navigate(new ActionOnlyNavDirections(R.id.action_to_changelogDialog));
         }
     }
 }
