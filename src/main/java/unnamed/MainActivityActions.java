@@ -18,6 +18,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,8 +52,7 @@ public final class MainActivityActions implements Function1 {
                 LoaderDefaults defaults = GlideLoader.defaults;
                 // Loads the song's artwork, resized to 1000 by 1000, into the activity's artwork
                 // view. The request is bound to the activity.
-                ArtworkRequest request = (ArtworkRequest) ((ArtworkRequest) GlideLoader.loadArt(com.bumptech.glide.au300.á(mainActivity)
-                        .ā(mainActivity), song, null, 12).applyOption(ArtworkOptions.DEFAULT)).resize(1000, 1000);
+                ArtworkRequest request = (ArtworkRequest) ((ArtworkRequest) GlideLoader.loadArt(com.bumptech.glide.Glide.with(mainActivity), song, null, 12).applyOption(ArtworkOptions.DEFAULT)).resize(1000, 1000);
                 ShapeableImageView artwork = ((MainScreenViews) mainActivity.getBinding()).artwork;
                 request.into(new DrawableImageViewTarget(artwork), null, request, CallbackExecutors.DEFAULT);
                 return unit;
@@ -83,7 +83,7 @@ public final class MainActivityActions implements Function1 {
                 // overflowHandler is assigned after construction. Reaching this point before it is
                 // set throws instead of passing null on.
                 if (overflowHandler == null) {
-                    Intrinsics.throwUninitialized("overflowHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("overflowHandler");
                     throw null;
                 }
                 // pair.first must be a Parcelable and pair.second a Number, which is passed on as
@@ -168,7 +168,7 @@ public final class MainActivityActions implements Function1 {
                         if (activityResultLauncher != null) {
                             activityResultLauncher.launch(null);
                         } else {
-                            Intrinsics.throwUninitialized("pathToScanLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathToScanLauncher");
                             throw null;
                         }
                     } else {

@@ -346,7 +346,7 @@ public final class MainNavigator {
     public final void openPlayingQueue(boolean scrollToCurrent) {
         String event = "playingQueue(anim=" + scrollToCurrent + ")";
         this.logger.log("nav", event);
-        QueueState state = EqualizerState.state;
+        QueueState state = EqualizerState.queueState;
         // An empty queue emits no events, and the player stays as it is.
         if (EqualizerState.getQueue().isEmpty()) {
             return;

@@ -3,6 +3,8 @@ package unnamed;
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Premiumable;
 
+import kotlin.enums.EnumEntries;
+
 /**
  * Each entry holds: icon, sheet icon, label string, menu item id, tag key and premium flag. Of
  * these entries, only FOLDERS is premium.
@@ -21,7 +23,7 @@ public enum NavigationItem implements Premiumable {
      * Built once from values(), so its order follows declaration order. Reordering the constants
      * reorders entries().
      */
-    private static final EnumEntryList entries = ViewHelpers.enumEntries(values());
+    private static final EnumEntries entries = ViewHelpers.enumEntries(values());
     private final int iconId;
     private final boolean isPremium;
     private final int itemId;
@@ -38,7 +40,7 @@ public enum NavigationItem implements Premiumable {
         this.isPremium = z;
     }
 
-    public static EnumEntryList entries() {
+    public static EnumEntries entries() {
         return entries;
     }
 
