@@ -11,8 +11,8 @@ import android.view.animation.PathInterpolator
 
 import com.pelvefen.music.R
 
-import unnamed.FontLoader
 import unnamed.ViewHelpers
+import androidx.core.content.res.ResourcesCompat
 
 class HeatmapView @JvmOverloads constructor(
   context: Context,
@@ -42,7 +42,7 @@ class HeatmapView @JvmOverloads constructor(
       textAlign = Paint.Align.CENTER
       color = ViewHelpers.resolveColorAttr(context, R.attr.hk)
       textSize = ViewHelpers.spToPixels(8.5f, context)
-      typeface = FontLoader.loadFont(context, R.font.roboto_mono_medium)
+      typeface = ResourcesCompat.getFont(context, R.font.roboto_mono_medium)
     }
 
   private val rowLabelPaint =
@@ -50,7 +50,7 @@ class HeatmapView @JvmOverloads constructor(
       textAlign = Paint.Align.CENTER
       color = ViewHelpers.resolveColorAttr(context, R.attr.hk)
       textSize = ViewHelpers.spToPixels(9f, context)
-      typeface = FontLoader.loadFont(context, R.font.roboto_mono_medium)
+      typeface = ResourcesCompat.getFont(context, R.font.roboto_mono_medium)
     }
 
   private val cellPaint = Paint(Paint.ANTI_ALIAS_FLAG)
