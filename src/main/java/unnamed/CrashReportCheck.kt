@@ -24,15 +24,15 @@ class CrashReportCheck private constructor(
     constructor(scope: CoroutineScope, activity: MainActivity) : this(1, activity)
 
     override suspend fun emit(value: Any?) {
-        // Mode 0 expects a Boolean and mode 1 a CrashReportPayload. Any other type throws
+        // Mode 0 expects a Boolean and mode 1 a CrashReportEvent. Any other type throws
         // ClassCastException.
         if (mode == 0) {
             checkCrashReport(value as Boolean)
             return
         }
-        val payload = value as CrashReportPayload
+        val payload = value as CrashReportEvent
         val file = payload.file
-        val subject = payload.subject
+        val subject = payload.info
         // If either send path throws, it retries as a plain email. A second failure is swallowed.
         if (!runCatching {
                 if (file != null) {
@@ -42,7 +42,7 @@ class CrashReportCheck private constructor(
                 }
             }.isSuccess
         ) {
-            runCatching { FileAccessHelper.sendCrashReportEmail(activity, payload.subject) }
+            runCatching { FileAccessHelper.sendCrashReportEmail(activity, payload.info) }
         }
         val model: CrashReportViewModel = activity.crashReportViewModel
         // Reports reload on IO whatever the send outcome.

@@ -88,7 +88,7 @@ public final class MainActivityActions implements Function1 {
                 }
                 // pair.first must be a Parcelable and pair.second a Number, which is passed on as
                 // an int.
-                overflowHandler.handle((Parcelable) pair.first, ((Number) pair.second).intValue(), currentActivity, currentActivity.getNavigator(), currentActivity, currentActivity);
+                overflowHandler.handle((Parcelable) pair.getFirst(), ((Number) pair.getSecond()).intValue(), currentActivity, currentActivity.getNavigator(), currentActivity, currentActivity);
                 return unit;
             }
             case 3: {

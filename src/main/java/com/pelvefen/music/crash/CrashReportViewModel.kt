@@ -27,6 +27,9 @@ class CrashReportViewModel(
     val isSendingState = MutableStateFlow(false)
     val isSending: StateFlow<Boolean> = isSendingState
 
+    /** True once a crash stored since the last check is found; the main screen offers to send it. */
+    val pendingReport = MutableStateFlow(false)
+
     /**
      * Events reach collectors only through the events flow wrapped around this channel.
      */
@@ -42,6 +45,7 @@ class CrashReportViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             isSendingState.update { true }
             val failureException = reportRepository.checkForFailures()
+            pendingReport.value = failureException != null
             isSendingState.update { false }
 
             if (failureException != null) {

@@ -8,10 +8,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.snackbar.Snackbar
@@ -24,6 +22,7 @@ import com.pelvefen.music.widget.OtoBottomNavigationView
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActivityComponentImpl
 import unnamed.AppSettings
@@ -44,6 +43,7 @@ import unnamed.PlayerSheetViewModel
 import unnamed.PrefsStore
 import unnamed.SettingsStore
 import unnamed.SnackbarMessage
+import unnamed.SuspendTask
 
 /**
  * The launcher activity: the drawer, the navigation host with the main screen, the bottom
@@ -101,6 +101,7 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     fun inject() {
         val singleton = (generatedComponent() as ActivityComponentImpl).singletonComponent
+        preferences = AppSettings.getInstance(this)
         settingsProvider = singleton.globalNotifierProvider.get()
         breadcrumbs = singleton.breadcrumbsProvider.get()
         val settings = AppSettings.getInstance(this)
@@ -132,17 +133,21 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         )
         bottomSheetHolder = BottomSheetHolder(binding, this)
 
-        // A crash stored since the last start is offered for sending once the screen is up.
+        // A crash stored since the last start is offered for sending once the screen is up; a
+        // report the user sends comes back as an event and goes out by e-mail.
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                crashReportViewModel.pendingReport.collect(CrashReportCheck(this@MainActivity))
-            }
+            crashReportViewModel.pendingReport.collect(CrashReportCheck(this@MainActivity))
         }
         lifecycleScope.launch {
             crashReportViewModel.events.collect(CrashReportCheck(lifecycleScope, this@MainActivity))
         }
         supportFragmentManager.setFragmentResultListener("send_report_dialog", this) { _, result ->
-            if (result.getBoolean("positive")) crashReportViewModel.sendReport() else crashReportViewModel.refresh()
+            crashReportViewModel.pendingReport.value = false
+            if (result.getBoolean("positive")) {
+                lifecycleScope.launch(Dispatchers.IO) { SuspendTask(7, crashReportViewModel).run() }
+            } else {
+                crashReportViewModel.refresh()
+            }
         }
         crashReportViewModel.loadReports()
 
