@@ -11,6 +11,8 @@ import com.google.android.material.color.MaterialColors
 fun dpToPixels(value: Float, context: Context): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics)
 
+fun dpToPixelsInt(value: Float, context: Context): Int = Math.round(dpToPixels(value, context))
+
 fun spToPixels(value: Float, context: Context): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, context.resources.displayMetrics)
 

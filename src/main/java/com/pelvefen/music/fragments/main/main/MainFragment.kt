@@ -150,7 +150,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
                 ?: TransitionState.HIDDEN
 
     val speedDial: SpeedDialView
-        get() = (binding!!.speedDialStub.inflatedBinding!! as LayoutSpeedDialBinding).speedDial
+        get() = (binding!!.speedDialStub.binding!! as LayoutSpeedDialBinding).speedDial
 
     val fragmentViewModel: MainFragmentViewModel
         get() =
@@ -162,10 +162,10 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
      */
     fun showSearch(animate: Boolean) {
         if (!binding!!.searchViewStub.isInflated()) {
-            (binding!!.searchViewStub.stubView as ViewStub?)?.inflate()
+            (binding!!.searchViewStub.viewStub as ViewStub?)?.inflate()
 
             val expandableSearchBinding =
-                binding!!.searchViewStub.inflatedBinding as LayoutExpandableSearchViewBinding
+                binding!!.searchViewStub.binding as LayoutExpandableSearchViewBinding
 
             expandableSearchBinding.searchView.apply {
                 attach(this@MainFragment)
@@ -218,7 +218,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
             // Inflation and the three action items happen only once. Later calls only show or hide
             // the existing dial.
             if (!binding!!.speedDialStub.isInflated()) {
-                val speedDialStub = binding!!.speedDialStub.stubView as ViewStub
+                val speedDialStub = binding!!.speedDialStub.viewStub as ViewStub
                 speedDialStub.inflate()
 
                 val bottomNavY = bottomNavigationView.y
@@ -383,7 +383,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
     // Remembers the selected bottom navigation tab
     override fun onSaveInstanceState(outState: Bundle) {
         // The selected tab id is stored in the view model under "selected_bottom_nav_item_id".
-        fragmentViewModel.savedState.put(bottomNavigationView.selectedItemId, "selected_bottom_nav_item_id")
+        fragmentViewModel.savedState.set("selected_bottom_nav_item_id", bottomNavigationView.selectedItemId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
