@@ -476,7 +476,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
 
         ViewGroupExtensions.applyInsets(binding!!.insetView, MainInsetsCallback())
 
-        val settingsFlow: MutableSettingLiveData =
+        val settingsFlow: MutableSettingLiveData<*> =
             (ViewGroupExtensions.getSettingsStore() as SettingsRepository).settingsFlow
         // Any settings change re-runs the back-callback check.
         BindingHelpers.toLiveData(settingsFlow).observe(viewLifecycleOwner) {
