@@ -53,7 +53,7 @@ import unnamed.SuspendTask
 class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedComponentManager<Any> {
 
     companion object {
-        /** Activities created in this process; MainActivityActions reads it. */
+        /** Read by MainActivityActions before each action (it touches the class first). */
         @JvmField
         var initTrigger = 0
 
@@ -75,6 +75,7 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
     lateinit var settingsStore: SettingsStore
     lateinit var breadcrumbs: Breadcrumbs
 
+    @JvmField
     var bottomSheetHolder: BottomSheetHolder? = null
 
     /** Told where the bottom navigation's top edge is, as the player sheet and snackbars move it. */
@@ -92,7 +93,8 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     /** Whether the screen on top is the tag editor, which turns the play button into save. */
     var tagEditorShown = false
-    var backgroundFlag = false
+    /** Set while a screen draws its own background over the artwork. */
+    var contentBackground = false
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -101,10 +103,10 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     fun inject() {
         val singleton = (generatedComponent() as ActivityComponentImpl).singletonComponent
-        preferences = AppSettings.getInstance(this)
         settingsProvider = singleton.globalNotifierProvider.get()
         breadcrumbs = singleton.breadcrumbsProvider.get()
         val settings = AppSettings.getInstance(this)
+        preferences = settings
         prefsStore = settings
         settingsStore = settings
     }
@@ -112,7 +114,6 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
     override fun onCreate(savedInstanceState: Bundle?) {
         inject()
         super.onCreate(savedInstanceState)
-        initTrigger++
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -167,12 +168,6 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         }
     }
 
-    fun getNavigator(): MainNavigator = navigator
-
-    fun getSettingsStore(): SettingsStore = settingsStore
-
-    fun getPlayerViewModel(): PlayerSheetViewModel = playerViewModel
-
     fun sheetController(): BottomSheetBehavior<View> = bottomSheetHolder!!.behavior
 
     fun openDrawer() {
@@ -216,7 +211,7 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
     }
 
     fun setBackgroundFlag(flag: Boolean) {
-        backgroundFlag = flag
+        contentBackground = flag
     }
 
     fun setCurrentFragment(isTagEditor: Boolean) {
