@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.pelvefen.music.insets
 
 import android.animation.Animator
@@ -245,6 +247,7 @@ public fun View.doOnApplyWindowInsets(block: (View, WindowInsets, PaddingInsets,
     requestApplyInsetsWhenAttached()
 }
 @Suppress("DEPRECATION")
+@JvmName("setImmersiveSystemUi")
 public fun View.applySystemUiVisibilityFlags(on: Boolean) {
     systemUiVisibility =
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

@@ -11,8 +11,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.constraintlayout.widget.ConstraintHelper
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pelvefen.music.R
 import unnamed.applyPadding
 import com.google.android.material.elevation.ElevationOverlayProvider

@@ -9,7 +9,8 @@ import android.view.animation.Interpolator;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelvefen.music.insets.ViewExtensionsKt;
+import com.google.android.material.internal.ViewUtils;
+import com.pelvefen.music.widget.animation2.InterpolatorProvider;
 
 public final class CardColorAnimator {
     /**
@@ -39,7 +40,7 @@ public final class CardColorAnimator {
         // Mask bits 4, 8 and 16 select the defaults for interpolator, animate and duration (400
         // ms). marker is ignored.
         if ((defaultsMask & 4) != 0) {
-            interpolator = MaterialInterpolators.linearOutSlowIn();
+            interpolator = InterpolatorProvider.decelerateInterpolator();
         }
         Interpolator resolvedInterpolator = interpolator;
         if ((defaultsMask & 8) != 0) {
@@ -54,7 +55,7 @@ public final class CardColorAnimator {
 
     public static void animateBackground$default(CardColorAnimator cardColorAnimator, View view, int color, Interpolator interpolator, boolean animate, int defaultsMask, Object marker) {
         if ((defaultsMask & 4) != 0) {
-            interpolator = MaterialInterpolators.linearOutSlowIn();
+            interpolator = InterpolatorProvider.decelerateInterpolator();
         }
         if ((defaultsMask & 8) != 0) {
             animate = true;
@@ -63,7 +64,7 @@ public final class CardColorAnimator {
     }
 
     public final void animateCardBackground(MaterialCardView view, int color, Interpolator animInterpolator, boolean animate, long duration) {
-        Integer backgroundColor = ViewExtensionsKt.getBackgroundColor(view);
+        Integer backgroundColor = ViewUtils.getBackgroundColor(view);
         // A matching color returns before the cancel below, so an animation already running keeps
         // going.
         if (backgroundColor != null && backgroundColor.intValue() == color) {
@@ -97,7 +98,7 @@ public final class CardColorAnimator {
     }
 
     public final void animateBackground(View view, int color, Interpolator animInterpolator, boolean animate) {
-        Integer backgroundColor = ViewExtensionsKt.getBackgroundColor(view);
+        Integer backgroundColor = ViewUtils.getBackgroundColor(view);
         if (backgroundColor != null && backgroundColor.intValue() == color) {
             return;
         }
@@ -109,7 +110,7 @@ public final class CardColorAnimator {
             view.setBackgroundColor(color);
             return;
         }
-        Integer startColor = ViewExtensionsKt.getBackgroundColor(view);
+        Integer startColor = ViewUtils.getBackgroundColor(view);
         ObjectAnimator colorAnimator = ObjectAnimator.ofArgb(view, "backgroundColor", startColor != null ? startColor.intValue() : 0, color);
         colorAnimator.setDuration(400L);
         colorAnimator.setInterpolator(animInterpolator);

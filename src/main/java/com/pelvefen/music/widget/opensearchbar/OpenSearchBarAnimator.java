@@ -12,9 +12,9 @@ import android.view.animation.Interpolator;
 import android.widget.ImageButton;
 
 import com.google.android.material.internal.ViewUtils;
-import com.pelvefen.music.widget.animation2.AnimatorUpdates;
-import com.pelvefen.music.widget.animation2.MaterialInterpolators;
-import com.pelvefen.music.widget.animation2.MotionSpecs;
+import com.google.android.material.internal.MultiViewUpdateListener;
+import com.pelvefen.music.widget.animation2.InterpolatorProvider;
+import com.google.android.material.internal.ReversableAnimatedValueInterpolator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,10 +50,10 @@ public final class OpenSearchBarAnimator {
     private Animator createFadeAnimator(boolean expand) {
         ArrayList<View> view = new ArrayList<>(ViewUtils.getChildren(this.expandedView));
         ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
-        anim.addUpdateListener(AnimatorUpdates.FADE.createFadeListener(view));
+        anim.addUpdateListener(MultiViewUpdateListener.alphaListener(view));
         anim.setDuration(this.duration);
-        Interpolator interpolator = MaterialInterpolators.linearInterpolator();
-        anim.setInterpolator(MotionSpecs.DEFAULT.resolve(expand, interpolator));
+        Interpolator interpolator = InterpolatorProvider.linearInterpolator();
+        anim.setInterpolator(ReversableAnimatedValueInterpolator.of(expand, interpolator));
         return anim;
     }
 
@@ -80,10 +80,10 @@ public final class OpenSearchBarAnimator {
         // (0−16)+(344−360) = −32. The animation runs from this value to 0.
         float collapsedViewBlindsWidth = (expandedView.getLeft() - collapsedView.getLeft()) + (collapsedView.getRight() - expandedView.getRight());
         ValueAnimator anim = ValueAnimator.ofFloat(collapsedViewBlindsWidth, 0.0f);
-        anim.addUpdateListener(AnimatorUpdates.FADE.createTargetFadeListener(this.targetViews));
+        anim.addUpdateListener(MultiViewUpdateListener.translationXListener(this.targetViews));
         anim.setDuration(this.duration);
         TimeInterpolator interpolator = com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
-        anim.setInterpolator(MotionSpecs.DEFAULT.resolve(expand, interpolator));
+        anim.setInterpolator(ReversableAnimatedValueInterpolator.of(expand, interpolator));
         return anim;
     }
 
@@ -111,8 +111,8 @@ public final class OpenSearchBarAnimator {
         }
         // If setDuration was never called this is 0 and the animation jumps to its end.
         animator.setDuration(this.duration);
-        Interpolator interpolator = MaterialInterpolators.standardInterpolator();
-        animator.setInterpolator(MotionSpecs.DEFAULT.resolve(expand, interpolator));
+        Interpolator interpolator = InterpolatorProvider.standardInterpolator();
+        animator.setInterpolator(ReversableAnimatedValueInterpolator.of(expand, interpolator));
         return animator;
     }
 

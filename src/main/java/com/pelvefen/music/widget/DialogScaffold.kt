@@ -33,8 +33,8 @@ class DialogScaffold(context: Context, attrs: AttributeSet?) : LinearLayout(cont
    */
   private var initialized: Boolean = false
 
-  val positiveButton: MaterialButton get() = buttonsLayout.positiveButton
-  val negativeButton: MaterialButton get() = buttonsLayout.negativeButton
+  val positiveButton: MaterialButton get() = buttonsLayout.getPositiveButton()
+  val negativeButton: MaterialButton get() = buttonsLayout.getNegativeButton()
 
   init {
     orientation = VERTICAL
