@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+// Base of the app's list rows: the row's view and, for rows built from a binding, that binding.
+open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    var binding: ViewBinding? = null
+
+    constructor(binding: ViewBinding) : this(binding.root) {
+        this.binding = binding
+    }
+
+    val containerView: View
+        get() = itemView
+}
