@@ -1,3 +1,5 @@
+@file:JvmName("WindowInsetsUtilsKt")
+
 package com.pelvefen.music.insets
 
 import android.view.View
@@ -76,5 +78,12 @@ fun View.applySystemWindowInsetsHeightTop(enabled: Boolean) {
     setOnApplyWindowInsetsListener { view, insets ->
         view.updateLayoutParams { height = insets.systemWindowInsetTop }
         insets
+    }
+}
+
+// Stops the window insets here, so nothing inside the view receives them.
+fun View.consumeWindowInsets(enabled: Boolean) {
+    if (enabled) {
+        setOnApplyWindowInsetsListener { _, _ -> android.view.WindowInsets.CONSUMED }
     }
 }
