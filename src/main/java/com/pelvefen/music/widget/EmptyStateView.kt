@@ -10,7 +10,7 @@ import com.pelvefen.music.R
 import androidx.databinding.DataBindingUtil
 import unnamed.EmptyState
 import unnamed.EmptyStateBinding
-import unnamed.ViewHelpers
+import com.pelvefen.music.util.ViewUtils
 
 class EmptyStateView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
   private val binding: EmptyStateBinding
@@ -34,7 +34,7 @@ class EmptyStateView(context: Context, attrs: AttributeSet) : LinearLayout(conte
         tag = emptyState.iconRes
         setImageResource(emptyState.iconRes)
       }
-      ViewHelpers.bindText(title, emptyState.titleRes)
+      ViewUtils.setTextRes(title, emptyState.titleRes)
       subtitle.text = if (emptyState.subtitleRes != null) {
         // A missing subtitle clears the text to empty instead of hiding the view.
         resources.getString(emptyState.subtitleRes) ?: ""
