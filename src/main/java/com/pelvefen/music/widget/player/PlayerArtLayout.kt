@@ -81,10 +81,10 @@ class PlayerArtLayout(
         }
 
         val showVolumeBar = prefs.showVolumeBar
-        val canShowVolumeBar = showVolumeBar.value
+        val canShowVolumeBar = showVolumeBar
 
         val artExtraBar = prefs.showExtraBar
-        val showArtExtraBar = artExtraBar.value
+        val showArtExtraBar = artExtraBar
         val nowPlayingTheme = prefs.nowPlayingTheme()
 
         var newSpecWidth = widthMeasureSpec
@@ -134,12 +134,12 @@ class PlayerArtLayout(
                     controlsMinSize + artSize + albumMarginTop + 3 * nowPlayingPadding
 
                 val addExtraBar = prefs.showExtraBar
-                if (addExtraBar.value) {
+                if (addExtraBar) {
                     requiredSpace += resources.getDimensionPixelSize(R.dimen.ao1) +
                             nowPlayingPadding
                 }
                 val volumeBar = prefs.showVolumeBar
-                if (volumeBar.value) {
+                if (volumeBar) {
                     requiredSpace +=
                         albumMarginTop +
                                 nowPlayingPadding

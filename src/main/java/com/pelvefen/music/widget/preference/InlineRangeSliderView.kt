@@ -295,6 +295,13 @@ class InlineRangeSliderView(
         return super.onTouchEvent(event)
     }
 
+    // Places both thumbs at the given fractions of the track and redraws; the snap animation calls it.
+    fun setThumbFractions(lower: Float, upper: Float) {
+        lowerFraction = lower
+        upperFraction = upper
+        invalidate()
+    }
+
     private fun moveActiveThumb(touchX: Float) {
         // The width is floored at 1 px so there is no division by zero before layout.
         val p = trackRect.width().coerceAtLeast(1f)
