@@ -27,6 +27,7 @@ import java.util.Arrays;
 import androidx.lifecycle.LifecycleRegistry;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
+import androidx.preference.PreferenceManager;
 
 /**
  * The target's runtime type must match the cast in its taskId's case. A mismatch throws
@@ -255,7 +256,7 @@ public final class MultiTaskRunnable implements Runnable {
                 App companion = App.instance;
 
                 String prefName = "warm";
-                SharedPreferences preferences = Callback.getPreferences(context);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 preferences.getString(prefName, null);
                 String str = "billing_state";
                 SharedPreferences preferences2 = context.getSharedPreferences(str, 0);

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.content.Context
+import com.bumptech.glide.util.Executors
+import com.google.android.material.color.MaterialColors
+import java.util.concurrent.Executor
+
+object Callback {
+    // Image requests deliver their results on the main thread.
+    @JvmField val DEFAULT_EXECUTOR: Executor = Executors.mainThreadExecutor()
+    @JvmField val defaultTransition: Executor = DEFAULT_EXECUTOR
+
+    // The colour a theme attribute resolves to; black when the theme lacks it.
+    @JvmStatic fun resolveColor(context: Context, attr: Int): Int = MaterialColors.getColor(context, attr, -16777216)
+}
