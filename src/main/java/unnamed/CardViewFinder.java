@@ -13,8 +13,8 @@ public final class CardViewFinder implements Function0 {
     public final int kind;
 
     public CardViewFinder(final ColoredCardView view, final int kind) {
-        this.kind = kind;
         super();
+        this.kind = kind;
         this.view = view;
     }
 
@@ -24,15 +24,15 @@ public final class CardViewFinder implements Function0 {
         // is null when the card holds no view with that id.
         switch (this.kind) {
             case 0: {
-                final int flags = ColoredCardView.stateFlags;
+                final int flags = ColoredCardView.DEFAULT_INDEX;
                 return this.view.findViewById(NPFog.d(R.id.fade_desc));
             }
             case 1: {
-                final int flags2 = ColoredCardView.stateFlags;
+                final int flags2 = ColoredCardView.DEFAULT_INDEX;
                 return this.view.findViewById(NPFog.d(R.id.wrap));
             }
             default: {
-                final int flags3 = ColoredCardView.stateFlags;
+                final int flags3 = ColoredCardView.DEFAULT_INDEX;
                 return this.view.findViewById(NPFog.d(R.id.trust_chips));
             }
         }
