@@ -3,6 +3,8 @@
 package com.pelvefen.taglib
 
 import java.io.File
+import java.util.logging.Level
+import java.util.logging.Logger
 import org.jaudiotagger.audio.AudioFile
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
@@ -20,6 +22,11 @@ import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
 import org.jaudiotagger.tag.wav.WavTag
 
 object TagLib {
+    init {
+        // jaudiotagger reports every chunk it reads at INFO.
+        Logger.getLogger("org.jaudiotagger").level = Level.WARNING
+    }
+
     /** TagLib's property names for the fields jaudiotagger reads in every format. */
     private val PROPERTIES = linkedMapOf(
         "TITLE" to FieldKey.TITLE,

@@ -1,0 +1,3 @@
+package unnamed
+
+data class MediaScanEvent(val state: ScanState)

@@ -1,0 +1,159 @@
+package com.pelvefen.music.loaders
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.pelvefen.music.database.BlacklistDaoImpl
+import com.pelvefen.music.database.BlacklistEntry
+import com.pelvefen.music.database.Database
+import com.pelvefen.music.models.Song
+import com.pelvefen.music.start.MediaStoreHost
+import com.pelvefen.music.start.TestWorkManager
+import java.io.File
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import unnamed.SongSourceHost
+
+/**
+ * Job 13: the music repository's refresh runs MusicWorker through WorkManager, which reads the
+ * MediaStore stand-in over a folder and fills the song table. (Until App's component is on main,
+ * the test builds the repository and the worker factory as the component will.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class LibraryScanTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val io = Executors.newSingleThreadExecutor()
+    private lateinit var database: Database
+    private lateinit var repository: SongSourceHost
+
+    @Before
+    fun setUp() {
+        database = Room.inMemoryDatabaseBuilder(app, Database::class.java).addCallback(Database.CALLBACK).build()
+        repository = SongSourceHost(app, database)
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName == MusicWorker::class.java.name) MusicWorker(appContext, workerParameters, repository, database) else null
+        }
+        val configuration = Configuration.Builder().setWorkerFactory(factory).setExecutor(io).build()
+        TestWorkManager.install(app, configuration)
+    }
+
+    @After
+    fun tearDown() {
+        TestWorkManager.uninstall()
+        database.close()
+        io.shutdown()
+    }
+
+    private fun scan(): WorkInfo.State {
+        repository.refresh(false)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SongSourceHost.SCAN_WORK).get().single()
+            if (info.state.isFinished) return info.state
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("the scan did not finish")
+    }
+
+    private fun songs(): List<Song> = io.submit<List<Song>> { database.songDao().getAll() }.get()
+
+    private fun musicFolder(): File {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "live/three.wav"), "Last Train", "The Quiet", "Live")
+        return folder
+    }
+
+    @Test
+    fun scanFillsTheLibraryWithTheTaggedTitles() {
+        MediaStoreHost.register(app, musicFolder())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, scan())
+
+        val songs = songs()
+        assertEquals(setOf("Morning Light", "Harbour", "Last Train"), songs.map { it.title }.toSet())
+        assertEquals("The Quiet", songs.single { it.title == "Last Train" }.artistName)
+        assertEquals(songs.size, repository.songCache.value!!.size)
+    }
+
+    @Test
+    fun folderWithoutAudioGivesAnEmptyLibrary() {
+        val folder = tmp.newFolder("Empty")
+        File(folder, "notes.txt").writeText("no music here")
+        MediaStoreHost.register(app, folder)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, scan())
+
+        assertEquals(emptyList<Song>(), songs())
+    }
+
+    @Test
+    fun aDeletedFileLeavesTheLibraryOnTheNextScan() {
+        val folder = musicFolder()
+        MediaStoreHost.register(app, folder)
+        scan()
+
+        File(folder, "two.wav").delete()
+        assertEquals(WorkInfo.State.SUCCEEDED, scan())
+
+        assertEquals(setOf("Morning Light", "Last Train"), songs().map { it.title }.toSet())
+    }
+
+    @Test
+    fun aBlacklistedFolderStaysOutOfTheLibrary() {
+        val folder = musicFolder()
+        MediaStoreHost.register(app, folder)
+        io.submit { BlacklistDaoImpl(database).insert(BlacklistEntry(0, File(folder, "live").path)) }.get()
+
+        scan()
+
+        assertEquals(setOf("Morning Light", "Harbour"), songs().map { it.title }.toSet())
+    }
+
+    @Test
+    fun aMediaStoreThatGivesNoAnswerLeavesTheLibraryAsItWas() {
+        val kept = Song(id = 7, title = "Kept", path = "/music/kept.mp3")
+        io.submit { database.songDao().insertAll(listOf(kept)) }.get()
+        val silent = object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? = null
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, silent)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, scan())
+
+        assertEquals(listOf("Kept"), songs().map { it.title })
+    }
+}

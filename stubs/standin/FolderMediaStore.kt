@@ -1,0 +1,135 @@
+// Stands in for Android's MediaStore provider (the host's MediaProvider; Robolectric has none):
+// answers the audio queries of content://media/external/audio/media from the audio files of one
+// folder, with their tags read by the served jaudiotagger. The start and the tests register it.
+package standin
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.File
+import java.util.Locale
+import java.util.logging.Level
+import java.util.logging.Logger
+import java.util.zip.CRC32
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+
+class FolderMediaStore(private val folder: File) : ContentProvider() {
+
+    override fun onCreate(): Boolean = true
+
+    /**
+     * The folder's audio files as MediaStore rows; projection, selection and sort order work as
+     * on a device, since they run as SQL over a table of those rows.
+     */
+    override fun query(
+        uri: Uri,
+        projection: Array<out String>?,
+        selection: String?,
+        selectionArgs: Array<out String>?,
+        sortOrder: String?
+    ): Cursor? {
+        val segments = uri.pathSegments
+        if (segments.size < 3 || segments[1] != "audio" || segments[2] != "media") return null
+        val db = SQLiteDatabase.create(null)
+        try {
+            db.execSQL(CREATE_TABLE)
+            for (file in audioFiles()) db.insert("audio", null, rowOf(file))
+            var where = selection
+            var args: Array<out String>? = selectionArgs
+            if (segments.size > 3) {
+                where = if (where == null) "_id = ?" else "_id = ? AND ($where)"
+                args = arrayOf(segments[3]) + (args ?: emptyArray())
+            }
+            db.query("audio", projection, where, args, null, null, sortOrder).use { rows ->
+                val result = MatrixCursor(rows.columnNames, rows.count)
+                while (rows.moveToNext()) {
+                    result.addRow(Array<Any?>(rows.columnCount) { column ->
+                        when (rows.getType(column)) {
+                            Cursor.FIELD_TYPE_NULL -> null
+                            Cursor.FIELD_TYPE_INTEGER -> rows.getLong(column)
+                            Cursor.FIELD_TYPE_FLOAT -> rows.getDouble(column)
+                            else -> rows.getString(column)
+                        }
+                    })
+                }
+                return result
+            }
+        } finally {
+            db.close()
+        }
+    }
+
+    override fun getType(uri: Uri): String? = null
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+
+    private fun audioFiles(): List<File> =
+        folder.walkTopDown().filter { it.isFile && it.extension.lowercase(Locale.ROOT) in MIME_TYPES }
+            .sortedBy { it.path }.toList()
+
+    /**
+     * A file jaudiotagger can't read still gets a row, named after the file, as MediaStore does.
+     */
+    private fun rowOf(file: File): ContentValues {
+        val audio = runCatching { AudioFileIO.read(file) }.getOrNull()
+        val tag = audio?.tag
+        fun field(key: FieldKey): String? = runCatching { tag?.getFirst(key) }.getOrNull()?.takeIf { it.isNotBlank() }
+        val artist = field(FieldKey.ARTIST) ?: UNKNOWN
+        val album = field(FieldKey.ALBUM) ?: file.parentFile?.name ?: UNKNOWN
+        val albumArtist = field(FieldKey.ALBUM_ARTIST)
+        return ContentValues().apply {
+            put(MediaStore.Audio.Media._ID, idOf(file.absolutePath))
+            put(MediaStore.Audio.Media.DATA, file.absolutePath)
+            put(MediaStore.Audio.Media.DISPLAY_NAME, file.name)
+            put(MediaStore.Audio.Media.SIZE, file.length())
+            put(MediaStore.Audio.Media.MIME_TYPE, MIME_TYPES[file.extension.lowercase(Locale.ROOT)])
+            put(MediaStore.Audio.Media.TITLE, field(FieldKey.TITLE) ?: file.nameWithoutExtension)
+            put(MediaStore.Audio.Media.ARTIST, artist)
+            put(MediaStore.Audio.Media.ARTIST_ID, idOf("artist\u0000$artist"))
+            put(MediaStore.Audio.Media.ALBUM, album)
+            put(MediaStore.Audio.Media.ALBUM_ARTIST, albumArtist)
+            put(MediaStore.Audio.Media.ALBUM_ID, idOf("album\u0000$album\u0000${albumArtist ?: artist}"))
+            put(MediaStore.Audio.Media.COMPOSER, field(FieldKey.COMPOSER))
+            put(MediaStore.Audio.Media.GENRE, field(FieldKey.GENRE))
+            put(MediaStore.Audio.Media.TRACK, field(FieldKey.TRACK)?.toIntOrNull() ?: 0)
+            put(MediaStore.Audio.Media.YEAR, field(FieldKey.YEAR)?.take(4)?.toIntOrNull() ?: 0)
+            put(MediaStore.Audio.Media.DURATION, ((audio?.audioHeader?.preciseTrackLength ?: 0.0) * 1000).toLong())
+            put(MediaStore.Audio.Media.DATE_ADDED, file.lastModified() / 1000)
+            put(MediaStore.Audio.Media.DATE_MODIFIED, file.lastModified() / 1000)
+            put(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME, file.parentFile?.name)
+            put(MediaStore.Audio.Media.IS_MUSIC, 1)
+        }
+    }
+
+    private fun idOf(key: String): Long = CRC32().apply { update(key.toByteArray()) }.value and 0x7fffffffL
+
+    companion object {
+        const val AUTHORITY = MediaStore.AUTHORITY
+
+        init {
+            // jaudiotagger reports every chunk it reads at INFO.
+            Logger.getLogger("org.jaudiotagger").level = Level.WARNING
+        }
+        private const val UNKNOWN = "<unknown>"
+
+        private val MIME_TYPES = mapOf(
+            "mp3" to "audio/mpeg", "flac" to "audio/flac", "ogg" to "audio/ogg", "oga" to "audio/ogg",
+            "opus" to "audio/ogg", "m4a" to "audio/mp4", "aac" to "audio/aac", "wav" to "audio/x-wav",
+            "aif" to "audio/x-aiff", "aiff" to "audio/x-aiff", "wma" to "audio/x-ms-wma", "dsf" to "audio/x-dsf"
+        )
+
+        private const val CREATE_TABLE = "CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, " +
+            "_size INTEGER, mime_type TEXT, title TEXT, artist TEXT, artist_id INTEGER, album TEXT, album_artist TEXT, " +
+            "album_id INTEGER, composer TEXT, genre TEXT, track INTEGER, year INTEGER, duration INTEGER, " +
+            "date_added INTEGER, date_modified INTEGER, bucket_display_name TEXT, is_music INTEGER)"
+    }
+}
