@@ -747,7 +747,7 @@ abstract class ViewHelpers {
             } else {
                 50
             }
-            scrimAlpha = MathUtils.blend(scrimColor, i6)
+            scrimAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(scrimColor, i6)
         }
 
         @JvmStatic fun setHeightAndWidth(view: View, height: Int) {

@@ -14,13 +14,13 @@ import android.view.animation.PathInterpolator
 import com.pelvefen.music.R
 import kotlin.math.abs
 import unnamed.CancelTargetHelper
-import unnamed.Checks
 import unnamed.DimenUtils
 import unnamed.DispatchRunnable
-import unnamed.MathUtils
-import unnamed.MathUtils2
+import androidx.core.math.MathUtils
 import unnamed.OnValueCallback
 import unnamed.PillIndicator
+import kotlin.math.roundToInt
+import com.google.android.material.color.MaterialColors
 
 class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -87,14 +87,14 @@ class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, at
         isClickable = true
         isFocusable = true
 
-        trackPaint.color = Checks.resolveThemeColor(this, R.attr.i7)
-        fillPaint.color = Checks.resolveThemeColor(this, R.attr.colorPrimary)
+        trackPaint.color = MaterialColors.getColor(this, R.attr.i7)
+        fillPaint.color = MaterialColors.getColor(this, R.attr.colorPrimary)
         thumbPaint.color = fillPaint.color
-        cancelPaint.color = Checks.resolveThemeColor(this, R.attr.hk)
-        indicator.setColor(Checks.resolveThemeColor(this, R.attr.h_))
+        cancelPaint.color = MaterialColors.getColor(this, R.attr.hk)
+        indicator.setColor(MaterialColors.getColor(this, R.attr.h_))
 
         val active = fillPaint.color
-        val inactive = Checks.resolveThemeColor(this, R.attr.h_)
+        val inactive = MaterialColors.getColor(this, R.attr.h_)
         cancelHelper.activeColor = active
         cancelHelper.inactiveColor = inactive
 
@@ -293,7 +293,7 @@ class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, at
         val range = (valueTo - valueFrom).let { if (it < 1) 1 else it }
         // Example: valueFrom 0, stepSize 5, x 12.6 gives 2.52 steps, which rounds to 3, so the
         // value is 15.
-        val steps = MathUtils2.roundToInt((x - valueFrom) / stepSize)
+        val steps = ((x - valueFrom) / stepSize).roundToInt()
         val snapped = MathUtils.clamp(
             steps * stepSize + valueFrom,
             valueFrom,
