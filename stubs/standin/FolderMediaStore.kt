@@ -115,10 +115,8 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
     companion object {
         const val AUTHORITY = MediaStore.AUTHORITY
 
-        init {
-            // jaudiotagger reports every chunk it reads at INFO.
-            Logger.getLogger("org.jaudiotagger").level = Level.WARNING
-        }
+        /** jaudiotagger reports every chunk it reads at INFO; held here so the level stays set. */
+        private val JAUDIOTAGGER_LOG: Logger = Logger.getLogger("org.jaudiotagger").apply { level = Level.WARNING }
         private const val UNKNOWN = "<unknown>"
 
         private val MIME_TYPES = mapOf(

@@ -22,10 +22,8 @@ import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
 import org.jaudiotagger.tag.wav.WavTag
 
 object TagLib {
-    init {
-        // jaudiotagger reports every chunk it reads at INFO.
-        Logger.getLogger("org.jaudiotagger").level = Level.WARNING
-    }
+    /** jaudiotagger reports every chunk it reads at INFO; held here so the level stays set. */
+    private val JAUDIOTAGGER_LOG: Logger = Logger.getLogger("org.jaudiotagger").apply { level = Level.WARNING }
 
     /** TagLib's property names for the fields jaudiotagger reads in every format. */
     private val PROPERTIES = linkedMapOf(

@@ -3,22 +3,16 @@ package com.pelvefen.music.loaders
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.room.Room
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import com.pelvefen.music.database.BlacklistDaoImpl
 import com.pelvefen.music.database.BlacklistEntry
 import com.pelvefen.music.database.Database
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.start.LibraryHost
 import com.pelvefen.music.start.MediaStoreHost
 import com.pelvefen.music.start.TestWorkManager
 import java.io.File
@@ -32,7 +26,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import unnamed.SongSourceHost
 
@@ -55,12 +48,7 @@ class LibraryScanTest {
     fun setUp() {
         database = Room.inMemoryDatabaseBuilder(app, Database::class.java).addCallback(Database.CALLBACK).build()
         repository = SongSourceHost(app, database)
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-                if (workerClassName == MusicWorker::class.java.name) MusicWorker(appContext, workerParameters, repository, database) else null
-        }
-        val configuration = Configuration.Builder().setWorkerFactory(factory).setExecutor(io).build()
-        TestWorkManager.install(app, configuration)
+        LibraryHost.installWorkers(app, repository, database, io)
     }
 
     @After
@@ -72,14 +60,7 @@ class LibraryScanTest {
 
     private fun scan(): WorkInfo.State {
         repository.refresh(false)
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SongSourceHost.SCAN_WORK).get().single()
-            if (info.state.isFinished) return info.state
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        throw AssertionError("the scan did not finish")
+        return LibraryHost.awaitScan(app)
     }
 
     private fun songs(): List<Song> = io.submit<List<Song>> { database.songDao().getAll() }.get()

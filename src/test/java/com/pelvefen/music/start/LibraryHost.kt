@@ -1,0 +1,43 @@
+package com.pelvefen.music.start
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.pelvefen.music.database.Database
+import com.pelvefen.music.loaders.MusicWorker
+import java.util.concurrent.Executor
+import org.robolectric.Shadows.shadowOf
+import unnamed.SongSourceHost
+
+/**
+ * Runs the library scan under Robolectric. Until App's component builds, this does its part for
+ * the scan: WorkManager gets a worker factory that builds MusicWorker over the repository and the
+ * database, as the component's worker map will.
+ */
+object LibraryHost {
+    fun installWorkers(app: Application, repository: SongSourceHost, database: Database, executor: Executor) {
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName == MusicWorker::class.java.name) MusicWorker(appContext, workerParameters, repository, database) else null
+        }
+        TestWorkManager.install(app, Configuration.Builder().setWorkerFactory(factory).setExecutor(executor).build())
+    }
+
+    /** Waits for the scan the repository started, running the main looper meanwhile. */
+    fun awaitScan(app: Application, timeoutMillis: Long = 60_000): WorkInfo.State {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SongSourceHost.SCAN_WORK).get().singleOrNull()
+            if (info != null && info.state.isFinished) return info.state
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("the library scan did not finish in $timeoutMillis ms")
+    }
+}
