@@ -81,7 +81,7 @@ class OpenHelperFactory(private val database: Database_Impl) :
 
         val PLAYLIST_SONGS = Table(
             "playlist_songs", listOf("playlist_id", "song_path", "position"),
-            "CREATE TABLE IF NOT EXISTS `playlist_songs` (`playlist_id` INTEGER NOT NULL, `song_path` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`playlist_id`, `song_path`), FOREIGN KEY(`playlist_id`) REFERENCES `Playlist`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE)"
+            "CREATE TABLE IF NOT EXISTS `playlist_songs` (`playlist_id` INTEGER NOT NULL, `song_path` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`playlist_id`, `position`), FOREIGN KEY(`playlist_id`) REFERENCES `Playlist`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE)"
         )
 
         val PLAY_EVENT = Table(
@@ -89,9 +89,10 @@ class OpenHelperFactory(private val database: Database_Impl) :
             listOf(
                 "id", "song_path", "media_store_id", "started_at", "ended_at", "duration_ms",
                 "played_ms", "completion_pct", "skipped", "skip_position_sec", "source",
-                "session_id", "prev_song_path", "hour_of_day", "day_of_week", "explicit_like"
+                "session_id", "prev_song_path", "hour_of_day", "day_of_week", "explicit_like",
+                "queue_index", "rank", "is_recommended"
             ),
-            "CREATE TABLE IF NOT EXISTS `play_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_path` TEXT NOT NULL, `media_store_id` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `ended_at` INTEGER NOT NULL, `duration_ms` INTEGER NOT NULL, `played_ms` INTEGER NOT NULL, `completion_pct` REAL NOT NULL, `skipped` INTEGER NOT NULL, `skip_position_sec` INTEGER, `source` TEXT NOT NULL, `session_id` INTEGER NOT NULL, `prev_song_path` TEXT, `hour_of_day` INTEGER NOT NULL, `day_of_week` INTEGER NOT NULL, `explicit_like` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `play_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_path` TEXT NOT NULL, `media_store_id` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `ended_at` INTEGER NOT NULL, `duration_ms` INTEGER NOT NULL, `played_ms` INTEGER NOT NULL, `completion_pct` REAL NOT NULL, `skipped` INTEGER NOT NULL, `skip_position_sec` INTEGER, `source` TEXT NOT NULL, `session_id` INTEGER NOT NULL, `prev_song_path` TEXT, `hour_of_day` INTEGER NOT NULL, `day_of_week` INTEGER NOT NULL, `explicit_like` INTEGER NOT NULL, `queue_index` INTEGER, `rank` INTEGER, `is_recommended` INTEGER NOT NULL DEFAULT 0)",
             "CREATE INDEX IF NOT EXISTS `index_play_event_started_at` ON `play_event` (`started_at`)"
         )
 

@@ -6,6 +6,5 @@ import android.os.Parcelable
  * Saves and restores a list's state as a Parcelable. Null means nothing is saved.
  */
 interface StateStore {
-  fun getParcelable(): Parcelable?
-  fun setParcelable(listState: Parcelable?)
+  var parcelable: Parcelable?
 }
