@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for albums.
+ * Room DAO of Database, from Database.albumDao(). No caller uses a member of it yet.
  */
 interface AlbumDao

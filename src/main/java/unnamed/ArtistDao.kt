@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for artists.
+ * Room DAO of Database, from Database.artistDao(). No caller uses a member of it yet.
  */
 interface ArtistDao

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for playlist impressions (playlist_impression).
+ * Room DAO of Database, from Database.eventDao(). No caller uses a member of it yet.
  */
 interface EventDao

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for search history (search_history).
+ * Room DAO of Database, from Database.historyDao(). No caller uses a member of it yet.
  */
 interface HistoryDao

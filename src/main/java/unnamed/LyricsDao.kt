@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for lyrics saved per song (song_lyrics).
+ * Room DAO of Database, from Database.lyricsDao(). No caller uses a member of it yet.
  */
 interface LyricsDao

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for playlists (Playlist, playlist_songs).
+ * Room DAO of Database, from Database.playlistDao(). No caller uses a member of it yet.
  */
 interface PlaylistDao

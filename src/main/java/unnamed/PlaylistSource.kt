@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for song affinity (song_affinity).
+ * Room DAO of Database, from Database.playlistSource(). No caller uses a member of it yet.
  */
 interface PlaylistSource

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Room DAO of Database for lyrics lookups (song_lyrics).
+ * Room DAO of Database, from Database.stringSource(). No caller uses a member of it yet.
  */
 interface StringSource
