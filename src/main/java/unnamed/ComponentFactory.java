@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 
 import com.pelvefen.music.database.Database;
+import com.pelvefen.music.loaders.MusicWorker;
+import com.pelvefen.music.recommendation.CoOccurrenceRefreshWorker;
+import com.pelvefen.music.recommendation.PlayEventRetentionWorker;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import javax.inject.Provider;
@@ -57,6 +60,19 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                 return component.database.get().songPairDao();
             case 13:
                 return component.database.get().playlistSource();
+            case 14:
+                return new SongSourceHost(app, component.database.get());
+            case 15:
+                return component.database.get().musicDatabase();
+            case 16:
+                return (WorkerAssistedFactory<MusicWorker>) (context, params) -> new MusicWorker(
+                        context, params, component.musicRepositoryProvider.get(), component.database.get());
+            case 17:
+                return (WorkerAssistedFactory<CoOccurrenceRefreshWorker>) (context, params) -> new CoOccurrenceRefreshWorker(
+                        context, params, component.mixRepositoryProvider.get(), component.musicDatabaseProvider.get());
+            case 18:
+                return (WorkerAssistedFactory<PlayEventRetentionWorker>) (context, params) -> new PlayEventRetentionWorker(
+                        context, params, component.mixRepositoryProvider.get());
             default:
                 throw new AssertionError(caseId);
         }

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 
 import com.pelvefen.music.database.Database;
+import com.pelvefen.music.loaders.MusicWorker;
+import com.pelvefen.music.recommendation.CoOccurrenceRefreshWorker;
+import com.pelvefen.music.recommendation.PlayEventRetentionWorker;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -41,6 +44,11 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<ArtistDao> artistDaoProvider;
     public final Provider<SongPairDao> songPairDaoProvider;
     public final Provider<PlaylistSource> playlistSourceProvider;
+    public final Provider<SongSourceHost> musicRepositoryProvider;
+    public final Provider<MusicDatabase> musicDatabaseProvider;
+    public final Provider<WorkerAssistedFactory<MusicWorker>> musicWorkerProvider;
+    public final Provider<WorkerAssistedFactory<CoOccurrenceRefreshWorker>> coOccurrenceRefreshWorkerProvider;
+    public final Provider<WorkerAssistedFactory<PlayEventRetentionWorker>> playEventRetentionWorkerProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -60,6 +68,11 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         artistDaoProvider = single(11);
         songPairDaoProvider = single(12);
         playlistSourceProvider = single(13);
+        musicRepositoryProvider = single(14);
+        musicDatabaseProvider = single(15);
+        musicWorkerProvider = single(16);
+        coOccurrenceRefreshWorkerProvider = single(17);
+        playEventRetentionWorkerProvider = single(18);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */

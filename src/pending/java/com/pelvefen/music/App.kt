@@ -27,7 +27,7 @@ import unnamed.EventCollector
 import unnamed.MediaObserver
 import unnamed.MultiTaskRunnable
 import unnamed.NotifierBlock
-import unnamed.PlayerViewModel
+import unnamed.SongSourceHost
 import unnamed.QueueHost
 import unnamed.QueuePersister
 import unnamed.QueueState
@@ -46,7 +46,7 @@ import unnamed.WorkScheduler
 class App : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
     lateinit var appPreferences: AppPreferences
-    lateinit var musicRepository: PlayerViewModel
+    lateinit var musicRepository: SongSourceHost
     lateinit var crashHandler: CrashHandler
     lateinit var globalNotifier: SettingsProvider
     lateinit var workScheduler: WorkScheduler
