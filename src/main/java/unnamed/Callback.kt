@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
 import com.bumptech.glide.util.Executors
 import com.google.android.material.color.MaterialColors
 import java.util.concurrent.Executor
@@ -12,4 +14,7 @@ object Callback {
 
     // The colour a theme attribute resolves to; black when the theme lacks it.
     @JvmStatic fun resolveColor(context: Context, attr: Int): Int = MaterialColors.getColor(context, attr, -16777216)
+
+    // The app's default preferences (App's warm-up thread loads them early).
+    @JvmStatic fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 }
