@@ -9,7 +9,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.pelvefen.music.library.ArtistFilter;
 import com.pelvefen.music.models.Album;
-import com.pelvefen.music.insets.AlbumArtHelper;
+import com.pelvefen.music.insets.AlbumArtLoader;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public final class PlaylistImageFetcher implements DataFetcher<InputStream> {
             Iterator<Album> it = list.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    InputStream stream = AlbumArtHelper.AlbumArtLoader.getAlbumArtStream(this.context, it.next().getId());
+                    InputStream stream = AlbumArtLoader.LOADER.getAlbumArtStream(this.context, it.next().getId());
                     // Albums without art are skipped and do not count toward the limit below.
                     if (stream != null) {
                         streams.add(stream);

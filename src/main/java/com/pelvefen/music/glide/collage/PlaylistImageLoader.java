@@ -19,7 +19,7 @@ import java.io.InputStream;
  */
 public final class PlaylistImageLoader implements ModelLoader<CollageImage, InputStream> {
     public static final Companion Companion = new Companion(null);
-    private static final Option<Boolean> GRID;
+    public static final Option<Boolean> GRID;
 
     private final Context context;
 

@@ -3,8 +3,12 @@ package com.pelvefen.music.glide.artist
 import com.pelvefen.music.models.Song
 import java.security.MessageDigest
 import com.bumptech.glide.load.Key
+import unnamed.SongDefaults
 
-class ArtistImage(val name: String, val firstSong: Song?) : Key {
+class ArtistImage(private val name: String, private val firstSong: Song? = null) : Key {
+    fun getName(): String = name
+    /** An image made from a name alone stands for no song: the empty one. */
+    fun getFirstSong(): Song = firstSong ?: SongDefaults.EMPTY
     /**
      * The key is the name plus a version byte; changing KEY_VERSION makes entries cached under the
      * old key unreachable.

@@ -20,8 +20,8 @@ import com.pelvefen.music.util.BitmapColorStats;
 public final class BitmapPaletteTranscoder implements ResourceTranscoder<Bitmap, BitmapPalette> {
     public static final Companion Companion = new Companion(null);
 
-    private static final Option<Boolean> PROCESS_BITMAP;
-    private static final Option<Boolean> USE_PALETTE;
+    public static final Option<Boolean> PROCESS_BITMAP;
+    public static final Option<Boolean> USE_PALETTE;
 
     private final Context context;
     private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
@@ -83,11 +83,11 @@ public final class BitmapPaletteTranscoder implements ResourceTranscoder<Bitmap,
         // USE_PALETTE takes precedence. When it is set, PROCESS_BITMAP is ignored and the bitmap
         // is wrapped as decoded.
         if (booleanValue) {
-            Myg2b3OR6qwJj3PYjMC0InAw.VzWjTKWI1J5hLSXZ<Integer, Integer> colors = BitmapColorStats.INSTANCE.extractColors(bitmap);
+            kotlin.Pair<Integer, Integer> colors = BitmapColorStats.INSTANCE.extractColors(bitmap);
             return new BitmapPaletteResource(this.bitmapPool, new BitmapPalette(bitmap,
-                    ((Number) colors.Ho8XBpzpCTcgFGTzcjQyXG()).intValue(),
-                    ((Number) colors.MooGWoUwhlTLzwaT2SbPC0yTpyblz()).intValue(),
-                    ((Number) colors.MooGWoUwhlTLzwaT2SbPC0yTpyblz()).intValue()));
+                    ((Number) colors.getFirst()).intValue(),
+                    ((Number) colors.getSecond()).intValue(),
+                    ((Number) colors.getSecond()).intValue()));
         }
         // The same pool goes to BitmapProcessor and to the resource, so recycling returns the
         // bitmap to the pool it came from.

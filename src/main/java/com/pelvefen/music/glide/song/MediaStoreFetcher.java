@@ -56,7 +56,7 @@ public final class MediaStoreFetcher extends BaseFetcher {
         InputStream inputStream = AlbumArtLoader.LOADER.getAlbumArtStream(applicationContext, getSong().getAlbumId());
         if (inputStream == null) {
             // fall back to the song file itself
-            inputStream = AlbumArtLoader.LOADER.getFileStream(getSong().getData());
+            inputStream = AlbumArtLoader.LOADER.getFileStream(getSong().getPath());
         }
         return inputStream;
     }

@@ -26,15 +26,15 @@ import com.bumptech.glide.load.DataSource
 import unnamed.DeezerService
 import unnamed.HttpClientFactory
 import retrofit2.Response
-import unnamed.ImageOkHttpClient
 import unnamed.ImageRequestInterceptor
-import unnamed.ImageStream
-import unnamed.MusicUtils
+import com.bumptech.glide.load.model.GlideUrl
+import unnamed.isUnknownAlbum
+import unnamed.isUnknownArtist
 import unnamed.PrefsHolder
 import com.bumptech.glide.Priority
 import retrofit2.Callback
 import unnamed.SongFetcher
-import unnamed.StreamFetcher
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
 import unnamed.TextNormalizer
 
 internal class ArtistImageFetcher(
@@ -68,7 +68,7 @@ internal class ArtistImageFetcher(
     private var fallbackJob: Job? = null
 
     @Volatile
-    private var streamFetcher: StreamFetcher? = null
+    private var streamFetcher: OkHttpStreamFetcher? = null
 
     @Volatile
     private var isCancelled = false
@@ -82,7 +82,7 @@ internal class ArtistImageFetcher(
         isCancelled = false
         resolved.set(false)
 
-        if (!MusicUtils.isUnknownArtist(model.getName()) && isAllowedToDownload) {
+        if (!isUnknownArtist(model.getName()) && isAllowedToDownload) {
             val settings = AppSettings.instance(context) as AppSettings
             val artists = ArtistNameSplitter(settings.artistSeparators, settings.artistSeparatorExceptions)
                 .split(model.getName())
@@ -153,9 +153,9 @@ internal class ArtistImageFetcher(
 
         call.enqueue(object : Callback<DeezerArtistAlbumResponse> {
             override fun onResponse(call: Call<DeezerArtistAlbumResponse>, response: Response<DeezerArtistAlbumResponse>) {
-                val res = response.body
+                val res = response.body()
 
-                if (!response.raw.isSuccessful || res == null) {
+                if (!response.raw().isSuccessful || res == null) {
                     handle(Result.failure(Exception("Response code not in 200..300 or null response was received.")))
                 } else {
                     handle(Result.success(res))
@@ -208,9 +208,9 @@ internal class ArtistImageFetcher(
         pendingCalls.add(call)
         call.enqueue(object : Callback<DeezerResponse> {
             override fun onResponse(call: Call<DeezerResponse>, response: Response<DeezerResponse>) {
-                val res = response.body
+                val res = response.body()
 
-                if (!response.raw.isSuccessful || res == null) {
+                if (!response.raw().isSuccessful || res == null) {
                     handle(Result.failure(Exception("Response code not in 200..300 or null response was received.")))
                 } else {
                     handle(Result.success(res))
@@ -245,7 +245,7 @@ internal class ArtistImageFetcher(
         // Stops the other lookups once a picture has won. Their callbacks then see resolved and
         // just report exhausted.
         cancelPendingCalls()
-        val fetcher = StreamFetcher(DeezerService.client, ImageStream(picture!!))
+        val fetcher = OkHttpStreamFetcher(DeezerService.client, GlideUrl(picture!!))
         streamFetcher = fetcher
         fetcher.loadData(priority, callback)
         return true
@@ -283,7 +283,7 @@ internal class ArtistImageFetcher(
     private fun runFinalFallback(priority: Priority, callback: DataCallback<in InputStream>) {
         fallbackJob = fallbackScope.launch {
             val albumArtUrl = model.getFirstSong().albumName
-                .takeIf { !MusicUtils.isUnknownAlbum(it) }
+                .takeIf { !isUnknownAlbum(it) }
                 ?.let {
                     try {
                         photoUseCase.fetchPhotoUrl(model.getName(), it)
@@ -302,7 +302,7 @@ internal class ArtistImageFetcher(
             if (albumArtUrl == null) {
                 songFetcher.loadData(priority, callback)
             } else if (resolved.compareAndSet(false, true)) {
-                val fetcher = StreamFetcher(imageOkHttpClient, ImageStream(albumArtUrl))
+                val fetcher = OkHttpStreamFetcher(imageOkHttpClient, GlideUrl(albumArtUrl))
                 streamFetcher = fetcher
                 fetcher.loadData(priority, embeddedArtOnImageFailure(priority, callback))
             }
@@ -316,7 +316,7 @@ internal class ArtistImageFetcher(
 
     private fun albumAnchor(): String? =
         model.getFirstSong().albumName
-            .takeIf { !MusicUtils.isUnknownAlbum(it) }
+            .takeIf { !isUnknownAlbum(it) }
             ?.sanitizeForQuery()
             ?.takeIf { !it.isBlank() }
 
@@ -356,7 +356,7 @@ internal class ArtistImageFetcher(
          * Built once and shared by every fetcher instance.
          */
         private val imageOkHttpClient by lazy {
-            ImageOkHttpClient(HttpClientFactory.newBuilder().addInterceptor(ImageRequestInterceptor))
+            HttpClientFactory.newBuilder().addInterceptor(ImageRequestInterceptor).build()
         }
     }
 }
