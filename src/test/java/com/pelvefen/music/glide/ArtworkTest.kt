@@ -1,0 +1,155 @@
+package com.pelvefen.music.glide
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Looper
+import android.widget.ImageView
+import androidx.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.Request
+import com.pelvefen.music.artistimage.SongImageKt
+import com.pelvefen.music.glide.song.GlideRequest
+import com.pelvefen.music.models.Song
+import java.io.ByteArrayOutputStream
+import java.io.File
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.images.ArtworkFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.web.DeezerEndpoints
+import stubs.web.LocalWebServer
+import unnamed.DeezerService
+
+/** Covers, placeholders and artist images as the app's requests load them through MusicGlideModule. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ArtworkTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private var server: LocalWebServer? = null
+
+    @Before
+    fun setUp() {
+        // No run may reach the real Deezer host: the setting points at a closed local port.
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(DeezerService.BASE_URL_KEY, "http://127.0.0.1:9/").commit()
+    }
+
+    @After
+    fun tearDown() {
+        server?.close()
+        Glide.tearDown()
+    }
+
+    @Test
+    fun embeddedCoverIsLoadedForTheSong() {
+        val song = song(mp3(folder.newFolder("album"), "Tagged.mp3", cover = Color.RED))
+
+        val bitmap = await(GlideRequest.createSongBitmapRequest(Glide.with(context), song, context).submit(32, 32))
+
+        assertEquals(Color.RED, bitmap.getPixel(16, 16))
+    }
+
+    @Test
+    fun folderImageStandsInWhenTheFileHasNoCover() {
+        val dir = folder.newFolder("plain")
+        png(Color.GREEN).let { File(dir, "cover.png").writeBytes(it) }
+        val song = song(mp3(dir, "Plain.mp3", cover = null))
+
+        val bitmap = await(GlideRequest.createSongBitmapRequest(Glide.with(context), song, context).submit(32, 32))
+
+        assertEquals(Color.GREEN, bitmap.getPixel(16, 16))
+    }
+
+    @Test
+    fun songWithoutArtShowsThePlaceholder() {
+        val song = song(mp3(folder.newFolder("bare"), "Bare.mp3", cover = null))
+        val view = ImageView(context)
+
+        SongImageKt.loadSongImage(view, song, Glide.with(context), false)
+        val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request
+        idleUntil { !request.isRunning }
+
+        assertEquals(Color.rgb(0x5f, 0x63, 0x68), centerPixel(view.drawable))
+    }
+
+    @Test
+    fun artistImageComesFromTheLocalServersFolder() {
+        val images = folder.newFolder("artists")
+        File(images, "Nina Example.png").writeBytes(png(Color.BLUE))
+        File(images, "Somebody Else.png").writeBytes(png(Color.YELLOW))
+        val local = LocalWebServer().also { server = it }
+        val baseUrl = DeezerEndpoints(images).register(local)
+        local.start()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(DeezerService.BASE_URL_KEY, baseUrl).commit()
+
+        val bitmap = await(GlideRequest.createArtistBitmapRequest(Glide.with(context), "Nina Example", context).submit(32, 32))
+
+        assertEquals(Color.BLUE, bitmap.getPixel(16, 16))
+    }
+
+    private fun song(file: File) = Song(id = file.name.hashCode().toLong(), title = file.nameWithoutExtension,
+        path = file.absolutePath, albumId = 7, dateModified = file.lastModified())
+
+    /** A short silent MP3 (MPEG-1 layer III frames), tagged with a cover of the given colour. */
+    private fun mp3(dir: File, name: String, cover: Int?): File {
+        val file = File(dir, name)
+        val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte(); it[3] = 0x44 }
+        file.outputStream().use { out -> repeat(40) { out.write(frame) } }
+        val audio = AudioFileIO.read(file)
+        val tag = audio.tagOrCreateAndSetDefault
+        tag.setField(org.jaudiotagger.tag.FieldKey.TITLE, file.nameWithoutExtension)
+        if (cover != null) {
+            tag.setField(ArtworkFactory.getNew().apply {
+                binaryData = png(cover)
+                mimeType = "image/png"
+                pictureType = 3
+            })
+        }
+        audio.commit()
+        return file
+    }
+
+    private fun png(color: Int): ByteArray {
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+
+    private fun centerPixel(drawable: Drawable): Int {
+        val bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, 32, 32)
+        drawable.draw(Canvas(bitmap))
+        return bitmap.getPixel(16, 16)
+    }
+
+    /** Glide and Retrofit hand results to the main thread, so it runs while the load goes on. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> await(target: FutureTarget<T>): T {
+        idleUntil { target.isDone }
+        return target.get()
+    }
+}
