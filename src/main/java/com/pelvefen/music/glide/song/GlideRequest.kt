@@ -3,6 +3,7 @@ package com.pelvefen.music.glide.song
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.GenericTransitionOptions
@@ -52,6 +53,14 @@ class GlideRequest {
             @DrawableRes errorDrawable: Int? = DEFAULT_SONG_ERROR_IMAGE
         ): RequestBuilder<Bitmap> {
             return createRequest(requestManager.asBitmap(), song, song.dateModified, context, errorDrawable)
+        }
+
+        fun createSongDrawableRequest(
+            requestManager: RequestManager, song: Song,
+            context: Context,
+            @DrawableRes errorDrawable: Int? = DEFAULT_SONG_ERROR_IMAGE
+        ): RequestBuilder<Drawable> {
+            return createRequest(requestManager.asDrawable(), song, song.dateModified, context, errorDrawable)
         }
 
         fun createPlaylistBitmapRequest(
