@@ -20,7 +20,9 @@ import java.util.concurrent.CancellationException;
 import app.codec.NPFog;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine block that builds the album detail page for one album key out of the full song list.
@@ -83,7 +85,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 Song song = (Song) item;
                 // The key is album name, "_", album artist; for album "Blue" by "Ann" it is
                 // "Blue_Ann", so it must be built the same way wherever it is made.
-                if (Checks.areEqual(song.getAlbumName() + "_" + song.getAlbumArtist(), key)) {
+                if (Intrinsics.areEqual(song.getAlbumName() + "_" + song.getAlbumArtist(), key)) {
                     matchingSongs.add(item);
                 }
             }
@@ -107,7 +109,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
             if (z) {
                 AppSettings settings = (AppSettings) preferenceHolder;
                 BooleanSetting booleanSetting = settings.multipleArtistSupport;
-                SettingProperty settingProperty = AppSettings.settingProperties[7];
+                KProperty settingProperty = AppSettings.settingProperties[7];
                 Iterable shownSongs = (Iterable) (((Boolean) booleanSetting.getValue()).booleanValue()
                         ? CollectionsKt.take(albumSongs, 16)
                         : albumSongs);
@@ -138,7 +140,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 if (albumSongs.size() >= 16) {
                     AppSettings settings2 = (AppSettings) preferenceHolder;
                     BooleanSetting booleanSetting2 = settings2.multipleArtistSupport;
-                    SettingProperty settingProperty2 = AppSettings.settingProperties[7];
+                    KProperty settingProperty2 = AppSettings.settingProperties[7];
                     if ((Boolean) booleanSetting2.getValue()) {
                         z2 = true;
                     } else {
@@ -159,7 +161,7 @@ public final class AlbumDetailLoader extends SuspendBlock implements TwoArgFunct
                 SongSorter albumSorter = albumDetailSource.albumSorter;
                 ArrayList artistSongs = new ArrayList<>();
                 for (Object item : (Iterable) songs) {
-                    if (Checks.areEqual(((Song) item).getAlbumArtist(), album.getAlbumArtist())) {
+                    if (Intrinsics.areEqual(((Song) item).getAlbumArtist(), album.getAlbumArtist())) {
                         artistSongs.add(item);
                     }
                 }

@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.pelvefen.music.R
-import unnamed.Checks
 import unnamed.ViewHelpers
+import com.google.android.material.color.MaterialColors
 
 /**
  * Draws one horizontal dashed line centred vertically, using the theme colour R.attr.hp or gray
@@ -26,7 +26,7 @@ class DashedReferenceLineView(
             // BUTT caps keep each dash exactly its dash length; round or square caps would extend
             // it into the gap.
             strokeCap = Paint.Cap.BUTT
-            color = Checks.resolveColorAttr(context, R.attr.hp, Color.GRAY)
+            color = MaterialColors.getColor(context, R.attr.hp, Color.GRAY)
             // Dashes are 3dp on and 4dp off, starting at phase 0 from the left edge.
             pathEffect =
                 DashPathEffect(

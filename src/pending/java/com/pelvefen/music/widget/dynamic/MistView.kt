@@ -25,7 +25,7 @@ import kotlin.math.pow
 import unnamed.AudioCompatUtils
 import unnamed.CamMath
 import unnamed.FrameCallback
-import unnamed.MathUtils
+import androidx.core.math.MathUtils
 import unnamed.Particle
 
 /**
