@@ -28,8 +28,7 @@ import unnamed.HttpClientFactory
 import retrofit2.Response
 import unnamed.ImageRequestInterceptor
 import com.bumptech.glide.load.model.GlideUrl
-import unnamed.isUnknownAlbum
-import unnamed.isUnknownArtist
+import unnamed.MusicUtils
 import unnamed.PrefsHolder
 import com.bumptech.glide.Priority
 import retrofit2.Callback
@@ -82,7 +81,7 @@ internal class ArtistImageFetcher(
         isCancelled = false
         resolved.set(false)
 
-        if (!isUnknownArtist(model.getName()) && isAllowedToDownload) {
+        if (!MusicUtils.isUnknownArtist(model.getName()) && isAllowedToDownload) {
             val settings = AppSettings.instance(context) as AppSettings
             val artists = ArtistNameSplitter(settings.artistSeparators, settings.artistSeparatorExceptions)
                 .split(model.getName())
@@ -283,7 +282,7 @@ internal class ArtistImageFetcher(
     private fun runFinalFallback(priority: Priority, callback: DataCallback<in InputStream>) {
         fallbackJob = fallbackScope.launch {
             val albumArtUrl = model.getFirstSong().albumName
-                .takeIf { !isUnknownAlbum(it) }
+                .takeIf { !MusicUtils.isUnknownAlbum(it) }
                 ?.let {
                     try {
                         photoUseCase.fetchPhotoUrl(model.getName(), it)
@@ -316,7 +315,7 @@ internal class ArtistImageFetcher(
 
     private fun albumAnchor(): String? =
         model.getFirstSong().albumName
-            .takeIf { !isUnknownAlbum(it) }
+            .takeIf { !MusicUtils.isUnknownAlbum(it) }
             ?.sanitizeForQuery()
             ?.takeIf { !it.isBlank() }
 
