@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.web.DeezerEndpoints
+import stubs.web.LocalServices
 import stubs.web.LocalWebServer
 import unnamed.DeezerService
 
@@ -93,11 +93,7 @@ class ArtworkTest {
         val images = folder.newFolder("artists")
         File(images, "Nina Example.png").writeBytes(png(Color.BLUE))
         File(images, "Somebody Else.png").writeBytes(png(Color.YELLOW))
-        val local = LocalWebServer().also { server = it }
-        val baseUrl = DeezerEndpoints(images).register(local)
-        local.start()
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putString(DeezerService.BASE_URL_KEY, baseUrl).commit()
+        server = LocalServices.start(context, images)
 
         val bitmap = await(GlideRequest.createArtistBitmapRequest(Glide.with(context), "Nina Example", context).submit(32, 32))
 
