@@ -3,6 +3,8 @@
 package com.pelvefen.taglib
 
 import java.io.File
+import java.util.logging.Level
+import java.util.logging.Logger
 import org.jaudiotagger.audio.AudioFile
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
@@ -20,6 +22,9 @@ import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
 import org.jaudiotagger.tag.wav.WavTag
 
 object TagLib {
+    /** jaudiotagger reports every chunk it reads at INFO; held here so the level stays set. */
+    private val JAUDIOTAGGER_LOG: Logger = Logger.getLogger("org.jaudiotagger").apply { level = Level.WARNING }
+
     /** TagLib's property names for the fields jaudiotagger reads in every format. */
     private val PROPERTIES = linkedMapOf(
         "TITLE" to FieldKey.TITLE,
