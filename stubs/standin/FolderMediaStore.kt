@@ -9,8 +9,10 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -62,6 +64,22 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
         } finally {
             db.close()
         }
+    }
+
+    /**
+     * Album art, as MediaProvider serves content://media/external/audio/albumart/<album id>: the
+     * picture embedded in one of the album's files, else an image in the folder of one of them.
+     */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
+        val segments = uri.pathSegments
+        val albumId = segments.getOrNull(3)?.takeIf { segments[1] == "audio" && segments[2] == "albumart" }?.toLongOrNull()
+            ?: throw FileNotFoundException(uri.toString())
+        val files = audioFiles().filter { rowOf(it).getAsLong(MediaStore.Audio.Media.ALBUM_ID) == albumId }
+        val art = files.firstNotNullOfOrNull { runCatching { AudioFileIO.read(it).tag?.firstArtwork?.binaryData }.getOrNull()?.takeIf { bytes -> bytes.isNotEmpty() } }
+            ?: files.firstNotNullOfOrNull { file -> file.parentFile?.listFiles { f -> f.extension.lowercase(Locale.ROOT) in IMAGE_EXTENSIONS }?.minByOrNull { it.name }?.readBytes() }
+            ?: throw FileNotFoundException("no album art for album $albumId")
+        val copy = File.createTempFile("albumart", ".img").apply { deleteOnExit(); writeBytes(art) }
+        return ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun getType(uri: Uri): String? = null
@@ -118,6 +136,7 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
         /** jaudiotagger reports every chunk it reads at INFO; held here so the level stays set. */
         private val JAUDIOTAGGER_LOG: Logger = Logger.getLogger("org.jaudiotagger").apply { level = Level.WARNING }
         private const val UNKNOWN = "<unknown>"
+        private val IMAGE_EXTENSIONS = setOf("jpg", "jpeg", "png", "webp")
 
         private val MIME_TYPES = mapOf(
             "mp3" to "audio/mpeg", "flac" to "audio/flac", "ogg" to "audio/ogg", "oga" to "audio/ogg",

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.ImageView
 import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
@@ -15,12 +16,14 @@ import com.bumptech.glide.request.Request
 import com.pelvefen.music.artistimage.SongImageKt
 import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.start.MediaStoreHost
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.images.ArtworkFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -98,6 +101,26 @@ class ArtworkTest {
         val bitmap = await(GlideRequest.createArtistBitmapRequest(Glide.with(context), "Nina Example", context).submit(32, 32))
 
         assertEquals(Color.BLUE, bitmap.getPixel(16, 16))
+    }
+
+    @Test
+    fun playlistCollageIsMadeOfItsAlbumsCovers() {
+        val music = folder.newFolder("music")
+        mp3(File(music, "one").apply { mkdirs() }, "A.mp3", cover = Color.RED)
+        mp3(File(music, "two").apply { mkdirs() }, "B.mp3", cover = Color.BLUE)
+        MediaStoreHost.register(context, music)
+        val songs = context.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            arrayOf("_id", "title", "_data", "album_id"), null, null, "_data")!!.use { rows ->
+            generateSequence { if (rows.moveToNext()) Song(id = rows.getLong(0), title = rows.getString(1),
+                path = rows.getString(2), albumId = rows.getLong(3)) else null }.toList()
+        }
+
+        val collage = await(GlideRequest.createPlaylistBitmapRequest(Glide.with(context), songs, 1, context).submit())
+
+        // The first album sits in the middle; the second beside it.
+        assertEquals(Color.RED, collage.getPixel(collage.width / 2, collage.height / 2))
+        val pixels = IntArray(collage.width * collage.height).also { collage.getPixels(it, 0, collage.width, 0, 0, collage.width, collage.height) }
+        assertTrue(Color.BLUE in pixels)
     }
 
     private fun song(file: File) = Song(id = file.name.hashCode().toLong(), title = file.nameWithoutExtension,
