@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.web.LocalServices
 import unnamed.SongSourceHost
 
 /**
@@ -22,6 +23,8 @@ class StartRun {
         val folder = File(System.getProperty(StartMain.FOLDER_PROPERTY) ?: error("no music folder given"))
         val app: Application = RuntimeEnvironment.getApplication()
         MediaStoreHost.register(app, folder)
+        // Web services answer from this machine: artist images from <folder>/artists.
+        val web = LocalServices.start(app, File(folder, "artists"))
 
         val io = Executors.newSingleThreadExecutor()
         try {
@@ -43,6 +46,7 @@ class StartRun {
             out.mkdirs()
             File(out, "songs.txt").writeText(report)
         } finally {
+            web.close()
             TestWorkManager.uninstall()
             Database.INSTANCE?.close()
             Database.INSTANCE = null
