@@ -7,17 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvefen.music.autoeq.AutoEqEntry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.codec.NPFog;
 
 /** ViewHolder for AutoEq entry rows. */
 public final class AutoEqEntryViewHolder extends BaseViewHolder {
 
     public final QuickSlotBinding binding;
-    public final TypedHolder holder;
+    public final Function1<AutoEqEntry, Unit> holder;
     public final Drawable selectionBackground;
     public AutoEqEntry entry;
 
-    public AutoEqEntryViewHolder(QuickSlotBinding binding, TypedHolder holder) {
+    public AutoEqEntryViewHolder(QuickSlotBinding binding, Function1<AutoEqEntry, Unit> holder) {
         super((ConstraintLayout) binding.rootView);
         this.binding = binding;
         this.holder = holder;
@@ -30,8 +33,7 @@ public final class AutoEqEntryViewHolder extends BaseViewHolder {
         itemView.setOnClickListener(v -> {
             // Clicks do nothing until an entry has been bound.
             if (entry != null) {
-                holder.source.setApplying(true);
-                holder.source.eqViewModel.applyAutoEqPreset(entry);
+                holder.invoke(entry);
             }
         });
 

@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -28,6 +30,7 @@ import com.pelvefen.music.widget.BoundedRecyclerView
 import kotlinx.coroutines.launch
 
 import app.codec.NPFog
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 /**
  * Bottom-sheet headphone picker: a search field, a horizontally scrolling type-filter
@@ -68,12 +71,18 @@ class AutoEqPickerSheet :
         updateSheetHeight()
     }
 
-    override fun sheetTheme(): Int = R.style.nl
+    override val themeResId: Int = R.style.nl
+
+    override fun hasFooter(): Boolean = true
+
+    /** Injected by HiltBindingFragment.inject. */
+    @JvmField
+    var autoEqSource: Any? = null
 
     override fun inflateFooter(inflater: LayoutInflater): PickerFooterBinding =
         PickerFooterBinding.inflate(inflater)
 
-    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): PickerBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PickerBinding {
         val view = inflater.inflate(NPFog.d(2131559485), container, false)
         // id always holds the child being looked up, so the exception below names the first
         // required view that is missing, checked in this order.
@@ -141,7 +150,7 @@ class AutoEqPickerSheet :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onBottomInsetChanged(inset: Int) {
+    fun onBottomInsetChanged(inset: Int) {
         // Keeps the last list rows clear of the bottom inset.
         val rv = binding?.recycler
         rv?.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, inset)
@@ -197,6 +206,13 @@ class AutoEqPickerSheet :
         // re-measures the sheet.
         dialog?.findViewById<View>(NPFog.d(R.id.selection_type))?.addOnLayoutChangeListener(layoutChangeListener)
         binding?.sheetRoot?.addOnLayoutChangeListener(layoutChangeListener)
+        view?.let { root ->
+            ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
+                onBottomInsetChanged(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+                insets
+            }
+            ViewCompat.requestApplyInsets(root)
+        }
         updateSheetHeight()
     }
 
@@ -213,7 +229,7 @@ class AutoEqPickerSheet :
             hideKeyboard()
             viewModel.select(entry)
         }
-        pickerAdapter.load()
+        pickerAdapter.setHasStableIds(true)
         binding!!.recycler.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = pickerAdapter

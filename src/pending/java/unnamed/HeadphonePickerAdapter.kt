@@ -9,8 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings as BitmapUtils
 import com.google.android.material.card.MaterialCardView
 import com.pelvefen.music.R
+import com.pelvefen.music.autoeq.AutoEqEntry
 import com.pelvefen.music.fragments.equalizer.autoeq.picker.HeadphoneThumbView
 import app.codec.NPFog
 
@@ -19,7 +22,7 @@ import app.codec.NPFog
  * headphone, notice) or comparison cards. The mode never changes afterwards, so every branch on it
  * is stable for the adapter's lifetime.
  */
-class HeadphonePickerAdapter : DiffListAdapter<Any, BaseViewHolder> {
+class HeadphonePickerAdapter : ListAdapter<Any, BaseViewHolder> {
     // MODE_PICKER lists AutoEq rows, MODE_COMPARISON lists source/yours field cards
     @JvmField
     val mode: Int
@@ -31,7 +34,7 @@ class HeadphonePickerAdapter : DiffListAdapter<Any, BaseViewHolder> {
      * Picker mode requires a TypedHolder host, because headphone holders cast the host back to
      * TypedHolder when they are created.
      */
-    constructor(host: TypedHolder) : super(PICKER_DIFF) {
+    constructor(host: (AutoEqEntry) -> Unit) : super(PICKER_DIFF) {
         this.mode = MODE_PICKER
         this.host = host
     }
@@ -39,7 +42,7 @@ class HeadphonePickerAdapter : DiffListAdapter<Any, BaseViewHolder> {
     /**
      * Comparison mode uses one card layout for every row, and each item must be a ComparisonRow.
      */
-    constructor(host: AudioRouteCallback) : super(PRESET_DIFF) {
+    constructor(host: (ComparisonRow, ComparisonSide) -> Unit) : super(PRESET_DIFF) {
         this.mode = MODE_COMPARISON
         this.host = host
     }
@@ -155,7 +158,7 @@ class HeadphonePickerAdapter : DiffListAdapter<Any, BaseViewHolder> {
                                 thumb,
                                 type,
                             ),
-                            host as TypedHolder,
+                            @Suppress("UNCHECKED_CAST") (host as (AutoEqEntry) -> Unit),
                         )
                     }
 
@@ -265,21 +268,21 @@ class HeadphonePickerAdapter : DiffListAdapter<Any, BaseViewHolder> {
 
                         // Holders are recycled, so the entry is reassigned on every bind to match
                         // the current row.
-                        entryHolder.boundEntry = entry
+                        entryHolder.entry = entry
 
                         val binding = entryHolder.binding
-                        (binding.prefs).text = item.labelOverride.ifEmpty { entry.label }
-                        (binding.repository).text = form.replaceFirstChar { it.uppercase() }
-                        binding.handler.text = entry.source.uppercase()
+                        (binding.prefs as TextView).text = item.labelOverride.ifEmpty { entry.label }
+                        (binding.repository as TextView).text = form.replaceFirstChar { it.uppercase() }
+                        (binding.handler as TextView).text = entry.source.uppercase()
                         (binding.thumb as HeadphoneThumbView).iem = form == "in-ear"
 
                         // 26 of 255 is roughly a 10% tint for a selected row, and 0 makes it
                         // invisible. If there is no background, this step is skipped.
-                        entryHolder.background?.alpha = if (isSelected) 26 else 0
-                        (binding.frame).setBackgroundResource(
+                        entryHolder.selectionBackground?.alpha = if (isSelected) 26 else 0
+                        (binding.frame as View).setBackgroundResource(
                             if (isSelected) R.drawable.hc else R.drawable.hb
                         )
-                        (binding.helper).isVisible = isSelected
+                        (binding.helper as View).isVisible = isSelected
                     }
 
                     is NoticeRow -> {
@@ -295,19 +298,19 @@ class HeadphonePickerAdapter : DiffListAdapter<Any, BaseViewHolder> {
                 val comparisonHolder = holder as ComparisonViewHolder
                 val item = getItem(position) as ComparisonRow
                 val binding = comparisonHolder.binding
-                val card = binding.greenSums
-                val yoursCard = binding.weights
-                val sourceCard = binding.palette
-                val yoursValue = binding.cubes
+                val card = binding.greenSums as MaterialCardView
+                val yoursCard = binding.weights as View
+                val sourceCard = binding.palette as View
+                val yoursValue = binding.cubes as TextView
 
                 val context = card.context
                 // Blank values, whether empty or whitespace-only, show the R.string.mu placeholder
                 // instead of nothing.
-                binding.blueSums.text = TextFormatter.format(item.key)
-                binding.colorCounts.text = item.sourceValue.ifBlank {
+                (binding.blueSums as TextView).text = TextFormatter.format(item.field)
+                (binding.colorCounts as TextView).text = item.proposed.ifBlank {
                     context.getString(R.string.mu)
                 }
-                yoursValue.text = item.yoursValue.ifBlank {
+                yoursValue.text = item.original.ifBlank {
                     context.getString(R.string.mu)
                 }
 
@@ -330,10 +333,10 @@ class HeadphonePickerAdapter : DiffListAdapter<Any, BaseViewHolder> {
                 // The tag and value colors mirror each other. The selected side's tag and value
                 // use primaryColor, while the other side uses the dimmed tag color and the
                 // unselected value color.
-                binding.sourceTag.setTextColor(if (isYoursSelected) primaryColor else dimmedColor)
-                binding.colorCounts.setTextColor(if (isYoursSelected) primaryColor else unselectedColor)
-                binding.momentSums.setTextColor(if (isYoursSelected) dimmedColor else primaryColor)
-                binding.cubes.setTextColor(if (isYoursSelected) unselectedColor else primaryColor)
+                (binding.sourceTag as TextView).setTextColor(if (isYoursSelected) primaryColor else dimmedColor)
+                (binding.colorCounts as TextView).setTextColor(if (isYoursSelected) primaryColor else unselectedColor)
+                (binding.momentSums as TextView).setTextColor(if (isYoursSelected) dimmedColor else primaryColor)
+                yoursValue.setTextColor(if (isYoursSelected) unselectedColor else primaryColor)
 
                 // Listeners are rebuilt on each bind so they capture the current item. The last
                 // argument is 0 for the source side and 1 for yours.

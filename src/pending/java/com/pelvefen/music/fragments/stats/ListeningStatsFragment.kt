@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.pelvefen.music.R
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.widget.stats.SegmentedControlView
 
 import app.codec.NPFog
 
@@ -43,7 +44,7 @@ import androidx.lifecycle.ViewModelProvider
  * Shows listening stats for a chosen range and sets up its own Hilt component context and
  * injection.
  */
-class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedComponentManager<Any> {
+class ListeningStatsFragment : MainContentFragment<StatsBinding>(R.layout.bz), GeneratedComponentManager<Any> {
 	private var componentContext: ContextWrapper? = null
 
 	/**
@@ -61,7 +62,7 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 	private val componentManagerLock = Any()
 	private var injected = false
 
-	override val featureFlag: Boolean? = false
+	override fun getTopLevelFlag(): Boolean? = false
 
 	// Lazily resolves the view model scoped to this fragment.
 	val viewModel = run {
@@ -89,13 +90,13 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 			accentColor,
 			ViewHelpers.getThemeColor(context, R.attr.hz),
 			ViewHelpers.getThemeColor(context, R.attr.hr),
-			ViewHelpers.getThemeColor(context, 2130968961),
+			ViewHelpers.getThemeColor(context, R.attr.stats_chart_color),
 			secondaryColor
 		)
 
 		UiUtils.setupToolbar((binding as StatsBinding).toolbar, requireActivity(), null)
 		(binding as StatsBinding).recyclerView.adapter = statsAdapter.value as StatsAdapter
-		(binding as StatsBinding).segmentedControl.apply {
+		((binding as StatsBinding).segmentedControl as SegmentedControlView).apply {
 			val labels = listOf(
 				getString(NPFog.d(R.string.ar)),
 				getString(NPFog.d(R.string.am)),
@@ -109,10 +110,10 @@ class ListeningStatsFragment : MainContentFragment(R.layout.bz), GeneratedCompon
 			// 0.
 			val index = ordinal.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
 			selectedIndex = index
-			displayedIndex = index
+			selectionProgress = index.toFloat()
 			invalidate()
 		}
-		(binding as StatsBinding).segmentedControl.onSelected = SelectionLambda(this, 0)
+		((binding as StatsBinding).segmentedControl as SegmentedControlView).onSelected = SelectionLambda(this, 0)
 
 		val stats = (viewModel.value as ListeningStatsViewModel).stats
 		val owner = viewLifecycleOwner

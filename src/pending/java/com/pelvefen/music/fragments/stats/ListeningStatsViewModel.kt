@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
 import unnamed.StatsLambda
 import unnamed.StatsRange
-import unnamed.VariantHolder
+import com.pelvefen.music.database.Database
 
-class ListeningStatsViewModel(val repository: VariantHolder) : ViewModel() {
+class ListeningStatsViewModel(val repository: Database) : ViewModel() {
 	/**
 	 * Stats start for MONTH until the range is changed.
 	 */

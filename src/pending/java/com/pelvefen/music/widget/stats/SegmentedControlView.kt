@@ -26,7 +26,6 @@ class SegmentedControlView @JvmOverloads constructor(
     }
 
   var selectedIndex: Int = 0
-    private set
 
     /**
      * Thumb position in segment units: 1.5 sits halfway between the second and third segments.

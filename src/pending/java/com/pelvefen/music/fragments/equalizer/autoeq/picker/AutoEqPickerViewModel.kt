@@ -2,6 +2,7 @@ package com.pelvefen.music.fragments.equalizer.autoeq.picker
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.pelvefen.music.autoeq.AutoEqEntry
 import com.pelvefen.music.autoeq.AutoEqProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +19,9 @@ import unnamed.AutoEqRepository
 import unnamed.PickerChip
 import unnamed.PickerItem
 import unnamed.PickerState
+import unnamed.PickerUiState
 import unnamed.filterResults
+import unnamed.pickerRows
 import unnamed.selectInitialMatches
 
 class AutoEqPickerViewModel(
@@ -32,6 +35,12 @@ class AutoEqPickerViewModel(
     val loadState = MutableStateFlow(AutoEqPickerState.Loading)
 
     private val entries = MutableStateFlow<List<PickerItem>>(emptyList())
+
+    /** The headphone picked in the sheet; Apply hands it to the repository. */
+    private val pending = MutableStateFlow<AutoEqEntry?>(null)
+
+    /** Why the catalog could not be read, or null. */
+    private val error = MutableStateFlow<String?>(null)
 
     val searchTextFlow: StateFlow<String> = searchText.asStateFlow()
     val filterFlow: StateFlow<PickerChip> = filter.asStateFlow()
@@ -90,7 +99,39 @@ class AutoEqPickerViewModel(
                     repository.fetchCatalog()
                 }
             }
+            // The catalog read (or found missing or damaged) ends the loading.
+            error.value = repository.loadError
+            loadState.value = AutoEqPickerState.Idle
         }
+        viewModelScope.launch {
+            repository.catalog.collect { catalog -> entries.value = catalog?.profiles.orEmpty().map(::PickerItem) }
+        }
+    }
+
+    /** What the picker sheet renders. */
+    val state: StateFlow<PickerUiState> =
+        combine(loadState, filtered, matches, filter, pending) { load, items, match, chip, chosen ->
+            val loading = load == AutoEqPickerState.Loading
+            PickerUiState(pickerRows(loading, items, match, chosen, searchText.value), loading, error.value, chip, chosen)
+        }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), PickerUiState(emptyList(), true, null, PickerChip.All, null))
+
+    fun setQuery(query: String) {
+        searchText.value = query
+    }
+
+    fun setChip(chip: PickerChip) {
+        filter.value = chip
+    }
+
+    fun select(entry: AutoEqEntry) {
+        pending.value = entry
+    }
+
+    /** The picked headphone becomes the profile the service applies. */
+    fun applySelection() {
+        val entry = pending.value ?: return
+        repository.profile.state.value = AutoEqProfile(entry.label, entry.preampDb, entry.filters, entry.source, entry.form)
     }
 
     companion object {
@@ -100,7 +141,7 @@ class AutoEqPickerViewModel(
         fun findMatch(items: List<PickerItem>, profile: AutoEqProfile): PickerItem? {
             // Only the name decides candidacy. Source and filter count just break ties between
             // same-named entries.
-            val candidates = items.filter { it.entry.name == profile.name }
+            val candidates = items.filter { it.entry.label == profile.label }
             if (candidates.isEmpty()) return null
             if (candidates.size == 1) return candidates.first()
             val exact = candidates.firstOrNull {

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * The height [view] takes at its current width with no height limit, capped at [max]; 0 while it
+ * has no width yet.
+ */
+fun measureHeight(view: View, max: Int): Int {
+    val width = view.width
+    if (width <= 0) return 0
+    view.measure(
+        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+    )
+    return minOf(view.measuredHeight, max)
+}
+
+/** Opens the fragment's bottom sheet to its full content height, now that the content is sized. */
+fun applySheetHeight(fragment: DialogFragment) {
+    val behavior = (fragment.dialog as? BottomSheetDialog)?.behavior ?: return
+    behavior.skipCollapsed = true
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+}
