@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
-        DefaultViewModelFactories.ActivityEntryPoint {
+        DefaultViewModelFactories.ActivityEntryPoint, ComponentEntryPointImpl {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final Activity activity;
@@ -46,6 +46,13 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 ViewModelComponentImpl.viewModelKeys(),
+                new ViewModelComponentImpl.Builder(singletonComponent, activityRetainedComponent));
+    }
+
+    // The same keys and builder, as an activity that builds its own HiltViewModelFactory asks them.
+    @Override
+    public ComponentEntryPointImpl.Parts viewModelFactoryParts() {
+        return new ComponentEntryPointImpl.Parts(ViewModelComponentImpl.viewModelKeys(),
                 new ViewModelComponentImpl.Builder(singletonComponent, activityRetainedComponent));
     }
 

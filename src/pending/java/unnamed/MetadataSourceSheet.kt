@@ -16,7 +16,13 @@ import app.codec.NPFog
 
 class MetadataSourceSheet : InjectedDialogBase<MetadataSheetBinding, ButtonRowBinding>() {
 
-    private val viewModel: MetadataSourceSheetViewModel by viewModels()
+    val viewModel: MetadataSourceSheetViewModel by viewModels()
+
+    private val contentBinding: MetadataSheetBinding
+        get() = binding
+
+    private val buttonBinding: ButtonRowBinding
+        get() = footerBinding
 
     lateinit var listAdapter: MetadataListAdapter
 
@@ -27,32 +33,32 @@ class MetadataSourceSheet : InjectedDialogBase<MetadataSheetBinding, ButtonRowBi
     override val themeResId: Int
         get() = R.style.nl
 
-    override fun inflateContent(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: FrameLayout,
     ): MetadataSheetBinding =
         MetadataSheetBinding.inflate(inflater, container, false)
 
 
-    override fun inflateButtons(inflater: LayoutInflater): ButtonRowBinding =
+    override fun inflateFooter(inflater: LayoutInflater): ButtonRowBinding =
         ButtonRowBinding.inflate(inflater, null, false)
 
-    override fun configureDialog(header: SheetHeader) {
+    override fun setupHeader(header: SheetHeader) {
         header.setTitle(R.string.n2)
     }
 
-    override val animationDelay: Long
+    val animationDelay: Long
         get() = 100L
 
-    override val isCancelableDialog: Boolean
+    val isCancelableDialog: Boolean
         get() = true
 
-    override val exitDuration: Long
+    val exitDuration: Long
         get() = 240L
 
-    override fun onDialogDismissed(state: Int) {
+    override fun onSheetStateChanged(state: Int) {
         // The looked-up view is not used further.
-        sheetDialog?.findViewById<View>(NPFog.d(R.id.selection_type))
+        dialog?.findViewById<View>(NPFog.d(R.id.selection_type))
 
     }
 
@@ -90,8 +96,8 @@ class MetadataSourceSheet : InjectedDialogBase<MetadataSheetBinding, ButtonRowBi
         // With no tag data loaded, nothing is submitted and the merge list keeps its previous
         // rows.
         val data = viewModel.currentTagData() ?: return
-        val drafts = viewModel.draftValues.value
-        val chosen = viewModel.sourceMap.value
+        val drafts = viewModel.stagedFields.value
+        val chosen = viewModel.mergeSides.value
         // A field with no draft shows an empty original, and a field with no recorded choice
         // defaults to the source side.
         val rows = data.fields.toList()
@@ -104,23 +110,23 @@ class MetadataSourceSheet : InjectedDialogBase<MetadataSheetBinding, ButtonRowBi
                         // lyrics, release type) give null, and blank genre or composer values are
                         // dropped as well. orEmpty then turns each of these into an empty string.
                         TagField.TITLE        -> data.sideData.title
-                        TagField.ARTIST       -> data.sideData.subtitle
-                        TagField.ALBUM        -> data.sideData.backgroundColor
-                        TagField.ALBUM_ARTIST -> data.sideData.inkColor
-                        TagField.YEAR         -> data.sideData.secondaryColor
-                        TagField.TRACK        -> data.sideData.tertiaryColor
-                        TagField.GENRE        -> data.sideData.subtitleTypefaceLazy.takeUnless { it.isBlank() }
+                        TagField.ARTIST       -> data.sideData.artist
+                        TagField.ALBUM        -> data.sideData.album
+                        TagField.ALBUM_ARTIST -> data.sideData.albumArtist
+                        TagField.YEAR         -> data.sideData.year
+                        TagField.TRACK        -> data.sideData.track
+                        TagField.GENRE        -> data.sideData.genre.takeUnless { it.isBlank() }
                         TagField.DISC_NO      -> data.sideData.discNo
                         TagField.TRACK_TOTAL  -> null
                         TagField.DISC_TOTAL   -> null
                         TagField.LYRICS       -> null
-                        TagField.COMPOSER     -> data.sideData.textColor.takeUnless { it.isBlank() }
+                        TagField.COMPOSER     -> data.sideData.composer.takeUnless { it.isBlank() }
                         TagField.RELEASE_TYPE -> null
                     }.orEmpty(),
                     side     = chosen[field] ?: ComparisonSide.SOURCE,
                 )
             }
-        mergeAdapter.kind.submit(rows, null)
+        mergeAdapter.submitList(rows, null)
     }
 
     fun loadTags(side: TagData) {

@@ -146,6 +146,13 @@ class SongDeleteDialog : ScrollAwareFragment() {
         return super.onCreateView(layoutInflater, viewGroup, bundle)
     }
 
+    /** The buttons stay off while the songs are being deleted. */
+    fun setButtonsEnabled(enabled: Boolean) {
+        if (!::materialDialogs.isInitialized) return
+        materialDialogs.buttons.negativeButton.isEnabled = enabled
+        materialDialogs.buttons.positiveButton.isEnabled = enabled
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The stored list is dropped only when the fragment is removed or the activity finishes.

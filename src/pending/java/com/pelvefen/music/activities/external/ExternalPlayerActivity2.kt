@@ -59,7 +59,7 @@ import unnamed.MusicCoroutineLambda
 import unnamed.MusicUtils
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import unnamed.NoOpClickListener
-import unnamed.PlaybackController
+import unnamed.FilePlayer
 import unnamed.SavedStateHolder
 import unnamed.SavedStateViewModel
 import unnamed.SeekTouchListener
@@ -89,7 +89,7 @@ class ExternalPlayerActivity2 :
     lateinit var binding: ExternalPlayerBinding
     lateinit var audioManager: AudioManager
     @JvmField
-    var player: PlaybackController? = null
+    var player: FilePlayer? = null
     @JvmField
     var loadJob: Job? = null
     @JvmField
@@ -132,6 +132,31 @@ class ExternalPlayerActivity2 :
     companion object {
         const val DEFAULT_INDEX = 0
         private const val SHOW_DELAY_MS = 100L
+        /** Read by the player's callback (TypedHolder) before it refreshes the controls. */
+        const val STATE_FLAG = 0
+    }
+
+    /** Losing the audio focus for good or for a while pauses the file. */
+    @JvmField
+    val audioFocusListener = AudioManager.OnAudioFocusChangeListener { change ->
+        if (change == AudioManager.AUDIOFOCUS_LOSS || change == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            player?.takeIf { it.isPlaying }?.pause()
+            updatePlayPauseIcons()
+        }
+    }
+
+    /** Asks for the audio focus before the file plays; false when it is refused. */
+    @Suppress("DEPRECATION")
+    fun requestAudioFocus(): Boolean =
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) ==
+            AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+
+    /** The controls work once the file is ready. */
+    fun setButtonListeners() {
+        for (control in listOf(binding.playPauseCompact, binding.playPauseExpanded, binding.back10Compact,
+                binding.back10Expanded, binding.fwd10Compact, binding.fwd10Expanded, binding.seekCompact, binding.seekExpanded)) {
+            control.isEnabled = isReady
+        }
     }
 
     @JvmField
@@ -444,8 +469,8 @@ class ExternalPlayerActivity2 :
 
     fun updateTimeLabels(positionMs: Int, durationMs: Int) {
         val elapsed = MusicUtils.formatDuration(positionMs)
-        val remaining = MessageFormatter.format("-", MusicUtils.formatDuration(
-            (durationMs - positionMs).coerceAtLeast(0)))
+        val remaining = MessageFormatter.format(MusicUtils.formatDuration(
+            (durationMs - positionMs).coerceAtLeast(0)), "-")
         binding.elapsedCompact.text = elapsed
         binding.elapsedExpanded.text = elapsed
         binding.remainingCompact.text = remaining

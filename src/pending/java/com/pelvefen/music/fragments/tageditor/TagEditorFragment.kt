@@ -53,7 +53,7 @@ import unnamed.ReleaseTypeClickListener
 import unnamed.ReleaseTypeFieldCallback
 import androidx.activity.result.IntentSenderRequest
 import unnamed.SaveTagsTask
-import unnamed.SnackbarData
+import unnamed.SnackbarMessage
 import unnamed.SongMode
 import unnamed.TagDropdownAdapter
 import unnamed.TagEditorCallbacks
@@ -224,7 +224,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
     }
 
     fun showSnackBar(messageRes: Int, duration: Int) {
-        mainActivity().showSnackbar(SnackbarData(messageRes, null, duration, 2))
+        requireMainActivity().showSnackbar(SnackbarMessage(null, getString(messageRes), duration, 2))
     }
 
     fun fieldsFor(song: Song): List<TagFieldRow> =
@@ -412,7 +412,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         // Runs the positioning again once the anchor has a height, because the call inside
         // updateReleaseTypeOptions returns early at height 0.
         binding.formFields.releaseTypeInput.doOnLayout { updateDropdownPosition() }
-        binding.scrollView.setOnScrollChangeListener(TagEditorCallbacks(this, 0))
+        binding.scrollView.setOnScrollChangeListener(TagEditorCallbacks<Any?>(this, 0))
         binding.formFields.releaseTypeInput.setOnItemClickListener(ReleaseTypeClickListener(this))
         binding.formFields.albumRowLayout.isEnabled = false
         loadJob =
@@ -430,12 +430,12 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         parentFragmentManager.setFragmentResultListener(
             "metadata_source_request",
             viewLifecycleOwner,
-            TagEditorCallbacks(this, 2)
+            TagEditorCallbacks<Any?>(this, 2)
         )
         childFragmentManager.setFragmentResultListener(
             "album_picker_request",
             viewLifecycleOwner,
-            TagEditorCallbacks(this, 3)
+            TagEditorCallbacks<Any?>(this, 3)
         )
         CoroutineLauncher.launchTask(
             viewLifecycleOwner.lifecycleScope,

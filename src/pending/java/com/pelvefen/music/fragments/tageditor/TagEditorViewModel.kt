@@ -11,7 +11,7 @@ import unnamed.ImageEvent
 import unnamed.InitialState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.SongRecommender
+import androidx.lifecycle.SavedStateHandle
 import unnamed.TagEditorEvent
 import unnamed.ThumbnailEvent
 import unnamed.UrlEvent
@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
  */
 class TagEditorViewModel(
     val appContext: Context,
-    val savedState: SongRecommender
+    val savedState: SavedStateHandle
 ) : ViewModel() {
 
     val tagRepository = ContentFileWriter(appContext)
@@ -47,7 +47,7 @@ class TagEditorViewModel(
 
     init {
         viewModelScope.launch {
-            val path = savedState.getAudioPath()
+            val path = savedState.get<String>("audioPath")
             // tagFields stays null until this task finishes, so code that reads it early must
             // handle null.
             tagFields = tagRepository.getAll(path, true)

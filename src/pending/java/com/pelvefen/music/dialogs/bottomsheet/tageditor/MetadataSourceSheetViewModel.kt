@@ -22,11 +22,12 @@ import unnamed.DimenUtils
 import unnamed.FieldMode
 import unnamed.FontUtils
 import unnamed.LastFmSourceHolder
-import unnamed.MultiTypeHolder
+import unnamed.MetadataSearchCache
 import unnamed.MusicBrainzSource
 import unnamed.SourceOption
 import unnamed.SourceProvider
 import unnamed.SourceScope
+import unnamed.TagData
 import unnamed.TagResult
 import unnamed.TagSeed
 import unnamed.UriBuilderHelper
@@ -38,10 +39,10 @@ import unnamed.sourceOptions
  */
 class MetadataSourceSheetViewModel(
         savedState: SavedStateHandle,
-        cacheDataSerializer: MultiTypeHolder,
+        cacheDataSerializer: MetadataSearchCache,
         val musicBrainzSource: MusicBrainzSource,
         val lastFmSource: LastFmSourceHolder
-) : BaseViewModel() {
+) : ViewModel() {
 
     /** The file's own tags the choice rows diff against. */
     val baselineFields: Map<TagField, String> =
@@ -160,4 +161,9 @@ class MetadataSourceSheetViewModel(
     /** The offered source whose key is selected, or null. */
     fun selectedSource(): SourceOption? =
         sources.value.firstOrNull { it.key == selectedKeyState.value }
+
+    /** The fields the selected source would change, with its record; null while none is selected. */
+    fun currentTagData(): TagData? = selectedSource()?.let {
+        TagData(FontUtils.comparedFields(it.result, stagedFieldsState.value), it.result)
+    }
 }

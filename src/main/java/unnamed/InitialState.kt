@@ -1,0 +1,4 @@
+package unnamed
+
+/** The tag editor before its file's tags have been read. */
+object InitialState

@@ -1,0 +1,57 @@
+package unnamed
+
+import com.pelvefen.music.fragments.tageditor.TagEditorFragment
+import com.pelvefen.music.models.Song
+import com.pelvefen.music.models.tag.JAudioTag
+import com.pelvefen.music.models.tag.TagFields
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fills the tag editor's fields from the file's own tags, by kind: 28 reads the tags of [song]'s
+ * file (unless the view model holds them already) and shows each field's value that differs from
+ * what the field holds.
+ */
+class LoadTagsTask(
+    private val fragment: TagEditorFragment,
+    private val song: Song,
+    private val rows: List<TagFieldRow>,
+    private val completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            28 -> {
+                val viewModel = fragment.viewModel
+                val tags = viewModel.tagFields ?: withContext(Dispatchers.IO) { readTags(song) }
+                viewModel.tagFields = tags
+                if (fragment.view == null) return
+                for (row in rows) {
+                    val value = row.reader(tags)
+                    if (value.isNotEmpty() && value != row.view.text.toString()) {
+                        TagEditorFragment.setTextAnimate(row.view, value)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** The tags of the song's file, read with jaudiotagger; empty fields where the file has none. */
+        @JvmStatic
+        fun readTags(song: Song): TagFields {
+            val tag = JAudioTag(song = song, path = song.path, fallbackWhenFileNotFound = true)
+            return TagFields(
+                title = tag.title, artist = tag.artist, artists = tag.artists,
+                album = tag.albumName, albumArtist = tag.albumArtist, albumArtists = tag.albumArtists,
+                genre = tag.genre, genres = tag.genres, year = tag.year,
+                track = tag.track, trackTotal = tag.trackTotal, disc = tag.disc, discTotal = tag.discTotal,
+                composer = tag.composer, lyrics = tag.lyrics, releaseType = tag.releaseType,
+                isCompilation = tag.isCompilation,
+                replayGainTrack = tag.replayGainTrack, replayGainAlbum = tag.replayGainAlbum,
+                hasCover = tag.hasCover,
+            )
+        }
+    }
+}
