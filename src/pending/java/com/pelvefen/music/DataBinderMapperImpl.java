@@ -1,5 +1,6 @@
 package com.pelvefen.music;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -38,9 +39,10 @@ import com.pelvefen.music.widget.MediaSeekBar;
 import com.pelvefen.music.widget.expandablesearchbar.ExpandableSearchBar;
 import com.pelvefen.music.widget.fastscroll.FastScrollRecyclerView;
 import com.pelvefen.music.widget.player.PlayerArtLayout;
-import com.pelvefen.music.widget.viewpager2.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.FragmentAboutBinding;
@@ -76,6 +78,8 @@ import unnamed.ViewstubSpeedialBinding;
 import unnamed.ItemTopAlbumCarouselBinding;
 import unnamed.ItemTrack2Binding;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import unnamed.BindingHolder;
 import unnamed.ItemMaterialYouThemeTileBinding;
 import unnamed.MaterialYouThemePageBinding;
 import unnamed.FragmentListBinding;
@@ -151,7 +155,6 @@ import unnamed.FragmentEditTagsBinding;
 import unnamed.FragmentEditTagsLandBinding;
 import unnamed.ItemSupportBinding;
 import androidx.databinding.ViewStubProxy;
-import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Turns an inflated view plus its layout resource id into the matching binding. The resource id is
@@ -269,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> getLibraryMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Capacity 1 for the single dependency mapper added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The androidx base adapters mapper is returned as this mapper's only dependency.
@@ -283,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * for a tag that does not match the layout.
    */
   @Override
-  public final ViewDataBinding getDataBinder(View view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold. Local ids start at 1, so 0 always
     // means the layout is not handled by this mapper. The method then returns null instead of
@@ -433,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_library_base_0".equals(tag)) {
             // This layout maps one view, so slot 0 is the root itself. The root must be a
             // FastScrollRecyclerView, or the cast throws ClassCastException.
-            FastScrollRecyclerView view1 = (FastScrollRecyclerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+            FastScrollRecyclerView view1 = (FastScrollRecyclerView) BindingHolder.mapBindings(view, 1, null, null)[0];
             FragmentLibraryBaseBinding binding = new FragmentLibraryBaseBinding(null, view, view1);
             // Setting every bit marks every binding expression as changed, so the first pass
             // evaluates all of them and skips none.
@@ -466,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Slots 0 to 14 each stand for one view of the layout, with slot 0 the root. Every
             // cast below depends on the view type at its index; a different type throws
             // ClassCastException.
-            Object[] os = ViewDataBinding.mapBindings(view, 15, null, FragmentMainBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 15, null, FragmentMainBinding.viewsWithIds);
             AppBarLayout layout = (AppBarLayout) os[7];
             FragmentContainerView view1 = (FragmentContainerView) os[5];
             FrameLayout layout1 = (FrameLayout) os[8];
@@ -497,12 +500,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.space.setTag(null);
             // Each of the four stub proxies is pointed back at this binding before invalidateAll.
             // Adding a stub to the layout needs a matching wrap and link here.
-            binding.stubProxy6.containingBinding = binding;
-            binding.boundView3.setTag(null);
+            binding.loadingStub.setContainingBinding(binding);
+            binding.insetView.setTag(null);
             binding.customViewStub.setTag(null);
-            binding.stubProxy11.containingBinding = binding;
-            binding.stubProxy14.containingBinding = binding;
-            binding.stubProxy13.containingBinding = binding;
+            binding.headerCarousel.setContainingBinding(binding);
+            binding.searchViewStub.setContainingBinding(binding);
+            binding.speedDialStub.setContainingBinding(binding);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -518,7 +521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = FragmentMiniPlayerBinding.viewsWithIds;
             // Six slots with the ConstraintLayout root at 0. The pager sits at slot 1, the
             // progress indicator at slot 5.
-            Object[] os = ViewDataBinding.mapBindings(view, 6, null, FragmentMiniPlayerBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 6, null, FragmentMiniPlayerBinding.viewsWithIds);
             AppCompatImageView view1 = (AppCompatImageView) os[4];
             AppCompatImageView view2 = (AppCompatImageView) os[3];
             ConstraintLayout layout = (ConstraintLayout) os[0];
@@ -544,7 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = FragmentPlayerBinding.viewsWithIds;
             // Ten slots with the FrameLayout root at 0. The three ViewStubs at slots 3, 7 and 1
             // are each wrapped in a ViewStubProxy.
-            Object[] os = ViewDataBinding.mapBindings(view, 10, null, FragmentPlayerBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 10, null, FragmentPlayerBinding.viewsWithIds);
             ViewPager2 pager = (ViewPager2) os[6];
             ViewPager2 pager1 = (ViewPager2) os[2];
             FragmentContainerView view1 = (FragmentContainerView) os[9];
@@ -564,9 +567,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 stubProxy1, stubProxy2, stubProxy3);
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            binding.stubProxy3.containingBinding = binding;
-            binding.stubProxy7.containingBinding = binding;
-            binding.stubProxy1.containingBinding = binding;
+            binding.stubProxy3.setContainingBinding(binding);
+            binding.stubProxy7.setContainingBinding(binding);
+            binding.stubProxy1.setContainingBinding(binding);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -587,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = FragmentPlayerControlsBinding.includes;
             // This layout has an include, so the includes table is passed along with viewsWithIds.
             // Slot 2 holds the included LayoutPlayerVolumeBinding, not a plain view.
-            Object[] os = ViewDataBinding.mapBindings(view, 18, FragmentPlayerControlsBinding.includes,
+            Object[] os = BindingHolder.mapBindings(view, 18, FragmentPlayerControlsBinding.includes,
                 FragmentPlayerControlsBinding.viewsWithIds);
             Guideline guideline = (Guideline) os[17];
             Guideline guideline1 = (Guideline) os[16];
@@ -612,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // The included binding may be null, so it is linked to this binding only when present.
             // An unconditional assignment would throw NullPointerException.
-            ViewDataBinding included = binding.volumeBinding;
+            BindingHolder included = binding.volumeBinding;
             if (included != null) {
               included.containingBinding = binding;
             }
@@ -656,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = FragmentQueueBinding.viewsWithIds;
             // Six slots with the QueueSheet root at 0. The constructor takes the button, the
             // recycler view and the sheet.
-            Object[] os = ViewDataBinding.mapBindings(view, 6, null, FragmentQueueBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 6, null, FragmentQueueBinding.viewsWithIds);
             FloatingActionButton button = (FloatingActionButton) os[5];
             MaterialDivider divider = (MaterialDivider) os[3];
             ImageView view1 = (ImageView) os[1];
@@ -695,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/home_list_item_0".equals(tag)) {
             Object o = HomeListItemBinding.viewsWithIds;
             // Five slots with a ConstraintLayout root at slot 0.
-            Object[] os = ViewDataBinding.mapBindings(view, 5, null, HomeListItemBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 5, null, HomeListItemBinding.viewsWithIds);
             Barrier barrier = (Barrier) os[3];
             RecyclerView view1 = (RecyclerView) os[4];
             TextView view2 = (TextView) os[2];
@@ -713,7 +716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = HomeRecentSongsItemBinding.viewsWithIds;
             // Five slots. The MaxSizeFrameLayout root is at 0, the card at 4, the cover image at
             // 1, and the two texts at 3 and 2.
-            Object[] os = ViewDataBinding.mapBindings(view, 5, null, HomeRecentSongsItemBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 5, null, HomeRecentSongsItemBinding.viewsWithIds);
             MaterialCardView view1 = (MaterialCardView) os[4];
             ShapeableImageView view2 = (ShapeableImageView) os[1];
             TextView view3 = (TextView) os[3];
@@ -962,7 +965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = LayoutVolumeBarBinding.viewsWithIds;
             // Four slots with the LinearLayout root at 0, the seek bar at 2, and the images at 1
             // and 3.
-            Object[] os = ViewDataBinding.mapBindings(view, 4, null, LayoutVolumeBarBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 4, null, LayoutVolumeBarBinding.viewsWithIds);
             ImageView view1 = (ImageView) os[1];
             AppCompatSeekBar bar = (AppCompatSeekBar) os[2];
             LinearLayout layout = (LinearLayout) os[0];
@@ -992,7 +995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object o = ShortcutsRowBinding.viewsWithIds;
             // Nine slots with a LinearLayout root at 0. The four ColoredIcons at slots 4, 2, 6 and
             // 8 are the only views passed to the constructor.
-            Object[] os = ViewDataBinding.mapBindings(view, 9, null, ShortcutsRowBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 9, null, ShortcutsRowBinding.viewsWithIds);
             ColoredIcon icon = (ColoredIcon) os[4];
             ColoredIcon icon1 = (ColoredIcon) os[2];
             LinearLayout layout = (LinearLayout) os[1];
@@ -1013,7 +1016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/smart_playlist_tile_item_0".equals(tag)) {
             Object o = SmartPlaylistTileItemBinding.viewsWithIds;
             // Two slots: the MaterialCardView root at 0 and the tile view at 1.
-            Object[] os = ViewDataBinding.mapBindings(view, 2, null, SmartPlaylistTileItemBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 2, null, SmartPlaylistTileItemBinding.viewsWithIds);
             MaterialCardView view1 = (MaterialCardView) os[0];
             SmartPlaylistTileView view2 = (SmartPlaylistTileView) os[1];
             SmartPlaylistTileItemBinding binding = new SmartPlaylistTileItemBinding(null, view, view1, view2);
@@ -1029,7 +1032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_updated_songs_info_0".equals(tag)) {
             Object o = ViewUpdatedSongsInfoBinding.viewsWithIds;
             // Two slots: the LinearLayout root at 0 and the text view at 1.
-            Object[] os = ViewDataBinding.mapBindings(view, 2, null, ViewUpdatedSongsInfoBinding.viewsWithIds);
+            Object[] os = BindingHolder.mapBindings(view, 2, null, ViewUpdatedSongsInfoBinding.viewsWithIds);
             LinearLayout layout = (LinearLayout) os[0];
             TextView view1 = (TextView) os[1];
             ViewUpdatedSongsInfoBinding binding = new ViewUpdatedSongsInfoBinding(null, view, layout, view1);
@@ -1063,7 +1066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * and only layouts 75 and 87 are handled.
    */
   @Override
-  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null rather than failing on views[0].
     if (views.length != 0) {
       int localizedLayoutId = layoutIds.get(layoutId);
@@ -1096,5 +1099,141 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached for an empty array, an unmapped layout id, or a mapped id other than 75 and 87.
     // Callers must treat null as "not handled here".
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  // Root tags of the layouts above, for DataBindingUtil.bind(View).
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(103);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.a2);
+      sKeys.put("layout/bottom_sheet_menu_header_0", R.layout.a4);
+      sKeys.put("layout/bottom_sheet_menu_item_0", R.layout.a5);
+      sKeys.put("layout/dialog_create_playlist_0", R.layout.aw);
+      sKeys.put("layout/dialog_delete_playlist_0", R.layout.ax);
+      sKeys.put("layout/dialog_delete_songs_0", R.layout.ay);
+      sKeys.put("layout/dialog_duplicate_song_0", R.layout.b0);
+      sKeys.put("layout/dialog_external_playlist_0", R.layout.b1);
+      sKeys.put("layout/dialog_get_song_artist_name_0", R.layout.b2);
+      sKeys.put("layout/dialog_importing_playlist_0", R.layout.b5);
+      sKeys.put("layout/dialog_menu_0", R.layout.b6);
+      sKeys.put("layout/dialog_now_playing_theme_0", R.layout.b9);
+      sKeys.put("layout/dialog_replaygain_preamp_0", R.layout.ba);
+      sKeys.put("layout/dialog_scan_media_0", R.layout.bb);
+      sKeys.put("layout/dialog_select_artist_0", R.layout.bc);
+      sKeys.put("layout/dialog_select_grid_count_0", R.layout.bd);
+      sKeys.put("layout/dialog_simple_yes_no_0", R.layout.bf);
+      sKeys.put("layout/fragment_about_0", R.layout.bq);
+      sKeys.put("layout-land/fragment_album_detail_0", R.layout.br);
+      sKeys.put("layout/fragment_album_detail_0", R.layout.br);
+      sKeys.put("layout-land/fragment_detail_0", R.layout.bs);
+      sKeys.put("layout/fragment_detail_0", R.layout.bs);
+      sKeys.put("layout-land/fragment_edit_tags_0", R.layout.bu);
+      sKeys.put("layout/fragment_edit_tags_0", R.layout.bu);
+      sKeys.put("layout-land/fragment_equalizer_0", R.layout.bv);
+      sKeys.put("layout/fragment_equalizer_0", R.layout.bv);
+      sKeys.put("layout/fragment_folders_0", R.layout.bw);
+      sKeys.put("layout/fragment_library_base_0", R.layout.bx);
+      sKeys.put("layout/fragment_list_0", R.layout.by);
+      sKeys.put("layout/fragment_listening_stats_0", R.layout.bz);
+      sKeys.put("layout/fragment_main_0", R.layout.c0);
+      sKeys.put("layout/fragment_main_settings_0", R.layout.c1);
+      sKeys.put("layout/fragment_mini_player_0", R.layout.c2);
+      sKeys.put("layout-land/fragment_player_0", R.layout.c3);
+      sKeys.put("layout/fragment_player_0", R.layout.c3);
+      sKeys.put("layout/fragment_player_bottom_controls_0", R.layout.c4);
+      sKeys.put("layout/fragment_player_bottom_controls_md3_0", R.layout.c5);
+      sKeys.put("layout/fragment_player_controls_0", R.layout.c6);
+      sKeys.put("layout-land/fragment_player_editorial_0", R.layout.c7);
+      sKeys.put("layout/fragment_player_editorial_0", R.layout.c7);
+      sKeys.put("layout/fragment_player_expressive_0", R.layout.c8);
+      sKeys.put("layout/fragment_player_md3_0", R.layout.c9);
+      sKeys.put("layout-land/fragment_player_md3_0", R.layout.c9);
+      sKeys.put("layout/fragment_player_md4_0", R.layout.c_);
+      sKeys.put("layout/fragment_queue_0", R.layout.ca);
+      sKeys.put("layout/fragment_search_0", R.layout.cc);
+      sKeys.put("layout/fragment_sub_settings_0", R.layout.cd);
+      sKeys.put("layout/fragment_subsettings_list_0", R.layout.ce);
+      sKeys.put("layout/home_favorite_item_0", R.layout.cf);
+      sKeys.put("layout/home_list_item_0", R.layout.cg);
+      sKeys.put("layout/home_recent_songs_item_0", R.layout.ch);
+      sKeys.put("layout/home_stats_card_0", R.layout.ci);
+      sKeys.put("layout/include_edit_tags_list_0", R.layout.cm);
+      sKeys.put("layout/include_layout_buttons_outlined_0", R.layout.cn);
+      sKeys.put("layout/include_lyrics_edit_bar_0", R.layout.co);
+      sKeys.put("layout/include_tag_editor_cover_0", R.layout.cp);
+      sKeys.put("layout/item_album_cover_0", R.layout.cr);
+      sKeys.put("layout/item_album_detail_artist_0", R.layout.cs);
+      sKeys.put("layout/item_disc_seperator_0", R.layout.d5);
+      sKeys.put("layout/item_expandable_text_0", R.layout.d7);
+      sKeys.put("layout/item_file_0", R.layout.d8);
+      sKeys.put("layout/item_grid_0", R.layout.d_);
+      sKeys.put("layout/item_license_0", R.layout.db);
+      sKeys.put("layout/item_list_0", R.layout.dc);
+      sKeys.put("layout/item_lyric_player_0", R.layout.dd);
+      sKeys.put("layout/item_material_you_theme_tile_0", R.layout.df);
+      sKeys.put("layout/item_mini_player_0", R.layout.dj);
+      sKeys.put("layout/item_more_albums_0", R.layout.dk);
+      sKeys.put("layout/item_now_playing_theme_0", R.layout.dl);
+      sKeys.put("layout/item_playlist_list_header_0", R.layout.dn);
+      sKeys.put("layout/item_search_section_header_0", R.layout.e0);
+      sKeys.put("layout/item_see_all_header_0", R.layout.e2);
+      sKeys.put("layout/item_select_artist_0", R.layout.e3);
+      sKeys.put("layout/item_select_genre_0", R.layout.e4);
+      sKeys.put("layout/item_sort_header_0", R.layout.ea);
+      sKeys.put("layout/item_support_0", R.layout.ed);
+      sKeys.put("layout/item_top_album_carousel_0", R.layout.ef);
+      sKeys.put("layout/item_track_2_0", R.layout.eg);
+      sKeys.put("layout/layout_breadcrumb_0", R.layout.ej);
+      sKeys.put("layout/layout_contextual_toolbar_2_0", R.layout.em);
+      sKeys.put("layout/layout_edit_image_0", R.layout.ep);
+      sKeys.put("layout/layout_empty_state_0", R.layout.eq);
+      sKeys.put("layout-land/layout_empty_state_0", R.layout.eq);
+      sKeys.put("layout/layout_eq_autoeq_card_0", R.layout.er);
+      sKeys.put("layout/layout_eq_extras_0", R.layout.es);
+      sKeys.put("layout/layout_eq_surface_0", R.layout.et);
+      sKeys.put("layout/layout_eq_title_block_0", R.layout.eu);
+      sKeys.put("layout/layout_equalizer_toolbar_0", R.layout.ev);
+      sKeys.put("layout/layout_expandable_search_view_0", R.layout.ew);
+      sKeys.put("layout/layout_links_0", R.layout.ex);
+      sKeys.put("layout/layout_navigation_footer_0", R.layout.ez);
+      sKeys.put("layout/layout_no_lyrics_found_0", R.layout.f0);
+      sKeys.put("layout/layout_now_playing_header_0", R.layout.f3);
+      sKeys.put("layout/layout_playback_controls_md3_0", R.layout.f5);
+      sKeys.put("layout/layout_preference_with_slider_0", R.layout.f6);
+      sKeys.put("layout/layout_volume_bar_0", R.layout.f9);
+      sKeys.put("layout/material_you_theme_page_0", R.layout.fu);
+      sKeys.put("layout/search_chip_layout_0", R.layout.hp);
+      sKeys.put("layout/shortcuts_row_0", R.layout.ht);
+      sKeys.put("layout/smart_playlist_tile_item_0", R.layout.hu);
+      sKeys.put("layout/view_updated_songs_info_0", R.layout.ih);
+      sKeys.put("layout/viewstub_contextual_toolbar_2_0", R.layout.ii);
+      sKeys.put("layout/viewstub_speedial_0", R.layout.im);
+    }
+  }
+
+  // Names of the binding variables, by BR id.
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.searchInfo, "searchInfo");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
 }

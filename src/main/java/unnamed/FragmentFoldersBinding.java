@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvefen.music.R;
+
+/**
+ * layout/fragment_folders (R.layout.bw): the folder browser: toolbar, selection bar, the folder list and its search
+ */
+public class FragmentFoldersBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray viewsWithIds;
+
+    static {
+        sIncludes = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.app_bar_layout, 1);
+        viewsWithIds.put(R.id.toolbar, 2);
+        viewsWithIds.put(R.id.selection_stub, 3);
+        viewsWithIds.put(R.id.recycler_view, 4);
+        viewsWithIds.put(R.id.empty_state_view, 5);
+    }
+
+    @NonNull
+    public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+
+    @NonNull
+    public final com.pelvefen.music.widget.EmptyStateView emptyStateView;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.databinding.ViewStubProxy selectionStub;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
+    private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
+
+    public FragmentFoldersBinding(@NonNull View root) {
+        this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
+                root, 6, sIncludes, viewsWithIds));
+    }
+
+    private FragmentFoldersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, 0, (com.google.android.material.appbar.AppBarLayout) bindings[1],
+                (com.pelvefen.music.widget.EmptyStateView) bindings[5],
+                (androidx.recyclerview.widget.RecyclerView) bindings[4],
+                new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3]),
+                (com.google.android.material.appbar.MaterialToolbar) bindings[2]);
+        ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
+        this.selectionStub.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    protected FragmentFoldersBinding(Object bindingComponent, View root, int localFieldCount,
+                com.google.android.material.appbar.AppBarLayout appBarLayout,
+                com.pelvefen.music.widget.EmptyStateView emptyStateView,
+                androidx.recyclerview.widget.RecyclerView recyclerView,
+                androidx.databinding.ViewStubProxy selectionStub,
+                com.google.android.material.appbar.MaterialToolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.appBarLayout = appBarLayout;
+        this.emptyStateView = emptyStateView;
+        this.recyclerView = recyclerView;
+        this.selectionStub = selectionStub;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags = 0;
+        synchronized (this) {
+            flags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}
