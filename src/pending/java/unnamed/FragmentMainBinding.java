@@ -23,10 +23,11 @@ import com.pelvefen.music.widget.expandablesearchbar.ExpandableSearchBar;
  * the container of the tab pages, and the stubs inflated on demand (loading indicator, speed
  * dial, search view). Slots 0 to 6 come from binding tags, 7 to 14 from ids.
  */
-public class FragmentMainBinding extends ViewDataBinding {
+public class FragmentMainBinding extends BindingHolder {
   public static final SparseIntArray viewsWithIds;
   static {
     viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.loading_stub, 6);
     viewsWithIds.put(R.id.app_bar_layout, 7);
     viewsWithIds.put(R.id.search_bar_container, 8);
     viewsWithIds.put(R.id.search_bar, 9);

@@ -21,7 +21,9 @@ public class FragmentFoldersBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"layout_expandable_search_view"}, new int[] {6},
+                new int[] {R.layout.ew});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.app_bar_layout, 1);
         viewsWithIds.put(R.id.toolbar, 2);
@@ -40,6 +42,9 @@ public class FragmentFoldersBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
+    public final LayoutExpandableSearchViewBinding searchContainer;
+
+    @NonNull
     public final androidx.databinding.ViewStubProxy selectionStub;
 
     @NonNull
@@ -49,13 +54,14 @@ public class FragmentFoldersBinding extends ViewDataBinding {
 
     public FragmentFoldersBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 6, sIncludes, viewsWithIds));
+                root, 7, sIncludes, viewsWithIds));
     }
 
     private FragmentFoldersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, 0, (com.google.android.material.appbar.AppBarLayout) bindings[1],
                 (com.pelvefen.music.widget.EmptyStateView) bindings[5],
                 (androidx.recyclerview.widget.RecyclerView) bindings[4],
+                (LayoutExpandableSearchViewBinding) bindings[6],
                 new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3]),
                 (com.google.android.material.appbar.MaterialToolbar) bindings[2]);
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
@@ -68,14 +74,17 @@ public class FragmentFoldersBinding extends ViewDataBinding {
                 com.google.android.material.appbar.AppBarLayout appBarLayout,
                 com.pelvefen.music.widget.EmptyStateView emptyStateView,
                 androidx.recyclerview.widget.RecyclerView recyclerView,
+                LayoutExpandableSearchViewBinding searchContainer,
                 androidx.databinding.ViewStubProxy selectionStub,
                 com.google.android.material.appbar.MaterialToolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.emptyStateView = emptyStateView;
         this.recyclerView = recyclerView;
+        this.searchContainer = searchContainer;
         this.selectionStub = selectionStub;
         this.toolbar = toolbar;
+        setContainedBinding(this.searchContainer);
     }
 
     @Override
@@ -83,6 +92,7 @@ public class FragmentFoldersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        searchContainer.invalidateAll();
         requestRebind();
     }
 
@@ -92,6 +102,9 @@ public class FragmentFoldersBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (searchContainer.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -113,5 +126,6 @@ public class FragmentFoldersBinding extends ViewDataBinding {
             flags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(searchContainer);
     }
 }
