@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.pelvefen.music.R;
 
 /**
- * layout/dialog_now_playing_theme (R.layout.b9).
+ * layout/dialog_now_playing_theme (R.layout.b9): the now-playing theme picker, a list of themes
  */
-public class DialogNowPlayingThemeBinding extends ViewDataBinding {
+public class DialogNowPlayingThemeBinding extends NowPlayingThemeBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -22,26 +22,28 @@ public class DialogNowPlayingThemeBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        viewsWithIds = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.recycler_view, 1);
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public DialogNowPlayingThemeBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 1, sIncludes, viewsWithIds));
+                root, 2, sIncludes, viewsWithIds));
     }
 
     private DialogNowPlayingThemeBinding(DataBindingComponent bindingComponent, View root,
                 Object[] bindings) {
-        this(bindingComponent, root, 0);
+        this(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    protected DialogNowPlayingThemeBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+    protected DialogNowPlayingThemeBinding(Object bindingComponent, View root, int localFieldCount,
+                androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount, recyclerView);
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.pelvefen.music.R;
 
 /**
- * layout/dialog_replaygain_preamp (R.layout.ba).
+ * layout/dialog_replaygain_preamp (R.layout.ba): the ReplayGain preamp: with-tags and without-tags sliders and the dialog buttons
  */
-public class DialogReplaygainPreampBinding extends ViewDataBinding {
+public class DialogReplaygainPreampBinding extends PreampBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -22,26 +22,38 @@ public class DialogReplaygainPreampBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        viewsWithIds = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.tags_label, 1);
+        viewsWithIds.put(R.id.tags_seek_bar, 2);
+        viewsWithIds.put(R.id.no_tags_label, 3);
+        viewsWithIds.put(R.id.no_tags_seek_bar, 4);
+        viewsWithIds.put(R.id.buttons, 5);
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public DialogReplaygainPreampBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 1, sIncludes, viewsWithIds));
+                root, 6, sIncludes, viewsWithIds));
     }
 
     private DialogReplaygainPreampBinding(DataBindingComponent bindingComponent, View root,
                 Object[] bindings) {
-        this(bindingComponent, root, 0);
+        this(bindingComponent, root, 0,
+                ((com.pelvefen.music.widget.DialogButtonsLayout) bindings[5]).getBinding(),
+                (android.widget.TextView) bindings[3], (android.widget.SeekBar) bindings[4],
+                (android.widget.TextView) bindings[1], (android.widget.SeekBar) bindings[2]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    protected DialogReplaygainPreampBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+    protected DialogReplaygainPreampBinding(Object bindingComponent, View root, int localFieldCount,
+                com.pelvefen.music.databinding.DialogButtonsBinding buttons,
+                android.widget.TextView noTagsLabel, android.widget.SeekBar noTagsSeekBar,
+                android.widget.TextView tagsLabel, android.widget.SeekBar tagsSeekBar) {
+        super(bindingComponent, root, localFieldCount, buttons, noTagsLabel, noTagsSeekBar, tagsLabel,
+                tagsSeekBar);
     }
 
     @Override

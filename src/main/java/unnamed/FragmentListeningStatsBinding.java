@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.pelvefen.music.R;
 
 /**
- * layout/fragment_listening_stats (R.layout.bz).
+ * layout/fragment_listening_stats (R.layout.bz): the listening statistics: toolbar, period switch and the stats list
  */
-public class FragmentListeningStatsBinding extends ViewDataBinding {
+public class FragmentListeningStatsBinding extends StatsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -22,26 +22,39 @@ public class FragmentListeningStatsBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        viewsWithIds = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.app_bar, 1);
+        viewsWithIds.put(R.id.toolbar, 2);
+        viewsWithIds.put(R.id.segmented_control, 3);
+        viewsWithIds.put(R.id.recycler_view, 4);
     }
+
+    @NonNull
+    public final com.google.android.material.appbar.AppBarLayout appBar;
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public FragmentListeningStatsBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 1, sIncludes, viewsWithIds));
+                root, 5, sIncludes, viewsWithIds));
     }
 
     private FragmentListeningStatsBinding(DataBindingComponent bindingComponent, View root,
                 Object[] bindings) {
-        this(bindingComponent, root, 0);
-        ((android.widget.FrameLayout) bindings[0]).setTag(null);
+        this(bindingComponent, root, 0, (com.google.android.material.appbar.AppBarLayout) bindings[1],
+                (androidx.recyclerview.widget.RecyclerView) bindings[4], (android.view.View) bindings[3],
+                (com.google.android.material.appbar.MaterialToolbar) bindings[2]);
+        ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    protected FragmentListeningStatsBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+    protected FragmentListeningStatsBinding(Object bindingComponent, View root, int localFieldCount,
+                com.google.android.material.appbar.AppBarLayout appBar,
+                androidx.recyclerview.widget.RecyclerView recyclerView, android.view.View segmentedControl,
+                com.google.android.material.appbar.MaterialToolbar toolbar) {
+        super(bindingComponent, root, localFieldCount, recyclerView, segmentedControl, toolbar);
+        this.appBar = appBar;
     }
 
     @Override

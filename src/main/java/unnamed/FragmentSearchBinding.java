@@ -12,35 +12,40 @@ import androidx.databinding.ViewDataBinding;
 import com.pelvefen.music.R;
 
 /**
- * layout/fragment_search (R.layout.cc).
+ * layout/fragment_search (R.layout.cc): search: the filter chips over the results grid
  */
-public class FragmentSearchBinding extends ViewDataBinding {
+public class FragmentSearchBinding extends SearchBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray viewsWithIds;
 
     static {
-        sIncludes = null;
-        viewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"search_chip_layout"}, new int[] {1},
+                new int[] {R.layout.hp});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.results, 2);
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public FragmentSearchBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 1, sIncludes, viewsWithIds));
+                root, 3, sIncludes, viewsWithIds));
     }
 
     private FragmentSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, 0);
-        ((android.widget.FrameLayout) bindings[0]).setTag(null);
+        this(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[2],
+                (SearchChipLayoutBinding) bindings[1]);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    protected FragmentSearchBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+    protected FragmentSearchBinding(Object bindingComponent, View root, int localFieldCount,
+                androidx.recyclerview.widget.RecyclerView results, SearchChipLayoutBinding searchBar) {
+        super(bindingComponent, root, localFieldCount, results, searchBar);
     }
 
     @Override
@@ -48,6 +53,7 @@ public class FragmentSearchBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        searchBar.invalidateAll();
         requestRebind();
     }
 
@@ -57,6 +63,9 @@ public class FragmentSearchBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (searchBar.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -78,5 +87,6 @@ public class FragmentSearchBinding extends ViewDataBinding {
             flags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(searchBar);
     }
 }

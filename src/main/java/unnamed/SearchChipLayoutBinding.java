@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelvefen.music.R;
 
 /**
- * layout/search_chip_layout (R.layout.hp).
+ * layout/search_chip_layout (R.layout.hp): the search filter chips
  */
 public class SearchChipLayoutBinding extends ViewDataBinding {
     @Nullable
@@ -22,25 +22,31 @@ public class SearchChipLayoutBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        viewsWithIds = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.chips, 1);
     }
+
+    @NonNull
+    public final com.google.android.material.chip.ChipGroup chips;
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public SearchChipLayoutBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 1, sIncludes, viewsWithIds));
+                root, 2, sIncludes, viewsWithIds));
     }
 
     private SearchChipLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, 0);
-        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        this(bindingComponent, root, 0, (com.google.android.material.chip.ChipGroup) bindings[1]);
+        ((android.widget.HorizontalScrollView) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    protected SearchChipLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected SearchChipLayoutBinding(Object bindingComponent, View root, int localFieldCount,
+                com.google.android.material.chip.ChipGroup chips) {
         super(bindingComponent, root, localFieldCount);
+        this.chips = chips;
     }
 
     @Override
