@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.pelvefen.music.R;
 
 /**
- * layout/item_file (R.layout.d8): a file or folder row, on the tree's ItemFileBinding
+ * layout/item_file (R.layout.d8): a file or folder row, on the tree's ItemFileBinding through FolderBinding
  */
-public class ItemFileBinding extends com.pelvefen.music.databinding.ItemFileBinding {
+public class ItemFileBinding extends FolderBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -28,7 +28,7 @@ public class ItemFileBinding extends com.pelvefen.music.databinding.ItemFileBind
         viewsWithIds.put(R.id.title, 3);
         viewsWithIds.put(R.id.subtitle, 4);
         viewsWithIds.put(R.id.drag_image, 5);
-        viewsWithIds.put(R.id.dots, 6);
+        viewsWithIds.put(R.id.menu, 6);
         viewsWithIds.put(R.id.indicator_alignment, 7);
         viewsWithIds.put(R.id.indicator_alignment2, 8);
     }
