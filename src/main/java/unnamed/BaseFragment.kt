@@ -1,11 +1,64 @@
 package unnamed
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import java.lang.reflect.ParameterizedType
 
-// Base of the app's plain fragments; the layout id, when given, is inflated as the fragment's view.
-abstract class BaseFragment : Fragment {
+/**
+ * Base of the app's plain fragments. The view is the layout given to the constructor, or else the
+ * binding's own layout; binding is the view's binding (the class given as VB), and lives as long
+ * as the view.
+ */
+abstract class BaseFragment<VB : ViewBinding> : Fragment {
     constructor() : super()
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    private var viewBinding: VB? = null
+
+    val binding: VB
+        get() = viewBinding ?: throw IllegalStateException("The binding is read outside the fragment's view lifetime")
+
+    /** What the screen lists, for the parts that decorate it; null when it lists nothing. */
+    open val itemDecorationBase: Any?
+        get() = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val bindingClass = bindingClass()
+        val layoutView = super.onCreateView(inflater, container, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        val created = if (layoutView != null) {
+            bindingClass.getMethod("bind", View::class.java).invoke(null, layoutView)
+        } else {
+            bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                .invoke(null, inflater, container, false)
+        } as VB
+        viewBinding = created
+        return created.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
+    /** The binding class given as VB by the nearest subclass that names it. */
+    private fun bindingClass(): Class<*> {
+        var type: Class<*> = javaClass
+        while (type != BaseFragment::class.java) {
+            val superType = type.genericSuperclass
+            if (superType is ParameterizedType) {
+                superType.actualTypeArguments.filterIsInstance<Class<*>>()
+                    .firstOrNull { ViewBinding::class.java.isAssignableFrom(it) }
+                    ?.let { return it }
+            }
+            type = type.superclass
+        }
+        throw IllegalStateException("${javaClass.name} names no binding class")
+    }
 }

@@ -117,7 +117,7 @@ class ActionClickListener(
                 drawerMenuController.onItemSelected(menuItem.id)
             }
 
-            13 -> (receiver as SpeedDialActionListener).onSelected(((target as SpeedDialView2).speedDialActionItem))
+            13 -> (receiver as OnActionSelectedListener).onDialTouch(((target as SpeedDialView2).getSpeedDialActionItem()))
             14 -> {
                 val equalizerState = receiver as EqualizerState
                 val key: BaseViewHolder = target as EqualizerStateKey

@@ -15,9 +15,14 @@ public class LayoutExpandableSearchViewBinding extends ViewDataBinding {
   @NonNull
   public final OpenSearchView searchView;
 
+  /** The same view, under the name the search fragment reads its field through. */
+  @NonNull
+  public final OpenSearchView searchBar;
+
   public LayoutExpandableSearchViewBinding(@NonNull View root) {
     super(null, root, 0);
     this.searchView = (OpenSearchView) root;
+    this.searchBar = this.searchView;
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -5,14 +5,15 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.fragments.tageditor.TagEditorFragment
 import app.codec.NPFog
 
-abstract class MainContentFragment(
+abstract class MainContentFragment<VB : ViewBinding>(
     @LayoutRes contentLayoutId: Int
-) : BaseFragment(contentLayoutId) {
+) : BaseFragment<VB>(contentLayoutId) {
     @JvmField
     val defaultTopLevel: Boolean? = false
 
@@ -85,6 +86,19 @@ abstract class MainContentFragment(
             scrollView?.addOnScrollListener(ScrollAdapter(0, this))
         }
     }
+
+    /** The songs the screen's action button acts on; none by default. */
+    open fun getSongs(): List<Any> = emptyList()
+
+    /** The activity's action button was tapped while this screen is shown. */
+    open fun onActionClick() {
+    }
+
+    /** A value the activity's view model holds for this screen: 0 a picked release, 1 picked tags. */
+    open fun onPendingResult(kind: Int, value: Any) {
+    }
+
+    fun requireMainActivity(): MainActivity = requireActivity() as MainActivity
 
     /**
      * activityViewModels shares one instance with the host activity and its other fragments, so it

@@ -49,10 +49,10 @@ abstract class ScrollAwareFragment : Fragment() {
         val postLayout = view.findViewById<View?>(NPFog.d(R.id.postLayout))
         // postLayout and root may be null and are passed on unchecked.
         scrollView?.viewTreeObserver?.addOnScrollChangedListener(
-            MonthScrollListener(postLayout, scrollView, root, 0)
+            ScrollEdgeListener(postLayout, scrollView, root, 0)
         )
         nestedScrollView?.viewTreeObserver?.addOnScrollChangedListener(
-            MonthScrollListener(postLayout, nestedScrollView, root, 1)
+            ScrollEdgeListener(postLayout, nestedScrollView, root, 1)
         )
         recyclerView?.addOnScrollListener(
             RecyclerScrollListener(root, postLayout)

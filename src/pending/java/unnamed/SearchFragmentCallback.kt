@@ -7,6 +7,7 @@ import com.pelvefen.music.fragments.search.SearchFragment
 import com.pelvefen.music.models.SuggestionQueryRow
 import app.codec.NPFog
 import androidx.lifecycle.viewModelScope
+import com.google.android.material.chip.ChipGroup
 
 /**
  * Behaviour depends on kind: 0 renders a state, 1 resets the slide offset, and anything else runs
@@ -15,7 +16,21 @@ import androidx.lifecycle.viewModelScope
 class SearchFragmentCallback(
     private val fragment: SearchFragment,
     private val kind: Int,
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, ChipGroup.OnCheckedStateChangeListener {
+    /** A filter chip was picked: the screen keeps it, filters by it and starts the list afresh. */
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: MutableList<Int>) {
+        val chipId = checkedIds.firstOrNull() ?: return
+        fragment.searchViewModel.selectedChipId = chipId
+        fragment.searchViewModel.categoryFilter.value = when (chipId) {
+            R.id.chip_songs -> SearchType.SONGS
+            R.id.chip_albums -> SearchType.ALBUMS
+            R.id.chip_artists -> SearchType.ARTISTS
+            R.id.chip_genres -> SearchType.GENRES
+            else -> SearchType.ALL
+        }
+        invoke(checkedIds)
+    }
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> { // renders the search UI state
@@ -30,7 +45,7 @@ class SearchFragmentCallback(
                 }
                 when (state) {
                     IdleState -> Unit
-                    EmptyState -> {
+                    SearchEmptyState -> {
                         fragment.applyItemAnimator(null)
                         fragment.slideItemAnimator.setOffset(0.0f)
                         (fragment.adapter.homeState as HomeState).update(null, null)

@@ -11,6 +11,7 @@ import app.codec.NPFog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 class SpeedDialView2 : LinearLayout {
     private lateinit var actionButton: MaterialButton
@@ -35,7 +36,7 @@ class SpeedDialView2 : LinearLayout {
         val progressSpring = SpringAnimation(FloatValueHolder())
         // Damping 0.6 lets the size spring overshoot and settle. The alpha spring below uses
         // damping 1.0 and a higher stiffness, so it fades without overshoot and finishes sooner.
-        progressSpring.spring = SpringConfig().apply {
+        progressSpring.spring = SpringForce().apply {
             this.setDampingRatio(0.6f)
             this.setStiffness(800.0f)
         }
@@ -50,7 +51,7 @@ class SpeedDialView2 : LinearLayout {
         }
         expandSpring = progressSpring
         val alphaSpring0 = SpringAnimation(FloatValueHolder())
-        alphaSpring0.spring = SpringConfig().apply {
+        alphaSpring0.spring = SpringForce().apply {
             this.setDampingRatio(1.0f)
             this.setStiffness(3800.0f)
         }
@@ -63,10 +64,8 @@ class SpeedDialView2 : LinearLayout {
             this.visibility = GONE
         }
         val endListener = FolderContentsAdapterListener(this)
-        // The check avoids registering the same end listener twice.
-        if (!alphaSpring0.endListeners.contains(endListener)) {
-            alphaSpring0.endListeners.add(endListener)
-        }
+        // addEndListener skips a listener that is already registered.
+        alphaSpring0.addEndListener(endListener)
         alphaSpring = alphaSpring0
 
         // Inflate the FAB view hierarchy.

@@ -1,5 +1,7 @@
 package com.pelvefen.music.activities.main
 
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,4 +35,27 @@ class MainActivityViewModel : ViewModel() {
     /** Errors for the drawer to report, as string resource ids. */
     @JvmField
     val errorEvents = MutableSharedFlow<Int>(extraBufferCapacity = 8)
+
+    /** The item whose menu is open; its menu dialog reads it here. */
+    val queue: LiveData<SingleEvent>
+        get() = mediaItemMenuEvents
+
+    /** Actions picked in an item's menu, as (item, menu id); the activity carries them out. */
+    @JvmField
+    val menuSelections = MutableLiveData<SingleEvent>()
+
+    /** A release and tags picked for the tag editor, which applies them when it shows. */
+    @JvmField
+    val pendingRelease = MutableLiveData<Any?>()
+
+    @JvmField
+    val pendingTags = MutableLiveData<Any?>()
+
+    /** Set once the activity has read its settings; screens that wait for them observe it. */
+    @JvmField
+    val settingState = MutableLiveData<Boolean>()
+
+    fun select(item: Parcelable, itemId: Int) {
+        menuSelections.value = SingleEvent(Pair(item, itemId))
+    }
 }

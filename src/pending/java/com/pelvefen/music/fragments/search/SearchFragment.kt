@@ -8,12 +8,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bumptech.glide.Glide
 import com.google.android.material.chip.ChipGroup
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.models.SuggestionQueryRow
 
@@ -47,6 +49,20 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     }
 
     val searchViewModel: SearchViewModel by viewModels()
+    private val mainViewModel: MainActivityViewModel by activityViewModels()
+
+    /** The names SearchFragmentCallback reads the view model and the item animator under. */
+    val viewModel: SearchViewModel
+        get() = searchViewModel
+    val slideItemAnimator: SlideItemAnimator
+        get() = itemAnimator
+
+    /** The suggestions panel's views, looked up when it is first inflated. */
+    var suggestionHeader: TextView? = null
+    var emptyLabel: TextView? = null
+    var chipsLabel: TextView? = null
+    var chipGroup: ChipGroup? = null
+    var isFirstHistoryLoad = true
 
 
     lateinit var adapter: SearchAdapter
@@ -218,6 +234,18 @@ class SearchFragment : BaseFragment<SearchBinding>() {
                 }
             }
         }
+    }
+
+    fun getSearchInput(): EditText = searchEditText
+
+    /** The search view opened for the first time: the field's text starts driving the screen. */
+    fun prepare() {
+        observeSuggestions()
+    }
+
+    /** A suggestion chip was tapped. */
+    fun applySuggestion(suggestion: SuggestionQueryRow) {
+        openSuggestion(suggestion)
     }
 
     fun applyItemAnimator(animator: ListItemAnimator?) {

@@ -26,8 +26,8 @@ class SearchViewModel(
     val categoryFilter = MutableSettingLiveData(SearchType.ALL)
 
     val searchResults = SearchResultsBuilder(
-        filterLiveData = categoryFilter,
-        sourceFlow = repository.source
+        categoryFilter,
+        repository.source
     )
 
     val queryFlow = MutableStateFlow("")
@@ -54,9 +54,9 @@ class SearchViewModel(
         val trimmed = query.trim()
         if (trimmed.isEmpty()) return
         CoroutineLauncher.launch(
-            scope = viewModelScope,
-            context = null, start = null,
-            block = SubmitQueryCoroutine(this, trimmed, null, 0),
+            viewModelScope,
+            null, null,
+            SubmitQueryCoroutine(this, trimmed, null, 0),
             3
         )
     }

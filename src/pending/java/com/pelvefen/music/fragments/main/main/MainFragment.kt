@@ -26,7 +26,7 @@ import com.pelvefen.music.widget.OtoBottomNavigationView
 import com.pelvefen.music.widget.expandablesearchbar.ExpandableSearchBar
 import java.lang.ref.WeakReference
 import kotlin.math.min
-import com.pelvefen.music.fabmenu.SpeedDialActionItem
+import unnamed.ActionItemBuilder
 import unnamed.ActionSelectedEvent
 import unnamed.AudioSettingsState
 import unnamed.BindingHelpers
@@ -52,7 +52,7 @@ import unnamed.MutableSettingLiveData
 import unnamed.OnActionSelectedListener
 import unnamed.SearchBarAnimator
 import unnamed.SearchBarController
-import unnamed.SessionManager
+import com.google.android.gms.cast.framework.SessionManager
 import unnamed.SettingsRepository
 import unnamed.SongSourceHost
 import dagger.hilt.internal.Preconditions
@@ -235,21 +235,21 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
                 }
 
                 speedDial.addActionItem(
-                    SpeedDialActionItem.Builder(R.id.create_playlist, R.drawable.tj)
-                        .apply { setLabelResId(R.string.f1) }
-                        .build()
+                    ActionItemBuilder(R.id.create_playlist, R.drawable.tj)
+                        .apply { setLabel(R.string.f1) }
+                        .create()
                 )
 
                 speedDial.addActionItem(
-                    SpeedDialActionItem.Builder(R.id.import_playlist, R.drawable.og)
-                        .apply { setLabelResId(R.string.j8) }
-                        .build()
+                    ActionItemBuilder(R.id.import_playlist, R.drawable.og)
+                        .apply { setLabel(R.string.j8) }
+                        .create()
                 )
 
                 speedDial.addActionItem(
-                    SpeedDialActionItem.Builder(R.id.external_playlist, R.drawable.no)
-                        .apply { setLabelResId(R.string.h_) }
-                        .build()
+                    ActionItemBuilder(R.id.external_playlist, R.drawable.no)
+                        .apply { setLabel(R.string.h_) }
+                        .create()
                 )
 
                 speedDial.setOnActionSelectedListener(this)
@@ -291,11 +291,10 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     fun inject() {
         if (!injected) {
@@ -364,7 +363,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         bottomNavigationView.setOnItemSelectedListener(null)
         bottomNavigationView.setOnItemReselectedListener(null)
 
-        sessionManager?.removeListener(pageChangeListener)
+        sessionManager?.removeSessionManagerListener(pageChangeListener)
         sessionManager = null
 
         job?.cancel(null)

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
+
+/**
+ * Space between a list's items. Made with a span count, the spacing goes between the columns of
+ * a grid of that many columns; made with an edge, items in a grid get the spacing between them
+ * and the edge on the list's sides.
+ */
+class SpacingDecoration(private val spacing: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
+    private var edge = -1
+
+    constructor(spacing: Int, edge: Float) : this(spacing, 0) {
+        this.edge = edge.roundToInt()
+    }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val grid = parent.layoutManager as? GridLayoutManager
+        val columns = if (spanCount > 0) spanCount else grid?.spanCount ?: 1
+        val lookup = grid?.spanSizeLookup
+        val span = lookup?.getSpanSize(position) ?: 1
+        val column = lookup?.getSpanIndex(position, columns) ?: position % columns
+        val outer = if (edge >= 0) edge else 0
+        if (span >= columns) {
+            outRect.left = outer
+            outRect.right = outer
+        } else {
+            // Shares the spacing so that every column is equally wide.
+            outRect.left = if (column == 0) outer else spacing / 2
+            outRect.right = if (column + span >= columns) outer else spacing / 2
+        }
+        outRect.bottom = spacing
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Parcelable
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.models.Album
+import com.pelvefen.music.models.Artist
+import com.pelvefen.music.models.Genre
+import com.pelvefen.music.models.Song
+import java.io.File
+
+/**
+ * Carries out an action picked in an item's menu: going to the item's album, artist or album
+ * artist, opening the tag editor, or sharing a song's file. Other ids are left to the menus that
+ * handle them themselves.
+ */
+class OverflowHandler {
+
+    fun handle(
+        item: Parcelable,
+        itemId: Int,
+        activity: FragmentActivity,
+        navigator: MainNavigator,
+        panelHost: MainActivity?,
+        host: MainActivity?,
+    ) {
+        when (itemId) {
+            R.id.go_to_album -> when (item) {
+                is Song -> navigator.goToAlbumDetailByName(item.albumName, item.albumArtist)
+                is Album -> navigator.goToAlbumDetail(item)
+            }
+            R.id.go_to_artist -> when (item) {
+                is Song -> navigator.goToArtistByName(item.artistName)
+                is Album -> navigator.goToArtistByName(item.artistName)
+                is Artist -> navigator.goToArtistDetail(item.actualName)
+            }
+            R.id.go_to_album_artist -> when (item) {
+                is Song -> navigator.goToArtistByName(item.albumArtist)
+                is Album -> navigator.goToArtistByName(item.albumArtist)
+            }
+            R.id.go_to_genre -> if (item is Genre) navigator.goToGenreDetail(item.name)
+            R.id.tag_editor -> {
+                panelHost?.closeSheet()
+                navigator.showTagEditor(item)
+            }
+            R.id.share -> if (item is Song) share(activity, item)
+        }
+    }
+
+    /** Sends the song's file through the app's file provider. */
+    private fun share(activity: FragmentActivity, song: Song) {
+        val uri = FileProvider.getUriForFile(activity, "com.example.player.provider", File(song.path))
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("audio/*")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_song)))
+    }
+}
