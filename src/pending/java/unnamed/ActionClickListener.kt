@@ -6,8 +6,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.activities.main.MainActivityViewModel
+import com.pelvefen.music.autoeq.AutoEqProfile
 import com.pelvefen.music.dialogs.blacklist.BlacklistDialog
 import com.pelvefen.music.dialogs.blacklist.BlacklistViewModel
 import com.pelvefen.music.dialogs.bottomsheet.donate.DonateDialog
@@ -35,17 +37,17 @@ class ActionClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> (receiver as TrackListAdapter).listener.invoke(target as OptionItem)
+            0 -> (receiver as TrackListAdapter).clickListener.invoke(target as TrackItem)
             1 -> (receiver as ArtistSheet).onArtist(target as Artist)
             2 -> (receiver as AutoEqPickerSheet).viewModel.state.value = target as AutoEqProfile
             3 -> {
-                (receiver as BackPressCallback?)?.setEnabled(false)
+                (receiver as OnBackPressedCallback?)?.isEnabled = false
                 val activity = target as Activity
                 (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             }
 
             4 -> {
-                val holder: BaseViewHolder = receiver as FolderViewHolder
+                val holder: BaseViewHolder = receiver as ItemViewHolder
                 val adapter = target as MultiTypeListAdapter
                 val position = holder.layoutPosition
                 // layoutPosition is NO_POSITION while the holder is being laid out or removed;
@@ -53,7 +55,7 @@ class ActionClickListener(
                 if (position != RecyclerView.NO_POSITION) {
                     // Any failed cast or lookup is swallowed, so the click just does nothing.
                     try {
-                        val dialog = adapter.callback as BlacklistDialog
+                        val dialog = adapter.host as BlacklistDialog
                         val folder = (adapter.items.get(position) as FolderItem).folder
                         val viewModel = dialog.pickerViewModel.value as BlacklistViewModel
                         viewModel.folders.submit(folder.toList())
@@ -120,7 +122,7 @@ class ActionClickListener(
             13 -> (receiver as OnActionSelectedListener).onDialTouch(((target as SpeedDialView2).getSpeedDialActionItem()))
             14 -> {
                 val equalizerState = receiver as EqualizerState
-                val key: BaseViewHolder = target as EqualizerStateKey
+                val key: BaseViewHolder = target as BaseViewHolder
                 // With no bands loaded, the click is ignored.
                 equalizerState.bands?.let { bands ->
                     EqualizerPresets.apply(bands, key.layoutPosition, true)
@@ -132,7 +134,7 @@ class ActionClickListener(
                 val adapter = target as MultiTypeListAdapter
                 val position = holder.layoutPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    (adapter.callback as OnItemClick).invoke(adapter.items.get(position))
+                    (adapter.host as OnItemClick).invoke(adapter.items.get(position))
                 }
             }
 
@@ -205,13 +207,14 @@ class ActionClickListener(
                 val view = receiver as PreferenceHolder
                 val dialog = target as PreampDialog
                 // Seek bar progress maps to a gain in dB, 0.2 dB per step starting at -15 dB
-                val preampDb = dialog.binding.preampSeekBar.progress * 0.2f - 15.0f
+                val preampDb = dialog.binding.tagsSeekBar.progress * 0.2f - 15.0f
                 val store = view as SettingsStore
                 store.replayGainWithTags.write(preampDb)
                 // The second seek bar uses the same mapping; progress 100 gives +5 dB.
-                val preampFallbackDb = dialog.binding.preampSeekBar2.progress * 0.2f - 15.0f
+                val preampFallbackDb = dialog.binding.noTagsSeekBar.progress * 0.2f - 15.0f
                 (view as SettingsStore).replayGainWithoutTags.write(preampFallbackDb)
-                dialog.setDbLabel(false, false)
+                PreampDialog.setDbLabel(preampDb, dialog.binding.tagsLabel)
+                PreampDialog.setDbLabel(preampFallbackDb, dialog.binding.noTagsLabel)
             }
 
             25 -> {

@@ -19,7 +19,7 @@ public class ActivityMainBinding extends MainScreenViews {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    // The root takes slot 0 through its layout tag; the views below take slots 1 to 7.
+    // The root takes slot 0 through its layout tag; the views below take slots 1 to 8.
     sViewsWithIds.put(R.id.main_content, 1);
     sViewsWithIds.put(R.id.artwork, 2);
     sViewsWithIds.put(R.id.nav_host_fragment, 3);
@@ -27,10 +27,11 @@ public class ActivityMainBinding extends MainScreenViews {
     sViewsWithIds.put(R.id.bottom_navigation, 5);
     sViewsWithIds.put(R.id.drawer_content, 6);
     sViewsWithIds.put(R.id.drawer_stub, 7);
+    sViewsWithIds.put(R.id.play_button, 8);
   }
 
   public ActivityMainBinding(@NonNull View root) {
-    this(null, root, mapBindings(null, root, 8, null, sViewsWithIds));
+    this(null, root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   private ActivityMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +44,7 @@ public class ActivityMainBinding extends MainScreenViews {
         , (com.pelvefen.music.widget.OtoBottomNavigationView) bindings[5]
         , (android.widget.FrameLayout) bindings[6]
         , new ViewStubProxy((ViewStub) bindings[7])
+        , (com.pelvefen.music.widget.PlayButtonParent) bindings[8]
         );
     this.drawerLayout.setTag(null);
     this.drawerStub.setContainingBinding(this);

@@ -36,7 +36,7 @@ class CrashReportCheck private constructor(
         // If either send path throws, it retries as a plain email. A second failure is swallowed.
         if (!runCatching {
                 if (file != null) {
-                    FileAccessHelper.sendCrashReportWithFile(activity, subject, file)
+                    FileAccessHelper.sendCrashReportEmailWithAttachment(activity, subject, file)
                 } else {
                     FileAccessHelper.sendCrashReportEmail(activity, subject)
                 }

@@ -10,15 +10,20 @@ import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
+import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
+import com.pelvefen.music.R
 import com.pelvefen.music.models.Song
+import okhttp3.ResponseBody
+import okio.Buffer
+import retrofit2.Converter
 import java.io.File
 
 /**
  * The mode picks what convert does, and the companion constants are the fixed instances. Every
  * mode from 3 up behaves the same way: it closes the body and returns null.
  */
-class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
+class FileAccessHelper(@JvmField val mode: Int) : Converter<Any?, Any?> {
     companion object {
 
         @JvmField val TO_STRING = FileAccessHelper(0)
@@ -51,19 +56,19 @@ class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
         @JvmField val CLOSE_BODY_29 = FileAccessHelper(29)
 
         @JvmStatic
-        fun findChildUri(root: DocumentTreeNode, relativePath: ArrayList<String>): Uri? {
-            for (child in root.children()) {
-                val pathIndex = relativePath.indexOf(child.name())
+        fun findChildUri(root: DocumentFile, relativePath: ArrayList<String>): Uri? {
+            for (child in root.listFiles()) {
+                val pathIndex = relativePath.indexOf(child.name)
                 if (pathIndex != -1) {
                     if (child.isDirectory()) {
                         // If this is a directory, remove the directory name and search this branch
-                        relativePath.remove(child.name())
+                        relativePath.remove(child.name)
                         return findChildUri(child, relativePath)
                     }
                     if (child.isFile()) {
                         // If this is a file, check if this is the end of the path
                         if (pathIndex == relativePath.size - 1) {
-                            return child.uri()
+                            return child.uri
                         }
                     }
                 }
@@ -82,7 +87,7 @@ class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
             // ["", "sdcard", "x.mp3"].
             val relativePath = ArrayList(path.absolutePath.split(File.separator))
             val startingPoint = (AppSettings.holder.get(context) as AppSettings).backupUri.toUri() ?: return null
-            val root = DocumentTreeNode.fromUri(context, startingPoint)
+            val root = DocumentFile.fromTreeUri(context, startingPoint) ?: return null
             return findChildUri(root, relativePath)
 
         }
@@ -197,8 +202,8 @@ class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
 
                             // If the tree node cannot be built, EXTRA_INITIAL_URI is null and the
                             // picker starts at its own default location.
-                            val tree = try { DocumentTreeNode.fromUri(context, uri) } catch (e: Exception) { null }
-                            putExtra(DocumentsContract.EXTRA_INITIAL_URI, tree?.treeUri)
+                            val tree = try { DocumentFile.fromTreeUri(context, uri) } catch (e: Exception) { null }
+                            putExtra(DocumentsContract.EXTRA_INITIAL_URI, tree?.uri)
                         }
                 }
                 removeableVolume != null -> {
@@ -210,8 +215,8 @@ class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
                     // primary:
                     val uri = ExternalStorageUris.buildTreeUri("primary", "")
 
-                    val tree = try { DocumentTreeNode.fromUri(context, uri) } catch (e: Exception) { null }
-                    putExtra(DocumentsContract.EXTRA_INITIAL_URI, tree?.treeUri)
+                    val tree = try { DocumentFile.fromTreeUri(context, uri) } catch (e: Exception) { null }
+                    putExtra(DocumentsContract.EXTRA_INITIAL_URI, tree?.uri)
                 }
             // Request code 43 has to match the code checked where the fragment handles the result.
             fragment.startActivityForResult(chooserIntent, 43)
@@ -290,7 +295,7 @@ class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
             var documentUri: Uri? = null
             if ((AppSettings.holder.get(context) as AppSettings).backupUri.isNotEmpty()) {
                 val path = filePath.split("/").toTypedArray()
-                val root = DocumentTreeNode.fromUri(context, (AppSettings.holder.get(context) as AppSettings).backupUri.toUri())
+                val root = DocumentFile.fromTreeUri(context, (AppSettings.holder.get(context) as AppSettings).backupUri.toUri())!!
                 documentUri = findChildUri(root, ArrayList(path.asList()))
             }
             if (documentUri == null) {
@@ -326,11 +331,11 @@ class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
             // A null value throws here.
             0 -> return value!!.toString()
             1 -> {
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 // The whole body is read into memory. The original body is closed even if reading
                 // fails, and the returned payload keeps the same content type and length.
                 try {
-                    val buffer = DataBuffer()
+                    val buffer = Buffer()
                     body.source().readAll(buffer)
                     val contentType = body.contentType()
                     val contentLength = body.contentLength()
@@ -340,9 +345,9 @@ class FileAccessHelper(@JvmField val mode: Int) : ValueConverter {
                 }
             }
             // The body is returned open, so the caller has to close it.
-            2 -> return value as ResponsePayload?
+            2 -> return value as ResponseBody?
             else -> {
-                (value as ResponsePayload).close()
+                (value as ResponseBody).close()
                 return null
             }
         }

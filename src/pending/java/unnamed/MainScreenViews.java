@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelvefen.music.widget.OtoBottomNavigationView;
+import com.pelvefen.music.widget.PlayButtonParent;
 
 /**
  * Views of the main activity layout (activity_main): the drawer, the content under it with the
@@ -42,10 +43,15 @@ public abstract class MainScreenViews extends ViewDataBinding {
   @NonNull
   public final ViewStubProxy drawerStub;
 
+  /** The action button of the screen shown (play, or save in the tag editor). */
+  @NonNull
+  public final PlayButtonParent playButton;
+
   protected MainScreenViews(Object _bindingComponent, View _root, int _localFieldCount,
       DrawerLayout drawerLayout, CoordinatorLayout mainContent, ShapeableImageView artwork,
       FragmentContainerView navHostFragment, LayoutPlayerSheetBinding sheet,
-      OtoBottomNavigationView bottomNavigation, FrameLayout drawerContent, ViewStubProxy drawerStub) {
+      OtoBottomNavigationView bottomNavigation, FrameLayout drawerContent, ViewStubProxy drawerStub,
+      PlayButtonParent playButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
     this.mainContent = mainContent;
@@ -55,5 +61,6 @@ public abstract class MainScreenViews extends ViewDataBinding {
     this.bottomNavigation = bottomNavigation;
     this.drawerContent = drawerContent;
     this.drawerStub = drawerStub;
+    this.playButton = playButton;
   }
 }

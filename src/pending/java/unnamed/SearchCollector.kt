@@ -1,7 +1,8 @@
 package unnamed
 
 import android.content.Context
-import com.bumptech.glide.au300
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pelvefen.music.R
 import com.pelvefen.music.fragments.settings.search.SettingsSearchController
 import com.pelvefen.music.fragments.tageditor.TagEditorFragment
@@ -147,28 +148,25 @@ class SearchCollector4(
                 loadAlbumArt(
                     f.binding.content.albumArt,
                     song,
-                    au300.ã(f.requireContext()),
+                    Glide.with(f.requireContext()),
                     600
                 )
             }
             ImageEvent -> {
                 val f: TagEditorFragment = fragment
-                au300.á(f.context).ã(f).`a̐`(f.binding.content.albumArt)
+                Glide.get(f.requireContext()).requestManagerRetriever.get(f).clear(f.binding.content.albumArt)
             }
             is UrlEvent -> {
                 val f: TagEditorFragment = fragment
-                val request = au300.á(f.context)
-                    .ã(f)
-                    .ǎ()
-                    .`a̩`(value.url)
-                    .ă(eu319.á)
-                    .`a̜`(true)
-                    .`a̓`(R.drawable.uz)
-                request.`a̧`(
-                    ShapeableImageTarget(f.binding.content.albumArt),
-                    null,
-                    request,
-                    iu364.á
+                val request = Glide.get(f.requireContext())
+                    .requestManagerRetriever.get(f)
+                    .asDrawable()
+                    .load(value.url)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.uz)
+                request.into(
+                    ShapeableImageTarget(f.binding.content.albumArt)
                 )
             }
         }

@@ -35,6 +35,10 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     val progress: CircularProgressIndicator
         get() = progressIndicator
 
+    /** The button that shows the state's icon. */
+    val icon: FloatingActionButton
+        get() = fab
+
     var state: ButtonState = ButtonState.PLAY
 
     val accentColor: Int

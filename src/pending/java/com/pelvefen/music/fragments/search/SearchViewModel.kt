@@ -36,8 +36,8 @@ class SearchViewModel(
      * Recomputed from each new queryFlow value; starts from the empty string.
      */
     val suggestionState = (
-        CoroutineLauncher.distinct(
-            CoroutineLauncher.mapLatest(queryFlow, SearchQueryCoroutine(4, null, this))
+        CoroutineLauncher.distinct<Any?>(
+            CoroutineLauncher.mapLatest<String, Any?>(queryFlow, SearchQueryCoroutine(4, null, this))
         )
     ).asLiveData()
 
