@@ -22,7 +22,7 @@ public final class DeferredTaskRunnable implements Runnable {
         this.argument = i;
     }
 
-    public DeferredTaskRunnable(LayoutBehavior bottomSheetBehavior, View child, int targetState, int taskType) {
+    public DeferredTaskRunnable(TextStyleTarget bottomSheetBehavior, View child, int targetState, int taskType) {
         this.taskType = taskType;
         this.target = bottomSheetBehavior;
         this.source = child;
@@ -56,7 +56,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 ((TextView) this.source).setTypeface((android.graphics.Typeface) this.target, this.argument);
                 return;
             case 1:
-                ((com.google.android.material.bottomsheet.BottomSheetBehavior) this.target).startSettling((android.view.View) this.source, this.argument, false);
+                ((com.google.android.material.bottomsheet.BottomSheetBehavior) this.target).setState(this.argument);
                 return;
             case 2:
                 android.view.View child = (android.view.View) this.source;
@@ -80,26 +80,16 @@ public final class DeferredTaskRunnable implements Runnable {
             case 3:
                 int requestCode = this.argument;
                 java.io.Serializable extra = (java.io.Serializable) ((TypedHolder) this.source).target;
-                ActivityResultLauncher2 launcher = (ActivityResultLauncher2) this.target;
+                androidx.activity.result.ActivityResultRegistry launcher = (androidx.activity.result.ActivityResultRegistry) this.target;
 
-                // resolve the registry key for this request code
-                String key = (String) launcher.keyToIdentifier.get(requestCode);
-                if (key == null) return;
-                // look up the registry entry
-                RegistryEntry entry = (RegistryEntry) launcher.identifierToEntry.get(key);
-                // With no callback registered, the result is kept under its key in results instead
-                // of being delivered now.
-                if (entry == null || entry.callback == null) {
-                    launcher.pendingResults.remove(key);
-                    launcher.results.put(key, extra);
-                } else if (launcher.pendingKeys.remove(key)) {
-                    entry.callback.onActivityResult(extra);
-                }
+                // The registry keeps a result whose callback is not registered yet, and delivers
+                // it on registration.
+                launcher.dispatchResult(requestCode, extra);
                 return;
             case 4:
                 int requestCode2 = this.argument;
                 android.content.IntentSender.SendIntentException exception = (android.content.IntentSender.SendIntentException) this.source;
-                ActivityResultLauncher2 launcher2 = (ActivityResultLauncher2) this.target;
+                androidx.activity.result.ActivityResultRegistry launcher2 = (androidx.activity.result.ActivityResultRegistry) this.target;
 
                 android.content.Intent extrasIntent = new android.content.Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
                 java.io.Serializable wrappedException = exception;
@@ -109,10 +99,10 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             case 5:
                 android.content.Intent intent = (android.content.Intent) this.target;
-                ((ResultDispatcher) this.source).add(intent, this.argument);
+                ((androidx.work.impl.background.systemalarm.SystemAlarmDispatcher) this.source).add(intent, this.argument);
                 return;
             case 6:
-                ((androidx.work.impl.foreground.SystemForegroundService) this.target).mNotificationManager.notify(this.argument, (android.app.Notification) this.source);
+                ((android.app.NotificationManager) ((androidx.work.impl.foreground.SystemForegroundService) this.target).getSystemService(android.content.Context.NOTIFICATION_SERVICE)).notify(this.argument, (android.app.Notification) this.source);
                 return;
             case 7:
                 PaletteViewBinding managerRef = (PaletteViewBinding) this.source;

@@ -39,6 +39,9 @@ import unnamed.MainScreenViews
 import unnamed.ActivityMainBinding
 import unnamed.OverflowHandler
 import unnamed.PermissionActivity
+import unnamed.PlayerViewModel
+import unnamed.SingleEvent
+import unnamed.SongSourceHost
 import unnamed.PlayerSheetViewModel
 import unnamed.PrefsStore
 import unnamed.SettingsStore
@@ -74,6 +77,7 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
     lateinit var prefsStore: PrefsStore
     lateinit var settingsStore: SettingsStore
     lateinit var breadcrumbs: Breadcrumbs
+    lateinit var musicRepository: SongSourceHost
 
     @JvmField
     var bottomSheetHolder: BottomSheetHolder? = null
@@ -83,6 +87,8 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     val mainViewModel: MainActivityViewModel by viewModels()
     val playerViewModel: PlayerSheetViewModel by viewModels()
+    /** The player state the drawer shows (the queue's length). */
+    val libraryPlayerViewModel: PlayerViewModel by viewModels()
     val crashReportViewModel: CrashReportViewModel by viewModels()
 
     val bottomNavigationView: OtoBottomNavigationView
@@ -105,6 +111,7 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         val singleton = (generatedComponent() as ActivityComponentImpl).singletonComponent
         settingsProvider = singleton.globalNotifierProvider.get()
         breadcrumbs = singleton.breadcrumbsProvider.get()
+        musicRepository = singleton.musicRepositoryProvider.get()
         val settings = AppSettings.getInstance(this)
         preferences = settings
         prefsStore = settings
@@ -129,10 +136,23 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
             }
         }
         drawerMenuController = DrawerMenuController(
-            binding, this, prefsStore, mainViewModel, musicServiceViewModel, playerViewModel,
+            binding, this, prefsStore, mainViewModel, musicServiceViewModel, libraryPlayerViewModel,
             MainActivityActions(this, 5)
         )
         bottomSheetHolder = BottomSheetHolder(binding, this)
+        mainViewModel.settingState.value = true
+
+        // An action picked in an item's menu, the playing song's cover behind the screens, and the
+        // message when a folder scan ends.
+        mainViewModel.menuSelections.observe(this) { event ->
+            (event as SingleEvent).getContentIfNotHandled()?.let { MainActivityActions(this, 2).invoke(it) }
+        }
+        lifecycleScope.launch {
+            musicServiceViewModel.songFlow.collect { song -> if (song.path.isNotEmpty()) MainActivityActions(this@MainActivity, 0).invoke(song) }
+        }
+        lifecycleScope.launch {
+            musicRepository.events.flow.collect { event -> MainActivityActions(this@MainActivity, 1).invoke(event.state) }
+        }
 
         // A crash stored since the last start is offered for sending once the screen is up; a
         // report the user sends comes back as an event and goes out by e-mail.
