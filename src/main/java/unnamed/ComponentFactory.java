@@ -2,6 +2,11 @@ package unnamed;
 
 import android.app.Application;
 
+import com.pelvefen.music.database.Database;
+import com.pelvefen.music.loaders.MusicWorker;
+import com.pelvefen.music.recommendation.CoOccurrenceRefreshWorker;
+import com.pelvefen.music.recommendation.PlayEventRetentionWorker;
+
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import javax.inject.Provider;
 
@@ -35,6 +40,39 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                 return new ReportRepository(app);
             case 3:
                 return new Analytics();
+            case 4:
+                return new QueueState();
+            case 5:
+                return new EqualizerStateKey();
+            case 6:
+                return new QueuePersister(app, component.queueStateProvider.get());
+            case 7:
+                return new QueueHost(component.queueStateProvider.get(), component.queuePersisterProvider.get());
+            case 8:
+                return AppSettings.getInstance(app);
+            case 9:
+                return Database.Companion.getInstance(app);
+            case 10:
+                return component.database.get().mixRepository();
+            case 11:
+                return component.database.get().artistDao();
+            case 12:
+                return component.database.get().songPairDao();
+            case 13:
+                return component.database.get().playlistSource();
+            case 14:
+                return new SongSourceHost(app, component.database.get());
+            case 15:
+                return component.database.get().musicDatabase();
+            case 16:
+                return (WorkerAssistedFactory<MusicWorker>) (context, params) -> new MusicWorker(
+                        context, params, component.musicRepositoryProvider.get(), component.database.get());
+            case 17:
+                return (WorkerAssistedFactory<CoOccurrenceRefreshWorker>) (context, params) -> new CoOccurrenceRefreshWorker(
+                        context, params, component.mixRepositoryProvider.get(), component.musicDatabaseProvider.get());
+            case 18:
+                return (WorkerAssistedFactory<PlayEventRetentionWorker>) (context, params) -> new PlayEventRetentionWorker(
+                        context, params, component.mixRepositoryProvider.get());
             default:
                 throw new AssertionError(caseId);
         }
