@@ -23,7 +23,7 @@ public enum NavigationItem implements Premiumable {
      * Built once from values(), so its order follows declaration order. Reordering the constants
      * reorders entries().
      */
-    private static final EnumEntries entries = ViewHelpers.enumEntries(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int iconId;
     private final boolean isPremium;
     private final int itemId;

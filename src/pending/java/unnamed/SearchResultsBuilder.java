@@ -41,12 +41,12 @@ public final class SearchResultsBuilder extends ObservableBase
         SearchHeader searchHeader = 
 		switch (type) 
 		{
-        	case ALBUM_ARTISTS -> new SearchHeader(R.plurals.d, R.drawable.lx, 0, false, 12, null);
-        	case ALBUMS -> new SearchHeader(R.plurals.e, R.drawable.lz, 0, false, 12, null);
-        	case ARTISTS -> new SearchHeader(R.plurals.f, R.drawable.m8, 0, false, 12, null);
-        	case PLAYLISTS -> new SearchHeader(R.plurals.p, R.drawable.tk, 0, false, 12, null);
-        	case SONGS -> new SearchHeader(R.plurals.t, R.drawable.su, 0, false, 12, null);
-        	default -> new SearchHeader(R.plurals.l, R.drawable.o0, 0, false, 12, null);
+        	case ALBUM_ARTISTS -> new SearchHeader(R.plurals.d, R.drawable.lx, 0, false);
+        	case ALBUMS -> new SearchHeader(R.plurals.e, R.drawable.lz, 0, false);
+        	case ARTISTS -> new SearchHeader(R.plurals.f, R.drawable.m8, 0, false);
+        	case PLAYLISTS -> new SearchHeader(R.plurals.p, R.drawable.tk, 0, false);
+        	case SONGS -> new SearchHeader(R.plurals.t, R.drawable.su, 0, false);
+        	default -> new SearchHeader(R.plurals.l, R.drawable.o0, 0, false);
         };
 
         if(!items.isEmpty()) 
