@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.ServiceConnection
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.pelvefen.music.models.QueueSong
 import com.pelvefen.music.models.Song
 
@@ -26,4 +28,8 @@ object EqualizerState {
 
     @JvmStatic
     fun getQueue(): List<QueueSong> = queueState.queue
+
+    /** The playing song as live data, for the screens that show it. */
+    @JvmStatic
+    val current: LiveData<Song> by lazy { stateKey.song.asLiveData() }
 }

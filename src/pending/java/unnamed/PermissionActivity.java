@@ -70,7 +70,7 @@ public abstract class PermissionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         initOnCreate(savedInstanceState);
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PermissionCoroutine(this, null, 1), 3);
-        EqualizerState.current.observe(this, new SettingsObserver(new BindingFactory(0, this), 0));
+        EqualizerState.getCurrent().observe(this, new SettingsObserver(new BindingFactory(0, this), 0));
     }
 
     @Override
