@@ -22,4 +22,9 @@ public final class ArrowHeaderHolder extends BaseViewHolder {
     this.arrowUp = (TextView) layout.findViewById(NPFog.d(R.id.arrow_up));
     TextView arrowDown = (TextView) layout.findViewById(NPFog.d(R.id.arrow));
   }
+
+  /** The row's title: the text looked up as arrowUp. */
+  public TextView getTitleView() {
+    return arrowUp;
+  }
 }

@@ -14,4 +14,11 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val containerView: View
         get() = itemView
+
+    /** The row's position in its adapter, or NO_POSITION. */
+    fun position(): Int = bindingAdapterPosition
+
+    /** The adapter the row is bound by. */
+    val adapter: RecyclerView.Adapter<*>?
+        get() = bindingAdapter
 }

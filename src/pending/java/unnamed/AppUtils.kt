@@ -32,6 +32,11 @@ abstract class AppUtils {
     abstract fun onError(throwable: Throwable)
     
     companion object {
+        // The list and size helpers the blacklist and artist sheets call.
+        @JvmStatic fun <T> singletonList(item: T): List<T> = Collections.singletonList(item)
+
+        @JvmStatic fun dpToPx(value: Float, context: Context): Float = DimenUtils.dpToPx(value, context)
+
         val TELEMETRY_FEATURE = FeatureFlag("CLIENT_TELEMETRY", -1, 1L, false)
 
         val TELEMETRY_FEATURES = arrayOf(TELEMETRY_FEATURE)

@@ -23,13 +23,14 @@ import com.pelvefen.music.models.HomeItems;
 import java.util.ArrayList;
 import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a bound one-argument function reference. kind picks the action, and receiver must be of
  * the type that action casts it to.
  */
-public final class DialogActionAdapter extends FunctionReferenceBase implements Function1 {
+public final class DialogActionAdapter extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public DialogActionAdapter(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, int kind) {
@@ -118,7 +119,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                         }
                         // The count is read after the removal, so it reflects the reduced list.
                         homeCategoryFrag.updateCount(CollectionUtilsKt.snapshot(playlistAdapter3.items).size());
-                        homeCategoryFrag.updateSummary();
+                        homeCategoryFrag.retag();
                     }
                 } else {
                     // The last shown item cannot be removed: flash its row and tell the user.
@@ -169,7 +170,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                 }
                 return UnitResult.INSTANCE;
             case 4:
-                ((HomeCategoryDialog) this.receiver).onCategoryClick((NavigationItem) obj);
+                ((HomeCategoryDialog) this.receiver).showTabPaywall((NavigationItem) obj);
                 return UnitResult.INSTANCE;
             case 5:
                 NavigationItem category2 = (NavigationItem) obj;
@@ -182,7 +183,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     openCategory = category2.isPremium();
                 }
                 if (openCategory) {
-                    homeCategoryFrag2.onCategoryClick(category2);
+                    homeCategoryFrag2.showTabPaywall(category2);
                 } else {
                     PlaylistAdapter playlistAdapter5 = homeCategoryFrag2.shownAdapter;
                     if (playlistAdapter5 == null) {
@@ -223,13 +224,13 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                                 throw null;
                             }
                             homeCategoryFrag2.updateCount(CollectionUtilsKt.snapshot(playlistAdapter7.items).size());
-                            homeCategoryFrag2.updateSummary();
+                            homeCategoryFrag2.retag();
                         }
                     }
                 }
                 return UnitResult.INSTANCE;
             case 6:
-                ((HomeCategoryDialog) this.receiver).onCategoryClick((NavigationItem) obj);
+                ((HomeCategoryDialog) this.receiver).showTabPaywall((NavigationItem) obj);
                 return UnitResult.INSTANCE;
             case 7:
                 HomeItems rowItem = (HomeItems) obj;
@@ -266,7 +267,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                         data7.add(rowItem);
                         int position3 = data7.size() - 1;
                         multiTypeListAdapter.adapter.notifyItemInserted(position3, 1);
-                        homeRowsFrag.updateSummary();
+                        homeRowsFrag.updateEmptyState();
                     }
                 } else {
                     // The last shown row cannot be removed: flash it and tell the user.
@@ -336,7 +337,7 @@ public final class DialogActionAdapter extends FunctionReferenceBase implements 
                     data10.add(rowItem2);
                     int position4 = data10.size() - 1;
                     deviceListAdapter4.adapter.notifyItemInserted(position4, 1);
-                    homeRowsFrag2.updateSummary();
+                    homeRowsFrag2.updateEmptyState();
                 }
                 return UnitResult.INSTANCE;
             case 9:

@@ -15,19 +15,20 @@ import com.pelvefen.music.R;
 import app.codec.NPFog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallback {
     public final RecyclerView recyclerView;
     public final ArrayList items;
-    public final DialogActionAdapter primaryAction;
-    public final DialogActionAdapter secondaryAction;
+    public final Function1 primaryAction;
+    public final Function1 secondaryAction;
     public final ItemTouchHelper reorderHelper;
     /**
      * One shared instance is sent as the payload with every range change that follows a move.
      */
     public static final Object movePayload = new Object();
 
-    public PlaylistAdapter(RecyclerView recyclerView, DialogActionAdapter primaryAction, DialogActionAdapter secondaryAction) {
+    public PlaylistAdapter(RecyclerView recyclerView, Function1 primaryAction, Function1 secondaryAction) {
         super();
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;

@@ -42,6 +42,12 @@ abstract class ViewHelpers {
     abstract fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean
     open fun getChangePayload(oldItem: Any?, newItem: Any?): Any? = null
     companion object {
+        // The child view with the id, as the sheets bind their bodies by hand.
+        @JvmStatic fun findChildViewById(view: android.view.View, id: Int): android.view.View? =
+            androidx.viewbinding.ViewBindings.findChildViewById(view, id)
+
+        @JvmStatic fun setTextResource(view: android.widget.TextView, resId: Int) = view.setText(resId)
+
         // Moves the live entries to the front and drops those marked as removed.
         @JvmStatic fun compact(sparseArray: SparseArrayCompat<Any?>) {
             val n = sparseArray.size

@@ -3,7 +3,9 @@ package com.pelvefen.music.activities.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.AppSettings
 import unnamed.SingleEvent
+import unnamed.SortOptions
 
 /**
  * The main activity's view model, shared with its fragments through activityViewModels(). It
@@ -33,4 +35,17 @@ class MainActivityViewModel : ViewModel() {
     /** Errors for the drawer to report, as string resource ids. */
     @JvmField
     val errorEvents = MutableSharedFlow<Int>(extraBufferCapacity = 8)
+
+    /** The sort options the sort sheet opens on; after a change, the stored new ones. */
+    @JvmField
+    val vignettePaint = MutableLiveData<SingleEvent>()
+
+    /** Stores the field under the options' key and the direction under their second key. */
+    fun updateSortOptions(options: SortOptions) {
+        AppSettings.getInstance().sharedPreferencesLazy.value.edit()
+            .putInt(options.key, options.sort.id)
+            .putBoolean(options.subtitle, options.ascending)
+            .apply()
+        vignettePaint.value = SingleEvent(options)
+    }
 }

@@ -13,16 +13,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.R
 import app.codec.NPFog
-import unnamed.AngleUtils
+import unnamed.ListDecoration as AngleUtils
 import unnamed.AppUtils
 import unnamed.BlacklistBinding
 import unnamed.BlacklistConfig
 import unnamed.CartDataSource
 import unnamed.HiltBlacklistDialog
 import unnamed.MultiTypeListAdapter
-import unnamed.PickerFooterBinding
+import unnamed.BlacklistFooterBinding as PickerFooterBinding
 import kotlin.math.roundToInt
-import unnamed.SheetBinding
+import unnamed.SheetHeaderBinding as SheetBinding
 import unnamed.SheetBuilder
 import androidx.viewbinding.ViewBindings as ViewFinder
 
@@ -31,9 +31,12 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  */
 class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBinding>() {
 
-    override val themeRes: Int get() = R.style.nl
+    override val themeResId: Int get() = R.style.nl
 
     private val viewModel by viewModels<BlacklistViewModel>()
+
+    /** The lazy view model, as the folder rows reach it. */
+    val pickerViewModel: Lazy<BlacklistViewModel> get() = lazyOf(viewModel)
 
     private val cartViewModel by navArgs<CartDataSource>()
 
@@ -46,7 +49,7 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
      * Adds a trailing view that shows the folder count. A sheet takes only one trailing view, so a
      * second call throws before anything is inflated.
      */
-    override fun onConfigure(cfg: SheetBuilder) {
+    override fun setupHeader(cfg: SheetBuilder) {
         SheetBuilder.title(cfg, R.string.dj)
         cfg.subtitle(R.string.dk)
         cfg.supportingText(R.string.di)
@@ -64,12 +67,12 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
         trailingCountView = trailing.findViewById<TextView>(NPFog.d(R.id.frame))
     }
 
-    override fun inflateHeaderBinding(inflater: LayoutInflater): PickerFooterBinding {
+    override fun inflateFooter(inflater: LayoutInflater): PickerFooterBinding {
         return PickerFooterBinding.inflate(inflater)
     }
 
     // Binds the body views; a missing required view fails with its resource name.
-    override fun inflateBody(inflater: LayoutInflater, container: FrameLayout): BlacklistBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): BlacklistBinding {
         val body = inflater.inflate(NPFog.d(2131559490), container, false)
         // missingId always holds the view being checked, so the exception names the first absent
         // view in this order. For example, if every view up to folders_header is found but list is
@@ -139,8 +142,8 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
 
         adapter = MultiTypeListAdapter(this)
         // Relies on the body binding already existing when onViewCreated runs.
-        bodyBinding!!.list.adapter = adapter
-        val list = bodyBinding!!.list
+        binding.list.adapter = adapter
+        val list = binding.list
         val context = requireContext()
         // The divider is 1 dp thick with 14 dp insets at both ends, each converted for this
         // context and rounded to whole pixels.
@@ -153,8 +156,8 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
             insetStart = inset
         })
 
-        bodyBinding!!.pickerRow.setOnClickListener { onPickerClick() }
-        bodyBinding!!.foldersHeader.setOnClickListener { onFoldersClick() }
+        binding.pickerRow.setOnClickListener { onPickerClick() }
+        binding.foldersHeader.setOnClickListener { onFoldersClick() }
         footerBinding!!.title.setText(R.string.gc)
 
         footerBinding!!.footerIcon.setOnClickListener { onFooterIconClick() }
@@ -163,7 +166,7 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
 
         // Observed on the view lifecycle, so updates stop with the view. Each state replaces the
         // list, and the count shows the number of entries; for example, three folders show "3".
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.blacklist.observe(viewLifecycleOwner) { state ->
             adapter.submitList(state.entries)
             trailingCountView?.text = state.entries.size.toString()
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.pelvefen.music.database.Database
 import kotlinx.coroutines.Job
-import unnamed.BlacklistDao
+import com.pelvefen.music.database.BlacklistDao
 import unnamed.BlacklistStore
 import unnamed.ContentFileWriter
 
@@ -30,4 +30,8 @@ class BlacklistViewModel(
         BlacklistedItem(paths, folders, metadata)
     }
     var uiState: Job? = null
+
+    /** Folders to add to the blacklist, and entries to take off it. */
+    val pendingFolders: BlacklistStore get() = blacklistStore
+    val folders: BlacklistStore get() = blacklistStore
 }

@@ -23,7 +23,8 @@ import unnamed.NavigationItem
 import unnamed.PickerFooterBinding
 import unnamed.PlaylistAdapter
 import unnamed.SpacingItemDecoration
-import unnamed.VariantHolder
+import unnamed.homeCategories
+import unnamed.SheetHeader as VariantHolder
 
 /**
  * Picker for the home categories: a "shown" list and a wrap of "available" chips. Every move is
@@ -35,21 +36,21 @@ class HomeCategoryDialog :
     lateinit var shownAdapter: PlaylistAdapter
     lateinit var availableAdapter: AvailableCategoryAdapter
 
-    override fun getThemeResId() = R.style.nl
+    override val themeResId get() = R.style.nl
 
-    override fun configureHeader(header: VariantHolder) {
+    override fun setupHeader(header: VariantHolder) {
         header.setTitleRes(R.string.zl)
         header.setSubtitleRes(R.string.zk)
     }
 
     override fun inflateFooter(inflater: LayoutInflater): ViewBinding? = PickerFooterBinding.inflate(inflater)
 
-    override fun inflateContent(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: FrameLayout
     ): ViewBinding = HomeCategoryBinding.inflate(inflater, container, false)
 
-    override fun isExpandable() = true
+    override fun hasDragHandle() = true
 
     /**
      * Removing before adding keeps each category in exactly one list. The settings then receive a

@@ -19,8 +19,8 @@ import unnamed.HomeRowsBinding
 import unnamed.ListDecoration
 import unnamed.MultiTypeListAdapter
 import unnamed.PickerFooterBinding
-import unnamed.SpacingDecoration
-import unnamed.VariantHolder
+import unnamed.SpacingItemDecoration as SpacingDecoration
+import unnamed.SheetHeader as VariantHolder
 import unnamed.ViewHelpers
 import unnamed.dpToPixels
 import kotlin.math.roundToInt
@@ -35,7 +35,7 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
 
     override fun getTheme() = R.style.nl
 
-    override fun configure(variant: VariantHolder) {
+    override fun setupHeader(variant: VariantHolder) {
         variant.setTitleRes(R.string.it)
         variant.setSubtitleRes(R.string.`is`)
     }
@@ -43,7 +43,7 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
     override fun inflateFooter(inflater: LayoutInflater) = PickerFooterBinding.inflate(inflater)
 
     // The layout id is stored encoded and decoded at runtime.
-    override fun createBinding(inflater: LayoutInflater, root: FrameLayout) =
+    override fun inflateBinding(inflater: LayoutInflater, root: FrameLayout) =
         inflater.inflate(NPFog.d(2131559497), root, false).let { view ->
             val eyebrowAvailable = ViewHelpers.findChildViewById(view, R.id.eyebrow_available) as TextView?
             if (eyebrowAvailable != null) {
@@ -73,7 +73,7 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
     private fun missingViewFor(view: View, id: Int) =
         NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-    override fun showsFooter() = true
+    override fun hasFooter() = true
 
     /**
      * Hides the "available" heading and list once every offered row has been added. It runs after

@@ -17,7 +17,7 @@ import com.pelvefen.music.sort.Sort
 
 import app.codec.NPFog
 
-import unnamed.BaseSheetDialogFragment
+import unnamed.HiltInjectedSortDialog as BaseSheetDialogFragment
 import unnamed.DelegatingAdapter
 import unnamed.SheetHeader
 import unnamed.SheetHeaderBinding
@@ -45,7 +45,7 @@ class SortDialog : BaseSheetDialogFragment<SortDialogBinding, SheetViewBinding>(
     lateinit var sortBy: SortOptions
     val mainViewModel: MainActivityViewModel by activityViewModels()
 
-    override fun getSheetTheme(): Int {
+    override val themeResId: Int get() {
         return R.style.nl
     }
 
@@ -76,14 +76,14 @@ class SortDialog : BaseSheetDialogFragment<SortDialogBinding, SheetViewBinding>(
         onTrailingInflated(trailing)
     }
 
-    override fun provideViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: FrameLayout,
     ): SortDialogBinding {
         return SortDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun isDraggable(): Boolean {
+    override fun hasDragHandle(): Boolean {
         return true
     }
 
@@ -92,7 +92,7 @@ class SortDialog : BaseSheetDialogFragment<SortDialogBinding, SheetViewBinding>(
         // assigned only past this check.
         val opts = mainViewModel.vignettePaint.value?.content as SortOptions?
         if (opts == null) {
-            dismissSheet()
+            dismiss()
             return
         }
         sortBy = opts
@@ -179,7 +179,14 @@ class SortDialog : BaseSheetDialogFragment<SortDialogBinding, SheetViewBinding>(
                 null,
             )
         )
-        dismissSheet()
+        dismiss()
+    }
+
+    /** A field picked from the list: the options keep their direction and take the new field. */
+    fun sortSelected(sort: Sort) {
+        if (sort == sortBy.sort) return
+        mainViewModel.updateSortOptions(SortOptions(sort, sortBy.list, sortBy.ascending, sortBy.key, sortBy.subtitle, null))
+        dismiss()
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+
+/**
+ * The header of a bottom sheet (BaseBindingFragment): title, subtitle, supporting text and one
+ * trailing view. The header shows once any of its texts is set.
+ */
+class SheetHeader(val binding: SheetHeaderBinding) {
+    /** The one view set into the trailing container; null until a sheet sets it. */
+    var trailingView: View? = null
+
+    fun setTitle(resId: Int) = show(binding.title, binding.root.context.getString(resId))
+
+    fun setTitleRes(resId: Int) = setTitle(resId)
+
+    fun setSubtitle(text: CharSequence?) = show(binding.subtitle, text)
+
+    fun setSubtitleRes(resId: Int) = setSubtitle(binding.root.context.getString(resId))
+
+    fun subtitle(resId: Int) = setSubtitleRes(resId)
+
+    fun supportingText(resId: Int) = show(binding.supportingText, binding.root.context.getString(resId))
+
+    private fun show(view: TextView, text: CharSequence?) {
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.root.visibility = View.VISIBLE
+    }
+
+    companion object {
+        @JvmStatic
+        fun title(header: SheetHeader, resId: Int) = header.setTitle(resId)
+    }
+}
