@@ -39,4 +39,7 @@ class BalloonBackground @JvmOverloads constructor(context: Context, themeResId: 
     }
 
     fun build(): AlertDialog = create()
+
+    // The dialog shows this view.
+    fun buildView(view: View): BalloonBackground = setView(view)
 }

@@ -22,6 +22,16 @@ object MediaUtils {
     @JvmStatic
     fun formatNumber(value: Int): String = NumberFormat.getIntegerInstance().format(value.toLong())
 
+    /** The song whose actions the item menu offers for the item, or null for other items. */
+    @JvmStatic
+    fun findSongActions(item: Any?): com.pelvefen.music.models.Song? = when (item) {
+        is com.pelvefen.music.models.Song -> item
+        is SongHolder -> item.song
+        is com.pelvefen.music.models.QueueSong -> item.song
+        is com.pelvefen.music.models.CurrentSong -> item.song
+        else -> null
+    }
+
     @JvmStatic
     fun checkState(expression: Boolean) {
         if (!expression) throw IllegalStateException()

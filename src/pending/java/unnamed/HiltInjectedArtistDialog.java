@@ -20,7 +20,7 @@ import com.pelvefen.music.dialogs.BaseDialogFragment;
  * attach.
  */
 public abstract class HiltInjectedArtistDialog
-  extends BaseDialogFragment
+  extends CheckListDialog
   implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;

@@ -19,7 +19,7 @@ import com.pelvefen.music.dialogs.BaseDialogFragment;
  * Base for SelectGenreDialog. It injects appSettings from the singleton component on first attach.
  */
 public abstract class HiltInjectedGenreDialog
-  extends BaseDialogFragment
+  extends CheckListDialog
   implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;

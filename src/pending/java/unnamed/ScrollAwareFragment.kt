@@ -7,12 +7,13 @@ import android.widget.ScrollView
 import androidx.annotation.ColorInt
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import com.pelvefen.music.dialogs.BaseDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.R
 import app.codec.NPFog
 import com.google.android.material.elevation.ElevationOverlayProvider
 
-abstract class ScrollAwareFragment : Fragment() {
+abstract class ScrollAwareFragment : BaseDialogFragment() {
     fun createBackground(): BalloonBackground {
         @ColorInt var color = Color.BLACK
         // The tint is applied only when the drawable resolves. Otherwise the background gets a

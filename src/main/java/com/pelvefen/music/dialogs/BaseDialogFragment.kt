@@ -1,5 +1,7 @@
 package com.pelvefen.music.dialogs
 
+import android.app.Dialog
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import unnamed.BalloonBackground
 
@@ -8,4 +10,11 @@ open class BaseDialogFragment : DialogFragment() {
     fun createBaseBuilder(): BalloonBackground = BalloonBackground(requireContext())
 
     fun createDialogBuilder(): BalloonBackground = createBaseBuilder()
+
+    // The dialog a subclass builds, under either of its names; DialogFragment's plain one by default.
+    open fun onCreateDialog(): Dialog = super.onCreateDialog(null)
+
+    open fun createDialog(): Dialog = onCreateDialog()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialog()
 }

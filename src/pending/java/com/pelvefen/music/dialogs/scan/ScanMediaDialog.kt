@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil
 import unnamed.DialogParams
 import unnamed.MutableState
 import unnamed.ScanMediaDialogArgs
-import unnamed.ScanMediaDialogBinding
-import unnamed.ScanProgress
+import unnamed.DialogScanMediaBinding as ScanMediaDialogBinding
+import unnamed.ScanPhase as ScanProgress
 import unnamed.ScanStatus
-import unnamed.TaskRunnable
+import unnamed.FolderScanTask as TaskRunnable
 import androidx.fragment.app.createViewModelLazy
 
 class ScanMediaDialog : BaseDialogFragment() {
@@ -54,9 +54,9 @@ class ScanMediaDialog : BaseDialogFragment() {
                     binding.progressIndicator.isIndeterminate = true
                 }
 
-                // FINISHING_DIALOG and null leave the indicator as it was.
+                // FINISHING_DIALOG closes the dialog; null leaves the indicator as it was.
                 ScanState.FINISHING_DIALOG -> {
-                    return@observe
+                    dismiss()
                 }
 
                 null -> return@observe

@@ -8,7 +8,7 @@ import unnamed.ObservableBase
 import unnamed.ScanListener
 
 class ScanMediaViewModel(application: Application) : AndroidViewModel(application) {
-    val scanState = MutableSettingLiveData()
+    val scanState = MutableSettingLiveData<ScanState>()
     val scanner = MediaScanner(1, application)
 
     val scanListener = ScanListener(this, 1)

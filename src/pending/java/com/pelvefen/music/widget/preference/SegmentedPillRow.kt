@@ -9,14 +9,14 @@ import android.view.ViewOutlineProvider
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelvefen.music.R
-import unnamed.AbsoluteCornerSize
-import unnamed.CornerTreatmentFactory
-import unnamed.EdgeTreatment
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
 import unnamed.FontUtils
 import unnamed.OnValueCallback
 import unnamed.PillItem
-import unnamed.RoundedBackgroundDrawable
-import unnamed.ShapeAppearanceBuilder
+import com.google.android.material.shape.MaterialShapeDrawable as RoundedBackgroundDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.elevation.ElevationOverlayProvider
 import com.google.android.material.color.MaterialColors
 
@@ -59,29 +59,29 @@ class SegmentedPillRow(context: Context, attrs: AttributeSet) : LinearLayout(con
 
     // Shape drawable with all four corners rounded to the given radius and plain edges.
     private fun roundedDrawable(cornerRadius: Float): RoundedBackgroundDrawable {
-        val topEdge = EdgeTreatment(0)
-        val rightEdge = EdgeTreatment(0)
-        val bottomEdge = EdgeTreatment(0)
-        val leftEdge = EdgeTreatment(0)
-        val corner = CornerTreatmentFactory.create(0)
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+        val corner = RoundedCornerTreatment()
         val topLeftSize = AbsoluteCornerSize(cornerRadius)
         val topRightSize = AbsoluteCornerSize(cornerRadius)
         val bottomRightSize = AbsoluteCornerSize(cornerRadius)
         val bottomLeftSize = AbsoluteCornerSize(cornerRadius)
-        val builder = ShapeAppearanceBuilder(0)
-        builder.topLeftCorner = corner
-        builder.topRightCorner = corner
-        builder.bottomRightCorner = corner
-        builder.bottomLeftCorner = corner
-        builder.topLeftCornerSize = topLeftSize
-        builder.topRightCornerSize = topRightSize
-        builder.bottomRightCornerSize = bottomRightSize
-        builder.bottomLeftCornerSize = bottomLeftSize
-        builder.topEdge = topEdge
-        builder.rightEdge = rightEdge
-        builder.bottomEdge = bottomEdge
-        builder.leftEdge = leftEdge
-        return RoundedBackgroundDrawable(builder)
+        val builder = ShapeAppearanceModel.builder()
+        builder.setTopLeftCorner(corner)
+        builder.setTopRightCorner(corner)
+        builder.setBottomRightCorner(corner)
+        builder.setBottomLeftCorner(corner)
+        builder.setTopLeftCornerSize(topLeftSize)
+        builder.setTopRightCornerSize(topRightSize)
+        builder.setBottomRightCornerSize(bottomRightSize)
+        builder.setBottomLeftCornerSize(bottomLeftSize)
+        builder.setTopEdge(topEdge)
+        builder.setRightEdge(rightEdge)
+        builder.setBottomEdge(bottomEdge)
+        builder.setLeftEdge(leftEdge)
+        return RoundedBackgroundDrawable(builder.build())
     }
 
     private fun rebuildPills() {

@@ -23,6 +23,7 @@ import unnamed.GridCountArgs
 import unnamed.SelectGridCountDialogInjector
 import unnamed.SelectionSheetFragment
 import unnamed.SheetUtils
+import unnamed.UiCallbackAdapter
 import kotlin.math.roundToInt
 import dagger.hilt.internal.Preconditions
 
@@ -50,6 +51,10 @@ class SelectGridCountDialog : SelectionSheetFragment(), GeneratedComponentManage
     var injected = false
 
     private val gridCountViewModel by navArgs<GridCountArgs>()
+
+    /** The navigation arguments, as the count callback reads them. */
+    val args: GridCountArgs
+        get() = gridCountViewModel
 
     /**
      * Creates the wrapper only once from the base context and reads the context-fix flag at the
@@ -142,7 +147,7 @@ class SelectGridCountDialog : SelectionSheetFragment(), GeneratedComponentManage
         binding.list.adapter = GridCountAdapter(
             if (gridCountManager.isLandscape) FragmentDataSource.LANDSCAPE_COUNTS else FragmentDataSource.PORTRAIT_COUNTS,
             gridCountManager.indexOf(gridCountViewModel.id),
-            { dismiss() }
+            UiCallbackAdapter(12, this)
         )
     }
 }

@@ -6,6 +6,9 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.pelvefen.music.activities.main.MainActivity
+import unnamed.MainActivityActions
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -43,10 +46,10 @@ import unnamed.MenuRows
 import unnamed.MessageFormatter
 import unnamed.MusicFolder
 import unnamed.MusicUtils
-import unnamed.OnActionSelectedListener
+import unnamed.MenuActionDelegate as OnActionSelectedListener
 import unnamed.PinItem
 import unnamed.PlayerViewModel
-import unnamed.QueueHolder
+import unnamed.SingleEvent
 import com.google.android.material.shape.ShapeAppearanceModel
 import unnamed.SongHolder
 import unnamed.TitledItem
@@ -64,14 +67,25 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
     lateinit var mediaItem: Parcelable
     lateinit var targetWrapper: MediaItemTargetWrapper
 
-    override val themeRes: Int
+    /** Set by the injecting base on attach. */
+    @JvmField
+    var menuDependency: Any? = null
+
+    /** A row was picked: the sheet closes and the main screen's overflow handler runs the action. */
+    fun onMenuAction(row: PinItem) {
+        val activity = requireActivity() as MainActivity
+        dismiss()
+        MainActivityActions(activity, 2).invoke(Pair(mediaItem, row.id))
+    }
+
+    override val themeResId: Int
         get() = R.style.nl
 
-    override fun inflateSecondaryBinding(inflater: LayoutInflater): ViewBinding? {
+    override fun inflateFooter(inflater: LayoutInflater): ViewBinding? {
         return null
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MediaItemMenuBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): MediaItemMenuBinding {
         return MediaItemMenuBinding.inflate(inflater, container, false)
     }
 
@@ -103,7 +117,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
         // The menu always targets whatever the activity-scoped view model holds in its queue
         // value, not a fragment argument. If the holder or its content is null, the sheet is
         // dismissed synchronously and nothing below runs.
-        val queueHolder: QueueHolder? = mainActivityViewModel.queue.value
+        val queueHolder: SingleEvent? = mainActivityViewModel.mediaItemMenuEvents.value
         val item = queueHolder?.content as Parcelable?
 
         if (item == null) {
@@ -121,7 +135,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
             is Song -> {
                 bindSong(
                     mediaItem.title,
-                    MessageFormatter.format(mediaItem.getDisplayArtistName(), "  \u00b7  ", mediaItem.getAlbumName()),
+                    MessageFormatter.format(mediaItem.displayArtistName, "  \u00b7  ", mediaItem.albumName),
                     mediaItem
                 )
                 rows = MenuRows.songActions
@@ -130,7 +144,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
                 val song = mediaItem.song
                 bindSong(
                     song.title,
-                    MessageFormatter.format(song.getDisplayArtistName(), "  \u00b7  ", song.getAlbumName()),
+                    MessageFormatter.format(song.displayArtistName, "  \u00b7  ", song.albumName),
                     song
                 )
                 rows = MenuRows.songActions
@@ -141,8 +155,8 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
 
                 setTextFields(
                     mediaItem.title,
-                    mediaItem.getDisplayAlbumArtist() + "  \u00b7  " + MusicUtils.formatSongCount(
-                        requireContext(), mediaItem.getSongCount()
+                    mediaItem.displayAlbumArtist + "  \u00b7  " + MusicUtils.formatSongCount(
+                        requireContext(), mediaItem.songCount
                     )
                 )
                 rows = MenuRows.albumActions
@@ -222,7 +236,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
             is QueueSong -> {
                 bindSong(
                     mediaItem.song.title,
-                    MessageFormatter.format(mediaItem.song.getDisplayArtistName(), "  \u00b7  ", mediaItem.song.getAlbumName()),
+                    MessageFormatter.format(mediaItem.song.displayArtistName, "  \u00b7  ", mediaItem.song.albumName),
                     mediaItem.song
                 )
                 rows = MenuRows.songActions

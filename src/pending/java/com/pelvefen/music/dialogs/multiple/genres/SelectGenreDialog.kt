@@ -4,7 +4,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import unnamed.AdapterOptions
 import unnamed.AppPrefs
 import androidx.navigation.NavArgsLazy
-import unnamed.DialogLambdas
+import unnamed.UiCallbackAdapter as DialogLambdas
 import unnamed.ItemListener
 import unnamed.MultiSelectAdapter
 import unnamed.MultiSelectDialog
@@ -21,11 +21,11 @@ class SelectGenreDialog : MultiSelectDialog() {
      * The box state is stored in genreFilterPref, while the initial check below is read from
      * genreCheckPref.
      */
-    override fun onCheckChanged(isChecked: Boolean) {
+    override fun onCheckedChange(isChecked: Boolean) {
         (prefs as AppPrefs).genreFilterPref.set(isChecked)
     }
 
-    override fun setupList() {
+    override fun onViewCreated() {
         val adapter = MultiSelectAdapter(AdapterOptions.of(ItemListener(DialogLambdas(11, this))))
         val repo = Repository.getInstance(requireContext())
         val selectedGenreName: String = genreViewModel.genreName

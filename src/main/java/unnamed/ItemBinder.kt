@@ -1,0 +1,4 @@
+package unnamed
+
+/** A separator between the groups of rows of the item menu. */
+class ItemBinder

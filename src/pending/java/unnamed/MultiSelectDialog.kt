@@ -1,0 +1,4 @@
+package unnamed
+
+/** The genre picker's base as it names it: the injecting base over CheckListDialog. */
+typealias MultiSelectDialog = HiltInjectedGenreDialog
