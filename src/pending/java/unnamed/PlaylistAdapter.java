@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallback {
     public final RecyclerView recyclerView;
-    public final ArrayList items;
+    public final ArrayList<NavigationItem> items;
     public final Function1 primaryAction;
     public final Function1 secondaryAction;
     public final ItemTouchHelper reorderHelper;

@@ -133,7 +133,7 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
         footerBinding.confirm.setOnClickListener {
             // Saves a copy of the current shown order. Cancel and other dismissals leave the
             // stored rows unchanged.
-            AppSettings.getInstance(requireContext()).homeRows.set(ArrayList(shownAdapter.items))
+            AppSettings.getInstance(requireContext()).homeRows.set(ArrayList(shownAdapter.items) as List<HomeItems>)
             dismiss()
         }
         footerBinding.cancel.setOnClickListener {
