@@ -64,10 +64,10 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                 // The numeric argument is widened to double before it reaches advanceFrame.
                 return ((AnimatedLyricsView) this.receiver).advanceFrame(doubleValue);
             case 1:
-                ((ChangelogDialog) this.receiver).onLinkClick((Uri) obj);
+                ((ChangelogDialog) this.receiver).handleDeepLink((Uri) obj);
                 return UnitResult.INSTANCE;
             case 2:
-                ((ChangelogDialog) this.receiver).onLinkClick((Uri) obj);
+                ((ChangelogDialog) this.receiver).handleDeepLink((Uri) obj);
                 return UnitResult.INSTANCE;
             case 3:
                 NavigationItem category = (NavigationItem) obj;
