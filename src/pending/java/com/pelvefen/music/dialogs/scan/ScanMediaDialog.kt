@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import unnamed.DialogParams
 import unnamed.MutableState
 import unnamed.ScanMediaDialogArgs
-import unnamed.DialogScanMediaBinding as ScanMediaDialogBinding
+import unnamed.ScanMediaDialogBinding
 import unnamed.ScanPhase as ScanProgress
 import unnamed.ScanStatus
 import unnamed.FolderScanTask as TaskRunnable
