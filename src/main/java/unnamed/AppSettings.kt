@@ -159,10 +159,6 @@ class AppSettings private constructor(private val appContext: Context) :
         }
     }
 
-    /** The main screen's tabs, in order, by their NavigationItem names. */
-    @JvmField
-    val homeCategoryNames = StringListPreference("pref_home_categories", listOf("HOME", "SONGS", "ALBUMS", "ARTISTS", "PLAYLIST"), sharedPreferencesLazy)
-
     // Library
 
     @JvmField
