@@ -97,12 +97,7 @@ abstract class BaseBindingFragment<VB : ViewBinding, AB : ViewBinding> : BottomS
 
     override fun onStart() {
         super.onStart()
-        val behavior = (dialog as? BottomSheetDialog)?.behavior
-        behavior?.addBottomSheetCallback(sheetCallback)
-        if (hasDragHandle()) {
-            behavior?.skipCollapsed = true
-            behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        (dialog as? BottomSheetDialog)?.behavior?.addBottomSheetCallback(sheetCallback)
     }
 
     override fun onStop() {
@@ -115,5 +110,15 @@ abstract class BaseBindingFragment<VB : ViewBinding, AB : ViewBinding> : BottomS
         viewBinding = null
         footerViewBinding = null
         header = null
+    }
+
+    // A sheet with a drag handle opens fully expanded.
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        if (hasDragHandle() && dialog is BottomSheetDialog) {
+            dialog.behavior.skipCollapsed = true
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+        return dialog
     }
 }
