@@ -26,8 +26,8 @@ class SearchViewModel(
     val categoryFilter = MutableSettingLiveData(SearchType.ALL)
 
     val searchResults = SearchResultsBuilder(
-        filterLiveData = categoryFilter,
-        sourceFlow = repository.source
+        categoryFilter,
+        repository.source
     )
 
     val queryFlow = MutableStateFlow("")
@@ -36,8 +36,8 @@ class SearchViewModel(
      * Recomputed from each new queryFlow value; starts from the empty string.
      */
     val suggestionState = (
-        CoroutineLauncher.distinct(
-            CoroutineLauncher.mapLatest(queryFlow, SearchQueryCoroutine(4, null, this))
+        CoroutineLauncher.distinct<Any?>(
+            CoroutineLauncher.mapLatest<String, Any?>(queryFlow, SearchQueryCoroutine(4, null, this))
         )
     ).asLiveData()
 
@@ -54,9 +54,9 @@ class SearchViewModel(
         val trimmed = query.trim()
         if (trimmed.isEmpty()) return
         CoroutineLauncher.launch(
-            scope = viewModelScope,
-            context = null, start = null,
-            block = SubmitQueryCoroutine(this, trimmed, null, 0),
+            viewModelScope,
+            null, null,
+            SubmitQueryCoroutine(this, trimmed, null, 0),
             3
         )
     }

@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.pelvefen.music.activities.main.MainActivity
-import unnamed.MainActivityActions
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -71,11 +69,10 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
     @JvmField
     var menuDependency: Any? = null
 
-    /** A row was picked: the sheet closes and the main screen's overflow handler runs the action. */
+    /** A row was picked: the sheet closes and the activity carries out the action on the item. */
     fun onMenuAction(row: PinItem) {
-        val activity = requireActivity() as MainActivity
+        mainActivityViewModel.select(mediaItem, row.id)
         dismiss()
-        MainActivityActions(activity, 2).invoke(Pair(mediaItem, row.id))
     }
 
     override val themeResId: Int
@@ -117,7 +114,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
         // The menu always targets whatever the activity-scoped view model holds in its queue
         // value, not a fragment argument. If the holder or its content is null, the sheet is
         // dismissed synchronously and nothing below runs.
-        val queueHolder: SingleEvent? = mainActivityViewModel.mediaItemMenuEvents.value
+        val queueHolder: SingleEvent? = mainActivityViewModel.queue.value
         val item = queueHolder?.content as Parcelable?
 
         if (item == null) {
