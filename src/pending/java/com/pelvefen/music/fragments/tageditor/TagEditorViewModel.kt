@@ -11,7 +11,7 @@ import unnamed.ImageEvent
 import unnamed.InitialState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
-import androidx.lifecycle.SavedStateHandle
+import unnamed.SongRecommender
 import unnamed.TagEditorEvent
 import unnamed.ThumbnailEvent
 import unnamed.UrlEvent
@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
  */
 class TagEditorViewModel(
     val appContext: Context,
-    val savedState: SavedStateHandle
+    val savedState: SongRecommender
 ) : ViewModel() {
 
     val tagRepository = ContentFileWriter(appContext)
@@ -47,7 +47,7 @@ class TagEditorViewModel(
 
     init {
         viewModelScope.launch {
-            val path = savedState.get<String>("audioPath")
+            val path = savedState.getAudioPath()
             // tagFields stays null until this task finishes, so code that reads it early must
             // handle null.
             tagFields = tagRepository.getAll(path, true)
