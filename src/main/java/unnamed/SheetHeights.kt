@@ -9,14 +9,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * The height [view] takes at its current width with no height limit, capped at [max]; 0 while it
  * has no width yet.
  */
-fun measureHeight(view: View, max: Int): Int {
+fun measureHeight(view: View, max: Float): Int {
     val width = view.width
     if (width <= 0) return 0
     view.measure(
         View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
     )
-    return minOf(view.measuredHeight, max)
+    return minOf(view.measuredHeight, max.toInt())
 }
 
 /** Opens the fragment's bottom sheet to its full content height, now that the content is sized. */

@@ -14,6 +14,8 @@ import kotlin.math.roundToInt
 class SpacingDecoration(private val spacing: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
     private var edge = -1
 
+    constructor(spacing: Float, spanCount: Int) : this(spacing.roundToInt(), spanCount)
+
     constructor(spacing: Int, edge: Float) : this(spacing, 0) {
         this.edge = edge.roundToInt()
     }

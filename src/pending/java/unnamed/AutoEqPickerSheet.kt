@@ -30,7 +30,6 @@ import com.pelvefen.music.widget.BoundedRecyclerView
 import kotlinx.coroutines.launch
 
 import app.codec.NPFog
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 /**
  * Bottom-sheet headphone picker: a search field, a horizontally scrolling type-filter
@@ -73,8 +72,6 @@ class AutoEqPickerSheet :
 
     override val themeResId: Int = R.style.nl
 
-    override fun hasFooter(): Boolean = true
-
     /** Injected by HiltBindingFragment.inject. */
     @JvmField
     var autoEqSource: Any? = null
@@ -82,7 +79,7 @@ class AutoEqPickerSheet :
     override fun inflateFooter(inflater: LayoutInflater): PickerFooterBinding =
         PickerFooterBinding.inflate(inflater)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PickerBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): PickerBinding {
         val view = inflater.inflate(NPFog.d(2131559485), container, false)
         // id always holds the child being looked up, so the exception below names the first
         // required view that is missing, checked in this order.

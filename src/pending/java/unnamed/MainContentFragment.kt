@@ -104,5 +104,5 @@ abstract class MainContentFragment<VB : ViewBinding>(
      * activityViewModels shares one instance with the host activity and its other fragments, so it
      * must not be read before the fragment is attached.
      */
-    val viewModel: MainActivityViewModel by activityViewModels()
+    private val viewModel: MainActivityViewModel by activityViewModels()
 }

@@ -60,7 +60,7 @@ class SongDeleteDialog : ScrollAwareFragment() {
             }
             if (intent != null) {
                 val intentSender2 = intent.getIntentSender()
-                permissionLauncher.launch(IntentSenderRequest(intentSender2, null, 0, 0))
+                permissionLauncher.launch(IntentSenderRequest.Builder(intentSender2).build())
                 // A transparent, undimmed, non-cancelable dialog is returned, so only the system
                 // prompt is visible while its result is pending.
                 return Dialog(requireContext()).apply {

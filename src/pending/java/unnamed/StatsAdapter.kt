@@ -74,7 +74,8 @@ class StatsAdapter(private val fragment: ListeningStatsFragment) : RecyclerView.
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val (index, artist) = item as Pair<Int, ArtistPlays>
+                val pair = item as Pair<Int, ArtistPlays>
+                val (index, artist) = pair
                 (row.getChildAt(0) as TextView).apply {
                     text = context.resources.getQuantityString(R.plurals.stats_song_plays, artist.plays, artist.name, artist.plays)
                     setTextColor(fragment.chartColors[index % fragment.chartColors.size])

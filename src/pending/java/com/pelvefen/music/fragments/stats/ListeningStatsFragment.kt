@@ -185,8 +185,8 @@ class ListeningStatsFragment : MainContentFragment<StatsBinding>(R.layout.bz), G
 		return componentContext
 	}
 
-	override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-		DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
 	override fun onAttach(activity: Activity) {
 		super.onAttach(activity)

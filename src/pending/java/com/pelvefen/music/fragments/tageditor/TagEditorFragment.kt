@@ -289,8 +289,8 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -331,7 +331,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val selectedValue = mainViewModel.pendingSelection.value?.item as Parcelable?
+        val selectedValue = mainViewModel.tagEditorEvents.value?.content as Parcelable?
         val currentMode =
             when (selectedValue) {
                 is Song -> SongMode(selectedValue)

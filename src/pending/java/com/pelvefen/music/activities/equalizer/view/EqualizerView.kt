@@ -64,9 +64,9 @@ class EqualizerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
     private val bandViews = ArrayList<BandChangeListener>(0)
     private val solidLinePaint: Paint
     private val dashedLinePaint: Paint
-    private val labelTypeface = CoroutineUtils.loadFont(context, com.pelvefen.music.R.font.roboto_mono, 0)
+    private val labelTypeface = CoroutineUtils.loadFontOrDefault(context, com.pelvefen.music.R.font.roboto_mono, 0)
     private val boldLabelTypeface =
-        CoroutineUtils.loadFont(context, com.pelvefen.music.R.font.roboto_mono_semibold, 1)
+        CoroutineUtils.loadFontOrDefault(context, com.pelvefen.music.R.font.roboto_mono_semibold, 1)
     private val labelPaint: Paint
     /**
      * These must stay within minLevel..maxLevel. Larger values would draw lines outside the padded
