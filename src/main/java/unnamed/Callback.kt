@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import androidx.preference.PreferenceManager
 import com.bumptech.glide.util.Executors
 import com.google.android.material.color.MaterialColors
@@ -17,4 +19,7 @@ object Callback {
 
     // The app's default preferences (App's warm-up thread loads them early).
     @JvmStatic fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    // Lays the activity out edge to edge, under the system bars; called before its content is set.
+    @JvmStatic fun install(activity: ComponentActivity) = activity.enableEdgeToEdge()
 }
