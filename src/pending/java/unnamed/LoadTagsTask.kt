@@ -2,8 +2,6 @@ package unnamed
 
 import com.pelvefen.music.fragments.tageditor.TagEditorFragment
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.models.tag.JAudioTag
-import com.pelvefen.music.models.tag.TagFields
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,24 +32,6 @@ class LoadTagsTask(
                     }
                 }
             }
-        }
-    }
-
-    companion object {
-        /** The tags of the song's file, read with jaudiotagger; empty fields where the file has none. */
-        @JvmStatic
-        fun readTags(song: Song): TagFields {
-            val tag = JAudioTag(song = song, path = song.path, fallbackWhenFileNotFound = true)
-            return TagFields(
-                title = tag.title, artist = tag.artist, artists = tag.artists,
-                album = tag.albumName, albumArtist = tag.albumArtist, albumArtists = tag.albumArtists,
-                genre = tag.genre, genres = tag.genres, year = tag.year,
-                track = tag.track, trackTotal = tag.trackTotal, disc = tag.disc, discTotal = tag.discTotal,
-                composer = tag.composer, lyrics = tag.lyrics, releaseType = tag.releaseType,
-                isCompilation = tag.isCompilation,
-                replayGainTrack = tag.replayGainTrack, replayGainAlbum = tag.replayGainAlbum,
-                hasCover = tag.hasCover,
-            )
         }
     }
 }

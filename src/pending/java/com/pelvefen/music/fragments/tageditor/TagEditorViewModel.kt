@@ -16,6 +16,8 @@ import unnamed.TagEditorEvent
 import unnamed.ThumbnailEvent
 import unnamed.UrlEvent
 import unnamed.createChannel
+import unnamed.getAll
+import unnamed.writeTags
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
