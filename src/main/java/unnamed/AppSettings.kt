@@ -31,6 +31,7 @@ class AppSettings private constructor(private val appContext: Context) :
     Preferences,
     SettingsRepository,
     SettingsImpl,
+    AppPreferencesImpl,
     MusicSettings {
 
     @JvmField
@@ -144,6 +145,8 @@ class AppSettings private constructor(private val appContext: Context) :
     private val songInfoPref = booleanSetting("pref_song_info", true)
 
     private val showRemainingTimePref = booleanSetting("pref_show_remaining_time", false)
+
+    private val playerControlsPref = booleanSetting("pref_player_controls", true)
 
     private val queueAttachedPref = booleanSetting("pref_queue_attached", false)
 
@@ -378,6 +381,8 @@ class AppSettings private constructor(private val appContext: Context) :
 
     override val timeDisplayFlow: Flow<Boolean>
         get() = showRemainingTimePref.asFlow()
+
+    override val playerControlsFlow: Lazy<Flow<Boolean>> = lazy { playerControlsPref.asFlow() }
 
     override fun queueAttachedLiveData(): LiveData<Boolean> = queueAttachedPref
 

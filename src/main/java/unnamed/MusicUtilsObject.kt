@@ -1,5 +1,6 @@
 package unnamed
 
+import android.text.format.DateUtils
 import java.util.Locale
 
 /**
@@ -15,6 +16,10 @@ object MusicUtils {
     /** Same rules as isUnknownAlbum, with "Unknown Artist" as the exact match. */
     @JvmStatic
     fun isUnknownArtist(str: String?): Boolean = isUnknown(str, "Unknown Artist")
+
+    /** Whole seconds as a time, so 125900 ms shows as "2:05". */
+    @JvmStatic
+    fun formatDuration(millis: Long): String = DateUtils.formatElapsedTime(millis / 1000L)
 
     private fun isUnknown(str: String?, exact: String): Boolean {
         if (str == null || str.isEmpty() || str == exact) return true

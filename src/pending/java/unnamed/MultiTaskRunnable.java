@@ -449,12 +449,12 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 10:
                 MediaSeekBar seekbar = (MediaSeekBar) value;
-                boolean tracking = seekbar.isTracking;
-                CancelTargetHelper helper = seekbar.cancelHelper;
-                // Cancels only while isTracking is true and a helper is set.
+                boolean tracking = seekbar.getMIsTracking();
+                CancelTargetHelper helper = seekbar.getCancelHelper();
+                // Opens the cancel target only while the bar is still held and has a helper.
                 if (tracking) {
                     if (helper != null) {
-                        helper.cancel();
+                        helper.activate();
                     }
 
                 }

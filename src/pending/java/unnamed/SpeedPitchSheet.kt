@@ -29,15 +29,16 @@ import androidx.core.content.res.ResourcesCompat
 
 class SpeedPitchSheet : HiltInjectedBindingFragment<SpeedPitchBinding, SheetBinding>() {
 
-    lateinit var prefs: PrefsStore
+    lateinit var appSettings: AppSettings
+    val prefs: PrefsStore get() = appSettings
 
     private var speedControl: ColorRow? = null
     private var pitchControl: ColorRow? = null
     private var trailingView: View? = null
 
-    override fun themeRes(): Int = R.style.nl
+    override val themeResId: Int get() = R.style.nl
 
-    override fun isFullHeight(): Boolean = true
+    override fun hasDragHandle(): Boolean = true
 
     override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): SheetBinding {
         val view = inflater.inflate(R.layout.bk, container, false)
@@ -99,17 +100,17 @@ class SpeedPitchSheet : HiltInjectedBindingFragment<SpeedPitchBinding, SheetBind
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun configure(builder: VariantHolder) {
-        VariantHolder.setLabelRes(builder, R.string.v5)
+    override fun setupHeader(builder: SheetHeader) {
+        builder.setSubtitleRes(R.string.v5)
         builder.setTitleRes(R.string.xv)
         // A second call throws instead of adding another trailing view to the host.
-        if (builder.trailing as View? != null) throw IllegalStateException("trailing() can only be set once per sheet")
-        val frameHost = (builder.payload as ColorRow).animator as FrameLayout
+        if (builder.trailingView != null) throw IllegalStateException("trailing() can only be set once per sheet")
+        val frameHost = builder.binding.trailingContainer as FrameLayout
         val inflated = LayoutInflater.from(frameHost.context)
             .inflate(NPFog.d(2131559781), frameHost, false)
         frameHost.addView(inflated)
         frameHost.visibility = View.VISIBLE
-        builder.trailing = inflated
+        builder.trailingView = inflated
         trailingView = inflated
         inflated.setOnClickListener(ClickHandler(this, 1))
     }

@@ -231,6 +231,14 @@ abstract class ViewHelpers {
             return dpToPixels(value, context).roundToInt()
         }
 
+        /** The app's settings store. */
+        @JvmStatic fun settings(): AppSettings = AppSettings.getInstance()
+
+        /** Shows the view when flag is set, else hides it keeping its space. */
+        @JvmStatic fun setVisibilityFlag(view: View, flag: Boolean) {
+            view.visibility = if (flag) View.VISIBLE else View.INVISIBLE
+        }
+
         @JvmStatic suspend fun collectAll(collector: FlowCollector<Any?>, channel: ReceiveChannel<out Any?>, consume: Boolean) {
             // A failed collector rethrows its stored error before the channel is read, and the
             // channel is not cancelled on this path.

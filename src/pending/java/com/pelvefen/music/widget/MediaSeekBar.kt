@@ -26,7 +26,7 @@ import unnamed.MultiTaskRunnable
 import unnamed.MusicUtils
 import unnamed.PillIndicator
 import androidx.core.math.MathUtils as RangeUtils
-import unnamed.RoundingUtils
+import kotlin.math.roundToInt
 import unnamed.SeekAnimatorListener
 import unnamed.SeekAnimatorUpdateListener
 import unnamed.SeekBarChangeHandler
@@ -83,6 +83,7 @@ class MediaSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(co
     var returnAnimator: ValueAnimator? = null
 
     private var cancelTarget: CancelTargetHelper? = null
+    val cancelHelper: CancelTargetHelper? get() = cancelTarget
 
 
     val pendingTask = MultiTaskRunnable(10, this)
@@ -219,7 +220,7 @@ class MediaSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(co
         val ratio = RangeUtils.clamp((x - paddingLeft.toFloat()) / safeWidth, 0.0F, 1.0F)
         // For example, with 16 px left padding, a 200 px track, x = 116 and max = 1000, the ratio
         // is 0.5 and the result is 500.
-        return RoundingUtils.roundToInt(ratio * max.toFloat())
+        return (ratio * max.toFloat()).roundToInt()
     }
 
     private fun cancelSeekAnimation() {

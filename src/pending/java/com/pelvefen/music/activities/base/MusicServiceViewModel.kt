@@ -17,6 +17,15 @@ import unnamed.Query
 import unnamed.ServiceStatus
 import unnamed.StringSource
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import com.pelvefen.music.models.Song
+import com.pelvefen.music.App
+import unnamed.PlayerTransport
+import unnamed.ServiceLocator
+import unnamed.TonalPalette
 
 /**
  * Exposes player state as state flows and shares one MusicService binding among all instances
@@ -57,6 +66,46 @@ class MusicServiceViewModel(application: Application, playerStateStore: Equalize
         EqualizerState.listeners.addListener(queryListener)
     }
 
+
+    // The player screens' view of the state (LiveData) and their commands to the service.
+    val playerState = playerStateStore
+    val isPlaying: LiveData<Boolean> = playerStateStore.playing.asLiveData()
+    val currentSong: LiveData<Song> = playerStateStore.song.asLiveData()
+    val palette: LiveData<TonalPalette?> = TonalPalette.forSongs(application, currentSong)
+    val isLoading: LiveData<Boolean> = ServiceLocator.running.state.asLiveData().map { !it }
+    val isPlaybackActive: LiveData<Boolean> = isPlaying
+
+    // A move of the queue position by one, whatever asked for it (button, notification, headset).
+    private val queuePosition = (application as App).queueState.state.asLiveData().map { it.position }
+    val skipToNextEvent = skipEvents(queuePosition, 1)
+    val skipToPreviousEvent = skipEvents(queuePosition, -1)
+
+    /** An event each time the position moves by step from the one before. */
+    private fun skipEvents(positions: LiveData<Int>, step: Int): LiveData<Unit> {
+        val events = MediatorLiveData<Unit>()
+        var last = -1
+        events.addSource(positions) { position ->
+            if (last >= 0 && position == last + step) events.value = Unit
+            last = position
+        }
+        return events
+    }
+
+    fun togglePlayPause() {
+        if (playerStateStore.playing.value) PlayerTransport.controls()?.pause() else PlayerTransport.controls()?.play()
+    }
+
+    fun skipToNext() {
+        PlayerTransport.controls()?.skipToNext()
+    }
+
+    fun skipToPrevious() {
+        PlayerTransport.controls()?.skipToPrevious()
+    }
+
+    fun seekTo(positionMs: Long) {
+        PlayerTransport.controls()?.seekTo(positionMs)
+    }
 
     override fun onCleared() {
         EqualizerState.listeners.removeListener(queryListener)

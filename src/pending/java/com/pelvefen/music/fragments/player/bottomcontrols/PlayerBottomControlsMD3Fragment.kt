@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.base.MusicServiceViewModel
 import kotlinx.coroutines.launch
 import unnamed.BindingFragment
 import unnamed.BottomControlsViewModel
@@ -18,6 +19,7 @@ class PlayerBottomControlsMD3Fragment : BindingFragment<PlayerBottomControlsMd3B
 	}
 
 	private val viewModel by activityViewModels<BottomControlsViewModel>()
+	private val activityViewModel by activityViewModels<MusicServiceViewModel>()
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

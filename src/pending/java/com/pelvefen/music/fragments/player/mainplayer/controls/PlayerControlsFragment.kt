@@ -16,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.base.MusicServiceViewModel
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.widget.MediaSeekBar
 
@@ -33,8 +34,10 @@ import unnamed.PlayerViewModel
 import unnamed.PreviousNextButtonsController
 import unnamed.SeekBarTimeController
 import unnamed.SkipButtons
+import unnamed.BottomControlsViewModel
+import unnamed.ThemeViewModel
 
-class PlayerControlsFragment : BaseFragment<FragmentPlayerControlsBinding>(R.layout.fragment_player_controls) {
+open class PlayerControlsFragment : BaseFragment<FragmentPlayerControlsBinding>(R.layout.fragment_player_controls) {
 	
 	lateinit var playPauseButton: ImageButton
 	lateinit var shuffleButton: View
@@ -47,6 +50,9 @@ class PlayerControlsFragment : BaseFragment<FragmentPlayerControlsBinding>(R.lay
 	private val playerStateModel: PlayerViewModel by activityViewModels()
 	private val playbackViewModel: PlayerControlsViewModel by viewModels()
 	private val mainViewModel: MainActivityViewModel by activityViewModels()
+	val musicServiceViewModel: MusicServiceViewModel by activityViewModels()
+	val bottomControlsViewModel: BottomControlsViewModel by activityViewModels()
+	private val themeManager: ThemeViewModel by viewModels()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// Overlay chosen by theme; cloning the inflater with this context makes the layout's theme
@@ -56,7 +62,7 @@ class PlayerControlsFragment : BaseFragment<FragmentPlayerControlsBinding>(R.lay
 			if (themeManager.isWhiteTheme) R.style.ThemeOverlay_Player_White else R.style.ThemeOverlay_Player
 		)
 		val inflaterWithTheme = inflater.cloneInContext(themedContext)
-		val view = super.onCreateView(inflaterWithTheme, container, savedInstanceState)
+		val view = super.onCreateView(inflaterWithTheme, container, savedInstanceState)!!
 		playPauseButton = view.findViewById(NPFog.d(2131365200))
 		shuffleButton = view.findViewById(NPFog.d(2131364921))
 		repeatButton = view.findViewById(NPFog.d(2131365036))

@@ -25,7 +25,7 @@ import unnamed.PlayerControlsBaseFragment
 import unnamed.PlayerControlsMd3Binding
 import unnamed.PlayerViewModel
 import unnamed.PlayerVolumeBinding
-import unnamed.PropertyMeta
+import unnamed.AutoClearedValue as PropertyMeta
 import unnamed.SeekBarController
 import unnamed.SeekBarProgressDrawable
 import unnamed.SettingsImpl
@@ -48,7 +48,7 @@ class PlayerControlsMD3Fragment : PlayerControlsBaseFragment<PlayerControlsMd3Bi
 
 	// Binding of the lazily inflated volume controls
 	val playPauseControls: PlayerVolumeBinding
-		get() = binding!!.volumeStub.viewBinding!! as PlayerVolumeBinding
+		get() = binding!!.volumeStub.binding!! as PlayerVolumeBinding
 
 	/**
 	 * Tints the volume controls. This is skipped while the stub is uninflated or the palette is
@@ -148,7 +148,7 @@ class PlayerControlsMD3Fragment : PlayerControlsBaseFragment<PlayerControlsMd3Bi
 			}
 		}
 
-		AppSettings.setupAlbumCard(activityViewModel3, binding!!.maxSizeContainer, binding!!.albumCardLayout)
+		AlbumCardViewModel.setupAlbumCard(activityViewModel3, binding!!.maxSizeContainer, binding!!.albumCardLayout)
 		TypeCast.setupSeekBar(binding!!.timePositionSlider)
 		(ViewHelpers.settings() as SettingsImpl).timeDisplayFlow.asLiveData().observe(viewLifecycleOwner) {
 			binding!!.timePositionSlider.invalidate()
