@@ -28,6 +28,8 @@ import androidx.core.graphics.ColorUtils;
 import kotlin.collections.CollectionsKt;
 import androidx.core.math.MathUtils;
 import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 一行歌词的排版与绘制：主 layout、可选的翻译子行，以及翻译 / 附加文本两个副 layout。
@@ -217,8 +219,8 @@ public final class LyricLineLayout {
         CharSequence romanText = this.lyric.romanText;
         // translationPaint is non-null only when at least one of the two texts is non-blank.
         // buildLayout returns null without it, so this must run before the two buildLayout calls.
-        if ((translationText == null || StringUtils.isBlank(translationText))
-                && (romanText == null || StringUtils.isBlank(romanText))) {
+        if ((translationText == null || StringsKt.isBlank(translationText))
+                && (romanText == null || StringsKt.isBlank(romanText))) {
             translationPaint = null;
         } else {
             TextPaint tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -237,7 +239,7 @@ public final class LyricLineLayout {
 
         TranslationLine translationLine = this.lyric.translation;
         // The nested line is dropped for compact lines or blank translation text.
-        if (translationLine != null && (compact || StringUtils.isBlank(translationLine.text))) {
+        if (translationLine != null && (compact || StringsKt.isBlank(translationLine.text))) {
             translationLine = null;
         }
         if (translationLine != null) {
@@ -360,7 +362,7 @@ public final class LyricLineLayout {
         for (WordGroup group : groups) {
             // Spans are flattened in group order. The lift pass below treats any change of
             // lineIndex between neighbours as a new visual line.
-            ListExtensions.addAllTo(uniqueWords, group.words);
+            CollectionsKt.addAll(uniqueWords, group.words);
         }
         spans = uniqueWords;
 
@@ -400,7 +402,7 @@ public final class LyricLineLayout {
                     } else {
                         intensity = 0.25f;
                         if (!span.lastInGroup) {
-                            if (StringUtils.trim(currentText).toString().length() > 2) {
+                            if (StringsKt.trim(currentText).toString().length() > 2) {
                                 intensity = 0.12f;
                             }
                         } else if (span.textLength <= 2) {
@@ -413,10 +415,10 @@ public final class LyricLineLayout {
                 int codePoint = currentText.codePointAt(offsetInText);
                 Character.UnicodeBlock block = Character.UnicodeBlock.of(codePoint);
                 // 中日文与泰文不留渐变间隙。
-                if (ObjectUtils.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS)
-                        || ObjectUtils.areEqual(block, Character.UnicodeBlock.HIRAGANA)
-                        || ObjectUtils.areEqual(block, Character.UnicodeBlock.KATAKANA)
-                        || ObjectUtils.areEqual(block, Character.UnicodeBlock.THAI)) {
+                if (Intrinsics.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS)
+                        || Intrinsics.areEqual(block, Character.UnicodeBlock.HIRAGANA)
+                        || Intrinsics.areEqual(block, Character.UnicodeBlock.KATAKANA)
+                        || Intrinsics.areEqual(block, Character.UnicodeBlock.THAI)) {
                     intensity = 0.0f;
                     break;
                 }
@@ -618,7 +620,7 @@ public final class LyricLineLayout {
             for (LyricWord vw : rawWords) {
                 // Blank words are dropped. A word line with no visible words yields no group, so
                 // groups can be fewer than word lines.
-                if (!StringUtils.isBlank(vw.text) && vw.text.length() > 0) {
+                if (!StringsKt.isBlank(vw.text) && vw.text.length() > 0) {
                     visible.add(vw);
                 }
             }
@@ -637,7 +639,7 @@ public final class LyricLineLayout {
                         groupEnd = t;
                     }
                 }
-                final String joinedLine = CollectionsKt.joinToString$default(visible, "", null, null, 0, null, vw -> ((LyricWord) vw).text, 30, null);
+                final String joinedLine = CollectionsKt.joinToString(visible, "", "", "", -1, "...", vw -> vw.text);
 
                 boolean hasWordRtl = false;
                 for (LyricWord w : visible) {
@@ -647,7 +649,7 @@ public final class LyricLineLayout {
                     }
                 }
                 if (!hasWordRtl) {
-                    hasWordRtl = !TextUtils2.isBlank(joinedLine) && LyricTimingUtils.containsRtl(joinedLine, groupStart, groupEnd);
+                    hasWordRtl = !StringsKt.isBlank(joinedLine) && LyricTimingUtils.containsRtl(joinedLine, groupStart, groupEnd);
                 }
                 // At least 1 ms, so the per-glyph divisions below stay finite. Example: 1200 ms
                 // gives a scale of 1.028.
@@ -668,7 +670,7 @@ public final class LyricLineLayout {
                 if (fadeDelay < 0.0) fadeDelay = 0.0;
                 // Every span in the group gets the trimmed length of the whole joined group text,
                 // not its own word.
-                int textLen1 = StringUtils.trim(joinedLine).toString().length();
+                int textLen1 = StringsKt.trim(joinedLine).toString().length();
                 ArrayList<WordSpan> wordSpans = new ArrayList<>(visible.size());
                 ArrayList<CharSpan> currentGroupGlyphs = new ArrayList<>();
                 Iterator<LyricWord> spanIdx = visible.iterator();
@@ -820,13 +822,13 @@ public final class LyricLineLayout {
                 int wordDuration = Math.max(1, span);
                 int fadeOffset = wordStartTime - lyric.startOffset;
                 int fadeDuration = Math.max(1000, span);
-                int textLen = StringUtils.trim(word.text).toString().length();
+                int textLen = StringsKt.trim(word.text).toString().length();
 
                 simpleWords.add(new WordSpan(word, advance, baseline, wordRight - wordLeft, EmptyList.INSTANCE, lineIdx, wordDuration, fadeOffset, fadeDuration, true, textLen));
             }
             // One group containing every word, with no glyph sweep, no scale and no filter; every
             // span counts as last in group.
-            return ViewHelpers.wrap(new WordGroup(simpleWords, false, 1.0, 0.0, 0.0, EmptyList.INSTANCE, 0, null));
+            return CollectionsKt.listOf(new WordGroup(simpleWords, false, 1.0, 0.0, 0.0, EmptyList.INSTANCE, 0, null));
         }
         return null;
     }
@@ -871,6 +873,16 @@ public final class LyricLineLayout {
         float shaped = LyricTimingUtils.sweepEase.getInterpolation((float) MathUtils.clamp(revealTime / totalDuration, 0.0, 1.0));
         if (reversed) return shaped;
         return 1.0f - shaped;
+    }
+
+    /** The animator of the line's top, as the view places it. */
+    public final AnimatedValue getYAnimation() {
+        return progressAnimator;
+    }
+
+    /** The line is in the visible band. */
+    public final boolean isCurrent() {
+        return visible;
     }
 
     public final float getScrollOffset() {
@@ -1495,7 +1507,7 @@ public final class LyricLineLayout {
         TextPaint paint = translationPaint;
         if (paint == null) return null;
         CharSequence rawText = text;
-        if (rawText == null || StringUtils.isBlank(rawText)) {
+        if (rawText == null || StringsKt.isBlank(rawText)) {
             return null;
         }
         // Same alignment order as the main layout. The simple break strategy is used here, against

@@ -92,7 +92,7 @@ class MusicServiceViewModel(application: Application, playerStateStore: Equalize
     }
 
     fun togglePlayPause() {
-        if (playerStateStore.playing.value) PlayerTransport.controls()?.pause() else PlayerTransport.controls()?.play()
+        if (playerState.playing.value) PlayerTransport.controls()?.pause() else PlayerTransport.controls()?.play()
     }
 
     fun skipToNext() {

@@ -67,7 +67,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
         fun applyState(view: AnimatedLyricsView, snapshot: LyricsStateSnapshot, reset: Boolean) {
             val lineCount = view.lyricLineViews.size
             for (i in 0 until lineCount) {
-                view.lyricLineViews[i].resetLayout()
+                view.lyricLineViews[i].release()
             }
             view.highlightIndex = -1
             view.rippleDrawable.jumpToCurrentState()
@@ -342,7 +342,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
         }
     }
 
-    private val anchorFraction: Double get() = nowPlayingTheme.lyricsConfig.focusAnchorFraction
+    private val anchorFraction: Double get() = nowPlayingTheme.lyricsConfig.focusAnchorFraction.toDouble()
 
     private val density = getResources().getDisplayMetrics().density
     private val topPadding = 70f * density
@@ -580,13 +580,13 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
             // shifted by the change in target, so motion already in flight continues.
             if (animate) {
                 line.yAnimation.snapTo(anchorY)
-                line.lastY = anchorY
-                line.applyY(anchorY)
+                line.lastTime = anchorY
+                line.updateVisibility(anchorY)
             } else {
                 val anim = line.yAnimation
-                anim.offsetBy(anchorY - line.lastY)
-                line.lastY = anchorY
-                line.applyY(anim.value)
+                anim.offsetBy(anchorY - line.lastTime)
+                line.lastTime = anchorY
+                line.updateVisibility(anim.value)
             }
             if (line.isCurrent) {
                 if (lastActiveIndex == -1) {
@@ -745,7 +745,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
         // from reset.
         for (idx in removedLines) {
             val line = lyricLineViews.getOrNull(idx)
-            line?.updateSweep(previousPosition, userSeeking)
+            line?.beginSweep(previousPosition, userSeeking)
         }
         for (idx in changedLines) {
             val line = lyricLineViews.getOrNull(idx)
@@ -919,10 +919,10 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
             if (line.update(frameMs, playbackPosition)) {
                 anyChanged = true
             }
-            if (line.sweepAnimator != null && line.elapsed < line.totalDuration) {
+            if (line.translation != null && line.revealTime < line.totalDuration) {
                 anyVisible = true
             }
-            if (line.isCurrent && line.lineStyle === LineStyle.SWEEP && (line.hasLeadingSweep || line.hasTrailingSweep)) {
+            if (line.isCurrent && line.lineStyle === LineStyle.SWEEP && (line.wordSynced || line.simpleSync)) {
                 sweepFlag = true
             }
             if (line.isCurrent) {
@@ -1055,20 +1055,20 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
             val playback = playbackPosition
             val yAnim = line.yAnimation
             val alignEnd = line.alignEnd
-            val scaleAnim = line.scaleAnimator
-            val baseY = line.baseY
+            val scaleAnim = line.springAnimator
+            val baseY = line.offset
             val lineHeight = line.lineHeight
-            val baseColor = line.baseColor
-            val shadow = line.shadowRadius
+            val baseColor = line.lineColor
+            val shadow = line.style.glowRadius
             val style = line.style
-            val alphaScaled = line.fillAlpha.toDouble() * 255.0
+            val alphaScaled = line.sweepValue * 255.0
             val fillColor = ColorUtils.setAlphaComponent(
                 baseColor,
                 alphaScaled.roundToInt().coerceIn(0, 255)
             )
             val outlineColor = ColorUtils.setAlphaComponent(
                 baseColor,
-                (line.outlineAlpha.toDouble() * 255.0).roundToInt().coerceIn(0, 255)
+                (line.glowValue * 255.0).roundToInt().coerceIn(0, 255)
             )
             // scale is a percentage, so 100 means 1.0. The pivot follows the alignment: start,
             // middle or end, at half the line height.
@@ -1085,19 +1085,19 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
             try {
                 canvas.scale(scale, scale, scaleX, line.scrollOffset / 2f)
                 // An extra alpha layer is used only for a sweeping line that is not fully opaque.
-                val useAlphaLayer = (line.hasLeadingSweep || line.hasTrailingSweep) && line.alpha < 0.999f
+                val useAlphaLayer = (line.wordSynced || line.simpleSync) && line.currentGlow < 0.999f
                 if (useAlphaLayer) {
                     val layerStart = -shadow
                     val layerRight = style.inset + shadow
                     val layerBottom = line.scrollOffset + shadow
-                    val layerAlpha = (line.alpha * 255).roundToInt()
+                    val layerAlpha = (line.currentGlow * 255).roundToInt()
                     canvas.saveLayerAlpha(layerStart, layerStart, layerRight, layerBottom, layerAlpha)
                 }
                 canvas.translate(lineHeight, baseY)
                 line.drawText(
                     canvas, playback, fillColor, outlineColor, true
                 )
-                line.drawGlow(
+                line.drawGlowLayer(
                     canvas, playback
                 )
                 if (useAlphaLayer) {
