@@ -1418,8 +1418,8 @@ public final class LyricLineLayout {
             int duration = lyric.duration;
             int start = lyric.startTime;
             int span = duration - start;
-            effective = ColorUtils.blendARGB(fadeOutColor,
-                    MathUtils.clamp((float) (position - start) / (span < 1 ? 1 : span), 0.0f, 1.0f), effective);
+            effective = ColorUtils.blendARGB(effective, fadeOutColor,
+                    MathUtils.clamp((float) (position - start) / (span < 1 ? 1 : span), 0.0f, 1.0f));
         }
         // Sub text uses 55% of the resulting alpha, e.g. 255 gives 140.
         int alpha = MathUtils.clamp(MathKt.roundToInt(Color.alpha(effective) * 0.55f), 0, 255);

@@ -19,13 +19,15 @@ import app.codec.NPFog;
 import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Rows show a section's title, a subtitle, a cover and an "already added" chip, plus a selection
  * state.
  */
-public final class TrackListAdapter extends DiffListAdapter {
+public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolder> {
    public static final ItemDiffCallback DIFF_CALLBACK;
    public final RequestManager listener;
    public final TrackActions clickListener;
@@ -57,14 +59,14 @@ public final class TrackListAdapter extends DiffListAdapter {
       // 4 is INVISIBLE, so the meta line keeps its space while the chip shows. The chip uses 8
       // (GONE) when hidden, so it takes no space.
       meta.setVisibility(added ? 4 : 0);
-      ((LinearLayout) binding.alreadyAddedChip).setVisibility(added ? 0 : 8);
+      ((LinearLayout) binding.redSums).setVisibility(added ? 0 : 8);
       if (item.coverMode) {
          weights.setBackgroundResource(R.drawable.gx);
          cover.setVisibility(8);
          cubes.setVisibility(0);
          // Clears any pending load into the hidden cover, so a request from a recycled row cannot
          // land in it later.
-         this.listener.clear(new ImageViewTarget(cover));
+         this.listener.clear(new DrawableImageViewTarget(cover));
       } else {
          weights.setBackground(null);
          cubes.setVisibility(8);
@@ -80,7 +82,7 @@ public final class TrackListAdapter extends DiffListAdapter {
          } else {
             GlideOptions options = GlideLoader.defaultOptions;
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideLoader.loadSection(this.listener, section).override(600, 600))
-                  .cacheStrategy(CacheStrategy.DEFAULT)).placeholder(drawable)).error(drawable)).into(cover);
+                  .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(drawable)).error(drawable)).into(cover);
          }
       }
 
