@@ -21,7 +21,7 @@ public final class AutoEqEntryViewHolder extends BaseViewHolder {
     public AutoEqEntry entry;
 
     public AutoEqEntryViewHolder(QuickSlotBinding binding, Function1<AutoEqEntry, Unit> holder) {
-        super((ConstraintLayout) binding.rootView);
+        super((ConstraintLayout) binding.owner);
         this.binding = binding;
         this.holder = holder;
 

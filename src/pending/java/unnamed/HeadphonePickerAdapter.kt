@@ -274,12 +274,12 @@ class HeadphonePickerAdapter : ListAdapter<Any, BaseViewHolder> {
                         (binding.prefs as TextView).text = item.labelOverride.ifEmpty { entry.label }
                         (binding.repository as TextView).text = form.replaceFirstChar { it.uppercase() }
                         (binding.handler as TextView).text = entry.source.uppercase()
-                        (binding.thumb as HeadphoneThumbView).iem = form == "in-ear"
+                        (binding.countFlow as HeadphoneThumbView).iem = form == "in-ear"
 
                         // 26 of 255 is roughly a 10% tint for a selected row, and 0 makes it
                         // invisible. If there is no background, this step is skipped.
                         entryHolder.selectionBackground?.alpha = if (isSelected) 26 else 0
-                        (binding.frame as View).setBackgroundResource(
+                        (binding.sourceFlow as View).setBackgroundResource(
                             if (isSelected) R.drawable.hc else R.drawable.hb
                         )
                         (binding.helper as View).isVisible = isSelected
@@ -333,10 +333,10 @@ class HeadphonePickerAdapter : ListAdapter<Any, BaseViewHolder> {
                 // The tag and value colors mirror each other. The selected side's tag and value
                 // use primaryColor, while the other side uses the dimmed tag color and the
                 // unselected value color.
-                (binding.sourceTag as TextView).setTextColor(if (isYoursSelected) primaryColor else dimmedColor)
-                (binding.colorCounts as TextView).setTextColor(if (isYoursSelected) primaryColor else unselectedColor)
-                (binding.momentSums as TextView).setTextColor(if (isYoursSelected) dimmedColor else primaryColor)
-                yoursValue.setTextColor(if (isYoursSelected) unselectedColor else primaryColor)
+                (binding.sourceTag as TextView).setTextColor(if (isYoursSelected) dimmedColor else primaryColor)
+                (binding.colorCounts as TextView).setTextColor(if (isYoursSelected) unselectedColor else primaryColor)
+                (binding.momentSums as TextView).setTextColor(if (isYoursSelected) primaryColor else dimmedColor)
+                yoursValue.setTextColor(if (isYoursSelected) primaryColor else unselectedColor)
 
                 // Listeners are rebuilt on each bind so they capture the current item. The last
                 // argument is 0 for the source side and 1 for yours.
