@@ -19,8 +19,12 @@ abstract class BaseBindingFragment<VB : ViewBinding, AB : ViewBinding> : BottomS
 
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    var binding: VB? = null
-        protected set
+    private var viewBinding: VB? = null
+
+    /** The body binding; there from onCreateView until onDestroyView. */
+    val binding: VB
+        get() = viewBinding!!
+
     var footerBinding: AB? = null
         protected set
 
@@ -50,7 +54,7 @@ abstract class BaseBindingFragment<VB : ViewBinding, AB : ViewBinding> : BottomS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val body = inflateBinding(inflater, container)
-        binding = body
+        viewBinding = body
         if (!hasFooter()) return body.root
         val column = LinearLayout(inflater.context)
         column.orientation = LinearLayout.VERTICAL
@@ -75,7 +79,7 @@ abstract class BaseBindingFragment<VB : ViewBinding, AB : ViewBinding> : BottomS
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBinding = null
         footerBinding = null
     }
 }

@@ -35,6 +35,8 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                 return new ReportRepository(app);
             case 3:
                 return new Analytics();
+            case 40:
+                return DonateHelper.create(app);
             default:
                 throw new AssertionError(caseId);
         }

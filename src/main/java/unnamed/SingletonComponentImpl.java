@@ -27,6 +27,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<SettingsProvider> globalNotifierProvider;
     public final Provider<ReportRepository> reportRepositoryProvider;
     public final Provider<Analytics> analyticsProvider;
+    public final Provider<DonateHelper> donateHelperProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -34,6 +35,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         globalNotifierProvider = single(1);
         reportRepositoryProvider = single(2);
         analyticsProvider = single(3);
+        donateHelperProvider = single(40);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */

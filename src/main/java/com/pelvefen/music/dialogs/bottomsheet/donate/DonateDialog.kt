@@ -15,15 +15,15 @@ import com.google.android.material.color.MaterialColors
 import com.pelvefen.music.R
 import com.pelvefen.music.widget.OutlineClipConstraintLayout
 import app.codec.NPFog
-import unnamed.BillingConfig
-import unnamed.BillingRepository
+import com.pelvefen.music.billing.BillingDataSource
+import unnamed.DonateHelper
 import unnamed.BillingStatus
 import unnamed.DonateBinding
 import unnamed.DonateEvent
 import unnamed.DonateOptions
 import unnamed.DonateViewModel
 import unnamed.HiltDonateDialog
-import unnamed.ItemBinding
+import unnamed.DonateTierBinding
 import unnamed.ProductSource
 import kotlinx.coroutines.flow.asSharedFlow
 import unnamed.RoundedJumboRowView
@@ -34,13 +34,13 @@ class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
 
     private val viewModel by viewModels<DonateViewModel>()
 
-    lateinit var billingConfig: BillingConfig
+    lateinit var billingConfig: DonateHelper
 
-    private val optionViewHolders = linkedMapOf<String, ItemBinding>()
+    private val optionViewHolders = linkedMapOf<String, DonateTierBinding>()
     private val runningAnimators = mutableListOf<Animator>()
 
     override fun getTheme() = R.style.nl
-    override fun inflate(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DonateBinding.inflate(inflater, container, false)
 
     /** Tints the first occurrence of [word] inside [text] with the primary color. */
@@ -88,7 +88,7 @@ class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
     }
 
     /** Maps a donation option id to its card in the support grid. */
-    fun tierViewFor(id: String): ItemBinding? {
+    fun tierViewFor(id: String): DonateTierBinding? {
         val support = binding.support
         return when (id) {
             "love" -> support.cardLove
@@ -172,11 +172,13 @@ class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
                     Toast.makeText(requireContext(), R.string.yh, Toast.LENGTH_SHORT).show()
                     dismiss()
                 }
+                // A tier with store details: the store's purchase flow needs this activity.
+                is DonateEvent.Buy -> billingConfig.get().launchBillingFlow(requireActivity(), event.productId)
             }
         }
 
         val registeredIds = DonateOptions.options.map { it.id }.toSet()
-        val purchaseResults = (billingConfig.get() as BillingRepository).purchaseResults
+        val purchaseResults = (billingConfig.get() as BillingDataSource).purchaseResults
         purchaseResults.asSharedFlow().asLiveData().observe(viewLifecycleOwner) { result ->
             if (result.productId !in registeredIds) return@observe
             when (result.status) {
@@ -195,7 +197,7 @@ class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
         }
 
         DonateOptions.options.forEach { option ->
-            val details = (billingConfig.get() as BillingRepository).productMap[option.id]!!
+            val details = (billingConfig.get() as BillingDataSource).productMap[option.id]!!
             val details2 = ProductSource(1, details)
             // Tied to viewLifecycleOwner, so card updates stop once the view is destroyed.
             details2.asLiveData().observe(viewLifecycleOwner) { product ->

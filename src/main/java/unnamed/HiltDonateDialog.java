@@ -32,7 +32,7 @@ public abstract class HiltDonateDialog<VB extends ViewBinding,
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
-    // Both overloads end here; the injected flag stops donationHandler from being fetched twice.
+    // Both overloads end here; the injected flag stops billingConfig from being fetched twice.
     inject();
   }
 
@@ -94,7 +94,7 @@ public abstract class HiltDonateDialog<VB extends ViewBinding,
       // Ends with ClassCastException if the component does not implement the DonateDialog
       // injector.
       DonateDialog_GeneratedInjector injector = (DonateDialog_GeneratedInjector) generatedComponent();
-      ((DonateDialog) this).donationHandler = (DonationHandler) ((FragmentComponentImpl) injector).parentComponent.donationHandlerProvider.get();
+      ((DonateDialog) this).billingConfig = (DonateHelper) ((FragmentComponentImpl) injector).parentComponent.donateHelperProvider.get();
     }
   }
 }
