@@ -11,6 +11,9 @@ import com.pelvefen.music.R;
 import com.pelvefen.music.fragments.about.AboutFragment;
 
 import app.codec.NPFog;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class serves every about-screen row. The action index picks the row, and any index
@@ -35,7 +38,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 aboutFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://github.com/example-developer")));
                 return;
             case 1:
-                FragmentNavigation.findNavController(aboutFragment).navigate(R.id.donate);
+                NavHostFragment.findNavController(aboutFragment).navigate(R.id.donate);
                 return;
             case 2:
                 aboutFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/example")));
@@ -66,16 +69,16 @@ public final class AboutClickListener implements View.OnClickListener {
             case 6:
                 // This row navigates through the core with an empty bundle and explicit transition
                 // options, unlike the plain navigate calls on the other rows.
-                NavigationCore navigationCore = FragmentNavigation.findNavController(aboutFragment).core;
+                NavController navigationCore = NavHostFragment.findNavController(aboutFragment);
                 Bundle bundle = new Bundle();
-                TransitionOptions options = TransitionDefaults.create();
+                NavOptions options = NavOptionsFactory.subOptions();
                 navigationCore.navigate(R.id.action_to_licenses_screen, bundle, options);
                 return;
             case 7:
                 aboutFragment.sendEmail("support@mail.example", "Regarding Oto music");
                 return;
             case 8:
-                FragmentNavigation.findNavController(aboutFragment).navigate(R.id.changelog);
+                NavHostFragment.findNavController(aboutFragment).navigate(R.id.changelog);
                 return;
             default:
                 Cst.apply(aboutFragment.requireContext());

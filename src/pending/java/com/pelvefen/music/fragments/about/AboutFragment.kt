@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.pelvefen.music.R
-import unnamed.AboutBinding
+import unnamed.FragmentAboutBinding
 import unnamed.AboutClickListener
 import unnamed.MainContentFragment
 import unnamed.NoOpClickListener
@@ -30,8 +30,8 @@ class AboutFragment : MainContentFragment(R.layout.bq) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Throws ClassCastException if the base class binds anything other than AboutBinding.
-        val binding = binding as AboutBinding
+        // The screen's layout (bq) bound as its binding.
+        val binding = FragmentAboutBinding(view)
         // The integer chooses which action the shared listener runs; this screen uses each code
         // from 0 to 9 exactly once.
         binding.topSection.rateButton.setOnClickListener(AboutClickListener(this, 0))

@@ -8,17 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import unnamed.DividerDecoration
 import unnamed.LibraryListProvider
 import unnamed.LicenseListCallback
 import unnamed.LicensesAdapter
-import unnamed.ViewPropertyDelegate
-import unnamed.addDecoration
+import unnamed.AutoClearedValue
 import unnamed.applyPadding
 import unnamed.dpToPixels
-import unnamed.eu32b
 
 class LicensesFragment : Fragment() {
 
@@ -33,7 +32,7 @@ class LicensesFragment : Fragment() {
         private val libs = lazy(LibraryListProvider(18))
     }
 
-    private var list: RecyclerView by ViewPropertyDelegate<RecyclerView>(this)
+    private var list: RecyclerView by AutoClearedValue<RecyclerView>(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val recyclerView = RecyclerView(requireContext(), null)
@@ -41,7 +40,7 @@ class LicensesFragment : Fragment() {
         // The top padding is truncated and the bottom padding rounded; at density 2.625 these are
         // 63 px and 525 px.
         recyclerView.applyPadding(top = dpToPixels(24.0f, requireContext()).toInt(), bottom = dpToPixels(200.0f, requireContext()).roundToInt())
-        recyclerView.addDecoration(DividerDecoration(1))
+        recyclerView.addItemDecoration(DividerDecoration(1))
         // Rows can scroll through the padding, so the last entry can be lifted above the 200 dp
         // bottom gap.
         recyclerView.clipToPadding = false
@@ -53,7 +52,7 @@ class LicensesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The first libs.value access, and the list build it triggers, happens inside this
         // coroutine.
-        lifecycleScope.launch(eu32b.à) {
+        lifecycleScope.launch(Dispatchers.Main) {
             list.adapter = LicensesAdapter(libs.value)
         }
     }
