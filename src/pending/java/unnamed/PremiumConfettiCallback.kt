@@ -8,6 +8,9 @@ import com.pelvefen.music.dialogs.bottomsheet.premium.PremiumDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.ParticleSystem
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 import app.codec.NPFog
 import androidx.core.graphics.ColorUtils
@@ -28,7 +31,7 @@ class PremiumConfettiCallback(
             // A null or blank price keeps the text already shown.
             val text = value as String?
             if (text != null && !text.isBlank()) {
-                (premiumDialog.binding!!.priceText as TextView).text = text
+                (premiumDialog.binding!!.momentSums as TextView).text = text
             }
         }
 
@@ -37,12 +40,12 @@ class PremiumConfettiCallback(
             premiumDialog.isPremium = value as Boolean
             if (premiumDialog.isPremium) {
                 val binding = premiumDialog.binding!!
-                (binding.statusText as TextView).setText(R.string.sd)
+                (binding.blueSums as TextView).setText(R.string.sd)
                 // Confetti plays only when premium is true and playConfetti is set.
                 if (premiumDialog.playConfetti) {
                     val binding2 = premiumDialog.binding!!
-                    val konfettiView = binding2.konfettiView as KonfettiView
-                    val parties = ConfettiSystem(konfettiView)
+                    val konfettiView = binding2.colorCounts as KonfettiView
+                    val parties = ParticleSystem(konfettiView)
                     val ctx = premiumDialog.requireContext()
                     var colors = listOf(
                         ctx.getColor(`NPFog`.d(2131103091)),
@@ -71,40 +74,21 @@ class PremiumConfettiCallback(
                             } else color
                         }
                     }
-                    parties.colors = colors.toIntArray()
-                    parties.velocity.also { emitter ->
-                        emitter.minSpeed = 4.0f
-                        emitter.maxSpeed = 7.0f
-                        // Angles from 0 to 359 degrees spread pieces in every direction.
-                        emitter.minAngle = Math.toRadians(0.0)
-                        emitter.maxAngle = Math.toRadians(359.0)
-                    }
-                    parties.config.fadeOut = true
-                    val configs = listOfNotNull(SquareShape, CircleShape.DEFAULT)
-                    parties.shapes = configs.toTypedArray()
-                    val shapes = listOf(ConfettiSize(12)).toTypedArray()
-                    parties.sizes = shapes
-                    val width = (premiumDialog.binding!!.konfettiView as KonfettiView).width.toFloat()
+                    parties.addColors(colors)
+                    parties.setSpeed(4.0f, 7.0f)
+                    // Angles from 0 to 359 degrees spread pieces in every direction.
+                    parties.setDirection(0.0, 359.0)
+                    parties.setFadeOutEnabled(true)
+                    val configs = listOfNotNull(Shape.Square, Shape.Circle)
+                    parties.addShapes(*configs.toTypedArray())
+                    val shapes = listOf(Size(12)).toTypedArray()
+                    parties.addSizes(*shapes)
+                    val width = (premiumDialog.binding!!.colorCounts as KonfettiView).width.toFloat()
                     val mx = width + 50f
                     val my = -50f
-                    parties.location.also { area ->
-                        area.minX = -50f
-                        area.maxX = mx
-                        area.minY = -50f
-                        area.maxY = my
-                    }
-                    val emitConfig = EmitterConfig().also { eu -> eu.emitRate = 1f / 250 }
-                    // This reads the fields set above, so it must be built after them.
-                    val finalConfig = ConfettiRenderSystem(
-                        parties.location, parties.velocity, parties.acceleration,
-                        parties.sizes, parties.shapes, parties.colors,
-                        parties.config, emitConfig
-                    )
-                    parties.renderSystem = finalConfig
-                    val view = parties.konfettiView
-                    view.ã.add(parties)
-                    // Adding to the view's list and invalidating starts the drawing.
-                    view.invalidate()
+                    parties.setPosition(-50f, mx, -50f, my)
+                    // 250 pieces a second, for as long as the older donate screen streamed them.
+                    parties.streamFor(250, 4000L)
                 }
             }
         }

@@ -27,17 +27,16 @@ import app.codec.NPFog
 
 import unnamed.AccentBackgroundDrawable
 import unnamed.AppComponent
-import unnamed.AudioCompatUtils
-import unnamed.BaseBottomSheetFragment
-import unnamed.BillingProduct
-import unnamed.ComponentHolder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.pelvefen.music.billing.BillingDataSource
+import dagger.hilt.internal.GeneratedComponent
+import unnamed.createRadialGlow
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import unnamed.CoroutineLauncher
-import unnamed.DefaultPremiumSource
 import unnamed.DialogClickListener
 import unnamed.DonateHelper
 import androidx.lifecycle.lifecycleScope
@@ -47,15 +46,15 @@ import unnamed.PaletteViewBinding
 import unnamed.ProductAction
 import unnamed.ProductTransform
 import unnamed.ShimmerDrawable
-import unnamed.ViewHelpers
+import unnamed.DimenUtils
 import androidx.viewbinding.ViewBindings as ViewLookup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
 
 class PremiumDialog
-    : BaseBottomSheetFragment, GeneratedComponentManager<Any> {
-    private var binding: PaletteViewBinding? = null
+    : BottomSheetDialogFragment, GeneratedComponentManager<Any> {
+    var binding: PaletteViewBinding? = null
     private var shimmer: ShimmerDrawable? = null
     var contextWrapper: ContextWrapper? = null
 
@@ -64,6 +63,10 @@ class PremiumDialog
     private var componentManager: FragmentComponentManager? = null
     private val lock = Any()
     private var injected = false
+    /** Whether premium is bought, as the sheet last heard. */
+    var isPremium = false
+    /** Set by a buy tap, so that the purchase it starts is greeted with confetti. */
+    var playConfetti = false
 
     constructor() : super()
 
@@ -72,7 +75,7 @@ class PremiumDialog
         return R.style.nl
     }
 
-    override fun onCreateDialog(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the same style as getTheme so both stay consistent.
         val dialog = BottomSheetDialog(requireContext(), R.style.nl)
         dialog.behavior.skipCollapsed = true
@@ -113,19 +116,18 @@ class PremiumDialog
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     // The injected flag makes this run once even though both onAttach overloads call it;
     // billingConfig must be set here before onViewCreated reads it.
     fun inject() {
         if (!injected) {
             injected = true
-            this.billingConfig = (generatedComponent() as ComponentHolder as AppComponent)
+            this.billingConfig = (generatedComponent() as GeneratedComponent as AppComponent)
                 .injector.donateHelperProvider.get() as DonateHelper
         }
     }
@@ -284,12 +286,12 @@ class PremiumDialog
 
     override fun onStart() {
         super.onStart()
-        (binding!!.greenSums.background as? Animatable)?.start()
+        ((binding!!.greenSums as View).background as? Animatable)?.start()
         shimmer?.start()
     }
 
     override fun onStop() {
-        (binding!!.greenSums.background as? Animatable)?.stop()
+        ((binding!!.greenSums as View).background as? Animatable)?.stop()
         shimmer?.running = false
         super.onStop()
     }
@@ -298,7 +300,7 @@ class PremiumDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // hero background: base drawable, two gradient layers and the shimmer layer
-        val hero = binding!!.palette
+        val hero = binding!!.palette as ConstraintLayout
         val context = requireContext()
         val heroPhoto = context.getDrawable(NPFog.d(2131232066))!!
         val primary = MaterialColors.getColor(
@@ -309,10 +311,10 @@ class PremiumDialog
             context,
             R.attr.ie, 0
         )
-        val wash = AudioCompatUtils.gradientDrawable(
+        val wash = createRadialGlow(
             context, primary, 0.22f, 220.0f, 0.16f, 0.92f
         )
-        val blobs = AudioCompatUtils.gradientDrawable(
+        val blobs = createRadialGlow(
             context, tertiary, 0.18f, 200.0f, 0.9f, 0.12f
         )
         shimmer = ShimmerDrawable(primary, context.resources.displayMetrics.density, tertiary)
@@ -321,26 +323,26 @@ class PremiumDialog
         hero.background = LayerDrawable(arrayOf(heroPhoto, wash, blobs, shimmer!!))
 
         // glow behind the buy button
-        val badge = binding!!.greenSums
+        val badge = binding!!.greenSums as View
         val badgeContext = requireContext()
         val accent = MaterialColors.getColor(badgeContext, R.attr.colorPrimary, 0)
         // dp values are scaled by screen density, e.g. at density 2.0, 6dp becomes 12px and 28dp
         // becomes 56px.
         badge.background = AccentBackgroundDrawable(
             accent,
-            ViewHelpers.dpToPixels(6.0f, badgeContext),
-            ViewHelpers.dpToPixels(13.0f, badgeContext),
-            ViewHelpers.dpToPixels(28.0f, badgeContext),
-            ViewHelpers.dpToPixels(16.0f, badgeContext)
+            DimenUtils.dpToPixels(6.0f, badgeContext),
+            DimenUtils.dpToPixels(13.0f, badgeContext),
+            DimenUtils.dpToPixels(28.0f, badgeContext),
+            DimenUtils.dpToPixels(16.0f, badgeContext)
         )
 
-        binding!!.buy.setOnClickListener(DialogClickListener(this, 0))
-        binding!!.textColor.setOnClickListener(DialogClickListener(this, 1))
-        binding!!.terms.setOnClickListener(NoOpClickListener(8))
+        (binding!!.redSums as View).setOnClickListener(DialogClickListener(this, 0))
+        (binding!!.cubes as View).setOnClickListener(DialogClickListener(this, 1))
+        (binding!!.auxView as View).setOnClickListener(NoOpClickListener(8))
 
         val config = billingConfig
         // The product is looked up by key; if no entry exists, !! throws NullPointerException.
-        val product = (config.source as DefaultPremiumSource).textColor.get(config.key)!! as BillingProduct
+        val product = (config.source as BillingDataSource).productMap.get(config.key)!!
         val productAction = ProductAction(1, product)
         // Runs in the scope of this fragment, so the load is tied to the fragment's lifecycle.
         CoroutineLauncher.launch(
@@ -351,7 +353,7 @@ class PremiumDialog
         val inkConfig = billingConfig
         // Second, independent load for the ink product; it follows the same key rule as the one
         // above.
-        val inkProduct = (inkConfig.source as DefaultPremiumSource).inkColor.get(inkConfig.key)!! as BillingProduct
+        val inkProduct = (inkConfig.source as BillingDataSource).skuStateMap.get(inkConfig.key)!!
         val productTransform = ProductTransform(1, inkProduct)
         CoroutineLauncher.launch(
             lifecycleScope, null, null,
