@@ -398,6 +398,16 @@ abstract class ViewHelpers {
             return continuation.intercepted()
         }
 
+        /** The first half of the premium check: the billing source exists (see PremiumGate). */
+        @JvmStatic fun isGateEnabled(): Boolean = isTrialActive()
+
+        @JvmStatic fun getFeatureEnabled(): Boolean = isTrialActive()
+
+        /** What the screens hand the premium check: the settings store. */
+        @JvmStatic fun gateSource(): AppSettings = currentSettings()
+
+        @JvmStatic fun currentTier(): AppSettings = currentSettings()
+
         @JvmStatic fun isPremiumAndEnabled(): Boolean {
             val prefs = getPrefs() as AppSettings
             return if (prefs.getSelectedTheme2() && PremiumGate.check(prefs)) {
