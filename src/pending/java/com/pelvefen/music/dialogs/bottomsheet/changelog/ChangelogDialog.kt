@@ -25,11 +25,10 @@ import unnamed.ChangelogEntryBinding
 import unnamed.ChangelogTag
 import unnamed.ChangelogViewModel
 import androidx.core.graphics.ColorUtils
-import unnamed.DeviceItemBinding
 import unnamed.Interpolators
 import unnamed.UpdateChannel
 import unnamed.VariantHolder
-import unnamed.ViewHelpers
+import unnamed.DimenUtils
 import unnamed.bindText
 import unnamed.navigatorFor
 import unnamed.resolveThemeColor
@@ -50,7 +49,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
      * share a version, the later one wins.
      */
     private val entryViews = mutableMapOf<String, ChangelogEntryBinding>()
-    override fun themeResId(): Int = R.style.nl
+    override val themeResId: Int get() = R.style.nl
     override fun setupHeader(holder: VariantHolder) { holder.title(R.string.e_); holder.setTitleRes(R.string.e2) }
     override fun createHeaderBinding(inflater: LayoutInflater): ViewBinding? = null
     override fun createBinding(inflater: LayoutInflater, layout: FrameLayout) = ChangelogBinding.inflate(inflater, layout)
@@ -69,6 +68,9 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
                     val entryBinding = ChangelogEntryBinding.inflate(layoutInflater, binding.entriesContainer, false)
                     binding.entriesContainer.addView(entryBinding.root)
                     entryViews[entry.version] = entryBinding
+                    // The row names its version, channel and date; a tap opens or closes it.
+                    entryBinding.titleView.text = getString(R.string.changelog_entry_title, entry.version, channelLabel(entry.channel), entry.date)
+                    entryBinding.root.setOnClickListener { bindEntry(entryBinding, entry, !entryBinding.expandable.expanded, true) }
                     // Rebuilt rows take their state without animating.
                     bindEntry(entryBinding, entry, entry.version in handledVersions, false)
                 }
@@ -89,7 +91,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
         } else binding.arrow.rotation = targetRotation
     }
 
-    fun bindEntryRow(binding: DeviceItemBinding, entry: ChangelogEntry, animate: Boolean) {
+    fun bindEntryRow(binding: ChangelogEntryBinding, entry: ChangelogEntry, animate: Boolean) {
         val expandableLayout = binding.linesLayout as ExpandableLinearLayout
         val singleExpandableLayout = binding.sectionsLayout as ExpandableLinearLayout
 
@@ -105,7 +107,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                bottomMargin = ViewHelpers.dpToPixelsInt(4f, context)
+                bottomMargin = DimenUtils.dpToPixelsInt(4f, context)
             }
         }
         expandableLayout.addView(highlightsTitle)
@@ -188,7 +190,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
         // Links that map to an in-app destination close the sheet and then navigate. Any other
         // link is handed to ACTION_VIEW.
         val target = uri.toMusicDestination()
-        if (target != null) { dismissDialog(); navigatorFor(this).navigate(target) }
+        if (target != null) { dismiss(); navigatorFor(this).navigate(target) }
         else startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
@@ -207,6 +209,6 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
         }
 
         @JvmStatic
-        fun makeChipBackground(context: Context, color: Int): GradientDrawable = GradientDrawable().apply { setShape(GradientDrawable.RECTANGLE); cornerRadius = ViewHelpers.dpToPixels(999f, context); setColor(android.graphics.Color.TRANSPARENT); setStroke(ViewHelpers.dpToPixels(1f, context).roundToInt(), color) }
+        fun makeChipBackground(context: Context, color: Int): GradientDrawable = GradientDrawable().apply { setShape(GradientDrawable.RECTANGLE); cornerRadius = DimenUtils.dpToPixels(999f, context); setColor(android.graphics.Color.TRANSPARENT); setStroke(DimenUtils.dpToPixels(1f, context).roundToInt(), color) }
     }
 }
