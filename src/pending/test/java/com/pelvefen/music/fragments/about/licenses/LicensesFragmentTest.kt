@@ -2,7 +2,7 @@ package com.pelvefen.music.fragments.about.licenses
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.R
 import org.junit.Assert.assertEquals
@@ -19,8 +19,7 @@ class LicensesFragmentTest {
 
     @Test
     fun theLicencesListIsFilled() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = LicensesFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
