@@ -15,6 +15,8 @@ class SheetHeader(val binding: SheetHeaderBinding) {
 
     fun setTitleRes(resId: Int) = setTitle(resId)
 
+    fun title(resId: Int) = setTitle(resId)
+
     fun setSubtitle(text: CharSequence?) = show(binding.subtitle, text)
 
     fun setSubtitleRes(resId: Int) = setSubtitle(binding.root.context.getString(resId))

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
@@ -40,7 +41,7 @@ class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
     private val runningAnimators = mutableListOf<Animator>()
 
     override fun getTheme() = R.style.nl
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout) =
         DonateBinding.inflate(inflater, container, false)
 
     /** Tints the first occurrence of [word] inside [text] with the primary color. */

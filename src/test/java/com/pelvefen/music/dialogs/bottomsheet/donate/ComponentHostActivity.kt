@@ -20,7 +20,7 @@ class ComponentHostActivity : AppCompatActivity(), GeneratedComponentManager<Any
     override fun generatedComponent(): Any = component
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar)
+        setTheme(com.pelvefen.music.R.style.Theme_Music)
         super.onCreate(savedInstanceState)
     }
 }

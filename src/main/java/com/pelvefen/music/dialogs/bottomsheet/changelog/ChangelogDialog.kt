@@ -27,7 +27,7 @@ import unnamed.ChangelogViewModel
 import androidx.core.graphics.ColorUtils
 import unnamed.Interpolators
 import unnamed.UpdateChannel
-import unnamed.VariantHolder
+import unnamed.SheetHeader
 import unnamed.DimenUtils
 import unnamed.bindText
 import unnamed.navigatorFor
@@ -50,9 +50,9 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
      */
     private val entryViews = mutableMapOf<String, ChangelogEntryBinding>()
     override val themeResId: Int get() = R.style.nl
-    override fun setupHeader(holder: VariantHolder) { holder.title(R.string.e_); holder.setTitleRes(R.string.e2) }
-    override fun createHeaderBinding(inflater: LayoutInflater): ViewBinding? = null
-    override fun createBinding(inflater: LayoutInflater, layout: FrameLayout) = ChangelogBinding.inflate(inflater, layout)
+    override fun setupHeader(holder: SheetHeader) { holder.title(R.string.e_); holder.setTitleRes(R.string.e2) }
+    fun createHeaderBinding(inflater: LayoutInflater): ViewBinding? = null
+    override fun inflateBinding(inflater: LayoutInflater, layout: FrameLayout) = ChangelogBinding.inflate(inflater, layout)
     override fun hasDragHandle() = true
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
