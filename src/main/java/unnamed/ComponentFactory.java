@@ -73,6 +73,8 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
             case 18:
                 return (WorkerAssistedFactory<PlayEventRetentionWorker>) (context, params) -> new PlayEventRetentionWorker(
                         context, params, component.mixRepositoryProvider.get());
+            case 40:
+                return DonateHelper.create(app);
             default:
                 throw new AssertionError(caseId);
         }

@@ -49,6 +49,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<WorkerAssistedFactory<MusicWorker>> musicWorkerProvider;
     public final Provider<WorkerAssistedFactory<CoOccurrenceRefreshWorker>> coOccurrenceRefreshWorkerProvider;
     public final Provider<WorkerAssistedFactory<PlayEventRetentionWorker>> playEventRetentionWorkerProvider;
+    public final Provider<DonateHelper> donateHelperProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -73,6 +74,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         musicWorkerProvider = single(16);
         coOccurrenceRefreshWorkerProvider = single(17);
         playEventRetentionWorkerProvider = single(18);
+        donateHelperProvider = single(40);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */
