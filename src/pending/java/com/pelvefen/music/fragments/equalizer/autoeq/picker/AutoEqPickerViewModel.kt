@@ -16,6 +16,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AutoEqPickerState
 import unnamed.AutoEqRepository
+import unnamed.catalog
+import unnamed.fetchCatalog
+import unnamed.isBundledCacheStale
+import unnamed.isBundledLoaded
+import unnamed.loadBundledCatalog
+import unnamed.loadError
+import unnamed.loadFromDisk
+import unnamed.startLoading
 import unnamed.PickerChip
 import unnamed.PickerItem
 import unnamed.PickerState
