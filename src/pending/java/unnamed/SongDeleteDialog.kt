@@ -146,6 +146,20 @@ class SongDeleteDialog : ScrollAwareFragment() {
         return super.onCreateView(layoutInflater, viewGroup, bundle)
     }
 
+    /**
+     * The answer to the system's delete request (ResultCallback kind 12): once granted the system
+     * has deleted the files and their rows, so the library scans again; either way the dialog closes.
+     */
+    fun onDeleteRequestResult(resultCode: Int) {
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            val count = songs?.size ?: 0
+            requireContext().contentResolver.notifyChange(android.net.Uri.parse("content://media"), null)
+            (viewModel.deleted as androidx.lifecycle.MutableLiveData<Any?>).value = count
+        } else {
+            dismissAllowingStateLoss()
+        }
+    }
+
     /** The buttons stay off while the songs are being deleted. */
     fun setButtonsEnabled(enabled: Boolean) {
         if (!::materialDialogs.isInitialized) return
