@@ -21,6 +21,10 @@ object MusicUtils {
     @JvmStatic
     fun formatDuration(millis: Long): String = DateUtils.formatElapsedTime(millis / 1000L)
 
+    /** The same, for positions kept as Int (the external player's). */
+    @JvmStatic
+    fun formatDuration(millis: Int): String = formatDuration(millis.toLong())
+
     private fun isUnknown(str: String?, exact: String): Boolean {
         if (str == null || str.isEmpty() || str == exact) return true
         val value = str.trim { it <= ' ' }.lowercase(Locale.getDefault())
