@@ -142,7 +142,7 @@ public final class MusicPlayer
         this.nextPlayer = null;
         // Only builds a next player when gapless playback is enabled. Passing null just clears any
         // queued next player.
-        if (nextSong != null && ((AppSettings) this.service.getSettings()).isGaplessEnabled()) {
+        if (nextSong != null && ((AppSettings) this.service.getPreferenceStorage()).isGaplessEnabled()) {
             MediaPlayer player = new MediaPlayer();
             player.setWakeMode(this.service, 1);
             // The next player shares the session id, so effects attached to the session, such as
@@ -429,7 +429,7 @@ public final class MusicPlayer
         // These two error codes stop playback without showing a toast.
         if (what != 100 && what != -38) {
             MusicService svc = service;
-            Objects.toString(svc.current());
+            Objects.toString(svc.getCurrentSong());
             Toast.makeText(svc, svc.getResources().getString(NPFog.d(R.string.bp)) + "Error " + what + "/" + extra, Toast.LENGTH_SHORT).show();
         }
 
@@ -570,7 +570,7 @@ public final class MusicPlayer
             this.applyPlaybackParams(this.currentPlayer);
             this.currentPlayer.start();
             MusicService svc = this.service;
-            PlaybackQueue player = svc.player;
+            PlaybackQueue player = svc.getPlaybackQueue();
             // The effect session follows the service's player. When it has none, -1 is passed.
             svc.openAudioEffectSession(player != null ? player.getAudioSessionId() : -1);
             return true;

@@ -1,0 +1,43 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.pelvefen.music.models.Song
+
+/**
+ * Answers a keyed id (the songs of one album, genre or playlist) from the library's songs, or,
+ * built over songsByPath, the playlists. It answers once, when the library has loaded.
+ */
+class ChildrenObserver private constructor(
+    private val source: LiveData<*>,
+    private val helper: BrowseContext,
+    private val key: String?,
+    private val deliver: (Any?) -> Any?,
+    private val parentId: String,
+) : Observer<Any?> {
+    constructor(songsByPath: LiveData<*>, helper: BrowseContext, deliver: (Any?) -> Any?, parentId: String) :
+        this(songsByPath, helper, null, deliver, parentId)
+
+    constructor(helper: BrowseContext, key: String, deliver: (Any?) -> Any?, parentId: String) :
+        this(helper.mediaLibrary.songs, helper, key, deliver, parentId)
+
+    override fun onChanged(value: Any?) {
+        value ?: return
+        source.removeObserver(this)
+        if (key == null) {
+            @Suppress("UNCHECKED_CAST")
+            deliver(helper.playlistItems(parentId, value as Map<String, Song>))
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val songs = value as List<Song>
+        val category = BrowseContext.categoryOf(parentId)
+        val children =
+            if (category == "playlists") {
+                helper.playlistSongs(key, helper.mediaLibrary.songsByPath.value ?: emptyMap())
+            } else {
+                helper.songsOf(category, key, songs)
+            }
+        deliver(helper.songItems(parentId, children))
+    }
+}

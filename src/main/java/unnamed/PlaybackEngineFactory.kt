@@ -1,0 +1,10 @@
+package unnamed
+
+import com.pelvefen.music.service.MusicService
+
+/**
+ * Creates the engine of one PlaybackEngine kind for the service.
+ */
+interface PlaybackEngineFactory {
+    fun create(service: MusicService): PlaybackQueue
+}

@@ -1,0 +1,98 @@
+package unnamed
+
+import com.pelvefen.music.models.Song
+
+/**
+ * A playback engine as MusicService drives it. The engine implements the first group; the
+ * service-side names below default to them.
+ */
+interface PlaybackQueue {
+    fun setSpeed2(speed: Float)
+
+    fun setPitch2(pitch: Float)
+
+    fun setVolumeScale(scale: Float)
+
+    fun prepareNext(nextSong: Song?)
+
+    fun play(withFade: Boolean): Boolean
+
+    fun isPlaying(): Boolean
+
+    fun seekTo(pos: Int): Int
+
+    fun load(song: Song, startPosition: Int, play: Boolean?): Boolean
+
+    fun pause(onComplete: MusicServiceCommand): Boolean
+
+    fun setMasterGain(gain: Float)
+
+    fun setCrossfadeDuration(durationMs: Int)
+
+    fun setReplayGain(gain: Float)
+
+    fun setLoudnessGain(gainDb: Int)
+
+    fun getAudioSessionId(): Int
+
+    fun getDuration(): Int
+
+    fun isFadingOut(): Boolean
+
+    fun position(): Int
+
+    fun release()
+
+    fun stop()
+
+    fun isPrepared(): Boolean
+
+    fun getCapabilities(): PlayerCapabilities
+
+    fun getEventFlow(): EventFlow
+
+    fun audioSessionId(): Int = getAudioSessionId()
+
+    fun capabilities(): PlayerCapabilities? = getCapabilities()
+
+    fun setNextSong(song: Song?) = prepareNext(song)
+
+    fun start(withFade: Boolean) {
+        play(withFade)
+    }
+
+    /**
+     * A pause counts as pending while its fade-out runs.
+     */
+    fun isPausePending(): Boolean = isFadingOut()
+
+    fun setSpeed(speed: Float) = setSpeed2(speed)
+
+    fun setPitch(pitch: Float) = setPitch2(pitch)
+
+    /**
+     * Engines without a fade of their own use their crossfade duration for play and pause fades,
+     * so the default keeps it.
+     */
+    fun setFadeDuration(durationMs: Int) {}
+
+    /**
+     * Engines that read the gapless setting themselves when the next song is handed over ignore
+     * this.
+     */
+    fun setGapless(enabled: Boolean) {}
+
+    fun restoreState(song: Song, position: Int, playing: Boolean) {
+        load(song, position, playing)
+    }
+
+    companion object {
+        /**
+         * mask marks the optional arguments left out. The only one is the start position, which
+         * then is the start of the song.
+         */
+        @JvmStatic
+        fun open(engine: PlaybackQueue, song: Song, playWhenReady: Boolean?, mask: Int): Boolean =
+            engine.load(song, 0, playWhenReady)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The app-wide playback repository the service is handed by the component.
+ */
+class PlaybackRepository
