@@ -3,6 +3,7 @@ package unnamed
 import com.pelvefen.music.autoeq.AutoEqProfile
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Stand-in for the FFMPEG playback engine, whose decoding runs in the native libaudiokit that
@@ -10,7 +11,7 @@ import com.pelvefen.music.service.MusicService
  * failure, so the service shows that the song cannot be played.
  */
 class FfmpegEngine(val service: MusicService) : PlaybackQueue, EffectsEngine {
-    private val eventChannel: EventChannel = CoroutineLauncher.createChannel(16, 5, null)
+    private val eventChannel: Channel<Any?> = CoroutineLauncher.createChannel(16, 5, null)
     private val eventFlow = EventFlow(eventChannel)
     private val capabilities = PlayerCapabilities(true, true, true, false, true, true)
     var speed = 1.0f

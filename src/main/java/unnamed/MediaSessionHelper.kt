@@ -29,7 +29,7 @@ class MediaSessionHelper(
     @JvmField val service: MusicService,
     @JvmField val browseContext: BrowseContext,
     @JvmField val preferences: Any,
-    @JvmField val playerStateStore: PlayerState,
+    @JvmField val playerStateStore: EqualizerStateKey,
 ) {
     @JvmField
     val handlerThread = HandlerThread("MediaSession").also { it.start() }

@@ -37,9 +37,7 @@ class ServiceLambda(
                 Unit
             }
             8 -> {
-                val song = service.currentSong
-                service.playerStateStore.currentSong.value = song
-                service.mediaSessionHelper.updateMetadata(song)
+                service.mediaSessionHelper.updateMetadata(service.currentSong)
                 Unit
             }
             9 -> WidgetUpdater(service)

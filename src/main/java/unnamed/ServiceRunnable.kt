@@ -5,7 +5,7 @@ import com.pelvefen.music.R
 import com.pelvefen.music.service.MusicService
 
 /**
- * Main-thread steps of the service, chosen by kind: 0 publish the queue and position, 1 start
+ * Main-thread steps of the service, chosen by kind: 0 publish the position and duration, 1 start
  * playback for an engine that needs the main thread, 2 tell that audio focus was refused.
  */
 class ServiceRunnable(
@@ -16,8 +16,6 @@ class ServiceRunnable(
         when (kind) {
             0 -> {
                 val store = service.playerStateStore
-                val state = service.queueState
-                store.queue.value = state.queue
                 store.position.value = service.playbackPosition.toLong()
                 store.duration.value = service.playbackQueue?.getDuration()?.toLong() ?: -1L
             }

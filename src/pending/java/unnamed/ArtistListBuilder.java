@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import np.NPFog;
+import app.codec.NPFog;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -61,8 +61,8 @@ public final class ArtistListBuilder implements Function0 {
                 // Exactly 1 takes the singular string, and 0 and every other count take the other
                 // one. For example, 3 gives "3 " followed by that string.
                 String albumCountStr = albumCount + " " + (albumCount == 1
-                        ? context.getResources().getString(NPFog.decode(R.string.yz))
-                        : context.getResources().getString(NPFog.decode(R.string.zd)));
+                        ? context.getResources().getString(NPFog.d(R.string.yz))
+                        : context.getResources().getString(NPFog.d(R.string.zd)));
 
                 subtitle = albumCountStr;
             } else {

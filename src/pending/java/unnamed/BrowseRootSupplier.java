@@ -9,7 +9,7 @@ import android.support.v4.media.MediaDescriptionCompat;
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
-import np.NPFog;
+import app.codec.NPFog;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
@@ -40,12 +40,12 @@ public final class BrowseRootSupplier implements Function0 {
                 MediaBrowserCompat.MediaItem[] items = new MediaBrowserCompat.MediaItem[count];
                 // A fresh builder per item guarantees that no field set for the previous item
                 // carries over.
-                ColorRow builder = new ColorRow(5, false);
+                MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
                 Context context = owner.service;
 
-                // Every string and color id here goes through NPFog.decode before lookup; keep
+                // Every string and color id here goes through NPFog.d before lookup; keep
                 // that when adding items.
-                String title = context.getString(NPFog.decode(R.string.zd));
+                String title = context.getString(NPFog.d(R.string.zd));
                 builder.setTitle(title);
 
                 String mediaId = "media:/albums/";
@@ -62,8 +62,8 @@ public final class BrowseRootSupplier implements Function0 {
                 MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[0] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(R.string.zw));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(R.string.zw));
                 builder.setTitle(title);
 
                 mediaId = "media:/artists/";
@@ -77,8 +77,8 @@ public final class BrowseRootSupplier implements Function0 {
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[1] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(R.string.z5));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(R.string.z5));
                 builder.setTitle(title);
 
                 mediaId = "media:/album_artists/";
@@ -92,8 +92,8 @@ public final class BrowseRootSupplier implements Function0 {
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[2] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132018582));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132018582));
                 builder.setTitle(title);
 
                 mediaId = "media:/genres/";
@@ -107,8 +107,8 @@ public final class BrowseRootSupplier implements Function0 {
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[3] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132018991));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132018991));
                 builder.setTitle(title);
 
                 mediaId = "media:/playlists/";
@@ -122,8 +122,8 @@ public final class BrowseRootSupplier implements Function0 {
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[4] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132018564));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132018564));
                 builder.setTitle(title);
 
                 mediaId = "media:/favorites";
@@ -131,7 +131,7 @@ public final class BrowseRootSupplier implements Function0 {
 
                 // Favorites alone uses a context color as tint. This overwrites the shared tint
                 // variable.
-                tint = context.getColor(NPFog.decode(2131103103));
+                tint = context.getColor(NPFog.d(2131103103));
                 Context ctx = context;
                 int drawableResId = R.drawable.nr;
                 drawable = BrowseContext.loadDrawable(ctx, drawableResId, tint);
@@ -151,8 +151,8 @@ public final class BrowseRootSupplier implements Function0 {
                 item = new MediaBrowserCompat.MediaItem(description, browsableFlag);
                 items[5] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132019121));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132019121));
                 builder.setTitle(title);
 
                 mediaId = "media:/shuffle";

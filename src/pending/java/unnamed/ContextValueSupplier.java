@@ -17,6 +17,7 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import com.google.android.material.elevation.ElevationOverlayProvider;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -81,7 +82,7 @@ public final class ContextValueSupplier implements Function0 {
                                 // A package listed more than once keeps its first entry, and later
                                 // signatures are appended to it.
                                 if (currentCaller != null) {
-                                    ListExtensions.addAll(currentCaller.signatures, result.signatures);
+                                    CollectionsKt.addAll(currentCaller.signatures, result.signatures);
                                 } else {
                                     callerSet.put(packageName, result);
                                 }

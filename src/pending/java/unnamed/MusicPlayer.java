@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.codec.NPFog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 public final class MusicPlayer
         implements PlaybackQueue,
@@ -40,7 +42,7 @@ public final class MusicPlayer
     public boolean needsPlaybackParams;
     public float pitchSemitones;
     public LoudnessEnhancer loudnessEnhancer;
-    public final EventChannel eventChannel;
+    public final Channel eventChannel;
     public final PlayerCapabilities capabilities;
     public float volume;
     public float effectiveVolume;
@@ -404,9 +406,9 @@ public final class MusicPlayer
             // The next player was prepared without the speed and pitch params, so they are applied
             // here after the swap.
             applyPlaybackParams(next);
-            eventChannel.send(PlaybackEvent.TRACK_CHANGED);
+            ChannelsKt.trySendBlocking(eventChannel, PlaybackEvent.TRACK_CHANGED);
         } else {
-            eventChannel.send(PlaybackEvent.STOPPED);
+            ChannelsKt.trySendBlocking(eventChannel, PlaybackEvent.STOPPED);
         }
     }
 
@@ -433,7 +435,7 @@ public final class MusicPlayer
             Toast.makeText(svc, svc.getResources().getString(NPFog.d(R.string.bp)) + "Error " + what + "/" + extra, Toast.LENGTH_SHORT).show();
         }
 
-        eventChannel.send(PlaybackEvent.STOPPED);
+        ChannelsKt.trySendBlocking(eventChannel, PlaybackEvent.STOPPED);
         return true;
     }
 

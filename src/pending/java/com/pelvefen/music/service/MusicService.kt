@@ -28,8 +28,6 @@ import com.pelvefen.music.models.ShuffleMode
 import com.pelvefen.music.models.Song
 import app.codec.NPFog
 import unnamed.AppSettings
-import unnamed.AppUtils
-import unnamed.ArtistRepository
 import unnamed.AudioFocusHelper
 import unnamed.AutoEqCorrection
 import unnamed.AutoEqRepository
@@ -46,6 +44,7 @@ import unnamed.Dispatcher
 import unnamed.EffectsEngine
 import unnamed.EngineCoroutine
 import unnamed.EqualizerHandler
+import unnamed.FadeAnimator
 import unnamed.FfmpegEngineFactoryProvider
 import unnamed.FlaggedListMediaId
 import unnamed.FocusChangeListener
@@ -71,7 +70,7 @@ import unnamed.MediaLibrary
 import unnamed.MediaSessionHelper
 import unnamed.MediaSessionLambda
 import androidx.media.app.NotificationCompat.MediaStyle
-import unnamed.MusicUtils
+import unnamed.toggleFavorite
 import unnamed.NestedMediaId
 import unnamed.NestedObserver
 import androidx.core.app.NotificationCompat
@@ -86,12 +85,12 @@ import unnamed.PlaybackCoroutine
 import unnamed.PlaybackEngineFactory
 import unnamed.PlaybackQueue
 import unnamed.PlaybackRepository
-import unnamed.PlayerState
+import unnamed.EqualizerStateKey
 import unnamed.PlaylistGenerator
 import unnamed.PlaylistSource
 import unnamed.PositionSource
 import unnamed.PreferenceHolder
-import unnamed.QueueHolder
+import unnamed.PlaylistType
 import unnamed.QueueRunnable
 import unnamed.QueueState
 import unnamed.RatingsUpdater
@@ -115,12 +114,12 @@ import unnamed.ServiceTask
 import unnamed.ServiceValueLambda
 import unnamed.SessionCoroutine
 import unnamed.SimpleLambda
-import unnamed.SongAffinityDao
 import unnamed.SongLyricsDao
 import unnamed.SongsMediaId
 import unnamed.SongsObserver
 import unnamed.SpeedPitchLambda
 import unnamed.SystemEngineFactory
+import com.pelvefen.music.mediasession.SleepTimer
 import unnamed.TaggedRunnable
 import unnamed.TripleCombiner
 import unnamed.VolumeBoostController
@@ -162,9 +161,9 @@ class MusicService :
 
     lateinit var playEventCollector: PlayEventCollector
 
-    lateinit var songAffinityDao: SongAffinityDao
+    lateinit var songAffinityDao: PlaylistSource
 
-    lateinit var playerStateStore: PlayerState
+    lateinit var playerStateStore: EqualizerStateKey
 
     lateinit var songLyricsDao: SongLyricsDao
 
@@ -183,7 +182,7 @@ class MusicService :
     @Volatile
     var pendingFinish = false
 
-    lateinit var queueHelper: QueueHolder
+    lateinit var queueHelper: VolumeBoostController
 
     lateinit var musicPlayerHandlerThread: HandlerThread
 
@@ -201,9 +200,9 @@ class MusicService :
 
     lateinit var fadeDurationController: VolumeBoostController
 
-    lateinit var crossfadeDurationController: ArtistRepository
+    lateinit var crossfadeDurationController: VolumeBoostController
 
-    lateinit var speedPitchController: QueueHolder
+    lateinit var speedPitchController: VolumeBoostController
 
     /**
      * When set, playInternal runs the metachanged update once playback starts. openQueuePosition
@@ -238,7 +237,7 @@ class MusicService :
      * Unbounded, so trySend in onStartCommand never fails for capacity. It fails only after
      * onDestroy closes the channel.
      */
-    private val serviceIntents: Channel<Intent> = Channel(Int.MAX_VALUE)
+    val serviceIntents: Channel<Intent> = Channel(Int.MAX_VALUE)
 
     private val binder = ServiceBinder()
 
@@ -263,7 +262,7 @@ class MusicService :
      * Holds the last non-empty current song, used as the previous song when play events are
      * recorded.
      */
-    private val lastSongHolder = ArtistRepository(12)
+    private val lastSongHolder = VolumeBoostController(12)
 
     @Volatile
     var playReason = PlayReason.UNKNOWN
@@ -273,6 +272,73 @@ class MusicService :
     private val mediaLibraryLazy = lazy(ServiceLambda(this, 10))
 
     private val ratingsLazy = lazy(ServiceLambda(this, 11))
+
+    /**
+     * Counts down the sleep timer; when it runs out, onSleepTimerFinished pauses playback.
+     */
+    val sleepTimer = SleepTimer(this)
+
+    /**
+     * Set while playback is to pause at the end of the current song.
+     */
+    @Volatile
+    var timerActive = false
+
+    @Volatile
+    var sleepFinishSong = false
+
+    @Volatile
+    var sleepFade = false
+
+    val isPlaying: Boolean
+        get() = isPlayingNow
+
+    /**
+     * Duration of the current song in ms, -1 without an engine.
+     */
+    fun getDuration(): Int = playbackQueue?.getDuration() ?: -1
+
+    fun getCurrentPosition(): Int = playbackPosition
+
+    /**
+     * Sends a state broadcast, such as timerstatechanged, inside this package.
+     */
+    fun sendAction(what: String) {
+        val intent = Intent(what)
+        intent.setPackage(packageName)
+        sendBroadcast(intent)
+    }
+
+    /**
+     * Starts the sleep timer. With finishSong the song playing when it runs out still ends; with
+     * fade the volume fades out before the pause.
+     */
+    fun startSleepTimer(minutes: Long, fade: Boolean, finishSong: Boolean) {
+        sleepFade = fade
+        sleepFinishSong = finishSong
+        sleepTimer.startCountdown(minutes * 60_000L)
+    }
+
+    fun onSleepTimerFinished() {
+        if (sleepFinishSong && isPlayingNow) {
+            timerActive = true
+            return
+        }
+        if (!sleepFade) {
+            pausePlayback()
+            return
+        }
+        FadeAnimator(
+            1.0f,
+            0.0f,
+            SLEEP_FADE_MS,
+            { volume -> playbackQueue?.setVolumeScale(volume) },
+            Runnable {
+                pausePlayback()
+                playbackQueue?.setVolumeScale(1.0f)
+            },
+        ).start()
+    }
 
     /**
      * Handles an intent delivered through [onStartCommand].
@@ -292,7 +358,7 @@ class MusicService :
                 }
                 demoteFromForeground()
             }
-            "com.example.music.togglefavorite" -> MusicUtils.toggleFavorite(this, currentSong)
+            "com.example.music.togglefavorite" -> toggleFavorite(this, currentSong)
             "com.example.music.rewind" -> {
                 // More than 2000 ms into the song, rewind restarts it; otherwise it goes to the
                 // previous song. Example: 2500 ms seeks to 0, 1500 ms skips back. With no engine
@@ -305,7 +371,7 @@ class MusicService :
             }
             "com.example.music.play.playlist" -> {
                 val playlistType =
-                    intent.getSerializableExtra("com.example.musicintentextra.playlisttype") as PlaylistSource?
+                    intent.getSerializableExtra("com.example.musicintentextra.playlisttype") as PlaylistType?
                 val shuffleMode =
                     intent.getSerializableExtra("com.example.music.intentextra.shufflemode") as ShuffleMode
                 // If songs by id are not loaded yet, the intent is dropped.
@@ -321,9 +387,9 @@ class MusicService :
                 // QueueRunnable.
                 val list =
                     when (playlistType) {
-                        PlaylistSource.RANDOM_PLAYLIST -> PlaylistGenerator.random(this, songsByPath)
-                        PlaylistSource.ALL_SONGS_FLAT_PLAYLIST -> ArrayList(songs.values)
-                        PlaylistSource.RARELY_PLAYED_PLAYLIST -> AppUtils.rarelyPlayed(songAffinityDao, songsByPath)
+                        PlaylistType.RANDOM_PLAYLIST -> PlaylistGenerator.random(this, songsByPath)
+                        PlaylistType.ALL_SONGS_FLAT_PLAYLIST -> ArrayList(songs.values)
+                        PlaylistType.RARELY_PLAYED_PLAYLIST -> PlaylistGenerator.rarelyPlayed(songAffinityDao, songsByPath)
                         else -> null
                     }
                 postToMain(QueueRunnable(list, shuffleMode, this, 7))
@@ -745,8 +811,8 @@ class MusicService :
             preferenceStorage = singleton.preferenceStorageProvider.get() as PreferenceHolder
             queueState = singleton.queueStateProvider.get() as QueueState
             playEventCollector = singleton.playEventCollectorProvider.get() as PlayEventCollector
-            songAffinityDao = singleton.songAffinityDaoProvider.get() as SongAffinityDao
-            playerStateStore = singleton.playerStateStoreProvider.get() as PlayerState
+            songAffinityDao = singleton.songAffinityDaoProvider.get() as PlaylistSource
+            playerStateStore = singleton.playerStateStoreProvider.get() as EqualizerStateKey
             songLyricsDao = singleton.songLyricsDaoProvider.get() as SongLyricsDao
             breadcrumbs = singleton.breadcrumbsProvider.get() as Breadcrumbs
             playbackRepository = singleton.playbackRepositoryProvider.get() as PlaybackRepository
@@ -1389,7 +1455,7 @@ class MusicService :
             ObserverAdapter(MediaSessionLambda(mediaSessionHelper, 1), 7),
         )
         oemLyricExporter = OemLyricExporter(mediaSessionHelper, songLyricsDao, positionSource, lifecycleScope)
-        queueHelper = QueueHolder(this, 11, queueState)
+        queueHelper = VolumeBoostController(this, 11, queueState)
         ServiceLocator.service = this
         ServiceLocator.running.update(true)
         (mediaLibraryLazy.value as MediaLibrary).songsById.observe(this, ObserverAdapter(ServiceValueLambda(this, 0), 9))
@@ -1467,11 +1533,11 @@ class MusicService :
         (preferenceStorage as AppSettings).fadeDurationLiveData
             .observe(this, FunctionObserver(ControllerLambda(5, fadeDurationController), 5))
 
-        crossfadeDurationController = ArtistRepository(preferenceStorage, 5, ServiceLambda(this, 4))
+        crossfadeDurationController = VolumeBoostController(preferenceStorage, 5, ServiceLambda(this, 4))
         (preferenceStorage as AppSettings).crossfadeLiveData()
             .observe(this, FunctionObserver(ControllerLambda(4, crossfadeDurationController), 4))
 
-        val speedPitch = QueueHolder(preferenceStorage, 13, ServiceLambda(this, 5))
+        val speedPitch = VolumeBoostController(preferenceStorage, 13, ServiceLambda(this, 5))
         speedPitchController = speedPitch
         val speedPitchSettings = preferenceStorage as AppSettings
         speedPitchSettings.speedLiveData.observe(this, ObserverAdapter(SpeedPitchLambda(speedPitch, 0), 12))
@@ -1510,7 +1576,7 @@ class MusicService :
         pendingFinish = false
         cancelPlayingNotification()
         playbackJob?.cancel(null)
-        AppUtils.closeChannel(serviceIntents)
+        serviceIntents.close()
         keepAliveScheduler.cancel()
         try {
             unregisterReceiver((widgetUpdaterLazy.value as WidgetUpdater).receiver)
@@ -1557,6 +1623,7 @@ class MusicService :
                 collector.ticking = false
             }
         }
+        sleepTimer.stop()
         // stopPlayback runs before the player handler is cleared and its thread quits, so any
         // pause it queues can still reach the handler.
         stopPlayback()
@@ -1644,4 +1711,8 @@ class MusicService :
      * Returning true makes the system call onRebind when clients bind again.
      */
     override fun onUnbind(intent: Intent?): Boolean = true
+
+    companion object {
+        const val SLEEP_FADE_MS = 3000L
+    }
 }
