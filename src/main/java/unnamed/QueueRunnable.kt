@@ -1,6 +1,7 @@
 package unnamed
 
 import com.pelvefen.music.models.ShuffleMode
+import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 
 /**
@@ -16,7 +17,8 @@ class QueueRunnable(
     override fun run() {
         when (kind) {
             7 -> {
-                val songs = list ?: return
+                @Suppress("UNCHECKED_CAST")
+                val songs = list as List<Song>? ?: return
                 if (shuffleMode != null) {
                     val state = service.queueState
                     val changed =

@@ -791,7 +791,7 @@ class MusicService :
     }
 
     private fun onBindBrowser(intent: Intent?): IBinder? {
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START)
+        lifecycleDispatcher.onServicePreSuperOnBind()
         return super.onBind(intent)
     }
 
@@ -822,13 +822,12 @@ class MusicService :
     }
 
     private fun dispatchCreate() {
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_CREATE)
+        lifecycleDispatcher.onServicePreSuperOnCreate()
         super.onCreate()
     }
 
     private fun dispatchDestroy() {
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_STOP)
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_DESTROY)
+        lifecycleDispatcher.onServicePreSuperOnDestroy()
         super.onDestroy()
     }
 
@@ -871,7 +870,7 @@ class MusicService :
      * startIndex leaves the queue unchanged.
      */
     fun openQueue(
-        songs: List<*>,
+        songs: List<Song>,
         startIndex: Int,
         play: Boolean,
         origin: String?,
@@ -1401,10 +1400,10 @@ class MusicService :
     }
 
     override val lifecycle: Lifecycle
-        get() = lifecycleDispatcher.registry as LifecycleRegistry
+        get() = lifecycleDispatcher.lifecycle as LifecycleRegistry
 
     override fun onBind(intent: Intent?): IBinder? {
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START)
+        lifecycleDispatcher.onServicePreSuperOnBind()
         // Media browser clients get the MediaBrowserServiceCompat binder; all others get the local
         // binder.
         if (intent?.action == "android.media.browse.MediaBrowserService") {
@@ -1671,7 +1670,7 @@ class MusicService :
         intent: Intent?,
         startId: Int,
     ) {
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START)
+        lifecycleDispatcher.onServicePreSuperOnStart()
         super.onStart(intent, startId)
     }
 
