@@ -29,6 +29,12 @@ class ServiceLambda(
             7 -> {
                 val playing = service.isEngineActive
                 service.playerStateStore.playbackState.playing.value = playing
+                // Listening time counts only while the engine plays.
+                val collector = service.playEventCollector
+                synchronized(collector.lock) {
+                    collector.ticking = playing
+                    if (playing) collector.ticker.start() else collector.ticker.stop()
+                }
                 service.mediaSessionHelper.updatePlaybackState()
                 // A playing service keeps itself in the foreground with its notification.
                 if (playing) {
