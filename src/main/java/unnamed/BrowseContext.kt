@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import android.support.v4.media.MediaBrowserCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import com.pelvefen.music.library.PlaylistRepository
+import com.pelvefen.music.models.Playlist
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 
@@ -94,12 +96,34 @@ class BrowseContext(
         val parentId = mediaId.substring(0, split + 1)
         val list =
             when (val parent = runCatching { parseMediaId(parentId) }.getOrNull()) {
-                is KeyedMediaId -> songsOf(categoryOf(parentId), parent.key, songs)
+                is KeyedMediaId ->
+                    if (categoryOf(parentId) == "playlists") {
+                        playlistSongs(parent.key)
+                    } else {
+                        songsOf(categoryOf(parentId), parent.key, songs)
+                    }
                 is NestedMediaId -> songsOf(parent.first, parent.second, songs)
                 else -> songs
             }
         val index = list.indexOfFirst { it.id == songId }
         return if (index < 0) null else Pair(list, index)
+    }
+
+    /**
+     * The device's playlists, each opening its songs.
+     */
+    fun playlistItems(parentId: String): List<MediaBrowserCompat.MediaItem> =
+        limiter.limit(
+            PlaylistRepository.INSTANCE.getAllPlaylists(service).map { MediaItems.group(parentId + it.id + "/", it.name, null) },
+        )
+
+    /**
+     * The library's songs of a playlist, in play order; members the library lacks are left out.
+     */
+    fun playlistSongs(key: String): List<Song> {
+        val id = key.toIntOrNull() ?: return emptyList()
+        val songsById = mediaLibrary.songsById.value ?: return emptyList()
+        return Playlist(id).getSongs(service).mapNotNull { songsById[it] }
     }
 
     /**

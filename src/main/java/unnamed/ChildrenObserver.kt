@@ -24,9 +24,9 @@ class ChildrenObserver private constructor(
     override fun onChanged(value: Any?) {
         value ?: return
         source.removeObserver(this)
+        // Over songsByPath: the playlists, once the library they point into has loaded.
         if (key == null) {
-            @Suppress("UNCHECKED_CAST")
-            deliver(helper.playlistItems(parentId, value as Map<String, Song>))
+            deliver(helper.playlistItems(parentId))
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -34,7 +34,7 @@ class ChildrenObserver private constructor(
         val category = BrowseContext.categoryOf(parentId)
         val children =
             if (category == "playlists") {
-                helper.playlistSongs(key, helper.mediaLibrary.songsByPath.value ?: emptyMap())
+                helper.playlistSongs(key)
             } else {
                 helper.songsOf(category, key, songs)
             }
