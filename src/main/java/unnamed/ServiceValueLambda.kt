@@ -10,8 +10,8 @@ import com.pelvefen.music.service.MusicService
 class ServiceValueLambda(
     @JvmField val service: MusicService,
     @JvmField val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             // Reloaded songs may carry new tags for the current one.
             0 -> service.updateMetadata()
@@ -24,7 +24,6 @@ class ServiceValueLambda(
             }
             4 -> service.listenerRegistration = value as ListenerRegistration?
         }
-        return Unit
     }
 
     /**
