@@ -20,9 +20,9 @@ import unnamed.EqualizerPreset
 import unnamed.FilterCurve
 import unnamed.FilterType
 import unnamed.FloatArrays
-import unnamed.RangeUtils
 import unnamed.ShelfType
 import unnamed.computeResponse
+import androidx.core.math.MathUtils
 
 class AutoEqCurveView(
     context: Context, attrs: AttributeSet?,
@@ -132,7 +132,7 @@ class AutoEqCurveView(
                 val x = i.toFloat() / (RESPONSE_POINTS - 1) * w
                 // Example with h = 200: +10 dB maps to y 0, 0 dB to 100, and -4 dB to 140. Values
                 // beyond ±10 dB sit at the edge.
-                val y = (MAX_DB - RangeUtils.clamp(resp[i], -MAX_DB, MAX_DB)) / (2f * MAX_DB) * h
+                val y = (MAX_DB - MathUtils.clamp(resp[i], -MAX_DB, MAX_DB)) / (2f * MAX_DB) * h
                 bandPath.lineTo(x, y)
             }
             bandPath.lineTo(w, midY)
@@ -153,10 +153,10 @@ class AutoEqCurveView(
         val resp = response
         if (resp.isEmpty()) return
         // +MAX_DB maps to the top of the view, -MAX_DB to the bottom.
-        combinedPath.moveTo(0f, (MAX_DB - RangeUtils.clamp(resp[0], -MAX_DB, MAX_DB)) / (2f * MAX_DB) * h)
+        combinedPath.moveTo(0f, (MAX_DB - MathUtils.clamp(resp[0], -MAX_DB, MAX_DB)) / (2f * MAX_DB) * h)
         for (i in 1 until RESPONSE_POINTS) {
             val x = i.toFloat() / (RESPONSE_POINTS - 1) * w
-            val ydB = RangeUtils.clamp(resp[i], -MAX_DB, MAX_DB)
+            val ydB = MathUtils.clamp(resp[i], -MAX_DB, MAX_DB)
             combinedPath.lineTo(x, (MAX_DB - ydB) / (2f * MAX_DB) * h)
         }
     }

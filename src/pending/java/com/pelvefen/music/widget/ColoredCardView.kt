@@ -11,7 +11,6 @@ import com.pelvefen.music.R
 import app.codec.NPFog
 import unnamed.CardViewFinder
 import androidx.core.graphics.ColorUtils
-import unnamed.LazyValue
 import unnamed.dpToPixels
 import unnamed.resolveThemeColor
 
@@ -19,11 +18,11 @@ class ColoredCardView(context: Context, attrs: AttributeSet) :
     MaterialCardView(context, attrs, DEFAULT_INDEX) {
 
     @JvmField
-    val textLazy = LazyValue(CardViewFinder(this, 0))
+    val textLazy = lazy(CardViewFinder(this, 0))
     @JvmField
-    val iconLazy = LazyValue(CardViewFinder(this, 1))
+    val iconLazy = lazy(CardViewFinder(this, 1))
     @JvmField
-    val glyphLazy = LazyValue(CardViewFinder(this, 2))
+    val glyphLazy = lazy(CardViewFinder(this, 2))
     private val glyph: ImageView
         get() = glyphLazy.value as ImageView
     val icon: ImageView

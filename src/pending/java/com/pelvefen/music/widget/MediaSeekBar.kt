@@ -25,15 +25,15 @@ import androidx.core.graphics.ColorUtils
 import unnamed.MultiTaskRunnable
 import unnamed.MusicUtils
 import unnamed.PillIndicator
-import unnamed.RangeUtils
+import androidx.core.math.MathUtils as RangeUtils
 import unnamed.RoundingUtils
 import unnamed.SeekAnimatorListener
 import unnamed.SeekAnimatorUpdateListener
 import unnamed.SeekBarChangeHandler
 import unnamed.SeekListener
 import unnamed.SizedThumbDrawable
-import unnamed.ThemeColors
 import unnamed.ViewHelpers
+import com.google.android.material.color.MaterialColors
 
 /**
  * Seek bar with three optional behaviours: a track drawn with a gap around the thumb, a pill thumb
@@ -162,8 +162,8 @@ class MediaSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(co
                 )
             )
 
-            thumbPaint.color = ThemeColors.resolveThemeColor(this, R.attr.colorPrimary)
-            pillTextColor = ThemeColors.resolveThemeColor(this, R.attr.h_)
+            thumbPaint.color = MaterialColors.getColor(this, R.attr.colorPrimary)
+            pillTextColor = MaterialColors.getColor(this, R.attr.h_)
             indicator.textColor = pillTextColor
 
             if (cancelTargetEnabled) {

@@ -12,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pelvefen.music.R
 
 import unnamed.DispatchProvider
-import unnamed.LazyValue
 
 /**
  * Coordinator layout that draws a divider along the inner edge of a navigation bar placed on the
@@ -23,7 +22,7 @@ class NavigationBarContentFrameLayout(context: Context, attrs: AttributeSet?) :
 
     private var dividerSize: Int = 0
 
-    private val dividerLazy: LazyValue<ColorDrawable> = LazyValue(DispatchProvider(21, this))
+    private val dividerLazy: Lazy<ColorDrawable> = lazy(DispatchProvider(21, this))
     private val dividerDrawable: ColorDrawable
         get() = dividerLazy.value as ColorDrawable
 

@@ -15,9 +15,9 @@ import unnamed.BackgroundScrollListener
 import unnamed.ColorBlender
 import com.google.android.material.elevation.ElevationOverlayProvider
 import unnamed.OffsetListener
-import unnamed.RangeUtils
 import unnamed.RecyclerScrollListener
 import unnamed.SavedState
+import com.google.android.material.animation.AnimationUtils
 
 /**
  * App bar whose background blends with scroll offset instead of using the built-in lift.
@@ -53,7 +53,7 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
     fun updateBackgroundColor() {
         // Full blend comes at a third of the height. Height 300 with offset 50 gives progress 0.5.
         val progress = scrollOffset / (height.toFloat() / 3)
-        val t = RangeUtils.mapRange(ZERO.toFloat(), 1f, ZERO.toFloat(), 1f, progress)
+        val t = AnimationUtils.lerp(ZERO.toFloat(), 1f, ZERO.toFloat(), 1f, progress)
         setBackgroundColor(ColorBlender.blend(t, colorBackground, liftedColor))
     }
 

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import unnamed.BundleUtils
 import unnamed.ColorFactory
 import unnamed.DotWidthFactory
-import unnamed.LazyValue
 import unnamed.SubtitlePaintFactory
 import unnamed.ViewHelpers
 
@@ -40,15 +39,15 @@ class TrackTitleView(context: Context, attrs: AttributeSet) :AppCompatTextView(c
     private var titleLayout:StaticLayout?=null
     private var subtitleLayout:StaticLayout?=null
     //Measurements
-    private val activeColorLazy=LazyValue(ColorFactory(9))
+    private val activeColorLazy=lazy(ColorFactory(9))
     private val activeColor:Int
         get() = activeColorLazy.value as Int
     private val horizontalPadding=ViewHelpers.spToPixels(13.0f,context)
     private val titleSubtitleGap = ViewHelpers.dpToPixels(4.0f, context)
-    private val subtitlePaintLazy=LazyValue(SubtitlePaintFactory(this,2,context))
+    private val subtitlePaintLazy=lazy(SubtitlePaintFactory(this,2,context))
     private val subtitlePaint:TextPaint
         get() = subtitlePaintLazy.value as TextPaint
-    private val dotWidthLazy=LazyValue(DotWidthFactory(8,this))
+    private val dotWidthLazy=lazy(DotWidthFactory(8,this))
     private val dotWidth:Float
         get() = dotWidthLazy.value as Float
     init{

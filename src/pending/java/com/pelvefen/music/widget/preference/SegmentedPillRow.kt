@@ -10,8 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelvefen.music.R
 import unnamed.AbsoluteCornerSize
-import unnamed.Checks
-import unnamed.ColorUtils
 import unnamed.CornerTreatmentFactory
 import unnamed.EdgeTreatment
 import unnamed.FontUtils
@@ -19,6 +17,8 @@ import unnamed.OnValueCallback
 import unnamed.PillItem
 import unnamed.RoundedBackgroundDrawable
 import unnamed.ShapeAppearanceBuilder
+import com.google.android.material.elevation.ElevationOverlayProvider
+import com.google.android.material.color.MaterialColors
 
 class SegmentedPillRow(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -53,7 +53,7 @@ class SegmentedPillRow(context: Context, attrs: AttributeSet) : LinearLayout(con
         val elevation = context.resources.getDimension(R.dimen.af1)
         // The fill is the surface colour with an overlay composited for the given elevation
         // dimension.
-        rowBackground.setFillColor(ColorStateList.valueOf(ColorUtils(context).compositeOverlay(surfaceColor, elevation)))
+        rowBackground.setFillColor(ColorStateList.valueOf(ElevationOverlayProvider(context).compositeOverlayIfNeeded(surfaceColor, elevation)))
         background = rowBackground
     }
 
@@ -88,8 +88,8 @@ class SegmentedPillRow(context: Context, attrs: AttributeSet) : LinearLayout(con
         // All pills are recreated from items and selectedKey on each rebuild; no pill view keeps
         // its own selection state.
         removeAllViews()
-        val primary = Checks.resolveThemeColor(this, R.attr.i0)
-        val secondary = Checks.resolveThemeColor(this, R.attr.hf)
+        val primary = MaterialColors.getColor(this, R.attr.i0)
+        val secondary = MaterialColors.getColor(this, R.attr.hf)
         val tilePad = (18 * density)
         val pillH = (36 * density).toInt()
         val gap = (4 * density).toInt()

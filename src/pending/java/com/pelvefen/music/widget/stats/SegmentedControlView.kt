@@ -12,8 +12,8 @@ import android.view.animation.PathInterpolator
 
 import com.pelvefen.music.R
 
-import unnamed.FontLoader
 import unnamed.ViewHelpers
+import androidx.core.content.res.ResourcesCompat
 
 class SegmentedControlView @JvmOverloads constructor(
   context: Context,
@@ -59,7 +59,7 @@ class SegmentedControlView @JvmOverloads constructor(
       textAlign = Paint.Align.CENTER
       color = ViewHelpers.resolveColorAttr(context, R.attr.hf)
       textSize = ViewHelpers.spToPixels(13f, context)
-      typeface = FontLoader.loadFont(context, R.font.roboto_flex_700)
+      typeface = ResourcesCompat.getFont(context, R.font.roboto_flex_700)
     }
 
   private val unselectedTextPaint =
@@ -67,7 +67,7 @@ class SegmentedControlView @JvmOverloads constructor(
       textAlign = Paint.Align.CENTER
       color = ViewHelpers.resolveColorAttr(context, R.attr.hk)
       textSize = ViewHelpers.spToPixels(13f, context)
-      typeface = FontLoader.loadFont(context, R.font.roboto_flex_600)
+      typeface = ResourcesCompat.getFont(context, R.font.roboto_flex_600)
     }
 
   private var animator: ValueAnimator? = null
