@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class OemLyricExporter(
     private val sessionHelper: MediaSessionHelper,
-    private val lyricsDao: SongLyricsDao,
+    private val lyricsDao: StringSource,
     private val positionSource: PositionSource,
     private val scope: CoroutineScope,
 ) {

@@ -114,7 +114,7 @@ import unnamed.ServiceTask
 import unnamed.ServiceValueLambda
 import unnamed.SessionCoroutine
 import unnamed.SimpleLambda
-import unnamed.SongLyricsDao
+import unnamed.StringSource
 import unnamed.SongsMediaId
 import unnamed.SongsObserver
 import unnamed.SpeedPitchLambda
@@ -165,7 +165,7 @@ class MusicService :
 
     lateinit var playerStateStore: EqualizerStateKey
 
-    lateinit var songLyricsDao: SongLyricsDao
+    lateinit var songLyricsDao: StringSource
 
     lateinit var breadcrumbs: Breadcrumbs
 
@@ -813,7 +813,7 @@ class MusicService :
             playEventCollector = singleton.playEventCollectorProvider.get() as PlayEventCollector
             songAffinityDao = singleton.songAffinityDaoProvider.get() as PlaylistSource
             playerStateStore = singleton.playerStateStoreProvider.get() as EqualizerStateKey
-            songLyricsDao = singleton.songLyricsDaoProvider.get() as SongLyricsDao
+            songLyricsDao = singleton.songLyricsDaoProvider.get() as StringSource
             breadcrumbs = singleton.breadcrumbsProvider.get() as Breadcrumbs
             playbackRepository = singleton.playbackRepositoryProvider.get() as PlaybackRepository
             autoEqRepository = singleton.autoEqRepositoryProvider.get() as AutoEqRepository
