@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 
+import androidx.core.graphics.drawable.DrawableKt;
+
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
@@ -54,7 +56,7 @@ public final class BrowseRootSupplier implements Function0 {
 
                 int tint = BrowseContext.tint;
                 Drawable drawable = BrowseContext.loadDrawable(context, R.drawable.ly, tint);
-                Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
+                Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 MediaDescriptionCompat description = builder.build();
@@ -71,7 +73,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.m8, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
@@ -86,7 +88,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.lx, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
@@ -101,7 +103,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.o0, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
@@ -116,7 +118,7 @@ public final class BrowseRootSupplier implements Function0 {
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.tk, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
@@ -141,7 +143,7 @@ public final class BrowseRootSupplier implements Function0 {
                 // 76 bitmap.
                 int size = 38;
                 int intSize = MathKt.roundToInt(ViewHelpers.dpToPixels(size, context));
-                bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
+                bitmap = DrawableKt.toBitmap(drawable, intSize, intSize, null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
@@ -166,7 +168,7 @@ public final class BrowseRootSupplier implements Function0 {
                 drawable = BrowseContext.loadDrawable(ctx, drawableResId, tint);
                 size = 40;
                 intSize = MathKt.roundToInt(ViewHelpers.dpToPixels(size, context));
-                bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
+                bitmap = DrawableKt.toBitmap(drawable, intSize, intSize, null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();

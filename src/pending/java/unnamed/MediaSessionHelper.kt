@@ -118,7 +118,7 @@ class MediaSessionHelper(
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.displayArtistName)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.albumName)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, song.albumArtist)
-                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.getDuration())
+                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.duration)
                 .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, song.trackNumber.toLong())
                 .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, service.queueState.queue.size.toLong())
         lyricLine?.let { builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, it) }

@@ -22,7 +22,7 @@ class NotifyRunnable(
                 intent.putExtra("track", song.title)
                 intent.putExtra("artist", song.artistName)
                 intent.putExtra("album", song.albumName)
-                intent.putExtra("duration", song.getDuration())
+                intent.putExtra("duration", song.duration)
                 intent.putExtra("position", service.playbackPosition.toLong())
                 intent.putExtra("playing", service.isEngineActive)
                 service.sendBroadcast(intent)

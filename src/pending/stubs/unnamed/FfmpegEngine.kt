@@ -14,17 +14,17 @@ class FfmpegEngine(val service: MusicService) : PlaybackQueue, EffectsEngine {
     private val eventChannel: Channel<Any?> = CoroutineLauncher.createChannel(16, 5, null)
     private val eventFlow = EventFlow(eventChannel)
     private val capabilities = PlayerCapabilities(true, true, true, false, true, true)
-    var speed = 1.0f
-    var pitch = 0.0f
-    var volumeScale = 1.0f
-    var masterGain = 1.0f
-    var replayGain = Float.NaN
-    var loudnessGain = 0
-    var crossfadeDuration = 0
-    var bands: FloatArray? = null
-    var preamp = 0.0f
-    var equalizerEnabled = false
-    var profile: AutoEqProfile? = null
+    private var speed = 1.0f
+    private var pitch = 0.0f
+    private var volumeScale = 1.0f
+    private var masterGain = 1.0f
+    private var replayGain = Float.NaN
+    private var loudnessGain = 0
+    private var crossfadeDuration = 0
+    private var bands: FloatArray? = null
+    private var preamp = 0.0f
+    private var equalizerEnabled = false
+    private var profile: AutoEqProfile? = null
 
     override fun setSpeed2(speed: Float) {
         this.speed = speed

@@ -173,6 +173,7 @@ class MusicService :
      * Reflects whether startForeground succeeded. It is cleared after stopForeground even when
      * that call throws.
      */
+    @JvmField
     @Volatile
     var isForeground = false
 
@@ -212,6 +213,7 @@ class MusicService :
 
     lateinit var playerHandler: Dispatcher
 
+    @JvmField
     @Volatile
     var playbackOrigin: String? = null
 
