@@ -90,7 +90,10 @@ class PlayEventCollector(context: Context, private val dao: PlaylistSource) {
     @JvmField
     var ticking = false
 
-    private val writer = Executors.newSingleThreadExecutor()
+    private val writer =
+        Executors.newSingleThreadExecutor { runnable ->
+            Thread(runnable, "PlayEventWriter").also { it.isDaemon = true }
+        }
 
     /**
      * Records the song at path as ended at endedAt; reason is why playback moved on. Called under
