@@ -42,6 +42,12 @@ abstract class ViewHelpers {
     abstract fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean
     open fun getChangePayload(oldItem: Any?, newItem: Any?): Any? = null
     companion object {
+        // The child view with the id, as the sheets bind their bodies by hand.
+        @JvmStatic fun findChildViewById(view: android.view.View, id: Int): android.view.View? =
+            androidx.viewbinding.ViewBindings.findChildViewById(view, id)
+
+        @JvmStatic fun setTextResource(view: android.widget.TextView, resId: Int) = view.setText(resId)
+
         // Moves the live entries to the front and drops those marked as removed.
         @JvmStatic fun compact(sparseArray: SparseArrayCompat<Any?>) {
             val n = sparseArray.size
@@ -229,6 +235,14 @@ abstract class ViewHelpers {
             // Rounds to the nearest pixel, with halves going up: at density 1.5, 3 dp = 4.5 gives
             // 5.
             return dpToPixels(value, context).roundToInt()
+        }
+
+        /** The app's settings store. */
+        @JvmStatic fun settings(): AppSettings = AppSettings.getInstance()
+
+        /** Shows the view when flag is set, else hides it keeping its space. */
+        @JvmStatic fun setVisibilityFlag(view: View, flag: Boolean) {
+            view.visibility = if (flag) View.VISIBLE else View.INVISIBLE
         }
 
         @JvmStatic suspend fun collectAll(collector: FlowCollector<Any?>, channel: ReceiveChannel<out Any?>, consume: Boolean) {
