@@ -1,11 +1,10 @@
 package unnamed
 
-import com.pelvefen.music.autoeq.AutoEqProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The AutoEq profile chosen for the current headphones and the user's correction on top of it;
- * the service applies both to an effects engine.
+ * The AutoEq profile (an AutoEqProfile) chosen for the current headphones and the user's
+ * correction (an AutoEqCorrection) on top of it; the service applies both to an effects engine.
  */
 class AutoEqRepository {
     class Selection<T> {
@@ -14,8 +13,8 @@ class AutoEqRepository {
     }
 
     @JvmField
-    val profile = Selection<AutoEqProfile>()
+    val profile = Selection<Any>()
 
     @JvmField
-    val correction = Selection<AutoEqCorrection>()
+    val correction = Selection<Any>()
 }

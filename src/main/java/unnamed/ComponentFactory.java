@@ -73,6 +73,16 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
             case 18:
                 return (WorkerAssistedFactory<PlayEventRetentionWorker>) (context, params) -> new PlayEventRetentionWorker(
                         context, params, component.mixRepositoryProvider.get());
+            case 40:
+                return component.database.get().stringSource();
+            case 41:
+                return new PlayEventCollector(app, component.songAffinityDaoProvider.get());
+            case 42:
+                return new Breadcrumbs();
+            case 43:
+                return new PlaybackRepository();
+            case 44:
+                return new AutoEqRepository();
             default:
                 throw new AssertionError(caseId);
         }

@@ -18,6 +18,16 @@ class EqualizerStateKey {
     val position = MutableStateFlow(0L)
     val duration = MutableStateFlow(0L)
 
+    /** The audio session of the service's active engine, -1 without one. */
+    val audioSessionId = MutableStateFlow(-1)
+
+    /** The service reads whether it plays under playbackState and the song as currentSong. */
+    val playbackState: EqualizerStateKey
+        get() = this
+
+    val currentSong: MutableStateFlow<Song>
+        get() = song
+
     /** Takes the queue, current song and shuffle mode from a published queue snapshot. */
     fun follow(snapshot: QueueSnapshot) {
         queue.value = snapshot.queue

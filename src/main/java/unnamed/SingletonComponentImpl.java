@@ -49,6 +49,13 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<WorkerAssistedFactory<MusicWorker>> musicWorkerProvider;
     public final Provider<WorkerAssistedFactory<CoOccurrenceRefreshWorker>> coOccurrenceRefreshWorkerProvider;
     public final Provider<WorkerAssistedFactory<PlayEventRetentionWorker>> playEventRetentionWorkerProvider;
+    public final Provider<AppSettings> preferenceStorageProvider;
+    public final Provider<PlaylistSource> songAffinityDaoProvider;
+    public final Provider<StringSource> songLyricsDaoProvider;
+    public final Provider<PlayEventCollector> playEventCollectorProvider;
+    public final Provider<Breadcrumbs> breadcrumbsProvider;
+    public final Provider<PlaybackRepository> playbackRepositoryProvider;
+    public final Provider<AutoEqRepository> autoEqRepositoryProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -73,6 +80,13 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         musicWorkerProvider = single(16);
         coOccurrenceRefreshWorkerProvider = single(17);
         playEventRetentionWorkerProvider = single(18);
+        preferenceStorageProvider = single(8);
+        songAffinityDaoProvider = single(13);
+        songLyricsDaoProvider = single(40);
+        playEventCollectorProvider = single(41);
+        breadcrumbsProvider = single(42);
+        playbackRepositoryProvider = single(43);
+        autoEqRepositoryProvider = single(44);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */

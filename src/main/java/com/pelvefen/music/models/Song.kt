@@ -89,7 +89,7 @@ open class Song(
         trackNumber == other.trackNumber
   }
 
-  fun getDuration(): Long = audioProperties.duration
+  val duration: Long get() = audioProperties.duration
 
   val readableDurationString: String
     get() = audioProperties.durationString
