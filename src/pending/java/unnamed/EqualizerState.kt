@@ -35,6 +35,10 @@ object EqualizerState {
     @JvmStatic
     val current: LiveData<Song> by lazy { stateKey.song.asLiveData() }
 
+    /** The listeners told when the view models' shared binding to the service connects or drops. */
+    @JvmStatic
+    val listeners = ListenerRegistration.Registry()
+
     /** The running music service, null while it is not running. */
     @JvmStatic
     val service: MusicService?
