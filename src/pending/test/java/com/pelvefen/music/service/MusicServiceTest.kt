@@ -99,11 +99,14 @@ class MusicServiceTest {
 
     private fun service(): MusicService = controller!!.get()
 
-    /** Runs the main and player threads until both are idle. */
+    /** Runs the main, player and media-session threads until they are idle. */
     private fun idle() {
         repeat(4) {
             shadowOf(Looper.getMainLooper()).idle()
-            controller?.get()?.let { shadowOf(it.musicPlayerHandlerThread.looper).idle() }
+            controller?.get()?.let {
+                shadowOf(it.musicPlayerHandlerThread.looper).idle()
+                shadowOf(it.mediaSessionHelper.handlerThread.looper).idle()
+            }
         }
     }
 
