@@ -74,14 +74,16 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                 return (WorkerAssistedFactory<PlayEventRetentionWorker>) (context, params) -> new PlayEventRetentionWorker(
                         context, params, component.mixRepositoryProvider.get());
             case 40:
+                return DonateHelper.create(app);
+            case 50:
                 return component.database.get().stringSource();
-            case 41:
+            case 51:
                 return new PlayEventCollector(app, component.songAffinityDaoProvider.get());
-            case 42:
+            case 52:
                 return new Breadcrumbs();
-            case 43:
+            case 53:
                 return new PlaybackRepository();
-            case 44:
+            case 54:
                 return new AutoEqRepository();
             default:
                 throw new AssertionError(caseId);

@@ -56,6 +56,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<Breadcrumbs> breadcrumbsProvider;
     public final Provider<PlaybackRepository> playbackRepositoryProvider;
     public final Provider<AutoEqRepository> autoEqRepositoryProvider;
+    public final Provider<DonateHelper> donateHelperProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -82,11 +83,12 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         playEventRetentionWorkerProvider = single(18);
         preferenceStorageProvider = single(8);
         songAffinityDaoProvider = single(13);
-        songLyricsDaoProvider = single(40);
-        playEventCollectorProvider = single(41);
-        breadcrumbsProvider = single(42);
-        playbackRepositoryProvider = single(43);
-        autoEqRepositoryProvider = single(44);
+        songLyricsDaoProvider = single(50);
+        playEventCollectorProvider = single(51);
+        breadcrumbsProvider = single(52);
+        playbackRepositoryProvider = single(53);
+        autoEqRepositoryProvider = single(54);
+        donateHelperProvider = single(40);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */
