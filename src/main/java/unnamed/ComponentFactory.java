@@ -75,6 +75,16 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                         context, params, component.mixRepositoryProvider.get());
             case 40:
                 return DonateHelper.create(app);
+            case 50:
+                return component.database.get().stringSource();
+            case 51:
+                return new PlayEventCollector(app, component.songAffinityDaoProvider.get());
+            case 52:
+                return new Breadcrumbs();
+            case 53:
+                return new PlaybackRepository();
+            case 54:
+                return new AutoEqRepository();
             default:
                 throw new AssertionError(caseId);
         }

@@ -49,6 +49,13 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<WorkerAssistedFactory<MusicWorker>> musicWorkerProvider;
     public final Provider<WorkerAssistedFactory<CoOccurrenceRefreshWorker>> coOccurrenceRefreshWorkerProvider;
     public final Provider<WorkerAssistedFactory<PlayEventRetentionWorker>> playEventRetentionWorkerProvider;
+    public final Provider<AppSettings> preferenceStorageProvider;
+    public final Provider<PlaylistSource> songAffinityDaoProvider;
+    public final Provider<StringSource> songLyricsDaoProvider;
+    public final Provider<PlayEventCollector> playEventCollectorProvider;
+    public final Provider<Breadcrumbs> breadcrumbsProvider;
+    public final Provider<PlaybackRepository> playbackRepositoryProvider;
+    public final Provider<AutoEqRepository> autoEqRepositoryProvider;
     public final Provider<DonateHelper> donateHelperProvider;
 
     public SingletonComponentImpl(Application application) {
@@ -74,6 +81,13 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         musicWorkerProvider = single(16);
         coOccurrenceRefreshWorkerProvider = single(17);
         playEventRetentionWorkerProvider = single(18);
+        preferenceStorageProvider = single(8);
+        songAffinityDaoProvider = single(13);
+        songLyricsDaoProvider = single(50);
+        playEventCollectorProvider = single(51);
+        breadcrumbsProvider = single(52);
+        playbackRepositoryProvider = single(53);
+        autoEqRepositoryProvider = single(54);
         donateHelperProvider = single(40);
     }
 

@@ -6,10 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 
+import androidx.core.graphics.drawable.DrawableKt;
+
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
 
-import np.NPFog;
+import app.codec.NPFog;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.math.MathKt;
@@ -41,12 +43,12 @@ public final class BrowseRootSupplier implements Function0 {
                 MediaBrowserCompat.MediaItem[] items = new MediaBrowserCompat.MediaItem[count];
                 // A fresh builder per item guarantees that no field set for the previous item
                 // carries over.
-                ColorRow builder = new ColorRow(5, false);
+                MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
                 Context context = owner.service;
 
-                // Every string and color id here goes through NPFog.decode before lookup; keep
+                // Every string and color id here goes through NPFog.d before lookup; keep
                 // that when adding items.
-                String title = context.getString(NPFog.decode(R.string.zd));
+                String title = context.getString(NPFog.d(R.string.zd));
                 builder.setTitle(title);
 
                 String mediaId = "media:/albums/";
@@ -54,7 +56,7 @@ public final class BrowseRootSupplier implements Function0 {
 
                 int tint = BrowseContext.tint;
                 Drawable drawable = BrowseContext.loadDrawable(context, R.drawable.ly, tint);
-                Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
+                Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 MediaDescriptionCompat description = builder.build();
@@ -63,68 +65,68 @@ public final class BrowseRootSupplier implements Function0 {
                 MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[0] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(R.string.zw));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(R.string.zw));
                 builder.setTitle(title);
 
                 mediaId = "media:/artists/";
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.m8, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[1] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(R.string.z5));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(R.string.z5));
                 builder.setTitle(title);
 
                 mediaId = "media:/album_artists/";
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.lx, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[2] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132018582));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132018582));
                 builder.setTitle(title);
 
                 mediaId = "media:/genres/";
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.o0, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[3] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132018991));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132018991));
                 builder.setTitle(title);
 
                 mediaId = "media:/playlists/";
                 builder.setMediaId(mediaId);
 
                 drawable = BrowseContext.loadDrawable(context, R.drawable.tk, tint);
-                bitmap = BitmapUtils.drawableToBitmap(drawable);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
                 item = new MediaBrowserCompat.MediaItem(description, flags);
                 items[4] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132018564));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132018564));
                 builder.setTitle(title);
 
                 mediaId = "media:/favorites";
@@ -132,7 +134,7 @@ public final class BrowseRootSupplier implements Function0 {
 
                 // Favorites alone uses a context color as tint. This overwrites the shared tint
                 // variable.
-                tint = context.getColor(NPFog.decode(2131103103));
+                tint = context.getColor(NPFog.d(2131103103));
                 Context ctx = context;
                 int drawableResId = R.drawable.nr;
                 drawable = BrowseContext.loadDrawable(ctx, drawableResId, tint);
@@ -141,7 +143,7 @@ public final class BrowseRootSupplier implements Function0 {
                 // 76 bitmap.
                 int size = 38;
                 int intSize = MathKt.roundToInt(ViewHelpers.dpToPixels(size, context));
-                bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
+                bitmap = DrawableKt.toBitmap(drawable, intSize, intSize, null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();
@@ -152,8 +154,8 @@ public final class BrowseRootSupplier implements Function0 {
                 item = new MediaBrowserCompat.MediaItem(description, browsableFlag);
                 items[5] = item;
 
-                builder = new ColorRow(5, false);
-                title = context.getString(NPFog.decode(2132019121));
+                builder = new MediaDescriptionCompat.Builder();
+                title = context.getString(NPFog.d(2132019121));
                 builder.setTitle(title);
 
                 mediaId = "media:/shuffle";
@@ -166,7 +168,7 @@ public final class BrowseRootSupplier implements Function0 {
                 drawable = BrowseContext.loadDrawable(ctx, drawableResId, tint);
                 size = 40;
                 intSize = MathKt.roundToInt(ViewHelpers.dpToPixels(size, context));
-                bitmap = BitmapUtils.toSizedBitmap(drawable, intSize, intSize);
+                bitmap = DrawableKt.toBitmap(drawable, intSize, intSize, null);
                 builder.setIconBitmap(bitmap);
 
                 description = builder.build();

@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.codec.NPFog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelsKt;
 import androidx.core.math.MathUtils;
 import kotlin.math.MathKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +46,7 @@ public final class MusicPlayer
     public boolean needsPlaybackParams;
     public float pitchSemitones;
     public LoudnessEnhancer loudnessEnhancer;
-    public final EventChannel eventChannel;
+    public final Channel eventChannel;
     public final PlayerCapabilities capabilities;
     public float volume;
     public float effectiveVolume;
@@ -146,7 +148,7 @@ public final class MusicPlayer
         this.nextPlayer = null;
         // Only builds a next player when gapless playback is enabled. Passing null just clears any
         // queued next player.
-        if (nextSong != null && ((AppSettings) this.service.getSettings()).isGaplessEnabled()) {
+        if (nextSong != null && ((AppSettings) this.service.getPreferenceStorage()).isGaplessEnabled()) {
             MediaPlayer player = new MediaPlayer();
             player.setWakeMode(this.service, 1);
             // The next player shares the session id, so effects attached to the session, such as
@@ -408,9 +410,9 @@ public final class MusicPlayer
             // The next player was prepared without the speed and pitch params, so they are applied
             // here after the swap.
             applyPlaybackParams(next);
-            eventChannel.send(PlaybackEvent.TRACK_CHANGED);
+            ChannelsKt.trySendBlocking(eventChannel, PlaybackEvent.TRACK_CHANGED);
         } else {
-            eventChannel.send(PlaybackEvent.STOPPED);
+            ChannelsKt.trySendBlocking(eventChannel, PlaybackEvent.STOPPED);
         }
     }
 
@@ -433,11 +435,11 @@ public final class MusicPlayer
         // These two error codes stop playback without showing a toast.
         if (what != 100 && what != -38) {
             MusicService svc = service;
-            Objects.toString(svc.current());
+            Objects.toString(svc.getCurrentSong());
             Toast.makeText(svc, svc.getResources().getString(NPFog.d(R.string.bp)) + "Error " + what + "/" + extra, Toast.LENGTH_SHORT).show();
         }
 
-        eventChannel.send(PlaybackEvent.STOPPED);
+        ChannelsKt.trySendBlocking(eventChannel, PlaybackEvent.STOPPED);
         return true;
     }
 
@@ -574,7 +576,7 @@ public final class MusicPlayer
             this.applyPlaybackParams(this.currentPlayer);
             this.currentPlayer.start();
             MusicService svc = this.service;
-            PlaybackQueue player = svc.player;
+            PlaybackQueue player = svc.getPlaybackQueue();
             // The effect session follows the service's player. When it has none, -1 is passed.
             svc.openAudioEffectSession(player != null ? player.getAudioSessionId() : -1);
             return true;
