@@ -4,7 +4,11 @@ import android.app.Application;
 
 import com.pelvefen.music.database.Database;
 import com.pelvefen.music.loaders.MusicWorker;
+import com.pelvefen.music.backup.PeriodicBackupWorker;
+import com.pelvefen.music.recommendation.AffinityRefreshWorker;
 import com.pelvefen.music.recommendation.CoOccurrenceRefreshWorker;
+import com.pelvefen.music.recommendation.LibraryCleanupWorker;
+import com.pelvefen.music.recommendation.ModeDiscoveryWorker;
 import com.pelvefen.music.recommendation.PlayEventRetentionWorker;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -73,6 +77,19 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
             case 18:
                 return (WorkerAssistedFactory<PlayEventRetentionWorker>) (context, params) -> new PlayEventRetentionWorker(
                         context, params, component.mixRepositoryProvider.get());
+            case 19:
+                return (WorkerAssistedFactory<AffinityRefreshWorker>) (context, params) -> new AffinityRefreshWorker(
+                        context, params, component.songAffinityDaoProvider.get());
+            case 20:
+                return (WorkerAssistedFactory<LibraryCleanupWorker>) (context, params) -> new LibraryCleanupWorker(
+                        context, params, component.songAffinityDaoProvider.get(), component.musicDatabaseProvider.get());
+            case 21:
+                return (WorkerAssistedFactory<ModeDiscoveryWorker>) (context, params) -> new ModeDiscoveryWorker(
+                        context, params, component.mixRepositoryProvider.get(), component.database.get().listeningModeDao(),
+                        component.database.get().songDao());
+            case 22:
+                return (WorkerAssistedFactory<PeriodicBackupWorker>) (context, params) -> new PeriodicBackupWorker(
+                        context, params, new CreateBackupUseCase(app, component.database.get(), component.appSettingsProvider.get()));
             case 40:
                 return DonateHelper.create(app);
             case 50:

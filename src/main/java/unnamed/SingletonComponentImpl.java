@@ -4,7 +4,11 @@ import android.app.Application;
 
 import com.pelvefen.music.database.Database;
 import com.pelvefen.music.loaders.MusicWorker;
+import com.pelvefen.music.backup.PeriodicBackupWorker;
+import com.pelvefen.music.recommendation.AffinityRefreshWorker;
 import com.pelvefen.music.recommendation.CoOccurrenceRefreshWorker;
+import com.pelvefen.music.recommendation.LibraryCleanupWorker;
+import com.pelvefen.music.recommendation.ModeDiscoveryWorker;
 import com.pelvefen.music.recommendation.PlayEventRetentionWorker;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -57,6 +61,11 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<PlaybackRepository> playbackRepositoryProvider;
     public final Provider<AutoEqRepository> autoEqRepositoryProvider;
     public final Provider<DonateHelper> donateHelperProvider;
+    public final Provider<DonateHelper> appScopeProvider;
+    public final Provider<WorkerAssistedFactory<AffinityRefreshWorker>> affinityRefreshWorkerProvider;
+    public final Provider<WorkerAssistedFactory<LibraryCleanupWorker>> libraryCleanupWorkerProvider;
+    public final Provider<WorkerAssistedFactory<ModeDiscoveryWorker>> modeDiscoveryWorkerProvider;
+    public final Provider<WorkerAssistedFactory<PeriodicBackupWorker>> periodicBackupWorkerProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -89,6 +98,11 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         playbackRepositoryProvider = single(53);
         autoEqRepositoryProvider = single(54);
         donateHelperProvider = single(40);
+        appScopeProvider = donateHelperProvider;
+        affinityRefreshWorkerProvider = single(19);
+        libraryCleanupWorkerProvider = single(20);
+        modeDiscoveryWorkerProvider = single(21);
+        periodicBackupWorkerProvider = single(22);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */

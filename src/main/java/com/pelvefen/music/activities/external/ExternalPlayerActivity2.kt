@@ -68,6 +68,7 @@ import unnamed.TouchState
 import unnamed.TouchTracker
 import unnamed.TypedHolder
 import unnamed.ViewHelpers
+import unnamed.resolveColor
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -244,8 +245,8 @@ class ExternalPlayerActivity2 :
         // anything older.
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = false
-        inactiveColor = ViewHelpers.resolveColor(binding.root, R.attr.hk)
-        activeColor = ViewHelpers.resolveColor(binding.root, R.attr.ie)
+        inactiveColor = resolveColor(binding.root, R.attr.hk)
+        activeColor = resolveColor(binding.root, R.attr.ie)
         val listener = ControlClickListener(this, DEFAULT_INDEX)
         binding.playPauseCompact.setOnClickListener(listener)
         binding.playPauseExpanded.setOnClickListener(listener)

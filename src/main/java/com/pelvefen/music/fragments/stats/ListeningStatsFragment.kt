@@ -17,13 +17,14 @@ import app.codec.NPFog
 import unnamed.CollectLambda
 import android.content.ContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import unnamed.CoroutineUtils
+import unnamed.CoroutineLauncher
 import unnamed.FactoryLambda
 import unnamed.FragmentLambda
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.GlideLoader
+import unnamed.applyDefaults
 import androidx.lifecycle.lifecycleScope
 import unnamed.MainContentFragment
 import unnamed.OwnerLambda
@@ -119,7 +120,7 @@ class ListeningStatsFragment : MainContentFragment<StatsBinding>(R.layout.bz), G
 		val owner = viewLifecycleOwner
 		// Collection runs in the view lifecycle scope, so it stops when the view is destroyed
 		// rather than the fragment.
-		CoroutineUtils.launch(
+		CoroutineLauncher.launch(
 			owner.lifecycleScope,
 			null,
 			null,

@@ -1,7 +1,8 @@
 package com.pelvefen.music.fragments.stats
 
 import androidx.lifecycle.ViewModel
-import unnamed.CoroutineUtils
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
 import unnamed.EmptyStats
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
@@ -19,8 +20,7 @@ class ListeningStatsViewModel(val repository: Database) : ViewModel() {
 	 * mapLatest cancels work for the old range when the range changes. With LAZILY, nothing starts
 	 * until the first collector, and EmptyStats is shown meanwhile.
 	 */
-	val stats = CoroutineUtils.toStateFlow(
-		CoroutineUtils.mapLatest(range, StatsLambda(2, null, this)),
+	val stats = range.mapLatest(StatsLambda(2, null, this)).stateIn(
 		viewModelScope,
 		SharingStarted.Lazily,
 		EmptyStats.INSTANCE

@@ -45,18 +45,18 @@ class SegmentedControlView @JvmOverloads constructor(
 
   private val trackPaint =
     Paint(Paint.ANTI_ALIAS_FLAG).apply {
-      color = ViewHelpers.resolveColorAttr(context, R.attr.i9)
+      color = ViewHelpers.getThemeColor(context, R.attr.i9)
     }
 
   private val thumbPaint =
     Paint(Paint.ANTI_ALIAS_FLAG).apply {
-      color = ViewHelpers.resolveColorAttr(context, R.attr.i0)
+      color = ViewHelpers.getThemeColor(context, R.attr.i0)
     }
 
   private val selectedTextPaint =
     Paint(Paint.ANTI_ALIAS_FLAG).apply {
       textAlign = Paint.Align.CENTER
-      color = ViewHelpers.resolveColorAttr(context, R.attr.hf)
+      color = ViewHelpers.getThemeColor(context, R.attr.hf)
       textSize = ViewHelpers.spToPixels(13f, context)
       typeface = ResourcesCompat.getFont(context, R.font.roboto_flex_700)
     }
@@ -64,7 +64,7 @@ class SegmentedControlView @JvmOverloads constructor(
   private val unselectedTextPaint =
     Paint(Paint.ANTI_ALIAS_FLAG).apply {
       textAlign = Paint.Align.CENTER
-      color = ViewHelpers.resolveColorAttr(context, R.attr.hk)
+      color = ViewHelpers.getThemeColor(context, R.attr.hk)
       textSize = ViewHelpers.spToPixels(13f, context)
       typeface = ResourcesCompat.getFont(context, R.font.roboto_flex_600)
     }

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+
+object UiUtils {
+    /**
+     * The toolbar's navigation button goes back: through callback when one is given, otherwise
+     * through the activity's back dispatcher.
+     */
+    @JvmStatic
+    fun setupToolbar(toolbar: Toolbar, activity: FragmentActivity, callback: OnBackPressedCallback?) {
+        toolbar.setNavigationOnClickListener {
+            if (callback != null) callback.handleOnBackPressed() else activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}
