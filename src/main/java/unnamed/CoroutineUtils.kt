@@ -29,6 +29,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import app.codec.NPFog
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.stateIn
 import androidx.core.content.res.ResourcesCompat
 
 /**
@@ -149,10 +150,48 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
         @JvmField
         var DegenerateInstanceManager: CoroutineUtils? = null
 
+        /** Launches block (a suspend lambda) in scope, as CoroutineLauncher.launch does. */
+        @JvmStatic
+        @JvmOverloads
+        fun launch(
+            scope: kotlinx.coroutines.CoroutineScope,
+            context: kotlin.coroutines.CoroutineContext? = null,
+            start: kotlinx.coroutines.CoroutineStart? = null,
+            block: Any,
+            mask: Int = 3,
+        ): kotlinx.coroutines.Job = CoroutineLauncher.launch(scope, context, start, block, mask)
+
+        /** The flow as a state flow shared in scope, starting with initial. */
+        @JvmStatic
+        fun <T> toStateFlow(
+            flow: kotlinx.coroutines.flow.Flow<T>,
+            scope: kotlinx.coroutines.CoroutineScope,
+            started: kotlinx.coroutines.flow.SharingStarted,
+            initial: T,
+        ): kotlinx.coroutines.flow.StateFlow<T> = flow.stateIn(scope, started, initial)
+
+        /** Throws the failure a Result holds, as a resumed coroutine does. */
+        @JvmStatic
+        fun throwOnFailure(result: Any?) = CoroutineLauncher.throwOnFailure(result)
+
+        /** Closes closeable; when cause is given, a failure to close is added to it as suppressed. */
+        @JvmStatic
+        fun closeWithSuppressed(closeable: java.io.Closeable?, cause: Throwable?) {
+            if (closeable == null) return
+            if (cause == null) {
+                closeable.close()
+            } else {
+                try {
+                    closeable.close()
+                } catch (t: Throwable) {
+                    cause.addSuppressed(t)
+                }
+            }
+        }
+
         @JvmStatic
         fun loadFontOrDefault(context: Context, fontResId: Int, style: Int): android.graphics.Typeface {
             var font: Typeface? = null
-            EqualizerView.primaryColor
             // The monospace fallback, in the requested style, is built first so every failure path
             // can return it.
             val typeface = Typeface.create(Typeface.MONOSPACE, style)
@@ -165,13 +204,13 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
                 font
             } else {
                 try {
-                    val callback: FontCallback = SilentFontCallback()
+                    val callback: ResourcesCompat.FontCallback = SilentFontCallback()
                     val handler = Handler(Looper.getMainLooper())
                     FontLoader.threadLocal
                     // A restricted context reports failure code -4 to the callback without
                     // requesting the font. The fallback is returned either way.
                     if (context.isRestricted) {
-                        callback.onTypefaceRequestFailed(-4, handler)
+                        callback.callbackFailAsync(-4, handler)
                     } else {
                         FontLoader.request(
                             context, fontResId,
@@ -271,7 +310,7 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
         }
 
         @JvmStatic
-        fun highlightRange(str: String, range: IndexRange?, color: Int): CharSequence {
+        fun highlightRange(str: String, range: IntRange?, color: Int): CharSequence {
             if (range == null || range.isEmpty()) {
                 return str
             }
@@ -303,12 +342,12 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
         @JvmStatic
         fun toColorComponent(d: Double): Int {
             // For example, 0.5 gives 127.5 before rounding, and the result is clamped to 0..255.
-            return clamp((d * 255.0).roundToInt(), 0, 255)
+            return (d * 255.0).roundToInt().coerceIn(0, 255)
         }
 
         // Calls are spaced at least 1100 ms apart.
         @JvmStatic
-        suspend fun runWithMinimumDelay(block: CoroutineIntro): Any? {
+        suspend fun runWithMinimumDelay(block: suspend () -> Any?): Any? {
             val mutex = RateLimiter.mutex
             // The mutex is held across both the wait and the block, so calls run one at a time.
             mutex.lock()
@@ -317,7 +356,7 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
                 // call waits 700 ms.
                 val elapsedRealtime = SystemClock.elapsedRealtime() - RateLimiter.lastTime
                 if (elapsedRealtime < 1100L) {
-                    AngleUtils.delay(1100L - elapsedRealtime)
+                    kotlinx.coroutines.delay(1100L - elapsedRealtime)
                 }
                 try {
                     return block()
