@@ -123,7 +123,7 @@ class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any)
             val index = source.index()
             PendingResult(helpers, source, index)
         }
-        21 -> (payload as NavigationBarContentFrameLayout).backgroundColor.let {
+        21 -> (payload as NavigationBarContentFrameLayout).navigationBarDividerColor.let {
             // The view becomes the drawable's callback, so invalidations from the drawable reach
             // it.
             ColorDrawable(it).apply { callback = payload }

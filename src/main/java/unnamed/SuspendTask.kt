@@ -50,7 +50,7 @@ class SuspendTask(
         0 -> (target as App).restoreQueue()
         1 -> (target as AutoEqImportViewModel).importCatalog()
         2 -> (target as AutoEqPickerViewModel).loadPicker()
-        3 -> (target as AutoEqCatalogSource).loadCatalog()
+        3 -> (target as AutoEqCatalogCache).loadCatalog()
         4 -> (target as EqualizerStateHolder).disableEqualizer()
         5 -> (target as QueueCleanupTask).delayCleanup()
         6 -> (target as CoroutineWorker).runWork()
@@ -58,13 +58,13 @@ class SuspendTask(
         8 -> (target as LicensesFragment).loadLicenses()
         9 -> (target as MainFragment).showLoading()
         10 -> (target as TaggerHost).observeTagger()
-        11 -> (target as MetadataSourceSheetViewModel).observeMetadata()
-        12 -> (target as SongSourceHost).observeSongSource()
-        13 -> (target as QueueHost).observeQueue()
+        11 -> (target as MetadataSourceHost).observeMetadata()
+        12 -> (target as SongContextHost).observeSongSource()
+        13 -> (target as QueueEventsHost).observeQueue()
         14 -> (target as QueueRestorer).awaitRestore()
-        15 -> (target as SettingsMainFragment).searchSettings()
-        16 -> (target as SongInfoFragment).loadSongInfo()
-        else -> (target as TagEditorViewModel).loadTagEditor()
+        15 -> (target as SettingsSearchHost).searchSettings()
+        16 -> (target as SongInfoHost).loadSongInfo()
+        else -> (target as TagFieldsHost).loadTagEditor()
     }
 
     private suspend fun App.restoreQueue() {
@@ -72,21 +72,24 @@ class SuspendTask(
     }
 
     private suspend fun AutoEqImportViewModel.importCatalog() {
-        val loaded = repository.load()
-        uiState.value = if (loaded) AutoEqImportState.Ready else AutoEqImportState.Failed
+        repository.startLoading()
+        repository.loadFromDisk()
+        if (repository.isBundledCacheStale()) repository.fetchCatalog()
     }
 
     private suspend fun AutoEqPickerViewModel.loadPicker() {
-        val loaded = repository.load()
-        if (!loaded) {
-            isLoading.value = AutoEqPickerState.Failed
+        repository.startLoading()
+        repository.loadFromDisk()
+        val loaded = repository.catalog.value
+        if (loaded == null) {
+            loadState.value = AutoEqPickerState.Idle
             return
         }
-        entries.value = withContext(Dispatchers.Default) { repository.profiles() }
-        isLoading.value = AutoEqPickerState.Ready
+        entries.value = withContext(Dispatchers.Default) { loaded.profiles.map(::PickerItem) }
+        loadState.value = AutoEqPickerState.Idle
     }
 
-    private suspend fun AutoEqCatalogSource.loadCatalog(): AutoEqCatalog? {
+    private suspend fun AutoEqCatalogCache.loadCatalog(): AutoEqCatalog? {
         if (cacheFile().exists()) {
             val ageMillis = System.currentTimeMillis() - cacheFile().lastModified()
             // A negative age means the cache file's timestamp is later than the clock, and it is
@@ -144,15 +147,10 @@ class SuspendTask(
         }
     }
 
-    private suspend fun CoroutineWorker.runWork() {
-        try {
-            // Any Throwable, including cancellation, is delivered to the future, so a waiter is
-            // always completed.
-            val result = doWork()
-            future.set(result)
-        } catch (t: Throwable) {
-            future.setException(t)
-        }
+    private suspend fun CoroutineWorker.runWork(): androidx.work.ListenableWorker.Result {
+        // Any Throwable, including cancellation, reaches the caller. WorkManager's future is the
+        // worker's own (CoroutineWorker.startWork), so the result is handed back here.
+        return doWork()
     }
 
     private suspend fun CrashReportViewModel.sendReport() {
@@ -194,7 +192,7 @@ class SuspendTask(
                 File(dir, "crash_report.txt").apply { writeText(combined) }
             }.getOrNull()
         }
-        events.send(CrashReportEvent(file = file, info = info))
+        eventChannel.send(CrashReportEvent(file = file, info = info))
         // The sending flag is cleared only after the event has been queued.
         isSendingState.value = false
     }
@@ -251,7 +249,7 @@ class SuspendTask(
         // The extras are merged in and the combined list is sorted again so they interleave by
         // name.
         val sortedEntries = (entries + LicensesFragment.extras.value).sortedBy { it.name }
-        val adapter = LicenseAdapter(this)
+        val adapter = LicensesAdapter(sortedEntries)
         withContext(Dispatchers.Main.immediate) { bind(adapter, sortedEntries) }
     }
 
@@ -259,11 +257,11 @@ class SuspendTask(
         // The indicator appears only if this coroutine survives 150 ms, so short loads never show
         // it.
         delay(150)
-        var indicator = loadingView
+        var indicator = loadingIndicator
         if (indicator == null) {
             // The stub is inflated once, and the view is kept in loadingView for later calls.
-            indicator = binding.loadingStub.viewStub?.inflate() as? LoadingIndicator ?: return
-            loadingView = indicator
+            indicator = binding?.loadingStub?.viewStub?.inflate() as? LoadingIndicator ?: return
+            loadingIndicator = indicator
         }
         indicator.visibility = View.VISIBLE
     }
@@ -273,15 +271,15 @@ class SuspendTask(
         state.collectLatest { onState(it) }
     }
 
-    private suspend fun MetadataSourceSheetViewModel.observeMetadata() {
+    private suspend fun MetadataSourceHost.observeMetadata() {
         source.collect { onSource(it) }
     }
 
-    private suspend fun SongSourceHost.observeSongSource(): Any? {
+    private suspend fun SongContextHost.observeSongSource(): Any? {
         return context.asFlow().first()
     }
 
-    private suspend fun QueueHost.observeQueue(): Any? {
+    private suspend fun QueueEventsHost.observeQueue(): Any? {
         // Null events are skipped, so this suspends until the first non-null event.
         return core.events.asFlow().first { it != null }
     }
@@ -290,11 +288,11 @@ class SuspendTask(
         join()
     }
 
-    private suspend fun SettingsMainFragment.searchSettings() {
+    private suspend fun SettingsSearchHost.searchSettings() {
         searchController.value.dataSource.collectLatest { showSearchResults(it) }
     }
 
-    private suspend fun SongInfoFragment.loadSongInfo() {
+    private suspend fun SongInfoHost.loadSongInfo() {
         val data = withContext(Dispatchers.IO) { dataSource.load() }
         // The view may have been destroyed during the IO load, in which case nothing is bound.
         val bind = binding ?: return
@@ -327,7 +325,7 @@ class SuspendTask(
         }
     }
 
-    private suspend fun TagEditorViewModel.loadTagEditor() {
+    private suspend fun TagFieldsHost.loadTagEditor() {
         tagFields.value.asFlow().filterNotNull().collect { onTagFields(it) }
     }
 }

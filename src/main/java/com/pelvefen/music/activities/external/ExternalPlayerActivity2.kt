@@ -30,7 +30,10 @@ import java.util.Objects
 import app.codec.NPFog
 
 import androidx.appcompat.view.ActionMode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ActivityComponentManager
 import unnamed.ActivityStoreProvider
 import unnamed.BaseActivity
@@ -55,7 +58,6 @@ import unnamed.LiveDataObserver
 import unnamed.LoadTrackJob
 import unnamed.MessageFormatter
 import androidx.lifecycle.ViewModelProvider
-import unnamed.MusicCoroutineLambda
 import unnamed.MusicUtils
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import unnamed.NoOpClickListener
@@ -405,7 +407,10 @@ class ExternalPlayerActivity2 :
         if (i.action != Intent.ACTION_VIEW || uri == null) return
 
         val playerViewModel = viewModel.value as ExternalPlayerViewModel
-        CoroutineLauncher.launch(playerViewModel.viewModelScope, null, null, MusicCoroutineLambda(9, null, playerViewModel, uri), 3)
+        // The URI is read on the I/O dispatcher, and the view model receives what was read.
+        playerViewModel.viewModelScope.launch {
+            playerViewModel.onImported(withContext(Dispatchers.IO) { playerViewModel.uriSource.read(uri) })
+        }
 
         // Determine resume position and playing state
         val defaultPos = savedInstanceState?.getInt("position", DEFAULT_INDEX) ?: DEFAULT_INDEX

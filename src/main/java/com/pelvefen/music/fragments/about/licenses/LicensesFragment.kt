@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import unnamed.DividerDecoration
 import unnamed.LibraryListProvider
+import unnamed.LicenseEntry
 import unnamed.LicenseListCallback
 import unnamed.LicensesAdapter
 import unnamed.AutoClearedValue
@@ -30,6 +31,11 @@ class LicensesFragment : Fragment() {
          * every instance of this fragment.
          */
         private val libs = lazy(LibraryListProvider(18))
+
+        /** The hand-kept entries, merged with the libraries read from aboutlibraries.json. */
+        @JvmStatic
+        val extras: Lazy<List<LicenseEntry>>
+            get() = libs
     }
 
     private var list: RecyclerView by AutoClearedValue<RecyclerView>(this)
@@ -47,6 +53,11 @@ class LicensesFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         list = recyclerView
         return recyclerView
+    }
+
+    /** Shows the licences through adapter, which holds entries. */
+    fun bind(adapter: LicensesAdapter, entries: List<LicenseEntry>) {
+        list.adapter = adapter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import unnamed.AutoEqRepository
 import unnamed.TargetWrapper
 
 class AutoEqImportViewModel(
-    private val repository: AutoEqRepository,
+    val repository: AutoEqRepository,
     private val importer: TargetWrapper,
 ) : ViewModel() {
 

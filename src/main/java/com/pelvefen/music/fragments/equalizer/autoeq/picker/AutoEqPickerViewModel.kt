@@ -33,7 +33,7 @@ import unnamed.pickerRows
 import unnamed.selectInitialMatches
 
 class AutoEqPickerViewModel(
-    private val repository: AutoEqRepository,
+    val repository: AutoEqRepository,
 ) : ViewModel() {
 
     private val searchText = MutableStateFlow("")
@@ -42,7 +42,7 @@ class AutoEqPickerViewModel(
 
     val loadState = MutableStateFlow(AutoEqPickerState.Loading)
 
-    private val entries = MutableStateFlow<List<PickerItem>>(emptyList())
+    val entries = MutableStateFlow<List<PickerItem>>(emptyList())
 
     /** The headphone picked in the sheet; Apply hands it to the repository. */
     private val pending = MutableStateFlow<AutoEqEntry?>(null)
