@@ -25,6 +25,10 @@ class ArtistSignatureUtil private constructor(context: Context) {
         @Volatile
         private var instance: ArtistSignatureUtil? = null
 
+        /** The preferences the signatures are kept in. */
+        @JvmStatic
+        fun signatureFor(util: ArtistSignatureUtil): SharedPreferences = util.prefs
+
         @JvmStatic
         fun getInstance(context: Context): ArtistSignatureUtil =
             instance ?: synchronized(this) { instance ?: ArtistSignatureUtil(context).also { instance = it } }

@@ -131,7 +131,7 @@ class JAudioTag(
         private const val TAG = "JAudioTag"
         var count: Int = 0
 
-        private fun createAudioHeader(tag: JAudioTag): AudioHeader {
+        fun createAudioHeader(tag: JAudioTag): AudioHeader {
             // A dot at the very start of the path is not taken as an extension separator
             val dotIndex = tag.path.lastIndexOf('.')
             val ext = if (dotIndex != -1 && dotIndex != 0) tag.path.substring(dotIndex + 1) else ""
