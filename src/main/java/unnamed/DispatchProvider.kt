@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
@@ -63,14 +64,14 @@ class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any)
         8 -> (payload as DonateHolder).run {
             val app = application as Application
             // Double-checked creation of the shared instance
-            AppDatabase.Companion.instance ?: synchronized(AppDatabase.Companion.lock) {
-                AppDatabase.Companion.instance ?: AppDatabase(app, names, extraNames).also {
-                    AppDatabase.Companion.instance = it
+            NamesDatabase.Companion.instance ?: synchronized(NamesDatabase.Companion.lock) {
+                NamesDatabase.Companion.instance ?: NamesDatabase(app, names, extraNames).also {
+                    NamesDatabase.Companion.instance = it
                 }
             }
         }
         9 -> {
-            (payload as OptionsMenuOwner).reportFullyDrawn()
+            (payload as Activity).reportFullyDrawn()
             null
         }
         10 -> (payload as CrashHandler).context.getSharedPreferences("crash_handler_prefs", 0)
@@ -85,7 +86,7 @@ class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any)
                 }
             }
             val service: ExecutorService? = ViewHelpers.executor
-            PendingCallback2(callback, ChoreographerHolder(service, 3, helpers))
+            DiffCallbackConfig(callback, ChoreographerHolder(service, 3, helpers))
         }
         12 -> BitmapUtils((payload as EqualizerHandler).prefs)
         13 -> (payload as ExpandableSearchBar).findViewById<TextView>(NPFog.d(R.id.alwaysDisallow))
@@ -136,7 +137,7 @@ class DispatchProvider(@JvmField val caseIndex: Int, @JvmField val payload: Any)
             val options = holder.adapterOptions()
             val scope = FragmentScopes.scopeOf(holder)
             val state = holder.adapterState()
-            ListModel(requestManager, options, holder, scope, holder, state, holder)
+            ListDelegate(requestManager, options, holder, scope, holder, state, holder)
         }
         25 -> (payload as Callable<*>).call()
         // Runs the Runnable for its side effect and yields Unit as the result.

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.RequestManager
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope
-import java.util.concurrent.Executor
 
 // The payloads of DispatchProvider's cases that are roles rather than one class, and what those
 // cases build.
@@ -61,7 +60,7 @@ class SettingsModel(
 )
 
 /** Case 24: the same for a plain list. */
-class ListModel(
+class ListDelegate(
     @JvmField val requestManager: RequestManager,
     @JvmField val options: Any?,
     @JvmField val fragment: Fragment,
@@ -98,10 +97,11 @@ typealias ResultOwner = Any
 /** Case 17's view helpers, by kind. */
 class SimpleViewHelpers(@JvmField val kind: Int)
 
-/** Case 11: the update callback, run with the helpers on the background executor. */
-class PendingCallback2(@JvmField val callback: Any, @JvmField val holder: ChoreographerHolder)
+/** Case 11: the list's update callback and the executors its differences are worked out on. */
+class DiffCallbackConfig(@JvmField val callback: Any, @JvmField val holder: ChoreographerHolder)
 
-class ChoreographerHolder(@JvmField val executor: Executor?, @JvmField val kind: Int, @JvmField val helpers: Any?)
+/** Two values held together, what they are depending on kind (case 11: an executor and view helpers). */
+class ChoreographerHolder(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?)
 
 /** Case 7: an activity holding the main view model. */
 interface ActivityViewHolder {
@@ -135,20 +135,15 @@ interface DonateHolder {
 }
 
 /** Case 8: the process's shared database of names, created once. */
-class AppDatabase(@JvmField val application: Application, @JvmField val names: List<String>, @JvmField val extraNames: List<String>) {
+class NamesDatabase(@JvmField val application: Application, @JvmField val names: List<String>, @JvmField val extraNames: List<String>) {
     companion object {
         @JvmField
         @Volatile
-        var instance: AppDatabase? = null
+        var instance: NamesDatabase? = null
 
         @JvmField
         val lock = Any()
     }
-}
-
-/** Case 9: an activity told when it is fully drawn. */
-interface OptionsMenuOwner {
-    fun reportFullyDrawn()
 }
 
 /** Case 12: bitmap settings over the equalizer's preferences. */
