@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
+import com.pelvefen.music.database.BlacklistEntry
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.models.NowPlayingTheme
@@ -16,8 +17,8 @@ interface ArtistSheet {
     fun onArtist(artist: Artist)
 }
 
-/** Case 4: a folder row of the blacklist picker; folder is the folder's path parts. */
-class FolderItem(@JvmField val folder: List<String>)
+/** Case 4: a folder row of the blacklist picker: the blacklisted folder and its song count. */
+class FolderItem(@JvmField val folder: BlacklistEntry, @JvmField val count: Int?)
 
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)
@@ -168,9 +169,7 @@ interface ActionItem {
     val action: (View) -> Unit
 }
 
-interface ListItem {
-    val callback: (View) -> Unit
-}
+// ListItem (case 26) is the settings row class in SettingsRows.kt.
 
 /** Case 27: an artist row. */
 interface ArtistRow {

@@ -136,6 +136,9 @@ class AppSettings private constructor(private val appContext: Context) :
     @JvmField
     val useOtoMaterialYouSetting = booleanSetting("pref_oto_material_you", false)
 
+    @JvmField
+    val materialYouThemeSetting = enumSetting("pref_material_you_palette", PaletteStyle.System, PaletteStyle.entries)
+
     private val nowPlayingThemePref = enumSetting("pref_now_playing_theme", NowPlayingTheme.DEFAULT, NowPlayingTheme.entries)
 
     private val showVolumeBarPref = booleanSetting("pref_show_volume_bar", false)
@@ -413,6 +416,13 @@ class AppSettings private constructor(private val appContext: Context) :
 
     val artistSeparators: Array<String>
         get() = multipleArtistSeparators
+
+    /** The separators as LiveData, for the settings rows that show them. */
+    val artistSeparatorsLive: LiveData<List<String>>
+        get() = artistSeparatorsPref
+
+    val genreSeparatorsLive: LiveData<List<String>>
+        get() = genreSeparatorsPref
 
     /** The words (feat., ft.) that split artist names besides the symbols. */
     val artistSeparatorExceptions: Array<String>

@@ -13,7 +13,7 @@ class LibrarySettingsFragment : HiltPlayerFragment() {
      * This must be assigned before the artist or genre switch is turned on, because lateinit
      * throws on access otherwise.
      */
-    lateinit var mediaStoreCache: MediaStoreCache
+    lateinit var settingsProvider: SettingsProvider
 
     override fun createItems(): List<SettingsItem> {
         val nav = NavigationHelper.findNavController(this)
@@ -24,8 +24,8 @@ class LibrarySettingsFragment : HiltPlayerFragment() {
         )
         // One artist separator LiveData is the description for both the symbols row and the
         // first-artist switch.
-        val artistSeparators = AppServices.get().artistSeparators.liveData().value
-        val genreSeparators = AppServices.get().genreSeparators.liveData().value
+        val artistSeparators = ArrayUtils.asBoolLiveData(AppServices.get().artistSeparatorsLive) { it.joinToString(" ") }
+        val genreSeparators = ArrayUtils.asBoolLiveData(AppServices.get().genreSeparatorsLive) { it.joinToString(" ") }
 
         // In the chip group, levelLive is true for any non-zero duration filter. The labels pair
         // with AppStrings.durationSteps by position, and the first is the uppercase disabled text.
@@ -44,7 +44,7 @@ class LibrarySettingsFragment : HiltPlayerFragment() {
                     if (value) {
                         // The cache is invalidated only when splitting is turned on. Turning it
                         // off leaves the cache as is.
-                        mediaStoreCache.invalidateArtistsCache()
+                        settingsProvider.eventChannel.post(true)
                     }
                 },
                 isEnabled = nativeSourceEnabled
@@ -73,7 +73,7 @@ class LibrarySettingsFragment : HiltPlayerFragment() {
                     if (value) {
                         // Like the artist switch, the genre cache is invalidated only when
                         // splitting is turned on.
-                        mediaStoreCache.invalidateGenresCache()
+                        settingsProvider.eventChannel.post(true)
                     }
                 },
                 isEnabled = nativeSourceEnabled
@@ -94,7 +94,7 @@ class LibrarySettingsFragment : HiltPlayerFragment() {
                 onClick = { nav.navigate(route = Screen.Blacklist) }
             ),
             ChipGroupItem(
-                setting = AppServices.get().blacklistLive.value,
+                setting = AppServices.get().durationLive.value,
                 levelLive = ArrayUtils.asBoolLiveData(AppServices.get().durationLive.value) { duration ->
                     duration != 0
                 },

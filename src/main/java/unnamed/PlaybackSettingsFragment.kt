@@ -5,7 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import com.pelvefen.music.R
+import com.pelvefen.music.models.EQBandCount
 import com.pelvefen.music.models.PlaybackEngine
+import com.pelvefen.music.models.ReplayGainSourceMode
+import com.pelvefen.music.models.sourceModeFromStorageKey
 import com.pelvefen.music.models.Sliders
 import app.codec.NPFog
 
@@ -125,7 +128,7 @@ class PlaybackSettingsFragment : HiltInjectedBindingDialog() {
                         "request_key" to "eq_band_count_picker",
                         "title" to getString(R.string.gq),
                         "active_key" to AppServices.get().eqBandCountLive.value.value.storageKey,
-                        "options" to ArrayList(EqBandCount.entries.map {
+                        "options" to ArrayList(EQBandCount.entries.map {
                             // Band-count options carry no subtitle. The storage key is what
                             // returns as the picker result.
                             OptionPickerItem(it.storageKey, getString(it.titleRes), null)
@@ -162,7 +165,7 @@ class PlaybackSettingsFragment : HiltInjectedBindingDialog() {
                 description = R.string.tn,
                 title = R.string.ts,
                 descriptionLive = ArrayUtils.asBoolLiveData(AppServices.get().replayGainLive.value) { mode ->
-                    if (mode == ReplayGainSourceMode.OFF) null
+                    if (mode == ReplayGainSourceMode.NONE) null
                     else mode.storageKey
                 },
                 onClick = { nav.navigate(route = Screen.Preamp) }
@@ -226,16 +229,16 @@ class PlaybackSettingsFragment : HiltInjectedBindingDialog() {
 
                 // The band count is assigned with no equality check, so picking the current value
                 // assigns it again.
-                AppServices.get().eqBandCountLive.value.value = EqBandCount.fromStorageKey(newBandCount)
+                AppServices.get().eqBandCountLive.value.value = EQBandCount.entries.first { it.storageKey == newBandCount }
             }
         }
 
         setFragmentResultListener("replay_gain_source_picker") { _, bundle ->
             OptionPickerBottomSheet.onResult(bundle)?.let { newMode ->
-                if (newMode.isEmpty() || ReplayGainSourceMode.fromStorageKey(newMode) == AppServices.get().replayGainLive.value.value) return@let
+                if (newMode.isEmpty() || sourceModeFromStorageKey(newMode) == AppServices.get().replayGainLive.value.value) return@let
 
                 AppServices.get().replayGainLive.value.value =
-                    ReplayGainSourceMode.fromStorageKey(newMode)
+                    sourceModeFromStorageKey(newMode)
             }
         }
     }

@@ -167,7 +167,9 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
         // Observed on the view lifecycle, so updates stop with the view. Each state replaces the
         // list, and the count shows the number of entries; for example, three folders show "3".
         viewModel.blacklist.observe(viewLifecycleOwner) { state ->
-            adapter.submitList(state.entries)
+            adapter.items.clear()
+            adapter.items.addAll(state.entries)
+            adapter.notifyDataSetChanged()
             trailingCountView?.text = state.entries.size.toString()
         }
     }

@@ -15,6 +15,7 @@ import app.codec.NPFog
 import unnamed.AppSettings
 import unnamed.BaseBindingFragment
 import unnamed.DeviceListAdapter
+import unnamed.DialogActionAdapter
 import unnamed.HomeRowsBinding
 import unnamed.ListDecoration
 import unnamed.MultiTypeListAdapter
@@ -89,7 +90,7 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
         val context = requireContext()
         val settings = AppSettings.getInstance(context)
 
-        shownAdapter = DeviceListAdapter(binding.listShown, ::handleHide)
+        shownAdapter = DeviceListAdapter(binding.listShown, DialogActionAdapter(1, this, HomeRowsDialog::class.java, "handleHide", "handleHide(Lcom/pelvefen/music/models/HomeItems;)V", 0, 7))
         binding.listShown.adapter = shownAdapter
         val decoration = ListDecoration(context)
         decoration.drawDividers = false
@@ -98,7 +99,7 @@ class HomeRowsDialog : BaseBindingFragment<HomeRowsBinding, PickerFooterBinding>
         decoration.insetEnd = (dpToPixels(14.0f, context)).roundToInt()
         binding.listShown.addItemDecoration(decoration)
 
-        availableAdapter = MultiTypeListAdapter(::handleAdd)
+        availableAdapter = MultiTypeListAdapter(DialogActionAdapter(1, this, HomeRowsDialog::class.java, "handleAdd", "handleAdd(Lcom/pelvefen/music/models/HomeItems;)V", 0, 8))
         val layoutManager = FlexboxLayoutManager(context)
         // 0 and 1 are Flexbox's ROW and FLEX_END, so the chips wrap in rows and each line is
         // packed toward the end edge.

@@ -27,7 +27,7 @@ import unnamed.populateSettingRows
 import unnamed.setupToolbar
 
 @AndroidEntryPoint
-class SettingsMainFragment : MainContentFragment(R.layout.c1) {
+class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c1) {
 
     private val searchController: SettingsSearchController by viewModels()
     lateinit var searchAdapter: DashboardAdapter

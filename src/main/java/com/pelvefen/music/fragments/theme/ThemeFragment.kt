@@ -4,6 +4,7 @@ import android.os.Build
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.models.Theme
+import com.pelvefen.music.models.themeFromStorageKey
 import unnamed.AppServices
 import unnamed.AppSettings
 import unnamed.ConstantValue
@@ -11,15 +12,13 @@ import unnamed.DynamicSwitchItem
 import unnamed.EyebrowItem
 import unnamed.HiltThemeFragmentBase
 import unnamed.ListSettingItem
-import unnamed.MaterialYouTheme
+import unnamed.PaletteStyle as MaterialYouTheme
 import unnamed.OptionEntry
 import unnamed.PalettePickerItem
 import unnamed.PreferenceFilterSubpage
-import unnamed.SettingItem
+import unnamed.SettingsItem
 import unnamed.SwitchItem
 import unnamed.TitleItem
-import unnamed.hasAudioPermission
-import unnamed.mapValue
 
 class ThemeFragment : HiltThemeFragmentBase() {
 
@@ -30,7 +29,7 @@ class ThemeFragment : HiltThemeFragmentBase() {
     /**
      * Builds the setting items of the theme screen.
      */
-    override fun buildSettingItems(): List<SettingItem<*>> {
+    override fun createItems(): List<SettingsItem> {
         // Android Q and later offer a follow-system option; older versions offer battery saver in
         // its place. Each option is stored by storageKey and shown with its string resource.
         val themeOptions
@@ -45,15 +44,11 @@ class ThemeFragment : HiltThemeFragmentBase() {
                     Theme.LIGHT,
                     Theme.DARK,
                     Theme.BATTERY_SAVER
-                )).map { OptionEntry(it.storageKey, getString(it.stringRes)) }
+                )).map { OptionEntry(it.storageKey, getString(it.getStringRes())) }
 
         // Read once while the items are built, so a later settings change is not reflected until
         // the items are built again.
-        val amoledTheme = AppServices.get()
-            .settings
-            .getLiveData()
-            .value
-            .mapValue { it.contains(App.instance, AppSettings.AMOLED_THEME_CACHE) }
+        val amoledTheme = AppServices.get().useSystemMaterialYouSetting.liveData()
 
         // listOfNotNull drops the dynamic switch below Android S. The Oto Material You switch is
         // enabled only when the app lacks audio permission.
@@ -64,7 +59,7 @@ class ThemeFragment : HiltThemeFragmentBase() {
                 themeOptions,
                 ConstantValue(AppServices.get().theme.storageKey)
             ) { key ->
-                AppServices.get().theme = Theme.fromKey(key as String)
+                AppServices.get().theme = themeFromStorageKey(key)
                 // The activity is recreated so the new theme applies to views that already exist;
                 // every theme change below does the same.
                 requireActivity().recreate()
@@ -77,10 +72,10 @@ class ThemeFragment : HiltThemeFragmentBase() {
             else null,
             SwitchItem(
                 setting = AppServices.get().useOtoMaterialYouSetting,
-                titleRes = R.string.hd,
-                descriptionRes = R.string.he,
-                enabled = ConstantValue(!App.instance.hasAudioPermission()),
-                onChange = { requireActivity().recreate() }
+                title = R.string.hd,
+                description = R.string.he,
+                isEnabled = ConstantValue(!App.instance.hasAudioPermission()),
+                onSettingChanged = { requireActivity().recreate() }
             ),
             EyebrowItem("eyebrow_palette", R.string.v0),
             PalettePickerItem { theme: MaterialYouTheme ->

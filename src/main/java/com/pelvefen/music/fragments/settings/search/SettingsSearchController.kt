@@ -11,6 +11,7 @@ import unnamed.IconProvider
 import unnamed.MappedFlow
 import unnamed.SearchLambda
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
 class SettingsSearchController(val context: Context, val dataSource: IconProvider) : ViewModel() {
 	val query = MutableStateFlow("")
@@ -19,10 +20,27 @@ class SettingsSearchController(val context: Context, val dataSource: IconProvide
 	 * Shared eagerly in the view model scope, so results exist from creation. The initial value
 	 * reads items, which builds the lazy list at construction.
 	 */
-	val results = CoroutineUtils.toStateFlow(
-		MappedFlow(query, this, 6),
+	val results = MappedFlow(query, this, 6).stateIn(
 		viewModelScope,
 		SharingStarted.Eagerly,
 		EmptyResults(items.value as List<*>)
 	)
+
+	/** Set when something asks the page to open its search; cleared once the page has opened it. */
+	val searchRequested = MutableStateFlow<Boolean?>(null)
+
+	/** The search bar's top, in the page's coordinates. */
+	val searchTop = MutableStateFlow(0)
+
+	fun updateQuery(text: String) {
+		query.value = text
+	}
+
+	fun setSearchTop(top: Int) {
+		searchTop.value = top
+	}
+
+	fun onSearchConsumed() {
+		searchRequested.value = null
+	}
 }
