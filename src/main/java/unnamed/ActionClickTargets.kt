@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
-import com.pelvefen.music.database.BlacklistEntry
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.models.NowPlayingTheme
@@ -17,8 +16,7 @@ interface ArtistSheet {
     fun onArtist(artist: Artist)
 }
 
-/** Case 4: a folder row of the blacklist picker: the blacklisted folder and its song count. */
-class FolderItem(@JvmField val folder: BlacklistEntry, @JvmField val count: Int?)
+// Case 4: a folder row of the blacklist picker is a FolderItem (FolderItem.kt).
 
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)

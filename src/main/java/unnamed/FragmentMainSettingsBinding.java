@@ -49,7 +49,7 @@ public class FragmentMainSettingsBinding extends SettingsMainBinding {
                 (androidx.core.widget.NestedScrollView) bindings[2],
                 (com.google.android.material.card.MaterialCardView) bindings[5],
                 (android.widget.EditText) bindings[6], (android.widget.FrameLayout) bindings[4],
-                (android.widget.FrameLayout) bindings[8],
+                (com.pelvefen.music.fragments.settings.search.SettingsSearchOverlay) bindings[8],
                 (com.google.android.material.appbar.MaterialToolbar) bindings[1]);
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -61,7 +61,7 @@ public class FragmentMainSettingsBinding extends SettingsMainBinding {
                 androidx.core.widget.NestedScrollView scrollView,
                 com.google.android.material.card.MaterialCardView searchBar,
                 android.widget.EditText searchInput, android.widget.FrameLayout searchLayout,
-                android.widget.FrameLayout searchOverlay,
+                com.pelvefen.music.fragments.settings.search.SettingsSearchOverlay searchOverlay,
                 com.google.android.material.appbar.MaterialToolbar toolbar) {
         super(bindingComponent, root, localFieldCount, hubContainer, scrollView, searchBar, searchInput,
                 searchLayout, searchOverlay, toolbar);

@@ -219,7 +219,7 @@ class PlaybackSettingsFragment : HiltInjectedBindingDialog() {
             OptionPickerBottomSheet.onResult(bundle)?.let { newEngine ->
                 if (newEngine.isEmpty() || newEngine == AppServices.get().playbackEngineSetting().storageKey) return@let
 
-                AppServices.get().playbackEngineSetting().setValue(newEngine)
+                AppServices.get().playbackEngineSetting().setValue(PlaybackEngine.entries.first { it.storageKey == newEngine })
             }
         }
 

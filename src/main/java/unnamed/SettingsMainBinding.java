@@ -27,7 +27,7 @@ public abstract class SettingsMainBinding extends ViewDataBinding {
     public final android.widget.FrameLayout searchLayout;
 
     @NonNull
-    public final android.widget.FrameLayout searchOverlay;
+    public final com.pelvefen.music.fragments.settings.search.SettingsSearchOverlay searchOverlay;
 
     @NonNull
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
@@ -36,7 +36,7 @@ public abstract class SettingsMainBinding extends ViewDataBinding {
                 android.widget.LinearLayout hubContainer, androidx.core.widget.NestedScrollView scrollView,
                 com.google.android.material.card.MaterialCardView searchBar,
                 android.widget.EditText searchInput, android.widget.FrameLayout searchLayout,
-                android.widget.FrameLayout searchOverlay,
+                com.pelvefen.music.fragments.settings.search.SettingsSearchOverlay searchOverlay,
                 com.google.android.material.appbar.MaterialToolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.hubContainer = hubContainer;

@@ -20,6 +20,7 @@ import unnamed.EyebrowItem
 import unnamed.HubItem
 import unnamed.HubTier
 import unnamed.ImageTransform
+import unnamed.ItemListener
 import unnamed.MainContentFragment
 import unnamed.PlaybackState
 import unnamed.SettingsMainBinding
@@ -66,8 +67,8 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
         searchAdapter = DashboardAdapter(
             viewLifecycleOwner,
             searchController.dataSource,
-            { findNavController().navigate(R.id.libraryFragment) },
-            { findNavController().navigate(R.id.playerFragment) }
+            ItemListener { findNavController().navigate(R.id.libraryFragment) },
+            ItemListener { findNavController().navigate(R.id.playerFragment) }
         )
         b.searchOverlay.resultsView.apply {
             layoutManager = LinearLayoutManager(requireContext())

@@ -39,7 +39,7 @@ class SettingsSearchOverlay (
 	var onDismiss : (() -> Unit)? = null
 	
 	/** The view the panel is anchored below. */
-	var anchorView : ConstraintLayout? = null
+	var anchorView : View? = null
 	
 	/** Space kept free below the panel. */
 	var bottomPadding = 0
@@ -48,6 +48,43 @@ class SettingsSearchOverlay (
 		private set
 	
 	private var currentAnimator : AnimatorSet? = null
+
+	/** True while the overlay animates out. */
+	var isHiding = false
+		private set
+
+	@JvmName("setOnDismissListener")
+	fun setOnDismiss(listener : () -> Unit) {
+		onDismiss = listener
+	}
+
+	/** Shows the overlay with its panel below [anchor], and animates it in. */
+	fun show(anchor : View) {
+		isHiding = false
+		anchorView = anchor
+		expanded = true
+		isVisible = true
+		updatePanelPosition()
+		animateIn(this)
+	}
+
+	/** Animates the panel and scrim out, then hides the overlay. */
+	fun hide() {
+		expanded = false
+		isHiding = true
+		panelScene.animate().alpha(0f)
+			.setDuration(ENTER_DURATION_MS)
+			.setInterpolator(EXIT_INTERPOLATOR)
+			.start()
+		scrimView.animate().alpha(0f)
+			.setDuration(ENTER_DURATION_MS)
+			.setInterpolator(EXIT_INTERPOLATOR)
+			.withEndAction {
+				isVisible = false
+				isHiding = false
+			}
+			.start()
+	}
 	
 	init {
 		View.inflate(context, R.layout.view_settings_search_overlay, this)
