@@ -20,7 +20,7 @@ import com.pelvefen.music.R
 
 import app.codec.NPFog
 
-import unnamed.Dimensions
+import unnamed.ViewHelpers as Dimensions
 
 /**
  * Overlay that shows the settings search results in a card placed below
@@ -92,7 +92,7 @@ class SettingsSearchOverlay (
 		panelScene = findViewById(NPFog.d(2131365166))
 		resultsView = findViewById(NPFog.d(2131365040))
 
-		scrimView.setScrimColor(context.getColor(NPFog.d(R.color.abc_color_highlight_material)))
+		scrimView.scrimColor = context.getColor(NPFog.d(R.color.abc_color_highlight_material))
 		
 		// Tapping the scrim dismisses the overlay.
 		scrimView.setOnClickListener { onDismiss?.invoke() }
@@ -136,22 +136,22 @@ class SettingsSearchOverlay (
 		// The scrim cutout covers the anchor's own bounds.
 		scrimView.apply {
 			// The cutout's bottom is panelTop minus toolbarH, which is the anchor's bottom edge.
-			scrimRect.set(
+			touchBounds.set(
 				scrimLeft.toFloat(),
 				(anchorLoc[1] - overlayLoc[1]).toFloat(),
 				scrimRight.toFloat(),
 				(panelTop - toolbarH).toFloat(),
 			)
-			this.scrimCornerRadius = scrimCornerRadius
+			cornerRadius = scrimCornerRadius
 			clipPath.reset()
 			clipPath.addRoundRect(
-				scrimRect,
-				this.scrimCornerRadius,
-				this.scrimCornerRadius,
+				touchBounds,
+				cornerRadius,
+				cornerRadius,
 				Path.Direction.CW
 			)
 			// A zero-size anchor gives an empty rect, and then no cutout is drawn.
-			hasCutout = !scrimRect.isEmpty
+			clipEnabled = !touchBounds.isEmpty
 			invalidate()
 		}
 		

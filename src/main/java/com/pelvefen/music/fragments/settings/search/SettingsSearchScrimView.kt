@@ -12,8 +12,8 @@ import android.view.View
 class SettingsSearchScrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
 	View(context, attrs) {
 
-	private val clipPath = Path()
-	private val touchBounds = RectF()
+	val clipPath = Path()
+	val touchBounds = RectF()
 
 	/**
 	 * Unlike scrimColor, changing these does not call invalidate.
