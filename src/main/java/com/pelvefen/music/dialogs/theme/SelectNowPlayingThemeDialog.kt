@@ -68,7 +68,7 @@ class SelectNowPlayingThemeDialog : ScrollAwareFragment() {
         val song: Song? = EqualizerState.currentSong()
         if (song != null) {
             // Artwork is requested at 192×192 px with rounded corners and a circle crop.
-            val request = GlideLoader.load(Glide.with(this), song, null, 8)
+            val request = GlideLoader.load(Glide.with(this), song, null)
                 .override(192, 192)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(MultiTransformation(RoundedCornersTransformation(30, 1), CircleCrop()))
