@@ -1,3 +1,4 @@
+// Stand-in for the FFMPEG playback engine (native libaudiokit, which can't load on this host).
 package unnamed
 
 import com.pelvefen.music.autoeq.AutoEqProfile
