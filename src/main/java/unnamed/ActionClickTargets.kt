@@ -16,8 +16,7 @@ interface ArtistSheet {
     fun onArtist(artist: Artist)
 }
 
-/** Case 4: a folder row of the blacklist picker; folder is the folder's path parts. */
-class FolderItem(@JvmField val folder: List<String>)
+// Case 4: a folder row of the blacklist picker is a FolderItem (FolderItem.kt).
 
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)
@@ -168,9 +167,7 @@ interface ActionItem {
     val action: (View) -> Unit
 }
 
-interface ListItem {
-    val callback: (View) -> Unit
-}
+// ListItem (case 26) is the settings row class in SettingsRows.kt.
 
 /** Case 27: an artist row. */
 interface ArtistRow {

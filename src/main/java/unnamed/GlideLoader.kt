@@ -4,12 +4,15 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.pelvefen.music.R
-import com.pelvefen.music.glide.audiocover.AudioFileCover
 import com.pelvefen.music.models.Song
 
-/** The app's artwork requests over Glide: a song's cover is read from its audio file. */
+/**
+ * The app's artwork requests over Glide. A song is a Glide model of its own (ArtworkModelLoader
+ * reads its embedded or MediaStore artwork).
+ */
 object GlideLoader {
     /** Covers are cached as decoded pictures; a song without one shows the default cover. */
     @JvmField
@@ -18,11 +21,19 @@ object GlideLoader {
         .placeholder(R.drawable.uz)
         .error(R.drawable.uz)
 
+    /** The request for a song's artwork, with options applied over it when given. */
+    @JvmStatic
+    @JvmOverloads
+    fun load(requestManager: RequestManager, song: Song, options: RequestOptions? = null): RequestBuilder<Drawable> {
+        val request = requestManager.load(song)
+        return if (options != null) request.apply(options) else request
+    }
+
     @JvmStatic
     fun loadSong(requests: RequestManager, song: Song, options: RequestOptions): RequestBuilder<Drawable> =
-        requests.load(AudioFileCover(song.path)).apply(options)
+        load(requests, song, options)
 }
 
 /** The defaults every artwork request ends with: the picture fades in. */
 fun RequestBuilder<Drawable>.applyDefaults(): RequestBuilder<Drawable> =
-    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+    transition(DrawableTransitionOptions.withCrossFade())
