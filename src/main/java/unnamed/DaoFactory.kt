@@ -19,6 +19,7 @@ class DaoFactory(private val database: Database_Impl, private val caseId: Int) :
         9 -> PlaylistDaoImpl(database)
         10 -> PlaylistSourceImpl(database)
         11 -> MusicDatabaseImpl(database)
+        12 -> ListeningModeDaoImpl(database)
         else -> throw IllegalArgumentException("No DAO for case $caseId")
     }
 }

@@ -7,4 +7,7 @@ interface MixRepository {
     fun deleteOlderThan(cutoff: Long)
 
     fun getEventsForCoOccurrence(since: Long): List<PlayHistoryEntry>
+
+    /** The play events since the time, as mode discovery reads them: the same rows. */
+    fun getEventsForModeDiscovery(since: Long): List<PlayHistoryEntry> = getEventsForCoOccurrence(since)
 }

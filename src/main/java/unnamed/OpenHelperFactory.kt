@@ -7,11 +7,11 @@ import androidx.sqlite.execSQL
 import com.pelvefen.music.database.Database_Impl
 
 /**
- * The schema of Database, version 18: creates, drops and checks its tables, and starts the
+ * The schema of Database, version 19: creates, drops and checks its tables, and starts the
  * invalidation tracker on each open.
  */
 class OpenHelperFactory(private val database: Database_Impl) :
-    RoomOpenDelegate(18, IDENTITY_HASH, IDENTITY_HASH) {
+    RoomOpenDelegate(19, IDENTITY_HASH, IDENTITY_HASH) {
 
     override fun createAllTables(connection: SQLiteConnection) {
         for (table in TABLES) {
@@ -53,7 +53,7 @@ class OpenHelperFactory(private val database: Database_Impl) :
     class Table(val name: String, val columns: List<String>, vararg val create: String)
 
     companion object {
-        const val IDENTITY_HASH = "5b1f0c7e2d4a48e9a6c3b8f1d7e2a904"
+        const val IDENTITY_HASH = "8d3e61a04f2b4c7f9e15a2d6c0b7e319"
 
         val PLAYLIST = Table(
             "Playlist", listOf("id", "name", "is_favorite", "updated_time"),
@@ -135,10 +135,43 @@ class OpenHelperFactory(private val database: Database_Impl) :
             "CREATE TABLE IF NOT EXISTS `song_lyrics` (`song_path` TEXT PRIMARY KEY NOT NULL, `lyrics` TEXT NOT NULL, `updated_at` INTEGER NOT NULL)"
         )
 
+        /** The recommendation workers' per-song session statistics, by song path. */
+        val SONG_SESSION_STAT = Table(
+            "song_session_stat",
+            listOf(
+                "song_id", "short_sessions", "skip_early_count", "completed_count", "avg_elapsed_sec",
+                "affinity_score", "effective_n", "weighted_completion_sum", "weighted_early_skip_sum",
+                "rare_artist_risk", "survival_probability", "avg_session_length"
+            ),
+            "CREATE TABLE IF NOT EXISTS `song_session_stat` (`song_id` TEXT PRIMARY KEY NOT NULL, `short_sessions` INTEGER NOT NULL, `skip_early_count` INTEGER NOT NULL, `completed_count` INTEGER NOT NULL, `avg_elapsed_sec` REAL NOT NULL, `affinity_score` REAL NOT NULL, `effective_n` REAL NOT NULL, `weighted_completion_sum` REAL NOT NULL, `weighted_early_skip_sum` REAL NOT NULL, `rare_artist_risk` REAL NOT NULL, `survival_probability` REAL NOT NULL, `avg_session_length` REAL NOT NULL)"
+        )
+
+        val ARTIST_AFFINITY = Table(
+            "artist_affinity", listOf("artist_id", "score"),
+            "CREATE TABLE IF NOT EXISTS `artist_affinity` (`artist_id` INTEGER PRIMARY KEY NOT NULL, `score` REAL NOT NULL)"
+        )
+
+        val SKIP_SIGNAL = Table(
+            "skip_signal", listOf("song_id", "skip_count", "last_skipped_at"),
+            "CREATE TABLE IF NOT EXISTS `skip_signal` (`song_id` TEXT PRIMARY KEY NOT NULL, `skip_count` INTEGER NOT NULL, `last_skipped_at` INTEGER NOT NULL)"
+        )
+
+        /** Changes queued for the affinity refresh to replay (type, and the row it targets). */
+        val PENDING_MUTATION = Table(
+            "pending_mutation", listOf("id", "type", "target_id", "created_at"),
+            "CREATE TABLE IF NOT EXISTS `pending_mutation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `target_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL)"
+        )
+
+        val RECOMMENDATION_META = Table(
+            "recommendation_meta", listOf("key", "value"),
+            "CREATE TABLE IF NOT EXISTS `recommendation_meta` (`key` TEXT PRIMARY KEY NOT NULL, `value` TEXT NOT NULL)"
+        )
+
         /** In the invalidation tracker's order; playlist_songs follows the Playlist it refers to. */
         val TABLES = listOf(
             PLAYLIST, BLACKLIST, SONG, PLAYLIST_SONGS, PLAY_EVENT, PLAYLIST_IMPRESSION,
-            SONG_AFFINITY, CO_OCCURRENCE, LISTENING_MODE, PINNED_ITEM, SEARCH_HISTORY, SONG_LYRICS
+            SONG_AFFINITY, CO_OCCURRENCE, LISTENING_MODE, PINNED_ITEM, SEARCH_HISTORY, SONG_LYRICS,
+            SONG_SESSION_STAT, ARTIST_AFFINITY, SKIP_SIGNAL, PENDING_MUTATION, RECOMMENDATION_META
         )
     }
 }

@@ -26,6 +26,11 @@ class SchemaMigration(startVersion: Int, endVersion: Int, private val kind: Int)
             10 -> listOf(OpenHelperFactory.PINNED_ITEM)
             11 -> listOf(OpenHelperFactory.SEARCH_HISTORY)
             12 -> listOf(OpenHelperFactory.SONG_LYRICS)
+            // 18 -> 19: the recommendation workers' statistics, signals, queued changes and state.
+            18 -> listOf(
+                OpenHelperFactory.SONG_SESSION_STAT, OpenHelperFactory.ARTIST_AFFINITY, OpenHelperFactory.SKIP_SIGNAL,
+                OpenHelperFactory.PENDING_MUTATION, OpenHelperFactory.RECOMMENDATION_META
+            )
             else -> throw IllegalArgumentException("No migration of kind $kind")
         }
         for (table in tables) {

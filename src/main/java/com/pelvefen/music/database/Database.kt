@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase
 import unnamed.EdgeTreatmentConfig
 import unnamed.EventDao
 import unnamed.HistoryDao
+import unnamed.ListeningModeDao
 import unnamed.LyricsDao
 import unnamed.MixRepository
 import unnamed.MusicDatabase
@@ -42,6 +43,8 @@ abstract class Database : RoomDatabase() {
 
         val MIGRATION_17_18 = SchemaMigration(17, 18, 12)
 
+        val MIGRATION_18_19 = SchemaMigration(18, 19, 18)
+
         /**
          * Volatile so a write on one thread is seen by readers on others without extra locking.
          */
@@ -60,7 +63,7 @@ abstract class Database : RoomDatabase() {
                 INSTANCE ?: Room.databaseBuilder(context.applicationContext, Database::class.java, "music_database")
                     .addMigrations(
                         MIGRATION_1_2, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_8,
-                        MIGRATION_8_15, MIGRATION_15_16, MIGRATION_16_17, MIGRATION_17_18
+                        MIGRATION_8_15, MIGRATION_15_16, MIGRATION_16_17, MIGRATION_17_18, MIGRATION_18_19
                     )
                     .addCallback(CALLBACK)
                     .build()
@@ -91,4 +94,6 @@ abstract class Database : RoomDatabase() {
     abstract fun playlistSource(): PlaylistSource
 
     abstract fun musicDatabase(): MusicDatabase
+
+    abstract fun listeningModeDao(): ListeningModeDao
 }

@@ -9,6 +9,7 @@ import kotlin.reflect.KClass
 import unnamed.AlbumDao
 import unnamed.ArtistDao
 import unnamed.DaoFactory
+import unnamed.ListeningModeDao
 import unnamed.EventDao
 import unnamed.HistoryDao
 import unnamed.LyricsDao
@@ -84,6 +85,13 @@ class Database_Impl : Database() {
     }
 
 
+    val listeningModeDaoLazy = lazy(DaoFactory(this, 12))
+
+    override fun listeningModeDao(): ListeningModeDao {
+        return listeningModeDaoLazy.value as ListeningModeDao
+    }
+
+
     val artistDaoLazy = lazy(DaoFactory(this, 1))
 
     override fun artistDao(): ArtistDao {
@@ -131,7 +139,7 @@ class Database_Impl : Database() {
 
     /**
      * Both maps stay empty, so no table names are mapped to views or shadow tables. Only the
-     * twelve tables listed are tracked for invalidation.
+     * seventeen tables listed are tracked for invalidation.
      */
     override fun createInvalidationTracker(): InvalidationTracker {
         val invalidationTrackers = mutableMapOf<String, Set<String>>()
@@ -151,7 +159,12 @@ class Database_Impl : Database() {
             "listening_mode",
             "pinned_item",
             "search_history",
-            "song_lyrics"
+            "song_lyrics",
+            "song_session_stat",
+            "artist_affinity",
+            "skip_signal",
+            "pending_mutation",
+            "recommendation_meta"
         )
     }
 
@@ -159,7 +172,8 @@ class Database_Impl : Database() {
     override fun clearAllTables() {
         super.performClear(true, "Playlist", "Blacklist", "song", "playlist_songs", "play_event",
             "playlist_impression", "song_affinity", "co_occurrence", "listening_mode", "pinned_item",
-            "search_history", "song_lyrics")
+            "search_history", "song_lyrics", "song_session_stat", "artist_affinity", "skip_signal",
+            "pending_mutation", "recommendation_meta")
     }
 
     /** OpenHelperFactory starts the invalidation tracker through this on each open. */

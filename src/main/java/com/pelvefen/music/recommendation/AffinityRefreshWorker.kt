@@ -9,7 +9,11 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.ArtistTasteAffinity
 import unnamed.PlaylistSource
+import unnamed.SongSessionStat
+import unnamed.SongTasteAffinity
+import unnamed.insertOrUpdateAllSongAffinities
 
 /**
  * Rebuilds song and artist affinities and per-song session stats from recent play events, then
