@@ -72,7 +72,7 @@ abstract class MainContentFragment<VB : ViewBinding>(
             // activity.binding must be a MainScreenViews, or the cast throws.
             val playButton = (activity.binding as MainScreenViews).playButton
             playButton.state = state
-            playButton.icon.setImageResource(state.icon())
+            playButton.icon.setImageResource(state.iconRes)
         }
         activity.updatePlaybackState()
         // The background flag is cleared on every view creation.

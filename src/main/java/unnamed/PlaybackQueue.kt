@@ -94,5 +94,29 @@ interface PlaybackQueue {
         @JvmStatic
         fun open(engine: PlaybackQueue, song: Song, playWhenReady: Boolean?, mask: Int): Boolean =
             engine.load(song, 0, playWhenReady)
+
+        /** Puts the songs among items at the end of the playing queue. */
+        @JvmStatic
+        fun addAll(items: List<Any?>) {
+            val state = EqualizerState.queueState
+            val snapshot = synchronized(state) {
+                state.queue.addAll(state.toQueueSongs(items.filterIsInstance<Song>()))
+                state.snapshot()
+            }
+            state.publish(snapshot)
+        }
+
+        /** Takes the songs among items out of the playing queue; the current entry keeps playing. */
+        @JvmStatic
+        fun remove(items: List<Any?>) {
+            val state = EqualizerState.queueState
+            val snapshot = synchronized(state) {
+                val current = state.queue.getOrNull(state.position)
+                state.queue.removeAll { it != current && items.contains(it.song) }
+                state.position = state.queue.indexOf(current)
+                state.snapshot()
+            }
+            state.publish(snapshot)
+        }
     }
 }

@@ -13,8 +13,8 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 
-import unnamed.ArtworkLoader
-import unnamed.ArtworkRequest
+import com.bumptech.glide.RequestManager as ArtworkLoader
+import com.pelvefen.music.glide.audiocover.AudioFileCover
 import unnamed.CollageFrameCallback
 import unnamed.DimenUtils
 import unnamed.ShapeOutlineProvider
@@ -137,7 +137,7 @@ class AnimatedCollageView(context: Context, attrs: AttributeSet) : FrameLayout(c
                 // Kotlin mod keeps the index non-negative. Example with 8 columns, 9 covers and
                 // scrollIndex 0: row 1, column 0 gets cover 8.
                 val streak = (scrollIndex + column + row * columns).mod(coverCount)
-                ArtworkRequest.load(loader, covers[streak]).into(tiles[row * columns + column])
+                loader.load(AudioFileCover(covers[streak].path)).into(tiles[row * columns + column])
             }
         }
     }

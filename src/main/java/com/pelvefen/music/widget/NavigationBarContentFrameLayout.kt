@@ -22,7 +22,7 @@ class NavigationBarContentFrameLayout(context: Context, attrs: AttributeSet?) :
 
     private var dividerSize: Int = 0
 
-    private val dividerLazy: Lazy<ColorDrawable> = lazy(DispatchProvider(21, this))
+    private val dividerLazy: Lazy<ColorDrawable> = lazy(DispatchProvider(21, this)) as Lazy<ColorDrawable>
     private val dividerDrawable: ColorDrawable
         get() = dividerLazy.value as ColorDrawable
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Choreographer
 import android.view.View
 import kotlin.math.ceil
@@ -13,7 +14,7 @@ import kotlin.math.floor
 import unnamed.AnimationFrameCallback
 import unnamed.BundleUtils
 import unnamed.DialItemState
-import unnamed.MathHelpers
+import androidx.core.math.MathUtils as MathHelpers
 import unnamed.ViewHelpers
 
 /**
@@ -45,8 +46,8 @@ class OdometerTextView(context: Context, attrs: AttributeSet) : View(context, at
     companion object { const val ZERO = 0 }
 
     init {
-        minTextSize = ViewHelpers.toPixels(30f, context)
-        maxTextSize = ViewHelpers.toPixels(58f, context)
+        minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30f, context.resources.displayMetrics)
+        maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 58f, context.resources.displayMetrics)
         maxWidth = ViewHelpers.dpToPixels(100f, context)
         paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = maxTextSize; typeface = BundleUtils.typeface(context, 800)
@@ -103,8 +104,8 @@ class OdometerTextView(context: Context, attrs: AttributeSet) : View(context, at
                     canvas.translate(0f, -d.position * rowH)
                     // Only the rows on either side of position can be visible. Clamping keeps the
                     // index inside digitChars.
-                    val ls = MathHelpers.clampInt(floor(d.position).toInt(), 0, 9)
-                    val le = MathHelpers.clampInt(ceil(d.position).toInt(), 0, 9)
+                    val ls = MathHelpers.clamp(floor(d.position).toInt(), 0, 9)
+                    val le = MathHelpers.clamp(ceil(d.position).toInt(), 0, 9)
                     for (row in ls..le) canvas.drawText(digitChars, row, 1, x, row * rowH + base, paint)
                     canvas.restore()
                 } else {

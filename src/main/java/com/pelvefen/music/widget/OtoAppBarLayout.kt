@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.pelvefen.music.R
 import unnamed.BackgroundScrollListener
-import unnamed.ColorBlender
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.elevation.ElevationOverlayProvider
 import unnamed.OffsetListener
 import unnamed.RecyclerScrollListener
-import unnamed.SavedState
+import android.os.Parcel
 import com.google.android.material.animation.AnimationUtils
 
 /**
@@ -54,7 +54,7 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
         // Full blend comes at a third of the height. Height 300 with offset 50 gives progress 0.5.
         val progress = scrollOffset / (height.toFloat() / 3)
         val t = AnimationUtils.lerp(ZERO.toFloat(), 1f, ZERO.toFloat(), 1f, progress)
-        setBackgroundColor(ColorBlender.blend(t, colorBackground, liftedColor))
+        setBackgroundColor(ColorUtils.blendARGB(colorBackground, liftedColor, t))
     }
 
     public override fun onAttachedToWindow() {
@@ -94,5 +94,30 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
         // A null parent state becomes Bundle.EMPTY, so SavedState always wraps something.
         return SavedState.CREATOR.run { super.onSaveInstanceState() ?: Bundle.EMPTY }
             .let { SavedState(it).apply { offset = scrollOffset } }
+    }
+
+    /** The app bar's state with the scroll offset its colour follows. */
+    class SavedState : unnamed.SavedState {
+        var offset = 0
+
+        constructor(superState: Parcelable) : super(superState)
+
+        constructor(source: Parcel, loader: ClassLoader?) : super(source, loader) {
+            offset = source.readInt()
+        }
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            super.writeToParcel(dest, flags)
+            dest.writeInt(offset)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.ClassLoaderCreator<SavedState> = object : Parcelable.ClassLoaderCreator<SavedState> {
+                override fun createFromParcel(source: Parcel, loader: ClassLoader?) = SavedState(source, loader)
+                override fun createFromParcel(source: Parcel) = SavedState(source, null)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
+        }
     }
 }

@@ -8,11 +8,11 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import com.pelvefen.music.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import unnamed.Callback
+import com.google.android.material.internal.ThemeEnforcement
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.elevation.ElevationOverlayProvider
-import unnamed.DefaultCoroutineContext
 import unnamed.JobKey
-import unnamed.TypedArrayHolder
+import androidx.appcompat.widget.TintTypedArray as TypedArrayHolder
 import unnamed.ViewHelpers
 
 class OtoBottomNavigationView(context: Context, attrs: AttributeSet) :
@@ -24,15 +24,15 @@ class OtoBottomNavigationView(context: Context, attrs: AttributeSet) :
     override fun getMaxItemCount(): Int = 6
 
     init {
-        val holder: TypedArrayHolder = DefaultCoroutineContext.obtainTypedArray(
-            context, attrs, R.styleable.bottomNavigationView, R.attr.d7, R.style.a_o, *intArrayOf()
+        val holder: TypedArrayHolder = ThemeEnforcement.obtainTintedStyledAttributes(
+            context, attrs, R.styleable.BottomNavigationView, R.attr.d7, R.style.Widget_Design_BottomNavigationView, *intArrayOf()
         )
-        val ta = holder.typedArray as TypedArray
-        setItemHorizontalTranslationEnabled(ta.getBoolean(2, true))
+        val ta = holder.wrappedTypeArray as TypedArray
+        setItemHorizontalTranslationEnabled(ta.getBoolean(R.styleable.BottomNavigationView_itemHorizontalTranslationEnabled, true))
         // minimumHeight changes only when the attribute is set.
-        if (ta.hasValue(0)) minimumHeight = ta.getDimensionPixelSize(0, 0)
+        if (ta.hasValue(R.styleable.BottomNavigationView_android_minHeight)) minimumHeight = ta.getDimensionPixelSize(R.styleable.BottomNavigationView_android_minHeight, 0)
         holder.recycle()
-        Callback.register(this, JobKey(14))
+        ViewUtils.doOnApplyWindowInsets(this, JobKey(14))
 
         val bgDrawable = GradientDrawable().apply {
             val r = ViewHelpers.dpToPixels(0f, context)

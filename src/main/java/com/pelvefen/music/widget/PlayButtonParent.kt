@@ -19,7 +19,7 @@ import androidx.core.graphics.ColorUtils
 import unnamed.PlayClickListener
 import unnamed.PlayLongClickListener
 import unnamed.TintUtils
-import unnamed.ViewHelpers
+import com.google.android.material.color.MaterialColors
 
 /**
  * A FAB with a circular progress indicator. The FAB starts invisible, and its icon starts as the
@@ -50,7 +50,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     init {
         LayoutInflater.from(context).inflate(NPFog.d(2131559645), this, true)
 
-        accentColor = ViewHelpers.themeColor(context)
+        accentColor = MaterialColors.getColor(context, R.attr.colorPrimary, Color.BLACK)
         surfaceColor = context.getColor(NPFog.d(2131103102))
 
         fab = findViewById<FloatingActionButton>(NPFog.d(R.id.axis_mid))
@@ -68,7 +68,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
             try { it.getColor(0, Color.BLACK) } catch (e: Exception) { Color.BLACK }
         }
 
-        val baseColor = ViewHelpers.themeColor(context)
+        val baseColor = MaterialColors.getColor(context, R.attr.colorPrimary, Color.BLACK)
         // Accents with luminance above 0.5 use TintUtils.lighten, and darker ones use
         // TintUtils.darken.
         val tintColor = if (ColorUtils.calculateLuminance(baseColor) > 0.5) TintUtils.lighten(lightenColor, baseColor) else TintUtils.darken(lightenColor, baseColor)

@@ -7,7 +7,6 @@ import android.content.Intent
 import com.pelvefen.music.service.MusicService
 
 import unnamed.CoroutineLauncher
-import unnamed.DefaultCoroutineContext
 import unnamed.EqualizerState
 import unnamed.EqualizerStateKey
 import unnamed.LyricsBlock
@@ -21,6 +20,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.App
 import unnamed.PlayerTransport
@@ -32,22 +35,21 @@ import unnamed.TonalPalette
  * through EqualizerState.bindCount.
  */
 class MusicServiceViewModel(application: Application, playerStateStore: EqualizerStateKey, lyricsSource: StringSource) : AndroidViewModel(application) {
-    val queueFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.queue)
-    val playingFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.playing)
-    val songFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.song)
-    val shuffleFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.shuffle)
-    val positionFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.position)
-    val durationFlow = DefaultCoroutineContext.toStateFlow(playerStateStore.duration)
+    val queueFlow = playerStateStore.queue.asStateFlow()
+    val playingFlow = playerStateStore.playing.asStateFlow()
+    val songFlow = playerStateStore.song.asStateFlow()
+    val shuffleFlow = playerStateStore.shuffle.asStateFlow()
+    val positionFlow = playerStateStore.position.asStateFlow()
+    val durationFlow = playerStateStore.duration.asStateFlow()
     val errorEvents = MutableSettingLiveData<Int>()
     val messageEvents = MutableSettingLiveData<Int>()
     val connectionStatus = ServiceStatus()
 
     val lyricsFetcher = lyricsSource::getLyrics
 
-    val lyrics = DefaultCoroutineContext.toStateFlow(
-        CoroutineLauncher.launchFor(playerStateStore.playing,
+    val lyrics = CoroutineLauncher.launchFor<Boolean, Any?>(playerStateStore.playing,
             LyricsBlock(0, null, lyricsSource, this))
-    )
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     private val queryListener = Query(1, this)
 
     init {
