@@ -11,7 +11,7 @@ import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.widget.opensearchview.ClippableRoundedCornerLayout
 import app.codec.NPFog
 import com.google.android.material.elevation.ElevationOverlayProvider
-import com.pelvefen.music.animation.ViewHolderAnimator
+import com.google.android.material.animation.AnimationUtils
 
 class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val cornerLayout: ClippableRoundedCornerLayout) {
     @JvmField
@@ -131,7 +131,7 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
     fun applyCornerRadius(progress: Float) {
         // Progress 0 gives the full cornerRadius and 1 gives square corners. With a radius of 24,
         // progress 0.25 gives 18.
-        val radius = ViewHolderAnimator.Companion.lerp(cornerRadius, 0.0f, progress)
+        val radius = AnimationUtils.lerp(cornerRadius, 0.0f, progress)
         val radii = cornerRadii
         // Indices 0 to 3 are the x/y radii of the top-left and top-right corners, so the bottom
         // corners stay square.

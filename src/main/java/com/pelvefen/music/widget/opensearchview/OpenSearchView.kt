@@ -26,8 +26,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.pelvefen.music.R
-import com.pelvefen.music.StyleableIds
-import com.pelvefen.music.insets.ArtistArtworkLoader
+import com.google.android.material.internal.ContextUtils
+import com.google.android.material.internal.FadeThroughDrawable as CrossfadeDrawable
 import com.pelvefen.music.insets.ToolbarUtils
 import com.pelvefen.music.widget.opensearchbar.OpenSearchBar
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
@@ -37,7 +37,7 @@ class OpenSearchView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = R.attr.openSearchViewStyle,
-) : FrameLayout(context, attrs, defStyleAttr), CoordinatorLayout.olstsPXTGRsfs7Bqu6uBPRkfl4ZB {
+) : FrameLayout(context, attrs, defStyleAttr), CoordinatorLayout.AttachedBehavior {
     /**
      * A set, so adding the same listener twice notifies it once, in insertion order.
      */
@@ -73,7 +73,7 @@ class OpenSearchView @JvmOverloads constructor(
         behavior = Behavior(context, attrs)
         val attributes = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.OpenSearchView,
+            R.styleable.OpenSearchView,
             defStyleAttr,
             R.style.Widget_GoogleMaterial_OpenSearchView
         )
@@ -129,12 +129,21 @@ class OpenSearchView @JvmOverloads constructor(
     /**
      * Replaces any click listener already on the search bar.
      */
-    fun setUpWithOpenSearchBar(searchBar: OpenSearchBar) {
+    fun setUpWithOpenSearchBar(searchBar: OpenSearchBar?) {
         this.searchBar = searchBar
         this.transitionController.setupWithSearchBar(searchBar)
-        searchBar.setOnClickListener(SearchBarClickListener())
+        searchBar?.setOnClickListener(SearchBarClickListener())
         updateNavigationIcon()
         updateBackgroundElevation()
+    }
+
+    /** The fragment's back handling follows this view's transitions. */
+    fun attach(fragment: com.pelvefen.music.fragments.main.main.MainFragment) {
+        addTransitionListener(object : TransitionListener {
+            override fun onTransitionStateChanged(searchView: OpenSearchView?, previousState: TransitionState?, newState: TransitionState?) {
+                fragment.updateBackCallback()
+            }
+        })
     }
 
     fun show() {
@@ -224,7 +233,7 @@ class OpenSearchView @JvmOverloads constructor(
         }
     }
 
-    override fun getBehavior(): CoordinatorLayout.rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs<*> {
+    override fun getBehavior(): CoordinatorLayout.Behavior<*> {
         return this.behavior
     }
 
@@ -257,7 +266,7 @@ class OpenSearchView @JvmOverloads constructor(
         super.onFinishInflate()
         // With no activity found, neither the soft input mode nor the spacer visibility is
         // changed.
-        val activity: Activity? = ArtistArtworkLoader.findActivity(getContext())
+        val activity: Activity? = ContextUtils.getActivity(getContext())
         if (activity != null) {
             val window: Window? = activity.getWindow()
             this.setSoftInputMode(window)
@@ -307,7 +316,7 @@ class OpenSearchView @JvmOverloads constructor(
 
         // The superclass gets back the state it produced when saving, before text and visibility
         // are applied.
-        super.onRestoreInstanceState(state.WKQwZkyKHy0piZw47m3nvPu5YOw2())
+        super.onRestoreInstanceState(state.superState)
         this.setText(state.text)
         this.setVisible(state.visibility == View.VISIBLE)
     }
@@ -477,7 +486,7 @@ class OpenSearchView @JvmOverloads constructor(
     }
 
     private fun updateBackIconProgress() {
-        val navigationIconView: ImageButton? = ToolbarUtils.findNavigationButton(this.toolbar)
+        val navigationIconView: ImageButton? = ToolbarUtils.INSTANCE.findNavigationButton(this.toolbar)
         if (navigationIconView == null) {
             return
         }
@@ -553,8 +562,8 @@ class OpenSearchView @JvmOverloads constructor(
     class Behavior(
         context: Context?,
         attrs: AttributeSet?,
-    ) : CoordinatorLayout.rsGDIZkBRYYb8p1ZFjQmrNdyrg6Cs<OpenSearchView>(context, attrs) {
-        override fun jKvZR3tlLIK4o(
+    ) : CoordinatorLayout.Behavior<OpenSearchView>(context, attrs) {
+        override fun onDependentViewChanged(
             parent: CoordinatorLayout,
             child: OpenSearchView,
             dependency: View,

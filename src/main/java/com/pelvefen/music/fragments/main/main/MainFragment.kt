@@ -363,7 +363,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         bottomNavigationView.setOnItemSelectedListener(null)
         bottomNavigationView.setOnItemReselectedListener(null)
 
-        sessionManager?.removeSessionManagerListener(pageChangeListener)
+        sessionManager?.removeSessionManagerListener(pageChangeListener as com.google.android.gms.cast.framework.SessionManagerListener<com.google.android.gms.cast.framework.Session>)
         sessionManager = null
 
         job?.cancel(null)

@@ -134,7 +134,7 @@ class PlayerControlsMD3Fragment : PlayerControlsBaseFragment<PlayerControlsMd3Bi
 
 		// If the title is ellipsized as a marquee, it scrolls only while selected, so here that
 		// means only while playing.
-		activityViewModel.playingFlow.observe(viewLifecycleOwner) {
+		activityViewModel.playingFlow.asLiveData().observe(viewLifecycleOwner) {
 			binding!!.songTitle.isSelected = it
 		}
 
