@@ -560,7 +560,7 @@ class OpenSearchView @JvmOverloads constructor(
     }
 
     class Behavior(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet?,
     ) : CoordinatorLayout.Behavior<OpenSearchView>(context, attrs) {
         override fun onDependentViewChanged(
