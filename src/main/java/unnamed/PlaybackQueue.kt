@@ -106,6 +106,33 @@ interface PlaybackQueue {
             state.publish(snapshot)
         }
 
+        /** Moves the queue entry at from to to; the playing entry stays the one playing. */
+        @JvmStatic
+        fun move(from: Int, to: Int) {
+            val state = EqualizerState.queueState
+            val snapshot = synchronized(state) {
+                if (from !in state.queue.indices || to !in state.queue.indices) return
+                val current = state.queue.getOrNull(state.position)
+                state.queue.add(to, state.queue.removeAt(from))
+                state.position = state.queue.indexOf(current)
+                state.snapshot()
+            }
+            state.publish(snapshot)
+        }
+
+        /** Takes the entry at pos out of the playing queue, unless it is the one playing. */
+        @JvmStatic
+        fun removeAt(pos: Int) {
+            val state = EqualizerState.queueState
+            val snapshot = synchronized(state) {
+                if (pos !in state.queue.indices || pos == state.position) return
+                state.queue.removeAt(pos)
+                if (pos < state.position) state.position--
+                state.snapshot()
+            }
+            state.publish(snapshot)
+        }
+
         /** Takes the songs among items out of the playing queue; the current entry keeps playing. */
         @JvmStatic
         fun remove(items: List<Any?>) {

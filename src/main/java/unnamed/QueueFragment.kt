@@ -7,18 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import com.bumptech.glide.Glide
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.base.MusicServiceViewModel
+import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.models.QueueSong
 import com.pelvefen.music.widget.EmptyStateView
 
 @SuppressLint("ClickableViewAccessibility")
-class QueueFragment : MainFragmentBase(), ActionCallback, SelectionCallback {
+class QueueFragment : HiltInjectedFragment(), ViewModelHolder2.Callback, SelectionCallback {
 
-    private val emptyStateViewHolder = BaseViewHolder(this)
-    private val emptyStateView: EmptyStateView by emptyStateViewHolder
+    private val emptyStateViewHolder = AutoClearedValue<EmptyStateView>(this)
+    private var emptyStateView: EmptyStateView by emptyStateViewHolder
     private val musicViewModel: MusicServiceViewModel by activityViewModels()
 
     /**
@@ -46,7 +48,7 @@ class QueueFragment : MainFragmentBase(), ActionCallback, SelectionCallback {
         binding!!.recycler.adapter = null
 
         (parentFragment!! as MainFragment)
-            .componentLock!!
+            .binding!!
             .emptyState.let { DimenUtils.resetView(it) }
 
         binding = null
@@ -60,28 +62,28 @@ class QueueFragment : MainFragmentBase(), ActionCallback, SelectionCallback {
 
         // The empty-state view belongs to the parent, so this fragment must be hosted by
         // MainFragment with componentLock set, or the cast and the !! throw.
-        emptyStateViewHolder.containerView = (parentFragment!! as MainFragment)
-            .componentLock!!
+        emptyStateView = (parentFragment!! as MainFragment)
+            .binding!!
             .emptyState
         emptyStateView.setEmptyState(EmptyState(iconRes = R.drawable.ti, titleRes = R.string.so))
 
-        (parentFragment!! as MainFragment).getFragmentViewModel().contextReady
+        (requireActivity() as MainActivity).playerViewModel.sheetExpanded
             .observe(viewLifecycleOwner, Observer { ready ->
-                if (ready) adapter.contextLock.acquire()
+                if (ready) adapter.recycler.scrollToPosition(maxOf(adapter.location, 0))
             })
 
         // The empty check runs only when setPlaying reports true, and a null song throws.
-        musicViewModel.playingFlow.observe(viewLifecycleOwner, Observer { playingSongI ->
+        musicViewModel.playingFlow.asLiveData().observe(viewLifecycleOwner, Observer { playingSongI ->
             if (adapter.setPlaying(playingSongI!!)) emptyStateView.checkEmpty(adapter)
         })
 
-        musicViewModel.positionFlow.observe(viewLifecycleOwner, Observer { pos ->
+        musicViewModel.queuePosition.observe(viewLifecycleOwner, Observer { pos ->
             adapter.location = pos
         })
 
         // A null queue throws. Otherwise a mutable copy goes to the adapter before the empty state
         // is rechecked.
-        musicViewModel.queueFlow.observe(viewLifecycleOwner, Observer { queue ->
+        musicViewModel.queueFlow.asLiveData().observe(viewLifecycleOwner, Observer { queue ->
             adapter.subList(queue!!.toMutableList())
             emptyStateView.checkEmpty(adapter)
         })
@@ -93,19 +95,15 @@ class QueueFragment : MainFragmentBase(), ActionCallback, SelectionCallback {
     }
 
     override fun onItemMoved(fromPos: Int, toPos: Int) {
-        EqualizerStateKey.move(fromPos, toPos)
+        PlaybackQueue.move(fromPos, toPos)
     }
 
-    override fun onQueueReordered(songs: ArrayList<QueueSong>, fromPos: Int, toPos: ItemHolder) {
-
-        val toSlotStates = EqualizerStateKey.service
-
-        // Nothing moves while no service is set.
-        toSlotStates?.let { setOf -> QueueActions.moveTo(setOf, fromPos) }
+    override fun onQueueReordered(songs: ArrayList<QueueSong>, fromPos: Int, toPos: Int) {
+        PlaybackQueue.move(fromPos, toPos)
     }
 
     override fun onItemRemoved(pos: Int) {
-        EqualizerStateKey.remove(pos)
+        PlaybackQueue.removeAt(pos)
     }
 
     override fun onItemBound(item: Any, pos: Boolean) {

@@ -73,6 +73,11 @@ class EmptyStateView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     bindEmptyState(emptyState)
   }
 
+  /** Shows this view while the list has no rows and hides it while it has some. */
+  fun checkEmpty(adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>) {
+    visibility = if (adapter.itemCount == 0) VISIBLE else GONE
+  }
+
   override fun setVisibility(visibility: Int) {
     super.setVisibility(visibility)
     refreshOnVisibilityChange(visibility)

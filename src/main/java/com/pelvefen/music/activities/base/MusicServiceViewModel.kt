@@ -78,7 +78,7 @@ class MusicServiceViewModel(application: Application, playerStateStore: Equalize
     val isPlaybackActive: LiveData<Boolean> = isPlaying
 
     // A move of the queue position by one, whatever asked for it (button, notification, headset).
-    private val queuePosition = (application as App).queueState.state.asLiveData().map { it.position }
+    val queuePosition = (application as App).queueState.state.asLiveData().map { it.position }
     val skipToNextEvent = skipEvents(queuePosition, 1)
     val skipToPreviousEvent = skipEvents(queuePosition, -1)
 

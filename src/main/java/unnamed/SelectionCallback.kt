@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told which rows of a list are picked. */
+interface SelectionCallback {
+    fun onSelectionChanged(slots: LinkedHashSet<*>)
+}
