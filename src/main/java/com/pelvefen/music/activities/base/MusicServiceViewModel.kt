@@ -49,7 +49,7 @@ class MusicServiceViewModel(application: Application, playerStateStore: Equalize
 
     val lyrics = CoroutineLauncher.launchFor<Boolean, Any?>(playerStateStore.playing,
             LyricsBlock(0, null, lyricsSource, this))
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     private val queryListener = Query(1, this)
 
     init {
