@@ -1,9 +1,6 @@
 package unnamed
 
-/** Lazily made parts of MainNavigator. Kind 13: the artist repository, from the app's component. */
+/** Lazily made parts of MainNavigator. Kind 13: the artist repository, the app's one instance. */
 class NavigatorFunction(private val kind: Int, private val navigator: MainNavigator) : () -> Any {
-    override fun invoke(): Any {
-        val component = navigator.activity.generatedComponent() as ActivityComponentImpl
-        return component.singletonComponent.artistRepositoryProvider.get()
-    }
+    override fun invoke(): Any = ArtistRepository.getInstance(navigator.activity)
 }
