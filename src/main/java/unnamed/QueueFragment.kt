@@ -61,7 +61,7 @@ class QueueFragment : HiltInjectedFragment(), ViewModelHolder2.Callback, Selecti
         binding!!.recycler.adapter = adapter
 
         // The empty-state view belongs to the parent, so this fragment must be hosted by
-        // MainFragment with componentLock set, or the cast and the !! throw.
+        // MainFragment with its binding set, or the cast and the !! throw.
         emptyStateView = (parentFragment!! as MainFragment)
             .binding!!
             .emptyState

@@ -66,6 +66,8 @@ class ViewModelHolder2(
     /** Takes the queue's entries as they now stand. */
     @SuppressLint("NotifyDataSetChanged")
     fun subList(queue: MutableList<QueueSong>) {
+        // A queue that already stands as the rows do (a drag's own move) leaves the rows alone.
+        if (queue == items) return
         items.clear()
         items.addAll(queue)
         notifyDataSetChanged()
