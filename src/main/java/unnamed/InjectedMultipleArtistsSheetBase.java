@@ -73,8 +73,8 @@ public abstract class InjectedMultipleArtistsSheetBase extends BaseSheetDialog i
             MultipleArtistsComponent component = (MultipleArtistsComponent) this.generatedComponent();
             BaseSheetDialog dialog = (MultipleArtistsSymbolsSheetDialog) this;
             AppComponent appComponent = (AppComponent) component;
-            dialog.settingsStore = appComponent.artistsListSubcomponent.settingsStore.get();
-            dialog.dataRepository = appComponent.artistsListSubcomponent.dataRepository.get();
+            dialog.settingsStore = appComponent.artistsListSubcomponent.appSettingsProvider.get();
+            dialog.dataRepository = appComponent.artistsListSubcomponent.musicRepositoryProvider.get();
         }
     }
 

@@ -74,8 +74,8 @@ public abstract class InjectedMultipleGenresSheetBase extends BaseSheetDialog im
             MultipleGenresComponent component = (MultipleGenresComponent) this.generatedComponent();
             BaseSheetDialog dialog = (MultipleGenresSymbolsSheetDialog) this;
             AppComponent appComponent = (AppComponent) component;
-            dialog.settingsStore = appComponent.artistsListSubcomponent.settingsStore.get();
-            dialog.dataRepository = appComponent.artistsListSubcomponent.dataRepository.get();
+            dialog.settingsStore = appComponent.artistsListSubcomponent.appSettingsProvider.get();
+            dialog.dataRepository = appComponent.artistsListSubcomponent.musicRepositoryProvider.get();
         }
     }
 
