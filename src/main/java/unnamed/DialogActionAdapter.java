@@ -145,7 +145,7 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                             TypedValue typedValue = new TypedValue();
                             // Passing true resolves a theme reference, so data holds the final
                             // color.
-                            context.getTheme().resolveAttribute(R.attr.h3, typedValue, true);
+                            context.getTheme().resolveAttribute(R.attr.colorControlHighlight, typedValue, true);
                             int highlightColor = typedValue.data;
                             Drawable background = rootView.getBackground();
                             ColorDrawable colorDrawable = background instanceof ColorDrawable ? (ColorDrawable) background : null;
@@ -288,10 +288,10 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                             vh2 = null;
                         }
                         if (vh2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) vh2.binding.root;
+                            LinearLayout linearLayout = (LinearLayout) vh2.binding.getRoot();
                             Context context2 = linearLayout.getContext();
                             TypedValue typedValue2 = new TypedValue();
-                            context2.getTheme().resolveAttribute(R.attr.h3, typedValue2, true);
+                            context2.getTheme().resolveAttribute(R.attr.colorControlHighlight, typedValue2, true);
                             int highlightColor2 = typedValue2.data;
                             Drawable background2 = linearLayout.getBackground();
                             ColorDrawable colorDrawable2 = background2 instanceof ColorDrawable ? (ColorDrawable) background2 : null;
@@ -345,9 +345,9 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                 return UnitResult.INSTANCE;
             case 10:
                 // Kinds 10 and 11 behave identically.
-                return ((StringSource) this.receiver).resolve((String) obj);
+                return ((StringSource) this.receiver).getLyrics((String) obj);
             case 11:
-                return ((StringSource) this.receiver).resolve((String) obj);
+                return ((StringSource) this.receiver).getLyrics((String) obj);
             case 12:
                 return SpeedPitchSheet.formatSpeed(((Number) obj).floatValue());
             default:

@@ -3,13 +3,18 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayOutputStream;
 
 // Depending on the constructor, forwards list updates shifted by the offset, compresses bitmaps,
 // or moves a bottom sheet to the state held in the offset.
-public final class OffsetUpdateCallback implements UpdateCallback, ResourceTransformation, Callback {
+public final class OffsetUpdateCallback implements ListUpdateCallback, ResourceTranscoder, AccessibilityViewCommand {
     /**
      * The meaning of offset depends on the constructor: a position shift for list updates, a
      * compression quality for bitmaps, or the value passed to the bottom sheet behavior's a̤.
@@ -17,7 +22,7 @@ public final class OffsetUpdateCallback implements UpdateCallback, ResourceTrans
     public final int offset;
     public final Object target;
 
-    public OffsetUpdateCallback(LiveDataHolder liveData, int i) {
+    public OffsetUpdateCallback(BottomSheetBehavior liveData, int i) {
         this.target = liveData;
         this.offset = i;
     }
@@ -41,7 +46,7 @@ public final class OffsetUpdateCallback implements UpdateCallback, ResourceTrans
      * copied, so callers must not touch it afterwards.
      */
     @Override
-    public final DecodedResource transform(DecodedResource input, DecodeOptions options) {
+    public final Resource transcode(Resource input, Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         ((Bitmap) input.get()).compress((Bitmap.CompressFormat) this.target, this.offset, stream);
         input.recycle();
@@ -53,31 +58,31 @@ public final class OffsetUpdateCallback implements UpdateCallback, ResourceTrans
      * insert at 0 is reported at 2.
      */
     @Override
-    public final void insertOffset(int start, int count) {
-        ((RecyclerAdapter) this.target).observable.notifyItemRangeInserted(start + this.offset, count);
+    public final void onInserted(int start, int count) {
+        ((RecyclerAdapter) this.target).notifyItemRangeInserted(start + this.offset, count);
     }
 
     @Override
-    public final void changeOffset(int start, int count, Object payload) {
+    public final void onChanged(int start, int count, Object payload) {
         ((RecyclerAdapter) this.target).notifyItemRangeChanged(start + this.offset, count, payload);
     }
 
     @Override
-    public final void removeOffset(int start, int count) {
-        ((RecyclerAdapter) this.target).observable.notifyItemRangeRemoved(start + this.offset, count);
+    public final void onRemoved(int start, int count) {
+        ((RecyclerAdapter) this.target).notifyItemRangeRemoved(start + this.offset, count);
     }
 
     /**
      * Both ends of the move are shifted by the same offset.
      */
     @Override
-    public final void moveOffset(int from, int to) {
+    public final void onMoved(int from, int to) {
         ((RecyclerAdapter) this.target).notifyItemMoved(from + this.offset, to + this.offset);
     }
 
     @Override
-    public final boolean applyPeekOffset(View view) {
-        ((BottomSheetBehavior) this.target).a̤(this.offset);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((BottomSheetBehavior) this.target).setState(this.offset);
         // Always reports the event as handled.
         return true;
     }

@@ -8,6 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
+    /** The adapter itself, as the list dialogs' row moves address it. */
+    public final RecyclerAdapter adapter = this;
+
+    public final void notifyItemRemoved(int position, int count) {
+        notifyItemRangeRemoved(position, count);
+    }
+
+    public final void notifyItemInserted(int position, int count) {
+        notifyItemRangeInserted(position, count);
+    }
+
     /** A row was dragged from one position to another. */
     public void onItemMove(int fromIndex, int toIndex) {
     }

@@ -5,14 +5,16 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * The type tag decides how resource is read: 0 AnimatedImageDrawable, 1 ResourceHolder, 2 byte[],
  * 3 File, 4 BitmapHolder, and any other value a Bitmap. Every switch below relies on this same
  * mapping.
  */
-public final class ResourceWrapper implements PooledResource {
+public final class ResourceWrapper implements Resource {
     public final int type;
     public final Object resource;
 
@@ -94,9 +96,9 @@ public final class ResourceWrapper implements PooledResource {
                 AnimatedImageDrawable animatedImageDrawable = (AnimatedImageDrawable) this.resource;
                 // This estimates two ARGB_8888 frames. For example, a 100x100 image at 4 bytes per
                 // pixel gives 100*100*4*2 = 80,000.
-                return animatedImageDrawable.getIntrinsicHeight() * animatedImageDrawable.getIntrinsicWidth() * BitmapUtil.bytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
+                return animatedImageDrawable.getIntrinsicHeight() * animatedImageDrawable.getIntrinsicWidth() * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
             case 1:
-                return BitmapUtil.getBitmapSize(((ResourceHolder) this.resource).bitmap);
+                return Util.getBitmapByteSize(((ResourceHolder) this.resource).bitmap);
             case 2:
                 return ((byte[]) this.resource).length;
             case 3:
@@ -106,9 +108,9 @@ public final class ResourceWrapper implements PooledResource {
                 Bitmap bitmap = ((BitmapHolder) this.resource).bitmap;
                 // The held bitmap must be set before the size is asked for.
                 Preconditions.checkNotNull(bitmap);
-                return BitmapUtil.getBitmapSize(bitmap);
+                return Util.getBitmapByteSize(bitmap);
             default:
-                return BitmapUtil.getBitmapSize((Bitmap) this.resource);
+                return Util.getBitmapByteSize((Bitmap) this.resource);
         }
     }
 

@@ -315,6 +315,10 @@ class SpeedPitchSheet : HiltInjectedBindingFragment<SpeedPitchBinding, SheetBind
     }
 
     companion object {
+        /** The speed as the speed chips show it, e.g. "1.50×". */
+        @JvmStatic
+        fun formatSpeed(value: Float): String = "%.2f×".format(value)
+
         @JvmField
         val speedSteps = floatArrayOf(0.50f, 0.75f, 0.90f, 1.00f, 1.10f, 1.25f, 1.50f, 1.75f, 2.00f)
 
