@@ -7,6 +7,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.pelvefen.music.R
+import com.pelvefen.music.glide.collage.CollageImage
 import com.pelvefen.music.models.Song
 
 /**
@@ -28,6 +29,11 @@ object GlideLoader {
         val request = requestManager.load(song)
         return if (options != null) request.apply(options) else request
     }
+
+    /** A section's cover: the collage of its songs' artwork. */
+    @JvmStatic
+    fun loadSection(requests: RequestManager, section: SongSection): RequestBuilder<Drawable> =
+        requests.load(CollageImage(section.songs, section.id.toInt()))
 
     @JvmStatic
     fun loadSong(requests: RequestManager, song: Song, options: RequestOptions): RequestBuilder<Drawable> =

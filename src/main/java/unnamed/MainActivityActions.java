@@ -49,12 +49,13 @@ public final class MainActivityActions implements Function1 {
             case 0: {
                 Song song = (Song) obj;
                 int initTrigger = MainActivity.initTrigger;
-                LoaderDefaults defaults = GlideLoader.defaults;
+                com.bumptech.glide.request.RequestOptions defaults = GlideLoader.DEFAULT_OPTIONS;
                 // Loads the song's artwork, resized to 1000 by 1000, into the activity's artwork
                 // view. The request is bound to the activity.
-                ArtworkRequest request = (ArtworkRequest) ((ArtworkRequest) GlideLoader.loadArt(com.bumptech.glide.Glide.with(mainActivity), song, null, 12).applyOption(ArtworkOptions.DEFAULT)).resize(1000, 1000);
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) GlideLoader.load(com.bumptech.glide.Glide.with(mainActivity), song).apply(ArtworkOptions.DEFAULT)).override(1000, 1000);
                 ShapeableImageView artwork = ((MainScreenViews) mainActivity.getBinding()).artwork;
-                request.into(new DrawableImageViewTarget(artwork), null, request, CallbackExecutors.DEFAULT);
+                // The public into delivers on the main thread, as CallbackExecutors.DEFAULT does.
+                request.into(new DrawableImageViewTarget(artwork));
                 return unit;
             }
             case 1: {

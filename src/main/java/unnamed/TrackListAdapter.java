@@ -80,7 +80,7 @@ public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolde
          if (section.songs.isEmpty()) {
             cover.setImageDrawable(drawable);
          } else {
-            GlideOptions options = GlideLoader.defaultOptions;
+            com.bumptech.glide.request.RequestOptions options = GlideLoader.DEFAULT_OPTIONS;
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideLoader.loadSection(this.listener, section).override(600, 600))
                   .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(drawable)).error(drawable)).into(cover);
          }
