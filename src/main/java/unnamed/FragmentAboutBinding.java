@@ -47,6 +47,11 @@ public class FragmentAboutBinding extends ViewDataBinding {
         this(root, mapBindings(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, 6, sIncludes, sViewsWithIds));
     }
 
+    @NonNull
+    public static FragmentAboutBinding bind(@NonNull View root) {
+        return new FragmentAboutBinding(root);
+    }
+
     private FragmentAboutBinding(View root, Object[] bindings) {
         super(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, 0);
         this.topSection = AboutTopSectionBinding.bind((View) bindings[0]);

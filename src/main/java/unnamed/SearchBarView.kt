@@ -27,7 +27,7 @@ class SearchBarView(
     context: Context
 ) : FrameLayout(context, null, 0) {
 
-    var callback: UiCallbackAdapter? = null
+    var callback: SearchBarCallback? = null
 
     val iconView: ImageView
     val inputView: EditText
@@ -140,7 +140,7 @@ class SearchBarView(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Always measured as a 52dp square
-        val fabSize = ViewHelpers.dpToPixelsRounded(52f, context)
+        val fabSize = dpToPixelsRounded(52f, context)
         // The parent's specs are ignored. Both dimensions are forced EXACTLY to 52dp rounded, so
         // wrap or match constraints have no effect.
         val measureSpec = MeasureSpec.makeMeasureSpec(fabSize, MeasureSpec.EXACTLY)

@@ -12,7 +12,7 @@ import unnamed.MainContentFragment
 import unnamed.NoOpClickListener
 import unnamed.setupVersion
 
-class AboutFragment : MainContentFragment(R.layout.bq) {
+class AboutFragment : MainContentFragment<FragmentAboutBinding>(R.layout.bq) {
 
     /**
      * SENDTO with a mailto URI offers only email apps; the address also goes in EXTRA_EMAIL for

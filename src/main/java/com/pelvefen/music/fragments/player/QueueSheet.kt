@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
-import com.pelvefen.music.widget.expandablesearchview.ClippableRoundedCornerLayout
+import com.pelvefen.music.widget.opensearchview.ClippableRoundedCornerLayout
 import kotlin.math.roundToInt
 import unnamed.BottomSheetProvider
 import unnamed.RoundedBottomSheetController

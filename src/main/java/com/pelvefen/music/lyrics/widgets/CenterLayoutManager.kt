@@ -12,7 +12,7 @@ class CenterLayoutManager(context: Context) : LinearLayoutManager(context) {
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         // Each request builds its own scroller, and the target position is set before the scroller
         // is handed over.
-        val smoothScroller: SmoothScroller = CenterSmoothScroller(this)
+        val smoothScroller: SmoothScroller = CenterSmoothScroller(recyclerView.context)
         smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }

@@ -2,11 +2,14 @@ package com.pelvefen.music.fragments.player.bottomcontrols
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.base.MusicServiceViewModel
+import com.pelvefen.music.fragments.player.viewmodel.PlayerViewModel
 import unnamed.BindingFragment
 import unnamed.PlayerBottomControlsBinding
-import unnamed.PlayerViewModel
 
 class PlayerBottomControlsFragment : BindingFragment<PlayerBottomControlsBinding>(R.layout.c4) {
 	companion object {
@@ -14,6 +17,7 @@ class PlayerBottomControlsFragment : BindingFragment<PlayerBottomControlsBinding
 	}
 
 	private val playerViewModel by viewModels<PlayerViewModel>()
+	private val activityViewModel by activityViewModels<MusicServiceViewModel>()
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -28,7 +32,7 @@ class PlayerBottomControlsFragment : BindingFragment<PlayerBottomControlsBinding
 
 		// The button's selected state only follows playingFlow; a click just asks the activity
 		// view model to toggle.
-		activityViewModel.playingFlow.observe(viewLifecycleOwner) {
+		activityViewModel.playingFlow.asLiveData().observe(viewLifecycleOwner) {
 			binding!!.playPauseButton.isSelected = it
 		}
 
