@@ -25,6 +25,15 @@ enum class Sliders(
         }
     }
 
+    /** Stores the slider's value (whole milliseconds) in its setting. */
+    fun saveValue(viewModel: com.pelvefen.music.activities.main.MainActivityViewModel, value: Float) {
+        val settings = unnamed.AppSettings.getInstance()
+        when (this) {
+            FADE_IN_FADE_OUT -> settings.fadeDurationPref.set(value.toInt())
+            CROSSFADE -> settings.crossfadeDuration = value.toInt()
+        }
+    }
+
     override fun describeContents(): Int {
         return 0
     }

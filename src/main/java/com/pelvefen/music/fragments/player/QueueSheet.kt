@@ -16,7 +16,7 @@ class QueueSheet(context: Context, attrs: AttributeSet?) :
     val controller = RoundedBottomSheetController(attrs, this)
 
     override val behavior: BottomSheetBehavior<*>
-        get() = controller.behavior
+        get() = controller.bottomSheetBehavior
 
     /**
      * The 700dp width cap is converted to pixels once, at construction; at density 2.0 it is
@@ -34,7 +34,7 @@ class QueueSheet(context: Context, attrs: AttributeSet?) :
      * The peek height is the requested value added to minSheetHeight, so 0 peeks at the minimum.
      */
     fun setPeekHeight(value: Int) {
-        controller.behavior.setPeekHeight(controller.minSheetHeight + value)
+        controller.bottomSheetBehavior.setPeekHeight(controller.minSheetHeight + value)
     }
 
     override fun onAttachedToWindow() {
