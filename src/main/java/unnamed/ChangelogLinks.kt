@@ -40,7 +40,7 @@ fun Uri.toMusicDestination(): Int? {
     return when (host) {
         "settings" -> R.id.settings
         "equalizer" -> R.id.equalizer
-        "about" -> R.id.about
+        "about" -> R.id.aboutFragment
         "donate" -> R.id.donate
         else -> null
     }

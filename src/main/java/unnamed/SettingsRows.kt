@@ -21,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.pelvefen.music.R
 import com.pelvefen.music.models.PlaybackEngine
 
 // The rows of the settings pages. Each page lists its items (createItems) and
@@ -161,18 +162,24 @@ val AppSettings.artistSourceLive: Lazy<LiveData<ArtistSource>>
 val PlaybackEngine.supportsCustomEqualizer: Boolean
     get() = this == PlaybackEngine.FFMPEG
 
-/** The settings pages the rows open. */
+/** The settings pages the rows open, each a destination of the main graph. */
 sealed interface Screen {
-    object Equalizer : Screen
-    object Preamp : Screen
-    object ArtistSeparators : Screen
-    object GenreSeparators : Screen
-    object Blacklist : Screen
+    val destinationId: Int
+    object Equalizer : Screen { override val destinationId = R.id.equalizer }
+    object Preamp : Screen { override val destinationId = R.id.preampDialog }
+    object ArtistSeparators : Screen { override val destinationId = R.id.artistSeparatorsDialog }
+    object GenreSeparators : Screen { override val destinationId = R.id.genreSeparatorsDialog }
+    object Blacklist : Screen { override val destinationId = R.id.blacklistDialog }
+}
+
+/** Opens a settings row's page (a Screen) on the main graph's controller. */
+class ScreenNavigator(val navController: NavController) {
+    fun navigate(route: Screen) = navController.navigate(route.destinationId)
 }
 
 object NavigationHelper {
     @JvmStatic
-    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+    fun findNavController(fragment: Fragment): ScreenNavigator = ScreenNavigator(NavHostFragment.findNavController(fragment))
 }
 
 /** The home tabs in the order the settings keep them (stored by name). */
