@@ -3,7 +3,10 @@ package unnamed
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.pelvefen.music.R
 import com.pelvefen.music.models.Song
 
 /**
@@ -11,6 +14,13 @@ import com.pelvefen.music.models.Song
  * reads its embedded or MediaStore artwork).
  */
 object GlideLoader {
+    /** Covers are cached as decoded pictures; a song without one shows the default cover. */
+    @JvmField
+    val DEFAULT_OPTIONS: RequestOptions = RequestOptions()
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .placeholder(R.drawable.uz)
+        .error(R.drawable.uz)
+
     /** The request for a song's artwork, with options applied over it when given. */
     @JvmStatic
     @JvmOverloads
@@ -18,4 +28,12 @@ object GlideLoader {
         val request = requestManager.load(song)
         return if (options != null) request.apply(options) else request
     }
+
+    @JvmStatic
+    fun loadSong(requests: RequestManager, song: Song, options: RequestOptions): RequestBuilder<Drawable> =
+        load(requests, song, options)
 }
+
+/** The defaults every artwork request ends with: the picture fades in. */
+fun RequestBuilder<Drawable>.applyDefaults(): RequestBuilder<Drawable> =
+    transition(DrawableTransitionOptions.withCrossFade())
