@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.pelvefen.music.models.CutOff
 import com.pelvefen.music.models.ReplayGainSourceMode
 
-/** The settings the selection dialogs choose, typed, on the app's settings store. */
+/** The settings the selection and symbols dialogs edit, typed, on the app's settings store. */
 class SelectionPreferences(private val settings: AppSettings) {
     val lastAddedCutoffFlow: LiveData<CutOff>
         get() = settings.lastAddedCutoffPref
@@ -27,5 +27,23 @@ class SelectionPreferences(private val settings: AppSettings) {
         get() = settings.replayGainSourceMode
         set(value) {
             settings.replayGainSourceMode = value
+        }
+
+    val artistSymbolsFlow: LiveData<List<String>>
+        get() = settings.artistSeparatorsLive
+
+    var artistSymbols: Array<String>
+        get() = settings.multipleArtistSeparators
+        set(value) {
+            settings.multipleArtistSeparators = value
+        }
+
+    val genreSymbolsFlow: LiveData<List<String>>
+        get() = settings.genreSeparatorsLive
+
+    var genreSymbols: Array<String>
+        get() = settings.multipleGenreSeparators
+        set(value) {
+            settings.multipleGenreSeparators = value
         }
 }
