@@ -85,6 +85,8 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                 return new PlaybackRepository();
             case 54:
                 return new AutoEqRepository();
+            case 56:
+                return new FragmentDataSource(app);
             default:
                 throw new AssertionError(caseId);
         }

@@ -57,6 +57,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<PlaybackRepository> playbackRepositoryProvider;
     public final Provider<AutoEqRepository> autoEqRepositoryProvider;
     public final Provider<DonateHelper> donateHelperProvider;
+    public final Provider<FragmentDataSource> gridCountManagerProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -89,6 +90,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         playbackRepositoryProvider = single(53);
         autoEqRepositoryProvider = single(54);
         donateHelperProvider = single(40);
+        gridCountManagerProvider = single(56);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */

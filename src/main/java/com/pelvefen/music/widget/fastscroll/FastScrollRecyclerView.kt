@@ -19,18 +19,17 @@ import com.pelvefen.music.R
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import unnamed.ArrowConfig
-import unnamed.ColorResolver
-import unnamed.CornerSize
-import unnamed.DefaultCornerTreatment
-import unnamed.EdgeTreatment
+import com.google.android.material.elevation.ElevationOverlayProvider as ColorResolver
+import com.google.android.material.shape.AbsoluteCornerSize as CornerSize
+import com.google.android.material.shape.RoundedCornerTreatment as DefaultCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
 import unnamed.FastScrollAdapter
 import unnamed.FastScrollItemDecoration
 import unnamed.FastScrollItemTouchListener
 import unnamed.FastScrollListener
 import unnamed.Interpolators
-import unnamed.MaterialShapeDrawable
-import unnamed.PillShapeBuilder
-import unnamed.ShapeUtils
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import unnamed.ViewHelpers
 import unnamed.isTouchInside
 
@@ -272,7 +271,7 @@ class FastScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 		if (childCount == 0) {
 			return
 		}
-		`a͉`()
+		stopScroll()
 		val resolvedOffset = currScrollOffset - paddingTop
 		val itemHeight = itemHeight
 		if (itemHeight == 0) {
@@ -343,21 +342,21 @@ class FastScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 				// Only the left corners are rounded, each with a radius of half the thumb height,
 				// so the right side is square.
 				val cornerRadius = thumbForegroundHeight / 2f
-				val shapeModel = PillShapeBuilder(0).apply {
-					topLeftCorner = ShapeUtils.createCornerTreatment(0)
-					topRightCorner = DefaultCornerTreatment()
-					bottomRightCorner = DefaultCornerTreatment()
-					bottomLeftCorner = ShapeUtils.createCornerTreatment(0)
-					topLeftCornerSize = CornerSize(cornerRadius)
-					topRightCornerSize = CornerSize(0f)
-					bottomRightCornerSize = CornerSize(0f)
-					bottomLeftCornerSize = CornerSize(cornerRadius)
-					topEdge = EdgeTreatment(0)
-					rightEdge = EdgeTreatment(0)
-					bottomEdge = EdgeTreatment(0)
-					leftEdge = EdgeTreatment(0)
+				val shapeModel = ShapeAppearanceModel.builder().apply {
+					setTopLeftCorner(DefaultCornerTreatment())
+					setTopRightCorner(DefaultCornerTreatment())
+					setBottomRightCorner(DefaultCornerTreatment())
+					setBottomLeftCorner(DefaultCornerTreatment())
+					setTopLeftCornerSize(CornerSize(cornerRadius))
+					setTopRightCornerSize(CornerSize(0f))
+					setBottomRightCornerSize(CornerSize(0f))
+					setBottomLeftCornerSize(CornerSize(cornerRadius))
+					setTopEdge(EdgeTreatment())
+					setRightEdge(EdgeTreatment())
+					setBottomEdge(EdgeTreatment())
+					setLeftEdge(EdgeTreatment())
 				}
-				val shapeDrawable = MaterialShapeDrawable(shapeModel)
+				val shapeDrawable = MaterialShapeDrawable(shapeModel.build())
 				val typedArray = context.theme.obtainStyledAttributes(
 					intArrayOf(R.attr.a3t)
 				)
@@ -369,7 +368,7 @@ class FastScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 				}
 				val overlayElevation = context.resources.getDimension(R.dimen.ad6)
 				val overlay = ColorResolver(context)
-					.resolveColor(
+					.compositeOverlayIfNeeded(
 						color,
 						overlayElevation
 					)

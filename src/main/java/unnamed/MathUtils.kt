@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.pelvefen.music.activities.main.MainActivity
+
+/** Small helpers the screens share: one-shot observing and reaching the main navigator. */
+object MathUtils {
+    /** Hands the first value the data holds (or gets) while owner is active to observer, then stops. */
+    @JvmStatic
+    fun <T> observeOnce(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+        data.observe(owner, object : Observer<T> {
+            override fun onChanged(value: T) {
+                data.removeObserver(this)
+                observer.onChanged(value)
+            }
+        })
+    }
+
+    /** The navigator of the main activity hosting fragment. */
+    @JvmStatic
+    fun navigatorFor(fragment: Fragment): MainNavigator = mainNavigator(fragment)
+
+    @JvmStatic
+    fun mainNavigator(fragment: Fragment): MainNavigator = (fragment.requireActivity() as MainActivity).navigator
+}
