@@ -10,9 +10,11 @@ import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 import app.codec.NPFog
 import com.google.android.material.elevation.ElevationOverlayProvider
+import com.bumptech.glide.RequestBuilder as ImageRequestBuilder
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 
-abstract class BaseSelectionFragment<T> : MainContentFragment(R.layout.bs), OnMenuItemClickListener, SelectionHost {
-    var selectionDelegate: SelectionDelegate by SettingProperty(
+abstract class BaseSelectionFragment<T> : MainContentFragment<ToolbarBinding>(R.layout.bs), OnMenuItemClickListener, SelectionHost {
+    var selectionDelegate: SelectionDelegate by AutoClearedValue(
         this
     )
 
@@ -46,14 +48,19 @@ abstract class BaseSelectionFragment<T> : MainContentFragment(R.layout.bs), OnMe
         // that no longer matches.
         val request = ++requestCounter
         @Suppress("UNCHECKED_CAST")
-        val resized = builder.copy().overrideSize(48, 48) as ImageRequestBuilder<Bitmap>
+        val resized = builder.clone().override(48, 48) as ImageRequestBuilder<Bitmap>
         resized.into(
-            CoverTarget(this, request),
-            null,
-            resized,
-            ImageLoaderUtils.CALLBACK
+            CoverTarget(this, request)
         )
     }
+
+    /** A cover asked for with loadCover arrived while it was still the latest. */
+    open fun onCoverLoaded(cover: Bitmap) {
+    }
+
+    /** The detail layout's views, while the view exists. */
+    val toolbar: ToolbarBinding?
+        get() = if (view != null) binding else null
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val data = getSelectedItems()
@@ -82,9 +89,9 @@ abstract class BaseSelectionFragment<T> : MainContentFragment(R.layout.bs), OnMe
             val collage = binding.collage
             // rotatedLayer is set before posting so repeated resumes never queue a second frame
             // callback. frameTime restarts at 0.
-            if (collage != null && collage.isShown && !collage.rotatedLayer) {
-                collage.rotatedLayer = true
-                collage.frameTime = 0L
+            if (collage != null && collage.isShown && !collage.isAnimating) {
+                collage.isAnimating = true
+                collage.lastFrameTime = 0L
                 Choreographer.getInstance().postFrameCallback(collage.frameCallback)
             }
         }

@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.pelvefen.music.activities.main.MainActivity
+
+/** What the screens ask of their host. */
+object FragmentUtils {
+    /** The activity hosting fragment; throws when it is not attached. */
+    @JvmStatic
+    fun requireHostActivity(fragment: Fragment): FragmentActivity = fragment.requireActivity()
+
+    /** The main activity hosting fragment. */
+    @JvmStatic
+    fun mainHost(fragment: Fragment): MainActivity = fragment.requireActivity() as MainActivity
+
+    /**
+     * The toolbar's navigation button acts as back: the screen's callback first while it is
+     * enabled, otherwise the activity's own back handling.
+     */
+    @JvmStatic
+    fun addBackHandler(toolbar: Toolbar, activity: FragmentActivity, callback: OnBackPressedCallback) {
+        toolbar.setNavigationOnClickListener {
+            if (callback.isEnabled) {
+                callback.handleOnBackPressed()
+            } else {
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+}
