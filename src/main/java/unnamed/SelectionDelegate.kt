@@ -99,7 +99,7 @@ class SelectionToolbarController(
         bar.visibility = View.VISIBLE
         toolbar.visibility = View.INVISIBLE
         if (lift) {
-            appBar?.setLiftedState(true)
+            appBar?.isLifted = true
         }
     }
 
@@ -107,7 +107,7 @@ class SelectionToolbarController(
         bar?.visibility = View.GONE
         toolbar.visibility = View.VISIBLE
         if (lift) {
-            appBar?.setLiftedState(false)
+            appBar?.isLifted = false
         }
     }
 }
