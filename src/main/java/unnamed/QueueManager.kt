@@ -1,0 +1,26 @@
+package unnamed
+
+import com.pelvefen.music.models.Song
+
+/**
+ * The screens' way to play: the songs become the service's queue, from startIndex. Nothing
+ * happens while the service is not running.
+ */
+object QueueManager {
+    @JvmStatic
+    @JvmOverloads
+    fun play(songs: List<Song>, startIndex: Int = 0, startPlaying: Boolean = true, origin: String? = null) {
+        EqualizerState.service?.openQueue(songs, startIndex, startPlaying, origin)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun playSongs(songs: List<Song>, startIndex: Int = 0, startPlaying: Boolean = true) {
+        play(songs, startIndex, startPlaying, null)
+    }
+}
+
+/** Plays songs from position (PlaylistDetailFragment). */
+fun playSongs(songs: List<Song>, position: Int, startPlaying: Boolean) {
+    QueueManager.play(songs, position, startPlaying, null)
+}
