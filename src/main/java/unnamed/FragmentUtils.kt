@@ -31,3 +31,6 @@ object FragmentUtils {
         }
     }
 }
+
+/** The navigator of the main activity hosting this fragment. */
+fun androidx.fragment.app.Fragment.navigator(): MainNavigator = (requireActivity() as MainActivity).navigator

@@ -21,6 +21,6 @@ object QueueManager {
 }
 
 /** Plays songs from position (PlaylistDetailFragment). */
-fun playSongs(songs: List<Song>, position: Int, startPlaying: Boolean) {
+fun playSongs(songs: List<Song>, position: Int, startPlaying: Boolean = true) {
     QueueManager.play(songs, position, startPlaying, null)
 }

@@ -70,6 +70,17 @@ class MainActivityViewModel : ViewModel() {
     @JvmField
     val settingState = MutableLiveData<Boolean>()
 
+    /** The album grid's lists (AlbumsListFragment): every album, the lists by source key, and the "more albums" lists. */
+    val allAlbums: LiveData<com.pelvefen.music.domain.base.Result<List<com.pelvefen.music.models.Album>>> by lazy { unnamed.AlbumLists.all() }
+    val sourceData: Map<Any, LiveData<*>> = unnamed.ComputingMap { key ->
+        when (key) {
+            unnamed.RecentAlbumsSource -> unnamed.AlbumLists.recent()
+            else -> MutableLiveData<Any?>()
+        }
+    }
+    val moreAlbums: Map<unnamed.MoreAlbums, LiveData<com.pelvefen.music.domain.base.Result<List<com.pelvefen.music.models.Album>>>> =
+        unnamed.ComputingMap { key -> unnamed.AlbumLists.more(key) }
+
     fun select(item: Parcelable, itemId: Int) {
         menuSelections.value = SingleEvent(Pair(item, itemId))
     }

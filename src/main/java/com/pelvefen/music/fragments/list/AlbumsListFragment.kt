@@ -15,18 +15,18 @@ import com.pelvefen.music.preference.GridCountType
 
 import unnamed.AlbumsAdapter
 import unnamed.AlbumsListFragmentArgs
-import unnamed.AllAlbums
+import unnamed.AnalyticsServiceHolder as AllAlbums
 import unnamed.BaseListAdapter
 import unnamed.HiltListFragment
 import unnamed.ItemSource
 import unnamed.ListItemHolder
 import unnamed.MoreAlbums
-import unnamed.MusicPlayer
+import unnamed.QueueManager as MusicPlayer
 import unnamed.RecentAlbums
 import unnamed.RecentAlbumsSource
-import unnamed.StickyHeaderDecoration
+import unnamed.SpacingDecoration
 import unnamed.applyPadding
-import unnamed.dpToPixels
+import unnamed.dpToPixelsInt as dpToPixels
 import unnamed.navigator
 import unnamed.valueFor
 
@@ -42,7 +42,7 @@ class AlbumsListFragment : HiltListFragment<Album>(), ItemSource {
 
   override fun onItemClick(items: ArrayList<Album>, position: Int, holder: ListItemHolder) {
     val album = items[position]
-    navigator().openAlbum(album.title, album.albumArtist)
+    navigator().goToAlbumDetailByName(album.title, album.albumArtist)
   }
 
   override fun playItem(item: Album) {
@@ -76,7 +76,7 @@ class AlbumsListFragment : HiltListFragment<Album>(), ItemSource {
     val halfSpacing = spacing / 2
     binding.recyclerView.applyPadding(left = halfSpacing, right = halfSpacing)
     requireContext()
-    binding.recyclerView.addItemDecoration(StickyHeaderDecoration(space = spacing))
+    binding.recyclerView.addItemDecoration(SpacingDecoration(spacing, count))
 
     when (val openMode = args.mode) {
       AllAlbums -> {
