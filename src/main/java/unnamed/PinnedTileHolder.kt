@@ -3,6 +3,8 @@ package unnamed
 import com.pelvefen.music.R
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Song
+import com.bumptech.glide.RequestManager
+import com.pelvefen.music.util.ViewUtils
 
 class PinnedTileHolder : BaseTileHolder {
     @JvmField
@@ -26,7 +28,7 @@ class PinnedTileHolder : BaseTileHolder {
         item = source
     }
 
-    override fun bind(o: Any?, requestManager: u43eu59c) {
+    override fun bind(o: Any?, requestManager: RequestManager) {
         // Any kind other than 0 or 1 is bound as a song.
         when (kind) {
             0 -> {
