@@ -20,7 +20,7 @@ import com.pelvefen.music.R
 
 import app.codec.NPFog
 
-import unnamed.Dimensions
+import unnamed.ViewHelpers as Dimensions
 
 /**
  * Overlay that shows the settings search results in a card placed below
@@ -39,7 +39,7 @@ class SettingsSearchOverlay (
 	var onDismiss : (() -> Unit)? = null
 	
 	/** The view the panel is anchored below. */
-	var anchorView : ConstraintLayout? = null
+	var anchorView : View? = null
 	
 	/** Space kept free below the panel. */
 	var bottomPadding = 0
@@ -48,6 +48,43 @@ class SettingsSearchOverlay (
 		private set
 	
 	private var currentAnimator : AnimatorSet? = null
+
+	/** True while the overlay animates out. */
+	var isHiding = false
+		private set
+
+	@JvmName("setOnDismissListener")
+	fun setOnDismiss(listener : () -> Unit) {
+		onDismiss = listener
+	}
+
+	/** Shows the overlay with its panel below [anchor], and animates it in. */
+	fun show(anchor : View) {
+		isHiding = false
+		anchorView = anchor
+		expanded = true
+		isVisible = true
+		updatePanelPosition()
+		animateIn(this)
+	}
+
+	/** Animates the panel and scrim out, then hides the overlay. */
+	fun hide() {
+		expanded = false
+		isHiding = true
+		panelScene.animate().alpha(0f)
+			.setDuration(ENTER_DURATION_MS)
+			.setInterpolator(EXIT_INTERPOLATOR)
+			.start()
+		scrimView.animate().alpha(0f)
+			.setDuration(ENTER_DURATION_MS)
+			.setInterpolator(EXIT_INTERPOLATOR)
+			.withEndAction {
+				isVisible = false
+				isHiding = false
+			}
+			.start()
+	}
 	
 	init {
 		View.inflate(context, R.layout.view_settings_search_overlay, this)
@@ -55,7 +92,7 @@ class SettingsSearchOverlay (
 		panelScene = findViewById(NPFog.d(2131365166))
 		resultsView = findViewById(NPFog.d(2131365040))
 
-		scrimView.setScrimColor(context.getColor(NPFog.d(R.color.abc_color_highlight_material)))
+		scrimView.scrimColor = context.getColor(NPFog.d(R.color.abc_color_highlight_material))
 		
 		// Tapping the scrim dismisses the overlay.
 		scrimView.setOnClickListener { onDismiss?.invoke() }
@@ -99,22 +136,22 @@ class SettingsSearchOverlay (
 		// The scrim cutout covers the anchor's own bounds.
 		scrimView.apply {
 			// The cutout's bottom is panelTop minus toolbarH, which is the anchor's bottom edge.
-			scrimRect.set(
+			touchBounds.set(
 				scrimLeft.toFloat(),
 				(anchorLoc[1] - overlayLoc[1]).toFloat(),
 				scrimRight.toFloat(),
 				(panelTop - toolbarH).toFloat(),
 			)
-			this.scrimCornerRadius = scrimCornerRadius
+			cornerRadius = scrimCornerRadius
 			clipPath.reset()
 			clipPath.addRoundRect(
-				scrimRect,
-				this.scrimCornerRadius,
-				this.scrimCornerRadius,
+				touchBounds,
+				cornerRadius,
+				cornerRadius,
 				Path.Direction.CW
 			)
 			// A zero-size anchor gives an empty rect, and then no cutout is drawn.
-			hasCutout = !scrimRect.isEmpty
+			clipEnabled = !touchBounds.isEmpty
 			invalidate()
 		}
 		
