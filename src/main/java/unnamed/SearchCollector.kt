@@ -51,7 +51,7 @@ class SearchCollector2(
         collector.emit(
             if (query.isEmpty()) {
                 // A blank or whitespace-only query skips matching and shows the current items.
-                EmptyResults(state.items.value)
+                EmptyResults(state.items.value as List<*>)
             } else {
                 // Matching ignores case anyway. The lowercased query fixes the length used for
                 // highlight ranges.

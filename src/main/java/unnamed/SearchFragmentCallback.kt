@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 import android.view.View
 import android.widget.TextView
 import com.pelvefen.music.R
@@ -120,7 +122,7 @@ class SearchFragmentCallback(
                 // throws ClassCastException.
                 val item = value as SuggestionQueryRow
                 val vm = fragment.viewModel
-                CoroutineUtils.launch(vm.viewModelScope, block = SearchQueryCoroutine(vm, item.query, null, 1))
+                vm.viewModelScope.launch { SearchQueryCoroutine(vm, item.query, null, 1).invoke(null) }
             }
         }
     }

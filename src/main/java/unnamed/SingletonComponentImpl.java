@@ -58,6 +58,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<AutoEqRepository> autoEqRepositoryProvider;
     public final Provider<DonateHelper> donateHelperProvider;
     public final Provider<FragmentDataSource> gridCountManagerProvider;
+    public final Provider<FragmentDataSource> fragmentDataSourceProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -91,6 +92,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         autoEqRepositoryProvider = single(54);
         donateHelperProvider = single(40);
         gridCountManagerProvider = single(56);
+        fragmentDataSourceProvider = gridCountManagerProvider;
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */
