@@ -34,3 +34,17 @@ object FragmentUtils {
 
 /** The navigator of the main activity hosting this fragment. */
 fun androidx.fragment.app.Fragment.navigator(): MainNavigator = (requireActivity() as MainActivity).navigator
+
+/** The activity hosting this fragment. */
+fun androidx.fragment.app.Fragment.hostActivity(): FragmentActivity = requireActivity()
+
+/** The toolbar's navigation button acts as back (FragmentUtils.addBackHandler). */
+fun setupToolbarNavigation(toolbar: Toolbar, activity: FragmentActivity, callback: OnBackPressedCallback) {
+    FragmentUtils.addBackHandler(toolbar, activity, callback)
+}
+
+/** Puts the menu menuRes on the toolbar in place of what it had. */
+fun Toolbar.setupMenu(@androidx.annotation.MenuRes menuRes: Int) {
+    menu.clear()
+    inflateMenu(menuRes)
+}

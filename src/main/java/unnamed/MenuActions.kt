@@ -33,3 +33,6 @@ fun MainActivity.handleMenuAction(itemId: Int, items: List<Any?>): Boolean {
         else -> false
     }
 }
+
+/** A menu action on songs picked on a songs screen (menus d and e): as handleMenuAction. */
+fun MainActivity.performSongAction(itemId: Int, songs: List<Song>): Boolean = handleMenuAction(itemId, songs)

@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.appbar.AppBarLayout
+import androidx.databinding.ViewStubProxy
+import com.pelvefen.music.R
 
 /**
  * A screen's item selection: the keys of the selected rows live in the adapter; selectionState
@@ -79,13 +81,13 @@ class SelectionToolbarController(
     private var lift = false
     private var bar: Toolbar? = null
 
-    constructor(stub: ViewStub, toolbar: Toolbar, appBar: AppBarLayout?, lift: Boolean) : this(stub, toolbar, 0) {
+    constructor(stub: ViewStubProxy, toolbar: Toolbar, appBar: AppBarLayout?, lift: Boolean) : this(stub.viewStub!!, toolbar, 0) {
         this.appBar = appBar
         this.lift = lift
     }
 
     fun show(count: Int, @MenuRes menuRes: Int, listener: Toolbar.OnMenuItemClickListener, close: View.OnClickListener) {
-        val bar = bar ?: (stub.inflate() as Toolbar).also { created ->
+        val bar = bar ?: stub.inflate().let { it as? Toolbar ?: it.findViewById<Toolbar>(R.id.selection_toolbar) }.also { created ->
             created.inflateMenu(menuRes)
             created.setOnMenuItemClickListener(listener)
             created.navigationIcon = toolbar.navigationIcon?.constantState?.newDrawable()?.mutate()

@@ -70,6 +70,9 @@ class MainActivityViewModel : ViewModel() {
     @JvmField
     val settingState = MutableLiveData<Boolean>()
 
+    /** What a screen reports to the one that opened it (a chosen folder: FolderChosenEvent). */
+    val events = MutableLiveData<Any?>()
+
     /** The album grid's lists (AlbumsListFragment): every album, the lists by source key, and the "more albums" lists. */
     val allAlbums: LiveData<com.pelvefen.music.domain.base.Result<List<com.pelvefen.music.models.Album>>> by lazy { unnamed.AlbumLists.all() }
     val sourceData: Map<Any, LiveData<*>> = unnamed.ComputingMap { key ->

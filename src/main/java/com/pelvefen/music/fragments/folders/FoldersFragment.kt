@@ -32,7 +32,7 @@ import unnamed.QueryListener
 import unnamed.SelectableAdapter
 import unnamed.SelectionDelegate
 import unnamed.SelectionHost
-import unnamed.SelectionToolbarConfig
+import unnamed.SelectionToolbarController as SelectionToolbarConfig
 import unnamed.SongItem
 import unnamed.applyPadding
 import unnamed.dpToPx
@@ -41,6 +41,9 @@ import unnamed.hostActivity
 import unnamed.pathsOf
 import unnamed.playSongs
 import unnamed.setupToolbarNavigation
+import unnamed.setupMenu
+import unnamed.setListener
+import unnamed.performSongAction
 
 class FoldersFragment : BaseSongsFragment<FragmentFoldersBinding>(1), ItemClickListener<FileItem>, QueryListener, SelectionHost {
 
