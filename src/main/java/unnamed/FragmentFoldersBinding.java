@@ -52,6 +52,22 @@ public class FragmentFoldersBinding extends ViewDataBinding {
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
+    /** Inflates fragment_folders (R.layout.bw) for parent and binds it. */
+    @NonNull
+    public static FragmentFoldersBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.pelvefen.music.R.layout.bw, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentFoldersBinding(root);
+    }
+
+    @NonNull
+    public static FragmentFoldersBinding bind(@NonNull View root) {
+        return new FragmentFoldersBinding(root);
+    }
+
     public FragmentFoldersBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
                 root, 7, sIncludes, viewsWithIds));
