@@ -605,6 +605,13 @@ abstract class ViewHelpers {
             )
         }
 
+        // The theme's colour for the attribute, for the stats views' paints.
+        @JvmStatic fun resolveColorAttr(context: Context, attr: Int): Int {
+            val typedValue = TypedValue()
+            context.theme.resolveAttribute(attr, typedValue, true)
+            return typedValue.data
+        }
+
         @JvmStatic fun getThemeColor(context: Context, attr: Int): Int {
             val typedArray = context.obtainStyledAttributes(intArrayOf(attr))
             val color = typedArray.getColor(0, -65281)

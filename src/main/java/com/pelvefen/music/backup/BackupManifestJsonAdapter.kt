@@ -21,7 +21,7 @@ class BackupManifestJsonAdapter(moshi: Moshi) : JsonAdapter<BackupManifest>() {
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "createdAt")
 
     @Suppress("UNCHECKED_CAST")
-    private val mapAdapter: JsonAdapter<Map<String, Int>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType), emptySet(), "counts") as JsonAdapter<Map<String, Int>>
+    private val mapAdapter: JsonAdapter<Map<String, Int>> = moshi.adapter<Map<String, Int>>(Types.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType), emptySet(), "counts") as JsonAdapter<Map<String, Int>>
 
     override fun fromJson(reader: JsonReader): BackupManifest {
         var formatVersion: Int? = null

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pelvefen.music.R
 import com.pelvefen.music.fragments.player.PlayerSheet
 import com.pelvefen.music.widget.OtoBottomNavigationView
-import com.pelvefen.music.widget.snackbar.SnackbarLayout
+import com.google.android.material.snackbar.Snackbar.SnackbarLayout
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -56,7 +56,7 @@ class PlayButtonBehavior(
     /**
      * Drops the stored view so later positioning doesn't read a detached sheet or snackbar.
      */
-    override fun onDependentViewRemoved(parent: CoordinatorLayout, child: View) {
+    override fun onDependentViewRemoved(parent: CoordinatorLayout, view: View, child: View) {
         if (child is SnackbarLayout) {
             snackbar = null
         } else if (child is PlayerSheet) {

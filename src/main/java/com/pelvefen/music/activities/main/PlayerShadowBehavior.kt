@@ -38,7 +38,7 @@ class PlayerShadowBehavior : CoordinatorLayout.Behavior<View> {
             var peekHeight = Float.MAX_VALUE
             val bottomSheetBehavior: BottomSheetBehavior<*>? = playerSheet?.behavior
             if (playerSheet != null && bottomSheetBehavior != null) {
-                peekHeight = if (bottomSheetBehavior.isHideable) {
+                peekHeight = if (bottomSheetBehavior.hideable) {
                     -1f
                 } else bottomSheetBehavior.peekHeight.toFloat()
             }

@@ -19,7 +19,7 @@ class ShortcutTrampolineActivity : BaseActivity() {
 
         when (intent.action) {
             "com.example.music.shortcuts.SHUFFLE" -> {
-                playPlaylist(PlaylistType.SHUFFLE_ALL, ShuffleMode.SHUFFLE)
+                playPlaylist(PlaylistType.ALL_SONGS_FLAT_PLAYLIST, ShuffleMode.SHUFFLE)
                 finish()
             }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Listens to a settings row's slider. */
+interface PreferenceSliderListener
