@@ -18,7 +18,7 @@ import unnamed.BiquadType
 import unnamed.DimenUtils
 import unnamed.EqualizerPreset
 import unnamed.FilterCurve
-import unnamed.FilterType
+import unnamed.FilterKind as FilterType
 import unnamed.FloatArrays
 import unnamed.ShelfType
 import unnamed.computeResponse

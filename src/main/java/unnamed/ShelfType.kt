@@ -1,0 +1,7 @@
+package unnamed
+
+/** Which end of the spectrum a preset's shelf band lifts or cuts. */
+enum class ShelfType {
+    LOW,
+    HIGH,
+}
