@@ -10,10 +10,10 @@ import androidx.core.graphics.ColorUtils
 import unnamed.ColorResolver
 import unnamed.DonateCardBinding
 import unnamed.DonateListener
-import unnamed.ResourceDrawables
+import androidx.appcompat.content.res.AppCompatResources as ResourceDrawables
 import unnamed.Styleables
-import unnamed.TintHelper
-import unnamed.Views
+import androidx.core.graphics.drawable.DrawableCompat as TintHelper
+import unnamed.ViewHelpers as Views
 
 class DonateCardView(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs, 0) {
     
