@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
-import com.pelvefen.music.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.R
 import com.pelvefen.music.util.NavigationBarUtils
 import com.pelvefen.music.util.ViewUtils
