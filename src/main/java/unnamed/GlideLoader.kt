@@ -29,6 +29,15 @@ object GlideLoader {
         return if (options != null) request.apply(options) else request
     }
 
+    /** The request with the model (a song, for the widgets' artwork) to load. */
+    @JvmStatic
+    fun <T> loadInto(request: RequestBuilder<T>, model: Any?): RequestBuilder<T> = request.load(model)
+
+    /** A song's artwork decoded to a bitmap. */
+    @JvmStatic
+    fun loadArtwork(requestManager: RequestManager, model: Any?): RequestBuilder<android.graphics.Bitmap> =
+        requestManager.asBitmap().load(model)
+
     @JvmStatic
     fun loadSong(requests: RequestManager, song: Song, options: RequestOptions): RequestBuilder<Drawable> =
         load(requests, song, options)

@@ -1716,4 +1716,12 @@ class MusicService :
     companion object {
         const val SLEEP_FADE_MS = 3000L
     }
+
+    /** What the widgets load artwork for: the current song. */
+    fun getCurrentArtwork(): Song = currentSong
+
+    /** Runs a widget's redraw on the main thread. */
+    fun postWidgetTask(task: Runnable) {
+        postToMain(task)
+    }
 }

@@ -33,11 +33,11 @@ class WidgetMd2 : MusicWidgetProvider() {
 
         val request = GlideLoader.loadArtwork(
                 Glide.with(service), service.getCurrentArtwork())
-                .applyOptions(MultiTransformation(ImageTransform(), RoundedCornersTransform(widgetImageSize, CornerType.ALL)))
+                .transform(MultiTransformation(ImageTransform(), RoundedCornersTransform(widgetImageSize, CornerType.ALL)))
 
         val target = ArtLoadTarget(appWidgetIds, this, service, mAppWidgetManager)
 
-        request.into(target, null, request, Callback.DEFAULT_EXECUTOR)
+        request.into(target)
         // Kept so the next refresh can cancel it.
         loadTarget = target
     }

@@ -10,27 +10,30 @@ import unnamed.GlideLoader
 import unnamed.ImageTransform
 import unnamed.MusicWidgetProvider
 import unnamed.PairResult
+import unnamed.createArtworkRequest
 
-class WidgetMD3 : MusicWidgetProvider() {
-    override fun getWidgetName(): String = "WidgetMD3"
+class WidgetMD4 : MusicWidgetProvider() {
+    override fun getWidgetName(): String = "WidgetMD4"
     override fun getButtonIcons() = PairResult(R.drawable.tc, R.drawable.quantum_ic_pause_white_24)
-    override fun getLayoutId(): Int = R.layout.iq
+    override fun getLayoutId(): Int = R.layout.ir
+
     var loadTarget: ArtLoadTarget? = null
 
     override fun refreshWidget(service: MusicService, appWidgetIds: IntArray) {
-        // Stops any earlier load so it can't overwrite the newer artwork.
+        // Uses the same layout as getLayoutId; a fresh instance per refresh.
+        val views = RemoteViews(service.packageName, R.layout.ir)
+
+        // Cancels the prior artwork load before starting a new one.
         Glide.with(service).clear(loadTarget)
-        // A new RemoteViews each refresh, built from the same layout as getLayoutId.
-        val views = RemoteViews(service.packageName, R.layout.iq)
 
         val request = GlideLoader.loadInto(
-                Glide.with(service).asBitmap(), service.getCurrentArtwork())
-                .applyOptions(ImageTransform())
+                createArtworkRequest(Glide.with(service)), service.getCurrentArtwork())
+                .transform(ImageTransform())
 
-        val target = ArtLoadTarget(this, service, appWidgetIds, views, 1)
+        val target = ArtLoadTarget(this, service, appWidgetIds, views)
 
-        request.into(target, null, request, Callback.DEFAULT_EXECUTOR)
-        // Stored so the following refresh can cancel it.
+        request.into(target)
+        // Remembered so the next refresh can clear it.
         loadTarget = target
     }
 }

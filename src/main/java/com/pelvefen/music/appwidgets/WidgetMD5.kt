@@ -35,11 +35,11 @@ class WidgetMD5 : MusicWidgetProvider() {
 
         val request = GlideLoader.loadInto(Glide.with(service).asBitmap(),
                 service.getCurrentArtwork())
-                .applyOptions(MultiTransformation(ImageTransform(), RoundedCornersTransform(cornerRadius, CornerType.ALL)))
+                .transform(MultiTransformation(ImageTransform(), RoundedCornersTransform(cornerRadius, CornerType.ALL)))
 
         val target = ArtLoadTarget(this, service, appWidgetIds, remoteViews, 3)
 
-        request.into(target, null, request, Callback.DEFAULT_EXECUTOR)
+        request.into(target)
         loadTarget = target
     }
 
