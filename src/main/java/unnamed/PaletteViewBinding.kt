@@ -29,6 +29,10 @@ import nl.dionsegijn.konfetti.KonfettiView
 import app.codec.NPFog
 import androidx.viewbinding.ViewBinding
 import androidx.core.content.res.ResourcesCompat
+import androidx.palette.graphics.Palette as SongRecommender
+import androidx.palette.graphics.Palette.Builder as PaletteBuilder
+import androidx.palette.graphics.Palette.Filter as ColorSource2
+import androidx.palette.graphics.Palette.Swatch as ColorCount
 
 /**
  * One binding type serves several layouts. `variant` picks which untyped field holds which view.
@@ -196,6 +200,13 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
      * Only variants 0 to 2 keep a root view; other variants fall to the MaterialCardView cast on
      * redSums.
      */
+    /** Variant 3: the handler that repeats the nudges, and the popup itself. */
+    val handler: Handler
+        get() = colorCounts as Handler
+
+    val popupWindow: PopupWindow
+        get() = auxView as PopupWindow
+
     override val root: View
         get() = when (variant) {
             0 -> weights as FrameLayout
@@ -208,10 +219,10 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
      * view.
      */
     override val colors: List<ColorCount?>
-        get() = Collections.unmodifiableList((auxView as SongRecommender).source)
+        get() = Collections.unmodifiableList((auxView as SongRecommender).swatches)
 
     // Wu color quantization over cumulative moment tables of a 33x33x33 color cube.
-    override fun buildPalette(pixels: IntArray, maxColors: Int, ranges: Array<ColorSource2>?) {
+    override fun computeColors(pixels: IntArray, maxColors: Int, ranges: Array<ColorSource2>?) {
         // Keys are full ARGB values in first-seen order. Colors differing only in alpha are
         // counted apart but land in the same bucket.
         val uniqueColors = LinkedHashMap<Int?, Int?>()
@@ -423,7 +434,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
         val dedupedList = ArrayList<ColorCount?>()
         // Every entry gets a count of 0; the histogram counts are not passed on.
         for (i in (palette as IntArray)) dedupedList.add(ColorCount(i, 0))
-        auxView = PaletteBuilder(dedupedList).build()
+        auxView = PaletteBuilder(dedupedList).generate()
     }
 
     /**
@@ -512,7 +523,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
             0 -> 0L
             1 -> ms.toLong() * 100
             2 -> ms.toLong() * 10
-            else -> ms.truncate(3).toLong()
+            else -> ms.take(3).toLong()
         }
         val totalMs = (minutes * 60000L + seconds * 1000L + msAsNumber) + delta
         // Results below zero clamp to [00:00.00].

@@ -11,6 +11,17 @@ class SheetHeader(val binding: SheetHeaderBinding) {
     /** The one view set into the trailing container; null until a sheet sets it. */
     var trailingView: View? = null
 
+    /** Inflates layoutId into the trailing container and shows it; a sheet sets one at most. */
+    fun trailing(layoutId: Int): View {
+        if (trailingView != null) throw IllegalStateException("trailing() can only be set once per sheet")
+        val host = binding.trailingContainer
+        val inflated = android.view.LayoutInflater.from(host.context).inflate(layoutId, host, false)
+        host.addView(inflated)
+        host.visibility = View.VISIBLE
+        trailingView = inflated
+        return inflated
+    }
+
     fun setTitle(resId: Int) = show(binding.title, binding.root.context.getString(resId))
 
     fun setTitleRes(resId: Int) = setTitle(resId)

@@ -20,7 +20,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
         get() = R.style.nl
 
 
-    override fun configureTrailing(sheet: SheetBuilder) {
+    override fun setupHeader(sheet: SheetHeader) {
         sheet.title(R.string.v5)
         sheet.subtitle(R.string.vr)
         sheet.trailing(NPFog.d(2131559786))
@@ -31,7 +31,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
         PickerFooterBinding.inflate(inflater)
 
 
-    override fun inflateBody(inflater: LayoutInflater, root: FrameLayout) =
+    override fun inflateBinding(inflater: LayoutInflater, root: FrameLayout) =
         SleepTimerActiveSheetBinding.inflate(inflater, root, false)
 
 
@@ -78,7 +78,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
         val b = binding!!
         // This dial only shows progress and takes no input.
         b.dial.setInteractive(false)
-        val remaining = EqualizerState.stateHolder().sleepTimer.remaining.value
+        val remaining = EqualizerState.remainingTime()
         // Render from the current remaining time before the flow's first emission.
         updateProgress(remaining)
         b.actionReduce.setOnClickListener {}
@@ -111,7 +111,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
 
         val total: Long = when {
             EqualizerState.service?.isPlaying == true -> EqualizerState.remainingTime()
-            else -> EqualizerState.stateHolder().playbackState.duration.value!!
+            else -> EqualizerState.stateKey.playbackState.duration.value!!
         }
 
         val dial = b.dial
