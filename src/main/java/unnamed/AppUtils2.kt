@@ -132,6 +132,10 @@ abstract class AppUtils2 {
     }
 
     companion object {
+        /** The system's animator duration scale; 0 when animations are turned off. */
+        @JvmStatic fun getWindowFlagValue(): Float =
+            Settings.Global.getFloat(com.pelvefen.music.App.instance!!.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+
         var nativeAlphaAvailable = true
 
         var viewFlagsFieldResolved = false

@@ -333,7 +333,7 @@ class HeadphonePickerAdapter : ListAdapter<Any, BaseViewHolder> {
                 // The tag and value colors mirror each other. The selected side's tag and value
                 // use primaryColor, while the other side uses the dimmed tag color and the
                 // unselected value color.
-                (binding.sourceTag as TextView).setTextColor(if (isYoursSelected) dimmedColor else primaryColor)
+                (binding.auxView as TextView).setTextColor(if (isYoursSelected) dimmedColor else primaryColor)
                 (binding.colorCounts as TextView).setTextColor(if (isYoursSelected) unselectedColor else primaryColor)
                 (binding.momentSums as TextView).setTextColor(if (isYoursSelected) primaryColor else dimmedColor)
                 yoursValue.setTextColor(if (isYoursSelected) primaryColor else unselectedColor)

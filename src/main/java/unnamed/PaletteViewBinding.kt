@@ -207,8 +207,8 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
     val popupWindow: PopupWindow
         get() = auxView as PopupWindow
 
-    override val root: View
-        get() = when (variant) {
+    override fun getRoot(): View =
+        when (variant) {
             0 -> weights as FrameLayout
             1 -> palette as ConstraintLayout
             else -> redSums as MaterialCardView

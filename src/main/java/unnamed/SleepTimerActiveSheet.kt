@@ -93,10 +93,10 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
 
             actionSet.setText(R.string.w1)
             actionSet.backgroundTintList = ColorStateList.valueOf(
-                ViewHelpers.resolveColor(requireContext(), R.attr.h2)
+                ViewHelpers.getThemeColor(requireContext(), R.attr.h2)
             )
             actionSet.setTextColor(
-                ViewHelpers.resolveColor(requireContext(), R.attr.h8)
+                ViewHelpers.getThemeColor(requireContext(), R.attr.h8)
             )
             actionSet.setOnClickListener { dismissAllowingStateLoss() }
         }

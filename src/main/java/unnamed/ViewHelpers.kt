@@ -36,6 +36,11 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import com.google.android.material.elevation.ElevationOverlayProvider
 import okio.BufferedSource
+import android.content.Context as ThemedContext
+import androidx.lifecycle.SavedStateHandle as AppState
+import androidx.navigation.NavOptions as TransitionSpec
+import com.google.common.base.Strings as TextFormat
+import okhttp3.Headers
 
 abstract class ViewHelpers {
     abstract fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean
@@ -206,7 +211,7 @@ abstract class ViewHelpers {
                     marginLayoutParams.rightMargin,
                     marginLayoutParams.bottomMargin
                 )
-                view.setOnApplyWindowInsetsListener(InsetsApplyListener(callback, initialPadding, initialMargins))
+                view.setOnApplyWindowInsetsListener(InitialInsetsListener(callback, initialPadding, initialMargins))
                 // A detached view would not receive the insets request, so the listener waits for
                 // attach.
                 if (view.isAttachedToWindow()) {
@@ -333,7 +338,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun resolveBackgroundColor(context: Context): Int {
-            val bool = (AppSettings.instanceHolder.get(context) as AppSettings).getAmoledTheme2()
+            val bool = (AppSettings.instanceHolder.get(context) as AppSettings).amoledTheme2
             var num = -16777216
             // When the AMOLED setting is off, or the theme is light, the theme attribute color is
             // returned directly. Otherwise R.attr.a3t goes through ElevationOverlayProvider with the
@@ -424,7 +429,7 @@ abstract class ViewHelpers {
 
         @JvmStatic fun isPremiumAndEnabled(): Boolean {
             val prefs = getPrefs() as AppSettings
-            return if (prefs.getSelectedTheme2() && PremiumGate.check(prefs)) {
+            return if (prefs.useOtoMaterialYouSetting.get() && PremiumGate.check(prefs)) {
                 true
             } else true
         }
@@ -757,7 +762,7 @@ abstract class ViewHelpers {
                 scrimColor = obtainStyledAttributes.getColor(0, -16777216)
             } catch (e: Exception) {
             }
-            val showVolumeBar = (AppSettings.instanceHolder.get(context) as AppSettings).showVolumeBar.get() as Theme
+            val showVolumeBar = (AppSettings.instanceHolder.get(context) as AppSettings).theme
             // 80 for a light look, 50 for a dark one.
             val i6 = if (showVolumeBar == Theme.LIGHT) {
                 80
