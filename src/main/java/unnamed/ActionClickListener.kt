@@ -58,7 +58,7 @@ class ActionClickListener(
                         val dialog = adapter.host as BlacklistDialog
                         val folder = (adapter.items.get(position) as FolderItem).folder
                         val viewModel = dialog.pickerViewModel.value as BlacklistViewModel
-                        viewModel.folders.submit(folder.toList())
+                        viewModel.folders.submit(listOf(folder))
                     } catch (exception: Exception) {
                     }
                 }

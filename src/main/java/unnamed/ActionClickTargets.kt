@@ -16,9 +16,6 @@ interface ArtistSheet {
     fun onArtist(artist: Artist)
 }
 
-/** Case 4: a folder row of the blacklist picker; folder is the folder's path parts. */
-class FolderItem(@JvmField val folder: List<String>)
-
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)
 
