@@ -16,6 +16,13 @@ interface ArtistSheet {
     fun onArtist(artist: Artist)
 }
 
+/** Case 5: a dialog offering options; choices are its rows, in order. */
+interface OptionsMenuOwner {
+    val choices: List<Any?>
+
+    fun onSelected(choice: Any?)
+}
+
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)
 
@@ -131,6 +138,11 @@ interface ThemeCallbackHolder {
 }
 
 /** Case 22. */
+/** Case 22: a dialog that reloads what it shows. */
+interface Refreshable {
+    fun refresh()
+}
+
 interface Dismissable {
     fun dismiss()
 }

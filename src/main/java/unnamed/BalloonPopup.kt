@@ -22,6 +22,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.LifecycleObserver
+import android.graphics.Color
+import android.view.Gravity
+import com.skydoves.balloon.overlay.BalloonOverlayOval
+import com.skydoves.balloon.overlay.BalloonOverlayShape
 
 /**
  * Shows a balloon body in a [PopupWindow] and, when enabled, a full-screen overlay in a second [PopupWindow].
@@ -93,7 +97,7 @@ class BalloonPopup(
         // as it was.
         val padding = builder.arrowSize.times(2).minus(2)
         val content = binding.content as RelativeLayout
-        when (builder.arrowPosition) {
+        when (builder.arrowOrientation) {
             BalloonAnchor.LEFT -> content.setPadding(padding, 0, 0, 0)
             BalloonAnchor.TOP -> content.setPadding(0, padding, 0, 0)
             BalloonAnchor.RIGHT -> content.setPadding(0, 0, padding, 0)
@@ -296,6 +300,34 @@ class BalloonPopup(
 
         // Posting to the anchor delays showing until the anchor's queued work has run.
         anchor.post(ShowRunnable(this, anchor, this, anchor))
+    }
+
+    /** The balloon's settings: its text, arrow, card, overlay, animation and lifetime. */
+    class Builder {
+        var text: CharSequence = ""
+        var textSize = 12f
+        var textColor = Color.WHITE
+        var textGravity = Gravity.CENTER
+        var arrowSize = 12
+        var arrowPosition = 0.5f
+        var arrowOrientation = BalloonAnchor.BOTTOM
+        var backgroundColor = Color.BLACK
+        var cornerRadius = 5f
+        var alpha = 1f
+        var elevation = 0f
+        var marginLeft = 0
+        var marginBottom = 0
+        var focusable = true
+        var isStatusBarVisible = true
+        var overlayEnabled = false
+        var overlayColor = Color.TRANSPARENT
+        var overlayShape: BalloonOverlayShape = BalloonOverlayOval
+        var balloonAnim = BalloonAnim.FADE
+        var circleRevealAnimDuration = 500L
+        var layoutRes = Int.MIN_VALUE
+        var lifecycleOwner: LifecycleOwner? = null
+        // -1 turns auto dismiss off.
+        var autoDismissDuration = -1L
     }
 
     companion object {
