@@ -38,7 +38,6 @@ import com.google.android.material.elevation.ElevationOverlayProvider
 import okio.BufferedSource
 import android.content.Context as ThemedContext
 import androidx.lifecycle.SavedStateHandle as AppState
-import androidx.navigation.NavOptions as TransitionSpec
 import com.google.common.base.Strings as TextFormat
 import okhttp3.Headers
 
