@@ -55,7 +55,7 @@ class UiCallbackAdapter(
         }
         1 -> {
             val row = captured as SegmentedPillRow
-            row.setSelectedKey(p1 as String?)
+            row.selectedKey = p1 as String?
             return Unit
         }
         2 -> {

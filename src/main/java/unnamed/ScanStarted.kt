@@ -1,0 +1,4 @@
+package unnamed
+
+/** A scan of a picked folder has started. */
+object ScanStarted : ScanState()
