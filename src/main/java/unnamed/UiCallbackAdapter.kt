@@ -28,6 +28,7 @@ import com.pelvefen.music.models.tag.TagFields
 import com.pelvefen.music.widget.preference.SegmentedPillRow
 
 import app.codec.NPFog
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
 
 /**
  * One function object serves many callbacks. caseIndex picks the branch and fixes the type that
@@ -124,9 +125,7 @@ class UiCallbackAdapter(
             // Only success and error close the dialog. Any other state leaves it open.
             if (it is LoadSuccess) {
                 val owner = dialog.requireActivity()
-                (owner as MainActivity).showMessage(UiMessage(R.string.rw, null, 0,
-                    0x6
-                ))
+                (owner as MainActivity).showMessage(SnackbarMessage(null, owner.getString(R.string.rw), 3000, 0))
                 dialog.dismiss()
             } else if (it is LoadError) {
                 Toast.makeText(dialog.context, it.error.toString(), Toast.LENGTH_SHORT).show()
@@ -366,7 +365,7 @@ class UiCallbackAdapter(
             return Unit
         }
         else -> {
-            val action = captured as ClickAction
+            val action = captured as () -> Unit
             action.invoke()
             return Unit
         }
