@@ -26,6 +26,11 @@ import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.util.Collections
 import kotlin.collections.Grouping
+import androidx.work.impl.model.WorkTag as WorkTagEntry
+import androidx.work.impl.model.WorkTagDao as TagInsertAdapter
+import com.google.android.gms.common.Feature as FeatureFlag
+import com.google.android.material.color.utilities.Hct as HuePoint
+import com.google.common.collect.ImmutableList as FeatureList
 
 abstract class AppUtils {
     abstract fun onItem(item: SongRecommender)
@@ -37,7 +42,7 @@ abstract class AppUtils {
 
         @JvmStatic fun dpToPx(value: Float, context: Context): Float = DimenUtils.dpToPx(value, context)
 
-        val TELEMETRY_FEATURE = FeatureFlag("CLIENT_TELEMETRY", -1, 1L, false)
+        val TELEMETRY_FEATURE = FeatureFlag("CLIENT_TELEMETRY", -1, 1L)
 
         val TELEMETRY_FEATURES = arrayOf(TELEMETRY_FEATURE)
 
@@ -161,12 +166,12 @@ abstract class AppUtils {
                     CodecSelector.decoders(mimeType, isSecure)
                 val alternativeMimeType = CodecSelector.alternative(format)
                 val alternativeDecoderInfos: List<*> =
-                    if (alternativeMimeType == null) FeatureList.EMPTY else CodecSelector.decoders(
+                    if (alternativeMimeType == null) FeatureList.of() else CodecSelector.decoders(
                         alternativeMimeType, isSecure)
-                val listBuilder = FeatureListBuilder()
+                val listBuilder = FeatureList.builder<Any?>()
                 listBuilder.addAll(decoderInfos)
                 listBuilder.addAll(alternativeDecoderInfos)
-                val decoderInfosSoftMatch: FeatureList = listBuilder.build()
+                val decoderInfosSoftMatch: FeatureList<Any?> = listBuilder.build()
                 // The first decoder with video capabilities decides the result; later decoders are
                 // never checked. It returns 2 if a supported point covers the current point, 1 if
                 // none does, and 0 when nothing qualifies or a CodecException is thrown.
@@ -206,7 +211,7 @@ abstract class AppUtils {
             // Comparisons use rounded values. Only a rounded hue of 90 to 111, chroma above 16 and
             // lightness below 65 gets lightness 70, with hue and chroma kept.
             return if (Math.round(p.hue) < 90.0 || Math.round(p.hue) > 111.0 || Math.round(p.chroma) <= 16.0 || Math.round(
-                    p.lightness) >= 65.0) p else HuePoint.of(p.hue, p.chroma, 70.0)
+                    p.tone) >= 65.0) p else HuePoint.from(p.hue, p.chroma, 70.0)
         }
 
         fun formatNanos(l: Long): String {
@@ -253,7 +258,7 @@ abstract class AppUtils {
             return 31 * (31 * hash + hash1) + hash2
         }
 
-        fun cancelWorkByTags(holder: TypedArrayHolder, id: String, tags: Set<String>) {
+        fun cancelWorkByTags(holder: WorkTagStore, id: String, tags: Set<String>) {
             tags.forEach {
                 val wt = WorkTagEntry(it, id)
                 val worksDb = holder.database as WorkDatabase_Impl
