@@ -38,6 +38,8 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.regex.Pattern
 import kotlin.math.abs
+import androidx.palette.graphics.Palette.Builder as PaletteBuilder
+import androidx.palette.graphics.Palette.Swatch as ColorCount
 import kotlin.math.sign
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -389,17 +391,17 @@ abstract class AppUtils2 {
          * Colors come from the left half of the bitmap only, with the sampled area capped at 22500
          * pixels.
          */
-        fun extractPairColors(srcColor: Bitmap): DetailRow {
+        fun extractPairColors(srcColor: Bitmap): ColorPair {
             val palette = PaletteBuilder(srcColor)
                 .setRegion(0, 0, srcColor.width / 2, srcColor.height)
                 .clearFilters()
                 .resizeBitmapArea(22500)
-                .build()
+                .generate()
             val dominantSwatch = palette.dominantSwatch
             var centerColor = dominantSwatch
                 ?: ColorCount(Color.WHITE, 100)
             if (dominantSwatch != null) {
-                val centerHSL = centerColor.hsl()
+                val centerHSL = centerColor.hsl
                 val lightness = centerHSL.get(2)
                 // A dominant swatch that is very dark (≤ 0.08) or very light (≥ 0.9) is swapped
                 // for the most populous mid-lightness swatch.
@@ -410,7 +412,7 @@ abstract class AppUtils2 {
                         if (p == centerColor) continue
                         val populationNormalized = p.population.toFloat()
                         if (populationNormalized > maxPopulation) {
-                            val lightness2 = p.hsl().get(2)
+                            val lightness2 = p.hsl.get(2)
                             if (lightness2 <= 0.08f || lightness2 >= 0.9f) continue
                             maxPopulation = populationNormalized
                             accentColor = p
@@ -436,7 +438,7 @@ abstract class AppUtils2 {
             }
             val convertedHLower = ColorUtils.HSLToColor(hLower)
             // Both fields get the same color.
-            return DetailRow(convertedHLower, convertedHLower)
+            return ColorPair(convertedHLower, convertedHLower)
         }
 
         /**

@@ -249,7 +249,7 @@ class UiCallbackAdapter(
             val dialog = captured as SleepTimerDialog
             val it = p1 as TimerState
             // The emitted state is ignored. The timer's own state decides whether to close.
-            if (SleepTimer.state == TimerState.STOPPED) dialog.close()
+            if (EqualizerState.timerState() == TimerState.STOPPED) dialog.close()
             return Unit
         }
         18 -> {
