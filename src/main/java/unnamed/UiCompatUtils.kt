@@ -48,6 +48,8 @@ import app.codec.NPFog
 import org.xmlpull.v1.XmlPullParser
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.color.utilities.ColorUtils as McuColors
 
 abstract class UiCompatUtils : ViewBindable {
     companion object {
@@ -107,7 +109,7 @@ abstract class UiCompatUtils : ViewBindable {
             val builder = DescriptorBuilder(serialName)
             block(builder)
             // The element count is taken after block has filled the builder.
-            return Descriptor(serialName, kind, builder.names.size, ArrayUtils.asList(typeParams), builder)
+            return Descriptor(serialName, kind, builder.names.size, typeParams.asList(), builder)
         }
 
         fun mergeLocaleLists(a: u3b9u361?, b: u3b9u361): u3b9u361 {
@@ -249,7 +251,7 @@ abstract class UiCompatUtils : ViewBindable {
                         // centroids are always the latest means. The returned inertia belongs to
                         // the assignments made before this update.
                         for (i in 0 until k) {
-                            ArrayUtils.copyInto(sums[i], centroids[i])
+                            sums[i].copyInto(centroids[i])
                         }
                         if (!changed) {
                             break
@@ -422,7 +424,7 @@ abstract class UiCompatUtils : ViewBindable {
          */
         fun solveToneForContrast(tone: Double, target: Double): Double {
             if (tone < 0.0 || tone > 100.0) return -1.0
-            val y = ArrayChecks.lstarToY(tone)
+            val y = McuColors.yFromLstar(tone)
             // Solves (Y' + 5) / (y + 5) = target for the lighter luminance Y'.
             val requiredY = (y + 5.0) * target - 5.0
             if (requiredY < 0.0 || requiredY > 100.0) return -1.0
@@ -430,7 +432,7 @@ abstract class UiCompatUtils : ViewBindable {
             // A shortfall of up to 0.04 below the target is tolerated.
             if (abs(achievable - target) > 0.04 && achievable < target) return -1.0
             // The extra 0.4 places the result slightly above the exact solution.
-            val resultTone = ArrayChecks.yToLstar(requiredY / 100.0) * 116.0 - 16.0 + 0.4
+            val resultTone = McuColors.lstarFromY(requiredY) + 0.4
             if (resultTone < 0.0 || resultTone > 100.0) return -1.0
             return resultTone
         }
@@ -489,7 +491,7 @@ abstract class UiCompatUtils : ViewBindable {
         }
 
         fun lstarContrast(a: Double, b: Double): Double {
-            return contrastRatio(ArrayChecks.lstarToY(a), ArrayChecks.lstarToY(b))
+            return contrastRatio(McuColors.yFromLstar(a), McuColors.yFromLstar(b))
         }
 
         fun contrastRatio(a: Double, b: Double): Double {
@@ -510,8 +512,8 @@ abstract class UiCompatUtils : ViewBindable {
                 return
             }
             val context = view.context
-            val primaryColor = CommonUtils.resolveThemeColor(view, R.attr.colorPrimary)
-            val secondaryColor = CommonUtils.resolveThemeColor(view, R.attr.h_)
+            val primaryColor = MaterialColors.getColor(view, R.attr.colorPrimary)
+            val secondaryColor = MaterialColors.getColor(view, R.attr.h_)
             // For example, 12.5 sp at scaledDensity 2.0 gives 25 px.
             val pillTextSize = 12.5f * view.resources.displayMetrics.scaledDensity
             val roboto = ResourcesCompat.getFont(context, R.font.roboto_flex)
