@@ -16,12 +16,16 @@ interface ArtistSheet {
     fun onArtist(artist: Artist)
 }
 
+<<<<<<< HEAD
 /** Case 5: a dialog offering options; choices are its rows, in order. */
 interface OptionsMenuOwner {
     val choices: List<Any?>
 
     fun onSelected(choice: Any?)
 }
+=======
+// Case 4: a folder row of the blacklist picker is a FolderItem (FolderItem.kt).
+>>>>>>> int
 
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)
@@ -177,9 +181,7 @@ interface ActionItem {
     val action: (View) -> Unit
 }
 
-interface ListItem {
-    val callback: (View) -> Unit
-}
+// ListItem (case 26) is the settings row class in SettingsRows.kt.
 
 /** Case 27: an artist row. */
 interface ArtistRow {

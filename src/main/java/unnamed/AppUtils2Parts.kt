@@ -18,18 +18,6 @@ object ViewAlphaCompat {
     }
 }
 
-/** The color scheme a Material You theme preset is drawn from. */
-enum class PaletteStyle {
-    System,
-    HUE,
-    OTO_CUSTOM,
-    VIBRANT,
-    CONTENT,
-    RAINBOW,
-    FRUIT_SALAD,
-    MONO,
-}
-
 /** Two colors picked from artwork (AppUtils2.extractPairColors). */
 class ColorPair(@JvmField val first: Int, @JvmField val second: Int)
 
