@@ -16,16 +16,14 @@ interface ArtistSheet {
     fun onArtist(artist: Artist)
 }
 
-<<<<<<< HEAD
+// Case 4: a folder row of the blacklist picker is a FolderItem (FolderItem.kt).
+
 /** Case 5: a dialog offering options; choices are its rows, in order. */
 interface OptionsMenuOwner {
     val choices: List<Any?>
 
     fun onSelected(choice: Any?)
 }
-=======
-// Case 4: a folder row of the blacklist picker is a FolderItem (FolderItem.kt).
->>>>>>> int
 
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)
