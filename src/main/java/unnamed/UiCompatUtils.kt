@@ -49,6 +49,9 @@ import org.xmlpull.v1.XmlPullParser
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.color.MaterialColors
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
+import kotlinx.serialization.descriptors.SerialKind as iu367
+import kotlinx.serialization.descriptors.StructureKind
 import com.google.android.material.color.utilities.ColorUtils as McuColors
 
 abstract class UiCompatUtils : ViewBindable {
@@ -103,7 +106,7 @@ abstract class UiCompatUtils : ViewBindable {
             if (serialName.isBlank()) {
                 throw IllegalArgumentException("Blank serial names are prohibited")
             }
-            if (kind == ou5a9.ả) {
+            if (kind == StructureKind.CLASS) {
                 throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
             }
             val builder = DescriptorBuilder(serialName)
@@ -486,7 +489,7 @@ abstract class UiCompatUtils : ViewBindable {
         }
 
         fun listOfValues(vararg os: Any?): PersistentListImpl<Any?> {
-            val collection = ArrayUtils.asCollection(os)
+            val collection = os.asList()
             return PersistentListFactory.INSTANCE.toPersistentList(collection)
         }
 
