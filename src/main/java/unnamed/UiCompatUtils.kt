@@ -696,7 +696,7 @@ abstract class UiCompatUtils : ViewBindable {
                 @Suppress("UNCHECKED_CAST")
                 factory.toPersistentList(iterable as Collection<T>)
             } else {
-                val newBuilder = factory.builder()
+                val newBuilder = factory.builder<T>()
                 ListExtensions.addAll(newBuilder, iterable)
                 newBuilder.build()
             }
