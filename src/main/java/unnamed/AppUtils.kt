@@ -166,12 +166,12 @@ abstract class AppUtils {
                     CodecSelector.decoders(mimeType, isSecure)
                 val alternativeMimeType = CodecSelector.alternative(format)
                 val alternativeDecoderInfos: List<*> =
-                    if (alternativeMimeType == null) FeatureList.of() else CodecSelector.decoders(
+                    if (alternativeMimeType == null) FeatureList.of<Any>() else CodecSelector.decoders(
                         alternativeMimeType, isSecure)
-                val listBuilder = FeatureList.builder<Any?>()
+                val listBuilder = FeatureList.builder<Any>()
                 listBuilder.addAll(decoderInfos)
-                listBuilder.addAll(alternativeDecoderInfos)
-                val decoderInfosSoftMatch: FeatureList<Any?> = listBuilder.build()
+                listBuilder.addAll(alternativeDecoderInfos.filterNotNull())
+                val decoderInfosSoftMatch: FeatureList<Any> = listBuilder.build()
                 // The first decoder with video capabilities decides the result; later decoders are
                 // never checked. It returns 2 if a supported point covers the current point, 1 if
                 // none does, and 0 when nothing qualifies or a CodecException is thrown.
