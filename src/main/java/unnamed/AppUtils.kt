@@ -31,6 +31,7 @@ import androidx.work.impl.model.WorkTagDao as TagInsertAdapter
 import com.google.android.gms.common.Feature as FeatureFlag
 import com.google.android.material.color.utilities.Hct as HuePoint
 import com.google.common.collect.ImmutableList as FeatureList
+import com.pelvefen.music.models.Artist as AlbumItem
 
 abstract class AppUtils {
     abstract fun onItem(item: SongRecommender)

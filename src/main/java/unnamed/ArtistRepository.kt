@@ -36,6 +36,16 @@ class ArtistRepository(private val context: Context, private val musicRepository
         return parts.map { it.trim() }.filter { it.isNotEmpty() }.distinct()
     }
 
+    /**
+     * The artists of these songs, one per artist name (the album artist when byAlbumArtist), in
+     * the order first met, each with the albums of its songs here.
+     */
+    fun loadArtists(songs: List<Song>, byAlbumArtist: Boolean): List<Artist> =
+        songs.groupBy { if (byAlbumArtist) it.albumArtist else it.artistName }.map { (name, artistSongs) ->
+            val albums = artistSongs.groupBy { it.albumId }.values.map { Album(ArrayList(it)) }
+            Artist(ArrayList(albums), name)
+        }
+
     /** The artist of this name, with the albums of every song it takes part in. */
     private fun artistNamed(name: String): Artist {
         val artistSongs = songs.filter { song -> splitNames(song.artistName).any { it.equals(name, true) } }
