@@ -40,6 +40,7 @@ import java.util.regex.Pattern
 import kotlin.math.abs
 import androidx.palette.graphics.Palette.Builder as PaletteBuilder
 import androidx.palette.graphics.Palette.Swatch as ColorCount
+import com.pelvefen.music.models.Song as SingleSong
 import kotlin.math.sign
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
