@@ -53,7 +53,7 @@ class PersistentListBuilder<E> : PersistentCollectionBase<E>() {
 
 /** Makes persistent lists. */
 class PersistentListFactory private constructor() {
-    fun <E> toPersistentList(collection: Collection<E>): u456u341<E> = PersistentListImpl(collection)
+    fun <E> toPersistentList(collection: Collection<E>): PersistentListImpl<E> = PersistentListImpl(collection)
 
     fun <E> builder(): PersistentListBuilder<E> = PersistentListBuilder()
 
