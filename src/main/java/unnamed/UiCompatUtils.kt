@@ -457,10 +457,10 @@ abstract class UiCompatUtils : ViewBindable {
                     holder.listener.onLoaded(bitmap)
                 }
             } else {
-                val request = GlideLoader.load(CommonUtils.requestsOf(com.bumptech.glide.au300.ã(context)), song)
-                    .applyOptions(SizedOptions().setSize(192, 192).transform(CircleCrop()))
+                val request = GlideLoader.load(com.bumptech.glide.Glide.with(context), song)
+                    .apply(com.bumptech.glide.request.RequestOptions().override(192, 192).transform(CircleCrop()))
                 val callback = ArtworkCallback(holder, 3, song)
-                request.into(callback, null, request, Callback.defaultTransition)
+                request.into(callback)
             }
         }
 
