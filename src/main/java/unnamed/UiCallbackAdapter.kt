@@ -191,7 +191,7 @@ class UiCallbackAdapter(
             // The license is verified only when one is stored. A premium theme without a valid
             // license opens the premium screen and keeps the dialog open without saving.
             if (!unlocked && theme.isPremium) {
-                UiUtils.navController(dialog).showPremium()
+                (dialog.requireActivity() as MainActivity).navigator.showPremiumDialog()
                 val context = dialog.requireContext()
                 val name = dialog.getString(theme.stringRes)
                 Toast.makeText(context,

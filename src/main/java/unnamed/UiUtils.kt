@@ -15,4 +15,8 @@ object UiUtils {
             if (callback != null) callback.handleOnBackPressed() else activity.onBackPressedDispatcher.onBackPressed()
         }
     }
+
+    /** The value kept within min..max. */
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = if (value < min) min else if (value > max) max else value
 }
