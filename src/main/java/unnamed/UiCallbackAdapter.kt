@@ -278,7 +278,7 @@ class UiCallbackAdapter(
         21 -> {
             val viewModel = captured as LoadingViewModel
             val it = p1 as List<*>
-            TaskRunner.execute(ListProcessingTask(it, 0, viewModel))
+            BackgroundExecutor.execute(ListProcessingTask(it, 0, viewModel))
             return Unit
         }
         22 -> {
@@ -339,7 +339,7 @@ class UiCallbackAdapter(
             val handler = captured as MapSyncHandler
             val moods = p1 as Map<*, *>
             CoroutineHelper.launch(
-                handler.scope as TaskScope,
+                handler.scope,
                 null,
                 null,
                 MapSyncJob(handler, moods, null),
