@@ -284,13 +284,13 @@ class UiCallbackAdapter(
         22 -> {
             val dialog = captured as SortDialog
             val it = p1 as View
-            dialog.contentView = it
-            dialog.headerView = it.findViewById(`NPFog`.d(R.id.spec_chan_label))
-            dialog.headerIcon = it.findViewById(`NPFog`.d(R.id.spec_chan_value))
-            dialog.headerTitle = it.findViewById(`NPFog`.d(R.id.spec_rate_label))
-            dialog.orderView = it.findViewById(`NPFog`.d(R.id.spec_rate_value))
-            dialog.orderIcon = it.findViewById(`NPFog`.d(R.id.spec_format_label))
-            dialog.orderTitle = it.findViewById(`NPFog`.d(R.id.spec_format_value))
+            dialog.themeAnchor = it
+            dialog.ascendingRow = it.findViewById(`NPFog`.d(R.id.spec_chan_label))
+            dialog.ascendingIcon = it.findViewById(`NPFog`.d(R.id.spec_chan_value))
+            dialog.ascendingTitle = it.findViewById(`NPFog`.d(R.id.spec_rate_label))
+            dialog.descendingRow = it.findViewById(`NPFog`.d(R.id.spec_rate_value))
+            dialog.descendingIcon = it.findViewById(`NPFog`.d(R.id.spec_format_label))
+            dialog.descendingTitle = it.findViewById(`NPFog`.d(R.id.spec_format_value))
             return Unit
         }
         23 -> {
