@@ -285,12 +285,12 @@ class UiCallbackAdapter(
             val dialog = captured as SortDialog
             val it = p1 as View
             dialog.themeAnchor = it
-            dialog.ascendingRow = it.findViewById(`NPFog`.d(R.id.spec_chan_label))
-            dialog.ascendingIcon = it.findViewById(`NPFog`.d(R.id.spec_chan_value))
-            dialog.ascendingTitle = it.findViewById(`NPFog`.d(R.id.spec_rate_label))
-            dialog.descendingRow = it.findViewById(`NPFog`.d(R.id.spec_rate_value))
-            dialog.descendingIcon = it.findViewById(`NPFog`.d(R.id.spec_format_label))
-            dialog.descendingTitle = it.findViewById(`NPFog`.d(R.id.spec_format_value))
+            dialog.ascendingRow = it.findViewById(`NPFog`.d(R.id.ascending))
+            dialog.ascendingIcon = it.findViewById(`NPFog`.d(R.id.ascending_icon))
+            dialog.ascendingTitle = it.findViewById(`NPFog`.d(R.id.ascending_title))
+            dialog.descendingRow = it.findViewById(`NPFog`.d(R.id.descending))
+            dialog.descendingIcon = it.findViewById(`NPFog`.d(R.id.descending_icon))
+            dialog.descendingTitle = it.findViewById(`NPFog`.d(R.id.descending_title))
             return Unit
         }
         23 -> {
