@@ -198,7 +198,7 @@ class UiCallbackAdapter(
                     dialog.getString(`NPFog`.d(2132018993), name), Toast.LENGTH_SHORT).show()
                 return Unit
             }
-            val preferences = dialog.preferences
+            val preferences = dialog.prefs
             (preferences as AppPreferences).nowPlayingTheme = theme
             dialog.dismiss()
             return Unit
