@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.base.MusicServiceViewModel
 import app.codec.NPFog
@@ -101,7 +102,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
             actionSet.setOnClickListener { dismissAllowingStateLoss() }
         }
 
-        viewModel.durationFlow.observe(viewLifecycleOwner) { updateProgress(it) }
+        viewModel.durationFlow.asLiveData().observe(viewLifecycleOwner) { updateProgress(it) }
     }
 
 
