@@ -22,6 +22,7 @@ import java.io.InputStream
 import java.util.Locale
 import kotlin.math.min
 import app.codec.NPFog
+import unnamed.Category as BackupCategory
 
 class QuickSlotBinding : ViewBinding {
 
@@ -227,7 +228,7 @@ class QuickSlotBinding : ViewBinding {
         }
         val restored = mutableSetOf<BackupCategory>()
         val failed = mutableSetOf<BackupCategory>()
-        val present = manifest.getItemsWithCounts().toSet()
+        val present = manifest.itemsWithCounts().toSet()
         // Categories run in BackupCategory order, and only when both requested and listed in the
         // manifest.
         for (category in BackupCategory.entries) {
