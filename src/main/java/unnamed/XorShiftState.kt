@@ -3,9 +3,9 @@ package unnamed
 import kotlin.random.Random
 
 /**
- * Marsaglia's xorwow generator (as kotlin.random's): state0, state1, state3, state4 and state2
- * are the five xorshift words x, y, z, w and v, and state5 the Weyl addend. AudioCompatUtils
- * seeds it.
+ * The xorwow generator behind AudioCompatUtils.seedXorShift: five state words (x = state0,
+ * y = state1, z = state3, w = state4, v = state2) and a Weyl addend (state5). The Random
+ * operations (nextFloat, nextBoolean, nextInt(bound), nextDouble) draw on next().
  */
 class XorShiftState : Random() {
     @JvmField var state0 = 0
@@ -15,10 +15,8 @@ class XorShiftState : Random() {
     @JvmField var state4 = 0
     @JvmField var state5 = 0
 
-    /** The next 32 random bits. */
-    fun next(): Int = nextInt()
-
-    override fun nextInt(): Int {
+    /** Advances the state and returns the next 32 random bits. */
+    fun next(): Int {
         var t = state0
         t = t xor (t ushr 2)
         state0 = state1
@@ -32,6 +30,8 @@ class XorShiftState : Random() {
         return t + state5
     }
 
+    override fun nextInt(): Int = next()
+
     override fun nextBits(bitCount: Int): Int =
-        if (bitCount == 0) 0 else (nextInt() ushr (32 - bitCount)) and (-bitCount shr 31)
+        (next() ushr (32 - bitCount)) and (-bitCount shr 31)
 }
