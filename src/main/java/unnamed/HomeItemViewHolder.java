@@ -1,11 +1,12 @@
 package unnamed;
 
-/** A row of the home-rows lists (shown and available), holding its binding. */
+/** A shown home row of DeviceListAdapter, with its drag handle and frame. */
 public final class HomeItemViewHolder extends BaseViewHolder {
+
     public final QuickSlotBinding binding;
 
     public HomeItemViewHolder(QuickSlotBinding binding) {
-        super(binding);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

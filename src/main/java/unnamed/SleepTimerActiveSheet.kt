@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.base.MusicServiceViewModel
 import app.codec.NPFog
@@ -20,7 +21,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
         get() = R.style.nl
 
 
-    override fun configureTrailing(sheet: SheetBuilder) {
+    override fun setupHeader(sheet: SheetHeader) {
         sheet.title(R.string.v5)
         sheet.subtitle(R.string.vr)
         sheet.trailing(NPFog.d(2131559786))
@@ -31,7 +32,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
         PickerFooterBinding.inflate(inflater)
 
 
-    override fun inflateBody(inflater: LayoutInflater, root: FrameLayout) =
+    override fun inflateBinding(inflater: LayoutInflater, root: FrameLayout) =
         SleepTimerActiveSheetBinding.inflate(inflater, root, false)
 
 
@@ -78,7 +79,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
         val b = binding!!
         // This dial only shows progress and takes no input.
         b.dial.setInteractive(false)
-        val remaining = EqualizerState.stateHolder().sleepTimer.remaining.value
+        val remaining = EqualizerState.remainingTime()
         // Render from the current remaining time before the flow's first emission.
         updateProgress(remaining)
         b.actionReduce.setOnClickListener {}
@@ -93,15 +94,15 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
 
             actionSet.setText(R.string.w1)
             actionSet.backgroundTintList = ColorStateList.valueOf(
-                ViewHelpers.resolveColor(requireContext(), R.attr.h2)
+                ViewHelpers.getThemeColor(requireContext(), R.attr.h2)
             )
             actionSet.setTextColor(
-                ViewHelpers.resolveColor(requireContext(), R.attr.h8)
+                ViewHelpers.getThemeColor(requireContext(), R.attr.h8)
             )
             actionSet.setOnClickListener { dismissAllowingStateLoss() }
         }
 
-        viewModel.durationFlow.observe(viewLifecycleOwner) { updateProgress(it) }
+        viewModel.durationFlow.asLiveData().observe(viewLifecycleOwner) { updateProgress(it) }
     }
 
 
@@ -111,7 +112,7 @@ class SleepTimerActiveSheet : BaseBindingFragment<SleepTimerActiveSheetBinding, 
 
         val total: Long = when {
             EqualizerState.service?.isPlaying == true -> EqualizerState.remainingTime()
-            else -> EqualizerState.stateHolder().playbackState.duration.value!!
+            else -> EqualizerState.stateKey.playbackState.duration.value!!
         }
 
         val dial = b.dial

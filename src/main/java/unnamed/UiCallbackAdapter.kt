@@ -28,6 +28,7 @@ import com.pelvefen.music.models.tag.TagFields
 import com.pelvefen.music.widget.preference.SegmentedPillRow
 
 import app.codec.NPFog
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
 
 /**
  * One function object serves many callbacks. caseIndex picks the branch and fixes the type that
@@ -55,7 +56,7 @@ class UiCallbackAdapter(
         }
         1 -> {
             val row = captured as SegmentedPillRow
-            row.setSelectedKey(p1 as String?)
+            row.selectedKey = p1 as String?
             return Unit
         }
         2 -> {
@@ -124,9 +125,7 @@ class UiCallbackAdapter(
             // Only success and error close the dialog. Any other state leaves it open.
             if (it is LoadSuccess) {
                 val owner = dialog.requireActivity()
-                (owner as MainActivity).showMessage(UiMessage(R.string.rw, null, 0,
-                    0x6
-                ))
+                (owner as MainActivity).showMessage(SnackbarMessage(null, owner.getString(R.string.rw), 3000, 0))
                 dialog.dismiss()
             } else if (it is LoadError) {
                 Toast.makeText(dialog.context, it.error.toString(), Toast.LENGTH_SHORT).show()
@@ -192,14 +191,14 @@ class UiCallbackAdapter(
             // The license is verified only when one is stored. A premium theme without a valid
             // license opens the premium screen and keeps the dialog open without saving.
             if (!unlocked && theme.isPremium) {
-                UiUtils.navController(dialog).showPremium()
+                (dialog.requireActivity() as MainActivity).navigator.showPremiumDialog()
                 val context = dialog.requireContext()
                 val name = dialog.getString(theme.stringRes)
                 Toast.makeText(context,
                     dialog.getString(`NPFog`.d(2132018993), name), Toast.LENGTH_SHORT).show()
                 return Unit
             }
-            val preferences = dialog.preferences
+            val preferences = dialog.prefs
             (preferences as AppPreferences).nowPlayingTheme = theme
             dialog.dismiss()
             return Unit
@@ -250,7 +249,7 @@ class UiCallbackAdapter(
             val dialog = captured as SleepTimerDialog
             val it = p1 as TimerState
             // The emitted state is ignored. The timer's own state decides whether to close.
-            if (SleepTimer.state == TimerState.STOPPED) dialog.close()
+            if (EqualizerState.timerState() == TimerState.STOPPED) dialog.close()
             return Unit
         }
         18 -> {
@@ -279,19 +278,19 @@ class UiCallbackAdapter(
         21 -> {
             val viewModel = captured as LoadingViewModel
             val it = p1 as List<*>
-            TaskRunner.execute(ListProcessingTask(it, 0, viewModel))
+            BackgroundExecutor.execute(ListProcessingTask(it, 0, viewModel))
             return Unit
         }
         22 -> {
             val dialog = captured as SortDialog
             val it = p1 as View
-            dialog.contentView = it
-            dialog.headerView = it.findViewById(`NPFog`.d(R.id.spec_chan_label))
-            dialog.headerIcon = it.findViewById(`NPFog`.d(R.id.spec_chan_value))
-            dialog.headerTitle = it.findViewById(`NPFog`.d(R.id.spec_rate_label))
-            dialog.orderView = it.findViewById(`NPFog`.d(R.id.spec_rate_value))
-            dialog.orderIcon = it.findViewById(`NPFog`.d(R.id.spec_format_label))
-            dialog.orderTitle = it.findViewById(`NPFog`.d(R.id.spec_format_value))
+            dialog.themeAnchor = it
+            dialog.ascendingRow = it.findViewById(`NPFog`.d(R.id.ascending))
+            dialog.ascendingIcon = it.findViewById(`NPFog`.d(R.id.ascending_icon))
+            dialog.ascendingTitle = it.findViewById(`NPFog`.d(R.id.ascending_title))
+            dialog.descendingRow = it.findViewById(`NPFog`.d(R.id.descending))
+            dialog.descendingIcon = it.findViewById(`NPFog`.d(R.id.descending_icon))
+            dialog.descendingTitle = it.findViewById(`NPFog`.d(R.id.descending_title))
             return Unit
         }
         23 -> {
@@ -340,7 +339,7 @@ class UiCallbackAdapter(
             val handler = captured as MapSyncHandler
             val moods = p1 as Map<*, *>
             CoroutineHelper.launch(
-                handler.scope as TaskScope,
+                handler.scope,
                 null,
                 null,
                 MapSyncJob(handler, moods, null),
@@ -366,7 +365,7 @@ class UiCallbackAdapter(
             return Unit
         }
         else -> {
-            val action = captured as ClickAction
+            val action = captured as () -> Unit
             action.invoke()
             return Unit
         }

@@ -48,6 +48,11 @@ import app.codec.NPFog
 import org.xmlpull.v1.XmlPullParser
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.color.MaterialColors
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
+import kotlinx.serialization.descriptors.SerialKind as iu367
+import kotlinx.serialization.descriptors.StructureKind
+import com.google.android.material.color.utilities.ColorUtils as McuColors
 
 abstract class UiCompatUtils : ViewBindable {
     companion object {
@@ -101,13 +106,13 @@ abstract class UiCompatUtils : ViewBindable {
             if (serialName.isBlank()) {
                 throw IllegalArgumentException("Blank serial names are prohibited")
             }
-            if (kind == ou5a9.ả) {
+            if (kind == StructureKind.CLASS) {
                 throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
             }
             val builder = DescriptorBuilder(serialName)
             block(builder)
             // The element count is taken after block has filled the builder.
-            return Descriptor(serialName, kind, builder.names.size, ArrayUtils.asList(typeParams), builder)
+            return Descriptor(serialName, kind, builder.names.size, typeParams.asList(), builder)
         }
 
         fun mergeLocaleLists(a: u3b9u361?, b: u3b9u361): u3b9u361 {
@@ -249,7 +254,7 @@ abstract class UiCompatUtils : ViewBindable {
                         // centroids are always the latest means. The returned inertia belongs to
                         // the assignments made before this update.
                         for (i in 0 until k) {
-                            ArrayUtils.copyInto(sums[i], centroids[i])
+                            sums[i].copyInto(centroids[i])
                         }
                         if (!changed) {
                             break
@@ -422,7 +427,7 @@ abstract class UiCompatUtils : ViewBindable {
          */
         fun solveToneForContrast(tone: Double, target: Double): Double {
             if (tone < 0.0 || tone > 100.0) return -1.0
-            val y = ArrayChecks.lstarToY(tone)
+            val y = McuColors.yFromLstar(tone)
             // Solves (Y' + 5) / (y + 5) = target for the lighter luminance Y'.
             val requiredY = (y + 5.0) * target - 5.0
             if (requiredY < 0.0 || requiredY > 100.0) return -1.0
@@ -430,7 +435,7 @@ abstract class UiCompatUtils : ViewBindable {
             // A shortfall of up to 0.04 below the target is tolerated.
             if (abs(achievable - target) > 0.04 && achievable < target) return -1.0
             // The extra 0.4 places the result slightly above the exact solution.
-            val resultTone = ArrayChecks.yToLstar(requiredY / 100.0) * 116.0 - 16.0 + 0.4
+            val resultTone = McuColors.lstarFromY(requiredY) + 0.4
             if (resultTone < 0.0 || resultTone > 100.0) return -1.0
             return resultTone
         }
@@ -452,10 +457,10 @@ abstract class UiCompatUtils : ViewBindable {
                     holder.listener.onLoaded(bitmap)
                 }
             } else {
-                val request = GlideLoader.load(CommonUtils.requestsOf(com.bumptech.glide.au300.ã(context)), song)
-                    .applyOptions(SizedOptions().setSize(192, 192).transform(CircleCrop()))
+                val request = GlideLoader.load(com.bumptech.glide.Glide.with(context), song)
+                    .apply(com.bumptech.glide.request.RequestOptions().override(192, 192).transform(CircleCrop()))
                 val callback = ArtworkCallback(holder, 3, song)
-                request.into(callback, null, request, Callback.defaultTransition)
+                request.into(callback)
             }
         }
 
@@ -484,12 +489,12 @@ abstract class UiCompatUtils : ViewBindable {
         }
 
         fun listOfValues(vararg os: Any?): PersistentListImpl<Any?> {
-            val collection = ArrayUtils.asCollection(os)
+            val collection = os.asList()
             return PersistentListFactory.INSTANCE.toPersistentList(collection)
         }
 
         fun lstarContrast(a: Double, b: Double): Double {
-            return contrastRatio(ArrayChecks.lstarToY(a), ArrayChecks.lstarToY(b))
+            return contrastRatio(McuColors.yFromLstar(a), McuColors.yFromLstar(b))
         }
 
         fun contrastRatio(a: Double, b: Double): Double {
@@ -510,8 +515,8 @@ abstract class UiCompatUtils : ViewBindable {
                 return
             }
             val context = view.context
-            val primaryColor = CommonUtils.resolveThemeColor(view, R.attr.colorPrimary)
-            val secondaryColor = CommonUtils.resolveThemeColor(view, R.attr.h_)
+            val primaryColor = MaterialColors.getColor(view, R.attr.colorPrimary)
+            val secondaryColor = MaterialColors.getColor(view, R.attr.h_)
             // For example, 12.5 sp at scaledDensity 2.0 gives 25 px.
             val pillTextSize = 12.5f * view.resources.displayMetrics.scaledDensity
             val roboto = ResourcesCompat.getFont(context, R.font.roboto_flex)
@@ -691,7 +696,7 @@ abstract class UiCompatUtils : ViewBindable {
                 @Suppress("UNCHECKED_CAST")
                 factory.toPersistentList(iterable as Collection<T>)
             } else {
-                val newBuilder = factory.builder()
+                val newBuilder = factory.builder<T>()
                 ListExtensions.addAll(newBuilder, iterable)
                 newBuilder.build()
             }
