@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,19 +39,19 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 // i2 holds the id being checked, so the exception below names the first required
                 // view that is absent.
                 int i2 = R.id.count_badge;
-                TextView textView = (TextView) BitmapUtils.findOptionalView(inflate, R.id.count_badge);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.count_badge);
                 if (textView != null) {
                     i2 = R.id.icon_chip;
                     // icon_chip must exist, but it is not kept in the binding.
-                    if (((ImageView) BitmapUtils.findOptionalView(inflate, R.id.icon_chip)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_chip)) != null) {
                         i2 = R.id.name;
-                        TextView textView2 = (TextView) BitmapUtils.findOptionalView(inflate, R.id.name);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
                         if (textView2 != null) {
                             i2 = R.id.path;
-                            TextView textView3 = (TextView) BitmapUtils.findOptionalView(inflate, R.id.path);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.path);
                             if (textView3 != null) {
                                 i2 = R.id.remove;
-                                ImageView imageView = (ImageView) BitmapUtils.findOptionalView(inflate, R.id.remove);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.remove);
                                 if (imageView != null) {
                                     ItemViewHolder itemViewHolder = new ItemViewHolder(new SongRecommender((ConstraintLayout) inflate, textView, textView2, textView3, imageView));
                                     imageView.setOnClickListener(new ActionClickListener(itemViewHolder, 4, this));
@@ -92,7 +95,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
         this.viewType = 0;
         this.host = blacklistDialog;
         // In this mode getItemId returns folder.id, so every folder in items needs a distinct id.
-        enableStableIds();
+        setHasStableIds(true);
         this.items = new ArrayList();
     }
 
@@ -106,11 +109,11 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 FolderItem folderItem = (FolderItem) arrayList.get(i);
                 SongRecommender songRecommender = itemViewHolder.binding;
                 TextView textView = (TextView) songRecommender.cache;
-                String str = folderItem.folder.path;
+                String str = folderItem.folder.getPath();
                 // Shows the segment before the last '/'. For example, "/storage/Music/Rock/" shows
                 // "Rock", and "/storage/Music/Rock" shows "Music".
-                String substringBeforeLast = StringHelpers.substringBeforeLast(str, '/');
-                String substringAfterLast = StringHelpers.substringAfterLast(substringBeforeLast, '/', substringBeforeLast);
+                String substringBeforeLast = StringsKt.substringBeforeLast(str, '/', str);
+                String substringAfterLast = StringsKt.substringAfterLast(substringBeforeLast, '/', substringBeforeLast);
                 // If that segment is empty, the full path is shown instead.
                 if (substringAfterLast.length() == 0) {
                     substringAfterLast = str;
@@ -118,7 +121,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 textView.setText(substringAfterLast);
                 TextView textView2 = (TextView) songRecommender.listener;
                 TextView textView3 = (TextView) songRecommender.countView;
-                textView2.setText(folderItem.folder.path);
+                textView2.setText(folderItem.folder.getPath());
                 Integer num = folderItem.count;
                 // A null count makes the badge INVISIBLE (4), not GONE, so the row keeps its
                 // layout.
@@ -144,7 +147,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
     public long getItemId(int i) {
         switch (this.viewType) {
             case 0:
-                return ((FolderItem) this.items.get(i)).folder.id;
+                return ((FolderItem) this.items.get(i)).folder.getId();
             default:
                 // Mode 1 does not override item ids.
                 return super.getItemId(i);
