@@ -6,10 +6,14 @@ import androidx.viewbinding.ViewBinding
 
 // Base of the app's list rows: the row's view and, for rows built from a binding, that binding.
 open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var binding: ViewBinding? = null
+    private var rowBinding: ViewBinding? = null
+
+    /** The row's binding; holders over one kind of binding give it as that kind. */
+    open val binding: ViewBinding?
+        get() = rowBinding
 
     constructor(binding: ViewBinding) : this(binding.root) {
-        this.binding = binding
+        this.rowBinding = binding
     }
 
     val containerView: View

@@ -15,24 +15,29 @@ import com.pelvefen.music.models.SectionType
 import com.pelvefen.music.models.Song
 import app.codec.NPFog
 import com.bumptech.glide.RequestManager
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageTarget
+import com.google.android.material.elevation.ElevationOverlayProvider as ElevationColorProvider
 
 class DetailSectionAdapter(
     private val requestManager: RequestManager,
-    private val albumSource: ItemSource,
-    clickSource: ClickSource,
-    private val imageLoader: ImageLoaderUtils,
-    fragmentDelegate: FragmentDelegate,
-    contentRef: ContentRef,
+    private val albumSource: (Song) -> Unit,
+    clickSource: ItemSource?,
+    private val imageLoader: NavController,
+    fragmentDelegate: SelectionDelegate,
+    contentRef: DetailSectionListener,
     private val showTrackNumbers: Boolean,
-    private val primarySupplier: () -> Any?,
-    private val secondarySupplier: Supplier<*>,
-    private val onButtonsBound: ((DetailButtonsViewHolder) -> Unit)?
-) : PendingCallback<DetailSection>(fragmentDelegate) {
+    internal val primarySupplier: () -> Any?,
+    internal val secondarySupplier: () -> Any?,
+    private val onButtonsBound: ((Int) -> Unit)?
+) : PendingCallback<DetailSection>(fragmentDelegate, albumSource) {
 
-    private val clickSource: ItemSource = clickSource
-    private val mainContent: MainContentFragment = contentRef as MainContentFragment
+    private val clickSource: ItemSource? = clickSource
+    internal val mainContent: DetailSectionListener = contentRef
     private val sectionHelper = AndroidSectionHelper(items)
-    private val recycledPool = ListUtils(16)
+    private val recycledPool = RecyclerView.RecycledViewPool()
 
     var bio: Pair<*, *>? = null
     var artistDescription: DetailSection.ArtistDescription? = null
@@ -43,14 +48,14 @@ class DetailSectionAdapter(
      */
     override fun onViewRecycled(baseViewHolder: BaseViewHolder) {
         if (baseViewHolder is StatefulHolder) {
-            (baseViewHolder as ScrollStateHolder).resetScroll()
+            (baseViewHolder as StatefulHolder).saveLayoutState()
         }
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is StatefulHolder) {
-            (holder as ScrollStateHolder).resetScroll()
+            (holder as StatefulHolder).saveLayoutState()
         }
     }
 
@@ -91,7 +96,7 @@ class DetailSectionAdapter(
                 artistId,
                 ArtistImageRequests.defaultOptions
             )
-            request.loadInto(ImageTarget(imgView), null, request, CallbackExecutors.MAIN)
+            request.loadInto(ImageTarget(imgView), null, request, CallbackExecutors.DEFAULT)
             artistBinding.name.text = artistName
 
         } else if (baseVH is PlayControlsViewHolder) {
@@ -109,7 +114,7 @@ class DetailSectionAdapter(
             (btnBinding.cache as MaterialButton).setOnClickListener(DetailClickListener(this, 3))
             (btnBinding.cache as MaterialButton).allRadius()
             (btnBinding.listener as MaterialButton).setOnClickListener(DetailClickListener(this, 4))
-            onButtonsBound?.invoke(baseVH)
+            onButtonsBound?.invoke(baseVH.bindingAdapterPosition)
 
         } else if (item is DetailSection.SongsHeader) {
             val seeAllView = baseVH.itemView.findViewById<View>(NPFog.d(R.id.ALT))
@@ -133,7 +138,7 @@ class DetailSectionAdapter(
             albumsHeader.title.text = albumSection.title
 
             // A new child adapter is created on every bind of this row.
-            val albumAdapter = AlbumGridAdapter(requestManager, albumSource, imageLoader)
+            val albumAdapter = AlbumGridAdapter(requestManager, imageLoader)
             albumAdapter.isStacked = false
             albumsBinding.recycler.adapter = albumAdapter
             val albumList = albumSection.albums
@@ -143,7 +148,7 @@ class DetailSectionAdapter(
                 if (albumAdapter.isStacked) albumList.take(10) else albumList
             albumAdapter.differ().submitList(displayList, null)
 
-            (baseVH as MoreAlbumsViewHolder).lastSection = albumSection
+            (baseVH as MoreAlbumsViewHolder).stateStore = albumSection
             val albumState = albumSection.parcelable
             if (albumState != null) {
                 val albumLayout = baseVH.layoutManager
@@ -160,7 +165,7 @@ class DetailSectionAdapter(
         return (items[i] as DetailSection).viewType.viewType
     }
 
-    override fun createDiffCallback(): ViewHelpers =
+    override fun createDiffCallback(): DiffUtil.ItemCallback<DetailSection> =
         ItemDiffCallback(8)
 
     /**
@@ -192,7 +197,7 @@ class DetailSectionAdapter(
             }
             val height = context.resources.getDimension(R.dimen.ad5)
             bioBody.backgroundTintList =
-                ColorStateList.valueOf(ElevationColorProvider(context).resolve(bioColor, height))
+                ColorStateList.valueOf(ElevationColorProvider(context).compositeOverlayIfNeeded(bioColor, height))
             val bioText = this.bio!!.second as CharSequence
             // A fresh array is created on every bind, so get(position, true) always returns true
             // and the body is always bound collapsed.

@@ -30,8 +30,12 @@ import unnamed.DetailSectionListener
 import com.pelvefen.music.EventObserver
 import unnamed.HiltArtistDetailFragment
 import unnamed.ImageLoaderUtils
+import unnamed.buildArtworkRequest
+import unnamed.defaultOptions
+import unnamed.invoke
+import com.bumptech.glide.RequestBuilder
 import unnamed.ItemFilter
-import unnamed.MultiSelectAdapter
+import unnamed.SelectableAdapter
 import unnamed.MultiTypeHolder
 import unnamed.RecyclerHolder
 import unnamed.SortDialogRequest
@@ -39,13 +43,16 @@ import unnamed.SortType
 import unnamed.StateHolder
 import unnamed.findNavigationController
 import unnamed.findNavigator
+import unnamed.navigateAlbums
+import unnamed.openPlaylist
+import unnamed.showSortDialog
 
 /**
  * Artist detail screen. It shows the sections from ArtistDetailViewModel and handles their clicks
  * as the DetailSectionListener.
  */
 @AndroidEntryPoint
-class ArtistDetailFragment : HiltArtistDetailFragment<DetailSection>(), DetailSectionListener {
+class ArtistDetailFragment : HiltArtistDetailFragment<Song>(), DetailSectionListener {
     companion object {
         /**
          * Matches the image picker result in onActivityResult to the request made from the
@@ -106,9 +113,12 @@ class ArtistDetailFragment : HiltArtistDetailFragment<DetailSection>(), DetailSe
      */
     private var  songs: List<Song> = listOf()
 
-    override fun getSectionAdapter(): MultiSelectAdapter = adapter
+    /** The request that loads the header picture into artworkView. */
+    private var requestCreator: RequestBuilder<*>? = null
 
-    override fun getSections(): List<Song> = songs
+    override fun selectionAdapter(): SelectableAdapter = adapter
+
+    override fun items(): List<Song> = songs
 
     /**
      * index counts every section, including non-song rows, so it cannot index songs directly. The
@@ -148,7 +158,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment<DetailSection>(), DetailSe
         val request = ImageLoaderUtils.buildArtworkRequest(
             Glide.with(this), model, requireContext(), song, R.drawable.m_
         ).apply(ImageLoaderUtils.defaultOptions)
-        request.into(binding.artworkView)
+        request.into(binding.artworkView!!)
         // Keeps the request in requestCreator so later code can reach the request that targets
         // artworkView.
         requestCreator = request
@@ -171,7 +181,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment<DetailSection>(), DetailSe
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment can outlive its view, so the list reference is dropped here.
-        stateHolder.target = null
+        stateHolder.owner = null
     }
 
     override fun onMenuItemClick(item: MenuItem) : Boolean {
@@ -246,7 +256,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment<DetailSection>(), DetailSe
             onSongClick,
             null,
             findNavigationController(),
-            selectionManager,
+            selectionDelegate,
             this,
             true,
             // Play all songs
@@ -258,8 +268,8 @@ class ArtistDetailFragment : HiltArtistDetailFragment<DetailSection>(), DetailSe
         // The adapter is assigned before the observers below, because their callbacks use the
         // lateinit adapter.
         binding.songsList.adapter = adapter
-        selectionManager.adapter = adapter
-        stateHolder.pending = null
+        selectionDelegate.adapter = adapter
+        stateHolder.extra = null
 
         viewModel.artworkLive.observe(viewLifecycleOwner) { (model, song) ->
             loadArtwork(model, song)

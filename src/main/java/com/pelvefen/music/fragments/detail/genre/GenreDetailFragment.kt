@@ -20,7 +20,7 @@ import unnamed.GenreArgs
 import unnamed.GenreDetailPresenter
 import unnamed.GenreDetailViewModel
 import unnamed.HiltGenreDetailFragment
-import unnamed.MultiSelectAdapter
+import unnamed.SelectableAdapter
 import unnamed.MultiTypeHolder
 import unnamed.RecyclerHolder
 import unnamed.SortDialogRequest
@@ -28,12 +28,15 @@ import unnamed.SortType
 import unnamed.StateHolder
 import unnamed.findNavigationController
 import unnamed.findNavigator
+import unnamed.navigateAlbums
+import unnamed.openPlaylist
+import unnamed.showSortDialog
 
 /**
  * Genre detail fragment.
  */
 @AndroidEntryPoint
-class GenreDetailFragment : HiltGenreDetailFragment<DetailSection>(), DetailSectionListener {
+class GenreDetailFragment : HiltGenreDetailFragment<Song>(), DetailSectionListener {
 
     /**
      * Genre detail counterpart of the artist screen. navArgs supplies the genreId used for album
@@ -64,9 +67,9 @@ class GenreDetailFragment : HiltGenreDetailFragment<DetailSection>(), DetailSect
      */
     private  var songs: List<Song> = listOf()
 
-    override fun getSectionAdapter(): MultiSelectAdapter = adapter
+    override fun selectionAdapter(): SelectableAdapter = adapter
 
-    override fun getSections(): List<Song> = songs
+    override fun items(): List<Song> = songs
 
     /**
      * Sections include non-song rows, so the song is located by id. position is -1 when no song
@@ -99,7 +102,7 @@ class GenreDetailFragment : HiltGenreDetailFragment<DetailSection>(), DetailSect
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        stateHolder.target = null
+        stateHolder.owner = null
     }
 
     override fun onMenuItemClick(item: MenuItem) : Boolean {
@@ -132,7 +135,7 @@ class GenreDetailFragment : HiltGenreDetailFragment<DetailSection>(), DetailSect
             onSongClick,
             null,
             findNavigationController(),
-            selectionManager,
+            selectionDelegate,
             this,
             true,
             // Play all songs
@@ -146,10 +149,10 @@ class GenreDetailFragment : HiltGenreDetailFragment<DetailSection>(), DetailSect
 
         // The adapter is set on the selection manager and the list before the observers run,
         // because those observers call the lateinit adapter.
-        selectionManager.adapter = adapter
+        selectionDelegate.adapter = adapter
 
         binding.songsList.adapter = adapter
-        stateHolder.pending = null
+        stateHolder.extra = null
 
         viewModel.songsLive.observe(viewLifecycleOwner) { songs = it }
         // Each event from albumsLive returns the list to the top.
