@@ -104,6 +104,8 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                 return new AutoEqRepository();
             case 56:
                 return new FragmentDataSource(app);
+            case 60:
+                return new ArtworkLoader(component.appSettingsProvider.get());
             default:
                 throw new AssertionError(caseId);
         }

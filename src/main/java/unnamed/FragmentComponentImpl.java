@@ -10,6 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The fragment component, built by Hilt's FragmentComponentManager for each Hilt-style fragment.
@@ -36,6 +37,8 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;
+    public final Provider<ArtistDetailPresenter> artistDetailFactoryProvider = ArtistDetailPresenter::new;
+    public final Provider<GenreDetailPresenter> genreDetailFactoryProvider = GenreDetailPresenter::new;
 
     public FragmentComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent,
             ActivityComponentImpl activityComponent, Fragment fragment) {

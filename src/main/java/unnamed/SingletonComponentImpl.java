@@ -68,6 +68,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<WorkerAssistedFactory<LibraryCleanupWorker>> libraryCleanupWorkerProvider;
     public final Provider<WorkerAssistedFactory<ModeDiscoveryWorker>> modeDiscoveryWorkerProvider;
     public final Provider<WorkerAssistedFactory<PeriodicBackupWorker>> periodicBackupWorkerProvider;
+    public final Provider<ArtworkLoader> detailSupportProvider;
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -107,6 +108,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         libraryCleanupWorkerProvider = single(20);
         modeDiscoveryWorkerProvider = single(21);
         periodicBackupWorkerProvider = single(22);
+        detailSupportProvider = single(60);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */
