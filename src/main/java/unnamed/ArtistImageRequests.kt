@@ -9,6 +9,7 @@ import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
 import com.pelvefen.music.R
 import com.pelvefen.music.models.Song
 import java.io.File
@@ -35,7 +36,8 @@ object ArtistImageRequests {
     ): RequestBuilder<Drawable> {
         val custom = artistName?.let { customImage(context, it) }
         val request = when {
-            custom != null -> requestManager.load(custom)
+            // The file's time is part of the key, so a newly picked image replaces the cached one.
+            custom != null -> requestManager.load(custom).signature(ObjectKey(custom.lastModified()))
             song != null -> requestManager.load(song)
             else -> requestManager.load(R.drawable.m_)
         }

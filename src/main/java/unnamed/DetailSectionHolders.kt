@@ -30,9 +30,6 @@ class SongViewHolder(override val binding: TrackBinding, private val showTrackNu
     }
 }
 
-/** A row that is only its view (the disc separators). */
-class HeaderViewHolder(view: View) : BaseViewHolder(view)
-
 /** The artist row of a detail list: the artist's picture and name. */
 class ArtistViewHolder(override val binding: ArtistDescriptionBinding) : BaseViewHolder(binding)
 

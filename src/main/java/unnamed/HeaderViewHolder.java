@@ -9,4 +9,10 @@ public final class HeaderViewHolder extends BaseViewHolder {
         super(binding.getRoot());
         this.binding = binding;
     }
+
+    /** A row that is only its view: a detail list's disc separator (DetailSectionAdapter). */
+    public HeaderViewHolder(android.view.View view) {
+        super(view);
+        this.binding = null;
+    }
 }
