@@ -27,7 +27,7 @@ public class IncludeLayoutButtonsOutlinedBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.LinearLayout buttonGroup;
+    public final ButtonGroup buttonGroup;
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
@@ -38,14 +38,14 @@ public class IncludeLayoutButtonsOutlinedBinding extends ViewDataBinding {
 
     private IncludeLayoutButtonsOutlinedBinding(DataBindingComponent bindingComponent, View root,
                 Object[] bindings) {
-        this(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1]);
+        this(bindingComponent, root, 0, (ButtonGroup) bindings[1]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     protected IncludeLayoutButtonsOutlinedBinding(Object bindingComponent, View root, int localFieldCount,
-                android.widget.LinearLayout buttonGroup) {
+                ButtonGroup buttonGroup) {
         super(bindingComponent, root, localFieldCount);
         this.buttonGroup = buttonGroup;
     }

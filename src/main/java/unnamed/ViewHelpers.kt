@@ -237,6 +237,21 @@ abstract class ViewHelpers {
             return dpToPixels(value, context).roundToInt()
         }
 
+        /** The same, rounded to whole pixels. */
+        @JvmStatic fun dpToPixelsInt(value: Float, context: Context): Int = dpToPixels(value, context).roundToInt()
+
+        /** Hands every focus change inside [view]'s window to [listener]. */
+        @JvmStatic fun bindFocusListener(view: View, listener: android.view.ViewTreeObserver.OnGlobalFocusChangeListener) {
+            view.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+        }
+
+        /**
+         * True where a trailing icon span cannot sit after the text: right-to-left locales, where it
+         * would land at the line's start. The tag editor then shows the text alone.
+         */
+        @JvmStatic fun canShowIcon(): Boolean =
+            android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+
         /** The app's settings store. */
         @JvmStatic fun settings(): AppSettings = AppSettings.getInstance()
 

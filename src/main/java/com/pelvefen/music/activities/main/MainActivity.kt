@@ -238,6 +238,22 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         tagEditorShown = isTagEditor
     }
 
+    /** Full-window screens (the lyrics editor) hide the bottom navigation. */
+    fun setBottomBarVisible(visible: Boolean, animate: Boolean) {
+        bottomNavigationView.animate().cancel()
+        bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows or hides the main action button. */
+    fun setFabVisible(visible: Boolean) {
+        binding.playButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows or hides the action bar, where one is set. */
+    fun setToolbarVisible(visible: Boolean) {
+        supportActionBar?.let { if (visible) it.show() else it.hide() }
+    }
+
     /** The player sheet peeks while there is a queue to play and hides without one. */
     fun updatePlaybackState() {
         bottomSheetHolder?.updateVisibility(EqualizerState.getQueue().isNotEmpty())

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import app.codec.NPFog
 import unnamed.AppSettings
 import unnamed.DelayedAction
-import unnamed.EditLyricsActions
+import unnamed.EditLyricsViewModel
 import unnamed.EditLyricsBinding
 import unnamed.HiltEditLyricsFragment
 import unnamed.LoadedState
@@ -45,7 +45,7 @@ import unnamed.LyricsSpan
 import unnamed.LyricsState
 import unnamed.MediaStoreUtils
 import unnamed.MusicUtils
-import unnamed.PaletteViewBinding
+import unnamed.LyricsAutoCompletePopup
 import unnamed.SnackbarMessage
 import unnamed.TaskExecutor
 import unnamed.TimestampSpan
@@ -55,6 +55,7 @@ import unnamed.dpToPixelsInt
 import unnamed.resolveColor
 import unnamed.spToPixels
 import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.snackbar.Snackbar
 
 class EditLyricsFragment : HiltEditLyricsFragment() {
     @Inject
@@ -75,15 +76,15 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
     private var suppressWatcher = false
     private var isRawView = false
 
-    private var autoCompletePopup: PaletteViewBinding? = null
+    private var autoCompletePopup: LyricsAutoCompletePopup? = null
 
     private var selectedRange: IntRange? = null
 
-    private val editorViewModel: EditLyricsActions by viewModels { defaultViewModelProviderFactory }
+    private val editorViewModel: EditLyricsViewModel by viewModels { defaultViewModelProviderFactory }
 
     private val mainViewModel: MainActivityViewModel by activityViewModels()
 
-    private val songViewModel: LyricsSongInfo by navArgs()
+    val songViewModel: LyricsSongInfo by navArgs()
 
     private var lyricsState = LyricsState.EMPTY
 
@@ -91,7 +92,7 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
      * Registered as a field initializer because the Activity Result API requires registration
      * before the fragment reaches STARTED.
      */
-    private val saveLauncher =
+    val saveLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) toggleSaveSheet()
         }
@@ -438,7 +439,7 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
     }
 
     private fun navigateTo(destinationId: Int) {
-        getMainActivity().showSnackbar(SnackbarMessage(destinationId))
+        getMainActivity().showSnackbar(SnackbarMessage(null, getString(destinationId), Snackbar.LENGTH_SHORT, 0))
     }
 
     /**
@@ -485,7 +486,7 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
             }
             // The consent dialog is launched here. saveLauncher calls this method again on
             // RESULT_OK to perform the write.
-            saver.launcher.launch(IntentSenderRequest(pendingIntent.intentSender, null, 0, 0))
+            saver.launcher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
             return
         }
         val songs = listOf(fragment.songViewModel.song)
@@ -510,7 +511,8 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
         getMainActivity().apply {
             setBottomBarVisible(false, false)
             setFabVisible(false)
-            hideSearch()
+            // The activity keeps no search or toolbar of its own (each screen has its own), so
+            // there is no search to hide here.
             setToolbarVisible(false)
         }
 

@@ -12,6 +12,11 @@ import unnamed.AutoEqImportStates
 import unnamed.AutoEqImportStatus
 import unnamed.AutoEqRepository
 import unnamed.TargetWrapper
+import unnamed.catalog
+import unnamed.fetchCatalog
+import unnamed.isBundledCacheStale
+import unnamed.loadFromDisk
+import unnamed.startLoading
 
 class AutoEqImportViewModel(
     private val repository: AutoEqRepository,
