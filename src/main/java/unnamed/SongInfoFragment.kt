@@ -10,6 +10,7 @@ import android.text.style.TypefaceSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
@@ -32,21 +33,17 @@ import java.text.StringCharacterIterator
 import java.util.HashSet
 import java.util.LinkedHashMap
 import kotlin.math.abs
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import androidx.core.graphics.ColorUtils
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.color.MaterialColors
 
-class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
+class SongInfoFragment : BaseBindingFragment<SongInfoBinding, ViewBinding>() {
 
     lateinit var song: Song
 
-    /**
-     * Throws if read while _binding is null, so it is only usable while the view exists.
-     */
-    val binding: SongInfoBinding
-        get() = _binding!! as SongInfoBinding
-
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BaseBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): ViewBinding {
         // Not attached to container here; the caller decides where the view goes.
         val view = inflater.inflate(R.layout.bi, container, false)
 
@@ -155,14 +152,15 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
         )
     }
 
-    override fun getThemeResId(): Int = R.style.nl
+    override val themeResId: Int
+        get() = R.style.nl
 
     // ── Populate ─────────────────────────────────────────────────────────────
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a song argument the sheet is dismissed and nothing below runs, so song stays
         // unset.
         val passedSong = arguments?.getParcelable<Song>("song")
-            ?: return dismissSheet()
+            ?: return dismiss()
 
         song = passedSong
 
@@ -178,7 +176,7 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
 
         // Hi-Res badge
         val props = song.audioProperties
-        if (props.isHiRes) {
+        if (props.isHiRes()) {
             binding.hiresBadge.visibility = View.VISIBLE
             val bd = props.bitsPerSample.toIntOrNull()
             val sr = props.sampleRate.toIntOrNull()
@@ -207,7 +205,7 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
                 }
                 builder.setSpan(RelativeSizeSpan(0.78f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // Alpha 204 of 255 dims the spec to about 80 percent opacity.
-                val color = ColorTools.withAlpha(MaterialColors.getColor(binding.root, R.attr.hm), 204)
+                val color = ColorUtils.setAlphaComponent(MaterialColors.getColor(binding.root, R.attr.hm), 204)
                 builder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             binding.hiresBadge.text = label
@@ -317,7 +315,7 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, BaseBinding>() {
         val divider = View(requireContext())
         divider.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            Dimens.dpToPx(1.0f, requireContext())
+            ViewHelpers.dpToPx(1.0f, requireContext())
         )
         divider.setBackgroundResource(R.drawable.ln)
         layout.addView(divider)
