@@ -1,9 +1,12 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
+import com.pelvefen.music.R
+import com.pelvefen.music.glide.artist.ArtistImage
 import com.pelvefen.music.models.Song
 
 /**
@@ -18,4 +21,23 @@ object GlideLoader {
         val request = requestManager.load(song)
         return if (options != null) request.apply(options) else request
     }
+
+    /** Options for artist pictures: an artist without one shows the round artist placeholder. */
+    @JvmField
+    val defaultArtistOptions: RequestOptions = RequestOptions()
+        .placeholder(R.drawable.ic_artist_placeholder_round)
+        .error(R.drawable.ic_artist_placeholder_round)
+
+    /**
+     * The request for an artist's picture: an ArtistImage of the name, which falls back on the
+     * artwork of the artist's first song.
+     */
+    @JvmStatic
+    fun loadArtist(requestManager: RequestManager, name: String, context: Context, firstSong: Song?, options: RequestOptions): RequestBuilder<Drawable> =
+        requestManager.load(ArtistImage(name, firstSong)).apply(options)
+
+    /** A genre's cover: the artwork of its first song. */
+    @JvmStatic
+    fun loadCover(requestManager: RequestManager, genre: GenreHolder): RequestBuilder<Drawable> =
+        load(requestManager, genre.songs.firstOrNull() ?: SongDefaults.EMPTY)
 }

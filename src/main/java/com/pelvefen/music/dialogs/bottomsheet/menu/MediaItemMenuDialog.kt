@@ -214,7 +214,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
                     // The decode is capped at 600x600 to bound memory for a small header image.
                     GlideLoader.loadCover(glideManager, mediaItem)
                         .override(600, 600)
-                        .withTransform(ImageTransform.DEFAULT)
+                        .transform(ImageTransform.DEFAULT)
                         .into(img)
                 }
 
