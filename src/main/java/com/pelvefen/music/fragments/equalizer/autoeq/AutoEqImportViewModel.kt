@@ -19,7 +19,7 @@ import unnamed.loadFromDisk
 import unnamed.startLoading
 
 class AutoEqImportViewModel(
-    private val repository: AutoEqRepository,
+    val repository: AutoEqRepository,
     private val importer: TargetWrapper,
 ) : ViewModel() {
 
