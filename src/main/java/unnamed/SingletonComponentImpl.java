@@ -61,6 +61,8 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<PlaybackRepository> playbackRepositoryProvider;
     public final Provider<AutoEqRepository> autoEqRepositoryProvider;
     public final Provider<DonateHelper> donateHelperProvider;
+    public final Provider<FragmentDataSource> gridCountManagerProvider;
+    public final Provider<FragmentDataSource> fragmentDataSourceProvider;
     public final Provider<DonateHelper> appScopeProvider;
     public final Provider<WorkerAssistedFactory<AffinityRefreshWorker>> affinityRefreshWorkerProvider;
     public final Provider<WorkerAssistedFactory<LibraryCleanupWorker>> libraryCleanupWorkerProvider;
@@ -98,6 +100,8 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         playbackRepositoryProvider = single(53);
         autoEqRepositoryProvider = single(54);
         donateHelperProvider = single(40);
+        gridCountManagerProvider = single(56);
+        fragmentDataSourceProvider = gridCountManagerProvider;
         appScopeProvider = donateHelperProvider;
         affinityRefreshWorkerProvider = single(19);
         libraryCleanupWorkerProvider = single(20);
