@@ -1,10 +1,13 @@
 package unnamed
 
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.bumptech.glide.RequestManager
 import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.models.Song
 
 /** Small helpers the screens share: one-shot observing and reaching the main navigator. */
 object MathUtils {
@@ -25,4 +28,16 @@ object MathUtils {
 
     @JvmStatic
     fun mainNavigator(fragment: Fragment): MainNavigator = (fragment.requireActivity() as MainActivity).navigator
+
+    /** A song's artwork into a menu header's cover. */
+    @JvmStatic
+    fun loadSongCover(view: ImageView, song: Song, requestManager: RequestManager) {
+        GlideLoader.load(requestManager, song, GlideLoader.DEFAULT_OPTIONS).into(view)
+    }
+
+    /** An album's cover (its cover song's artwork) into a menu header's cover. */
+    @JvmStatic
+    fun loadAlbumCover(view: ImageView, coverSong: Song, requestManager: RequestManager) {
+        GlideLoader.load(requestManager, coverSong, GlideLoader.DEFAULT_OPTIONS).into(view)
+    }
 }

@@ -38,9 +38,6 @@ class MainActivityViewModel : ViewModel() {
     @JvmField
     val errorEvents = MutableSharedFlow<Int>(extraBufferCapacity = 8)
 
-    /** Messages (string ids) the open screen shows as a snackbar. */
-    val events = MutableLiveData<Int>()
-
     /** The sort options the sort sheet opens on; after a change, the stored new ones. */
     @JvmField
     val vignettePaint = MutableLiveData<SingleEvent>()

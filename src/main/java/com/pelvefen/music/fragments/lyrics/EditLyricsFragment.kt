@@ -573,7 +573,8 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
         }
 
         mainViewModel.events.observe(viewLifecycleOwner) {
-            navigateTo(it)
+            // The events carry other screens' results too; a message is a string id.
+            (it as? Int)?.let { id -> navigateTo(id) }
         }
 
         // Edit bar buttons
