@@ -36,6 +36,8 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;
+    // The lyrics editor's injected service (EditLyricsFragment.lyricsEditor).
+    public final javax.inject.Provider<LyricsEditor> editLyricsFactoryProvider = LyricsEditor::new;
 
     public FragmentComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent,
             ActivityComponentImpl activityComponent, Fragment fragment) {
