@@ -10,8 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.models.tag.TagFields
-import com.pelvefen.music.models.tag.TagLibIO
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,12 +33,10 @@ class EditLyricsViewModel(
     val draft = MutableLiveData<Any?>()
 
     init {
-        val path = song?.path
-        if (!path.isNullOrEmpty()) {
+        val current = song
+        if (current != null && current.path.isNotEmpty()) {
             viewModelScope.launch {
-                val text = withContext(Dispatchers.IO) {
-                    TagLibIO.readMetadata(path)?.let { TagFields.from(it).lyrics }.orEmpty()
-                }
+                val text = withContext(Dispatchers.IO) { readTags(current).lyrics }
                 if (text.isNotEmpty() && draft.value == null) {
                     draft.value = LoadedState(text)
                 }

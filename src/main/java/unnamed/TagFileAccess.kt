@@ -1,41 +1,55 @@
 package unnamed
 
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.provider.MediaStore
+import android.util.Log
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.models.tag.JAudioTag
 import com.pelvefen.music.models.tag.TagField
 import com.pelvefen.music.models.tag.TagFields
 import com.pelvefen.music.models.tag.TagLibIO
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-// The tag reads and writes of the tag editor, through the app's tag I/O.
+// The tag editor's file access, on its repository (a ContentFileWriter made from a Context).
 
-/** The tags of [song]'s file; empty fields when the file has none that can be read. */
-fun readTags(song: Song): TagFields =
-    TagLibIO.readMetadata(song.path)?.let { TagFields.from(it) } ?: TagFields.EMPTY
-
-/** The tags of the file at [path]; with [orEmpty] an unreadable file gives empty fields, else null. */
-suspend fun ContentFileWriter.getAll(path: String, orEmpty: Boolean): TagFields? =
-    withContext(Dispatchers.IO) {
-        TagLibIO.readMetadata(path)?.let { TagFields.from(it) } ?: if (orEmpty) TagFields.EMPTY else null
-    }
+/** The tags of the file at [path], read with jaudiotagger; null without a path. */
+fun ContentFileWriter.getAll(path: String?, readPictures: Boolean): TagFields? =
+    path?.let { readTags(Song(path = it)) }
 
 /**
- * Writes the edit's fields (keyed by TagField name) into every file of [groupedEntries] (keyed by
- * path). Fields whose name is no TagField are skipped; the cover is left as it is.
+ * Writes one save of the tag editor into each file of [editState]'s groups: the fields, and the
+ * new cover when one was picked. The files are then scanned again, so the library takes the new
+ * tags.
  */
-suspend fun ContentFileWriter.writeTags(
-    groupedEntries: List<Map.Entry<String, List<Any?>>>,
-    editState: EditState,
-) {
-    val fields = LinkedHashMap<TagField, String?>()
-    for ((name, value) in editState.fields) {
-        val field = TagField.entries.firstOrNull { it.name == name } ?: continue
-        fields[field] = value?.toString()
+fun ContentFileWriter.writeTags(groupedEntries: List<Map.Entry<String, List<Any?>>>, editState: EditState) {
+    val context = target as Context
+    val fields = editState.fields.mapNotNull { (name, value) ->
+        runCatching { TagField.valueOf(name) }.getOrNull()?.let { it to value?.toString() }
+    }.toMap()
+    val cover = editState.thumbNail?.let { url ->
+        runCatching { context.contentResolver.openInputStream(Uri.parse(url))?.use { it.readBytes() } }.getOrNull()
     }
-    withContext(Dispatchers.IO) {
-        for (entry in groupedEntries) {
-            TagLibIO.writeFields(File(entry.key), fields, null, false)
-        }
+    val paths = groupedEntries.map { it.key }
+    for (path in paths) {
+        if (!TagLibIO.writeFields(File(path), fields, cover, false)) Log.w("TagFileAccess", "Tags not written: $path")
     }
+    MediaScannerConnection.scanFile(context, paths.toTypedArray(), null, null)
+    context.contentResolver.notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)
+}
+
+/** The tags of the song's file, read with jaudiotagger; empty fields where the file has none. */
+fun readTags(song: Song): TagFields {
+    val tag = JAudioTag(song = song, path = song.path, fallbackWhenFileNotFound = true)
+    return TagFields(
+        title = tag.title, artist = tag.artist, artists = tag.artists,
+        album = tag.albumName, albumArtist = tag.albumArtist, albumArtists = tag.albumArtists,
+        genre = tag.genre, genres = tag.genres, year = tag.year,
+        track = tag.track, trackTotal = tag.trackTotal, disc = tag.disc, discTotal = tag.discTotal,
+        composer = tag.composer, lyrics = tag.lyrics, releaseType = tag.releaseType,
+        isCompilation = tag.isCompilation,
+        replayGainTrack = tag.replayGainTrack, replayGainAlbum = tag.replayGainAlbum,
+        hasCover = tag.hasCover,
+    )
 }
