@@ -50,6 +50,15 @@ object GlideLoader {
     fun loadCover(requestManager: RequestManager, genre: GenreHolder): RequestBuilder<Drawable> =
         load(requestManager, genre.songs.firstOrNull() ?: SongDefaults.EMPTY)
 
+    /** The request with the model (a song, for the widgets' artwork) to load. */
+    @JvmStatic
+    fun <T> loadInto(request: RequestBuilder<T>, model: Any?): RequestBuilder<T> = request.load(model)
+
+    /** A song's artwork decoded to a bitmap. */
+    @JvmStatic
+    fun loadArtwork(requestManager: RequestManager, model: Any?): RequestBuilder<android.graphics.Bitmap> =
+        requestManager.asBitmap().load(model)
+
     @JvmStatic
     fun loadSong(requests: RequestManager, song: Song, options: RequestOptions): RequestBuilder<Drawable> =
         load(requests, song, options)
