@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.SharedPreferences
+import android.widget.ImageView
+import com.bumptech.glide.RequestManager
+import com.pelvefen.music.models.Song
 import com.pelvefen.music.sort.Sort
 
 /**
@@ -24,5 +27,13 @@ class ArtworkLoader(private val settings: AppSettings) {
         val id = preferences.getInt(key, default.id)
         val sort = Sort.values().getOrNull(id) ?: default
         return sort to preferences.getBoolean(ascendingKey, true)
+    }
+
+    companion object {
+        /** Loads a song's embedded or album artwork into an image view. */
+        @JvmStatic
+        fun loadArtwork(view: ImageView, song: Song, requestManager: RequestManager) {
+            requestManager.load(song).into(view)
+        }
     }
 }

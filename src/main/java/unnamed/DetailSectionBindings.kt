@@ -46,7 +46,7 @@ class ArtistDescriptionBinding(private val rootView: View) : ViewBinding {
     }
 }
 
-/** layout/include_layout_buttons_outlined (R.layout.cn): the outlined play and shuffle buttons. */
+/** R.layout.detail_buttons: the outlined play and shuffle buttons. */
 class DetailButtonsBinding(private val rootView: View) : ViewBinding {
     @JvmField val cache: MaterialButton = rootView.findViewById(R.id.detail_play)
     @JvmField val listener: MaterialButton = rootView.findViewById(R.id.detail_shuffle)
@@ -56,7 +56,7 @@ class DetailButtonsBinding(private val rootView: View) : ViewBinding {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): DetailButtonsBinding =
-            DetailButtonsBinding(inflater.inflate(R.layout.cn, parent, false))
+            DetailButtonsBinding(inflater.inflate(R.layout.detail_buttons, parent, false))
     }
 }
 
