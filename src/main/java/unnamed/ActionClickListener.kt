@@ -39,7 +39,7 @@ class ActionClickListener(
         when (action) {
             0 -> (receiver as TrackListAdapter).clickListener.invoke(target as TrackItem)
             1 -> (receiver as ArtistSheet).onArtist(target as Artist)
-            2 -> (receiver as AutoEqPickerSheet).viewModel.state.value = target as AutoEqProfile
+            2 -> (receiver as AutoEqPickerSheet).viewModel.repository.profile.state.value = target as AutoEqProfile
             3 -> {
                 (receiver as OnBackPressedCallback?)?.isEnabled = false
                 val activity = target as Activity
@@ -107,8 +107,8 @@ class ActionClickListener(
             11 -> {
                 val dialog = receiver as DonateDialog
                 val item = target as DonateItem
-                val viewModel = dialog.viewModel.value as DonateLauncher
-                viewModel.events.setValue(PurchaseRequest(item.text))
+                val viewModel = dialog.viewModel
+                viewModel.onOptionClick(DonateOptions.options.first { it.id == item.text })
             }
 
             12 -> {
@@ -121,7 +121,7 @@ class ActionClickListener(
 
             13 -> (receiver as OnActionSelectedListener).onDialTouch(((target as SpeedDialView2).getSpeedDialActionItem()))
             14 -> {
-                val equalizerState = receiver as EqualizerState
+                val equalizerState = receiver as PresetRows
                 val key: BaseViewHolder = target as BaseViewHolder
                 // With no bands loaded, the click is ignored.
                 equalizerState.bands?.let { bands ->
@@ -172,9 +172,9 @@ class ActionClickListener(
                 val item = target as MenuItemData
                 val dialog = adapter.owner as MediaItemMenuDialog
                 val index = item.index
-                (dialog.viewModel.value as MainActivityViewModel).select(dialog.mediaItem, index)
+                dialog.mainActivityViewModel.select(dialog.mediaItem, index)
                 // The selection is made before the menu is dismissed.
-                dialog.dismissMenu()
+                dialog.dismiss()
             }
 
             20 -> (receiver as SettingsHolder).callback.invoke(target as SettingsItem)

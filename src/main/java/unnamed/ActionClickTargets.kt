@@ -89,14 +89,31 @@ interface MoreAlbumsHandler {
     fun onMoreAlbums(moreAlbums: DetailSection.MoreAlbums)
 }
 
-/** Case 11: a donation tier and the model that starts its purchase. */
+/** Case 11: a donation tier (text is its product id); the sheet's model starts its purchase. */
 class DonateItem(@JvmField val text: String)
 
-interface DonateLauncher {
-    val events: MutableLiveData<Any?>
+/** Case 14: an equalizer's preset list; a tapped row makes its preset the current one. */
+interface PresetRows {
+    /** The equalizer and its presets, or null before they are loaded. */
+    val bands: PresetBands?
 }
 
-class PurchaseRequest(@JvmField val productId: String)
+class PresetBands(@JvmField val handler: EqualizerHandler, @JvmField val presets: List<EqualizerHandler.Preset>)
+
+object EqualizerPresets {
+    /**
+     * Makes the preset at position the equalizer's current one; with reapply, the open sessions
+     * take its levels at once. A position past the list changes nothing.
+     */
+    @JvmStatic
+    fun apply(bands: PresetBands, position: Int, reapply: Boolean) {
+        val preset = bands.presets.getOrNull(position) ?: return
+        bands.handler.preset = preset
+        if (reapply) {
+            bands.handler.reapplyPreset()
+        }
+    }
+}
 
 /** Cases 15 and 16: what a list does with a tapped item. */
 interface OnItemClick {
@@ -186,7 +203,14 @@ interface ArtistRow {
     val navigation: Navigation
 }
 
-open class ArtistHolder(itemView: View) : BaseViewHolder(itemView)
+open class ArtistHolder(itemView: View) : BaseViewHolder(itemView) {
+    /** The artist the row shows, set when it is bound. */
+    @JvmField
+    var artist: Artist? = null
+}
+
+/** The item an artist row is bound to, or null before binding. */
+fun ArtworkLoader.resolve(holder: ArtistHolder): Any? = holder.artist
 
 /** Case 28: the dialog that renames a playlist. */
 abstract class PlaylistNameDialog : DialogFragment() {

@@ -29,6 +29,7 @@ import kotlin.collections.Grouping
 import androidx.work.impl.model.WorkTag as WorkTagEntry
 import androidx.work.impl.model.WorkTagDao as TagInsertAdapter
 import com.google.android.gms.common.Feature as FeatureFlag
+import com.google.android.gms.common.util.CrashUtils
 import com.google.android.material.color.utilities.Hct as HuePoint
 import com.google.common.collect.ImmutableList as FeatureList
 import com.pelvefen.music.models.Artist as AlbumItem
@@ -83,7 +84,7 @@ abstract class AppUtils {
         fun recordCrash(context: Context, e: Throwable) {
             // Exceptions from the report are logged and not rethrown; Errors still propagate.
             try {
-                AngleUtils.reportToDropBox(context)
+                CrashUtils.addDynamiteErrorToDropBox(context, e)
             } catch (exception: java.lang.Exception) {
                 Log.e("CrashUtils", "Error adding exception to DropBox!", exception)
             }

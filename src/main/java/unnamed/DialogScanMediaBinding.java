@@ -24,26 +24,29 @@ public class DialogScanMediaBinding extends ScanMediaDialogBinding {
         sIncludes = null;
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.progress_indicator, 1);
+        viewsWithIds.put(R.id.progress_text, 2);
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public DialogScanMediaBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 2, sIncludes, viewsWithIds));
+                root, 3, sIncludes, viewsWithIds));
     }
 
     private DialogScanMediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, 0,
-                (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[1]);
+                (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[1],
+                (android.widget.TextView) bindings[2]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     protected DialogScanMediaBinding(Object bindingComponent, View root, int localFieldCount,
-                com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator) {
-        super(bindingComponent, root, localFieldCount, progressIndicator);
+                com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator,
+                android.widget.TextView progressText) {
+        super(bindingComponent, root, localFieldCount, progressIndicator, progressText);
     }
 
     @Override

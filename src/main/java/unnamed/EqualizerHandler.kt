@@ -68,6 +68,13 @@ class EqualizerHandler private constructor(context: Context) {
         }
     }
 
+    /** The system equalizers of the open sessions take the current preset's levels. */
+    fun reapplyPreset() {
+        synchronized(sessions) {
+            sessions.values.forEach { applyPreset(it) }
+        }
+    }
+
     /**
      * Spreads the preset's levels over the equalizer's bands, in millibels within its range.
      */

@@ -10,6 +10,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.asFlow
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.pelvefen.music.R
@@ -59,9 +63,10 @@ class QuickSlotBinding : ViewBinding {
         repository = mediaRepository
         helper = playerState
         val playerStream = playerState.state
-        val settingsStream = StreamOps.of(settingsRepository.changes)
-        val affinityStream = RoomStreams.observeTables(
+        val settingsStream = settingsRepository.settingsFlow.asFlow()
+        val affinityStream = createFlow(
             (affinityDao as SongAffinityDaoImpl).db,
+            false,
             arrayOf("song_affinity"),
             DaoLambdas(14)
         )
@@ -69,7 +74,7 @@ class QuickSlotBinding : ViewBinding {
         // sourceFlow combines player state, settings changes and changes to the song_affinity
         // table.
         sourceFlow = CombinedStream(arrayOf(playerStream, settingsStream, affinityStream), transform)
-        val userDataStream = StreamOps.of(userDataRepository.observe())
+        val userDataStream = userDataRepository.observe().asFlow()
         // this is passed while still constructing. Every other field is already assigned, but
         // countFlow itself is not.
         countFlow = CombinedStream(userDataStream, this, 5)
@@ -253,8 +258,8 @@ class QuickSlotBinding : ViewBinding {
         // dotted and dotless i.
         val normalized = trimmed.lowercase(Locale.ROOT)
         val now = System.currentTimeMillis()
-        RoomCalls.withWriteTransaction(dao.db, SynonymUpsert(dao, normalized, trimmed, now, null))
-        RoomCalls.runSuspending(dao.db, false, true, QueryLambdas(27))
+        performInTransactionSuspending(dao.db, SynonymUpsert(dao, normalized, trimmed, now, null))
+        performSuspending(dao.db, false, true, QueryLambdas(27))
     }
 
     /**

@@ -14,9 +14,14 @@ public abstract class ScanMediaDialogBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator;
 
+    @NonNull
+    public final android.widget.TextView progressText;
+
     protected ScanMediaDialogBinding(Object bindingComponent, View root, int localFieldCount,
-                com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator) {
+                com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator,
+                android.widget.TextView progressText) {
         super(bindingComponent, root, localFieldCount);
         this.progressIndicator = progressIndicator;
+        this.progressText = progressText;
     }
 }

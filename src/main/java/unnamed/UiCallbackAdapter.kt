@@ -28,6 +28,7 @@ import com.pelvefen.music.models.tag.TagFields
 import com.pelvefen.music.widget.preference.SegmentedPillRow
 
 import app.codec.NPFog
+import unnamed.SingleEvent as Event
 import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
 
 /**

@@ -3,6 +3,7 @@ package com.pelvefen.music.activities.main
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,7 +43,10 @@ import unnamed.PermissionActivity
 import unnamed.PlayerViewModel
 import unnamed.SingleEvent
 import unnamed.SongSourceHost
+import com.pelvefen.music.models.QueueSong
+import com.pelvefen.music.models.Song
 import unnamed.PlayerSheetViewModel
+import unnamed.QueueManager
 import unnamed.PrefsStore
 import unnamed.SettingsStore
 import unnamed.SnackbarMessage
@@ -236,6 +240,17 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     fun setCurrentFragment(isTagEditor: Boolean) {
         tagEditorShown = isTagEditor
+    }
+
+    /** A tapped song plays on its own; a tapped queue entry becomes the queue's current song. */
+    fun onSongClick(item: Parcelable) {
+        when (item) {
+            is QueueSong -> {
+                val position = EqualizerState.getQueue().indexOfFirst { it.uniqueId == item.uniqueId }
+                if (position >= 0) EqualizerState.service?.openQueuePosition(position, true)
+            }
+            is Song -> QueueManager.play(listOf(item))
+        }
     }
 
     /** The player sheet peeks while there is a queue to play and hides without one. */

@@ -26,6 +26,14 @@ class MainActivityViewModel : ViewModel() {
     @JvmField
     val mediaItemMenuEvents = MutableLiveData<SingleEvent>()
 
+    /** The artist picked in the artist chooser, by name. */
+    @JvmField
+    val selectedArtist = MutableLiveData<SingleEvent>()
+
+    /** The genre picked in the genre chooser, by name. */
+    @JvmField
+    val selectedGenre = MutableLiveData<SingleEvent>()
+
     /** Navigation requests given as directions. */
     @JvmField
     val navigationEvents = MutableLiveData<SingleEvent>()

@@ -1,7 +1,9 @@
 package com.pelvefen.music.dialogs.artist
 
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
+import com.pelvefen.music.activities.main.MainActivityViewModel
 import unnamed.AppSettings
 import unnamed.AppUtils
 import unnamed.ArtistRepository
@@ -13,6 +15,9 @@ import unnamed.HiltInjectedArtistDialog
 class SelectArtistDialog : HiltInjectedArtistDialog() {
 
     private val artistViewModel by navArgs<ArtistViewModel>()
+
+    /** The activity's model, told which artist was picked. */
+    val viewModel: MainActivityViewModel by activityViewModels()
 
     /**
      * Writes the checkbox state straight to the setting. onViewCreated reads the same setting

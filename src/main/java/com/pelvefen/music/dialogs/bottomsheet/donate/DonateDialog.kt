@@ -33,7 +33,7 @@ import unnamed.createRadialGlow
 
 class DonateDialog : HiltDonateDialog<DonateBinding, ViewBinding>() {
 
-    private val viewModel by viewModels<DonateViewModel>()
+    val viewModel by viewModels<DonateViewModel>()
 
     lateinit var billingConfig: DonateHelper
 

@@ -60,7 +60,7 @@ import androidx.viewbinding.ViewBinding
 class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBinding>() {
 
     private val playerViewModel: PlayerViewModel by viewModels()
-    private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
+    val mainActivityViewModel: MainActivityViewModel by activityViewModels()
 
     lateinit var mediaItem: Parcelable
     lateinit var targetWrapper: MediaItemTargetWrapper

@@ -1,6 +1,8 @@
 package com.pelvefen.music.dialogs.multiple.genres
 
+import androidx.fragment.app.activityViewModels
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.pelvefen.music.activities.main.MainActivityViewModel
 import unnamed.AdapterOptions
 import unnamed.AppPrefs
 import androidx.navigation.NavArgsLazy
@@ -16,6 +18,9 @@ class SelectGenreDialog : MultiSelectDialog() {
     val genreViewModel: SelectGenreDialogArgs by NavArgsLazy(
         SelectGenreDialogArgs::class
     ) { requireArguments() }
+
+    /** The activity's model, told which genre was picked. */
+    val viewModel: MainActivityViewModel by activityViewModels()
 
     /**
      * The box state is stored in genreFilterPref, while the initial check below is read from
