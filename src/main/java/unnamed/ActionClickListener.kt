@@ -238,7 +238,7 @@ class ActionClickListener(
             27 -> {
                 val holder = receiver as ArtistHolder
                 val artistRow = target as ArtistRow
-                (ArtworkLoader.resolve(holder) as Artist?)?.let { artistRow.navigation.open(it.actualName) }
+                holder.artist?.let { artistRow.navigation.open(it.actualName) }
             }
 
             28 -> {

@@ -209,9 +209,6 @@ open class ArtistHolder(itemView: View) : BaseViewHolder(itemView) {
     var artist: Artist? = null
 }
 
-/** The item an artist row is bound to, or null before binding. */
-fun ArtworkLoader.resolve(holder: ArtistHolder): Any? = holder.artist
-
 /** Case 28: the dialog that renames a playlist. */
 abstract class PlaylistNameDialog : DialogFragment() {
     abstract val viewModel: Lazy<PlaylistNameViewModel>

@@ -216,6 +216,17 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     fun showSnackbar(message: SnackbarMessage) = showMessage(message)
 
+    /** A tapped song plays on its own; a tapped queue entry becomes the queue's current song. */
+    fun onSongClick(item: Parcelable) {
+        when (item) {
+            is QueueSong -> {
+                val position = EqualizerState.getQueue().indexOfFirst { it.uniqueId == item.uniqueId }
+                if (position >= 0) EqualizerState.service?.openQueuePosition(position, true)
+            }
+            is Song -> QueueManager.play(listOf(item))
+        }
+    }
+
     /** Shows a permission message; its action asks again or opens the app's settings. */
     override fun handle(action: PermissionMessage): Snackbar {
         val snackbar = Snackbar.make(binding.mainContent, action.message, Snackbar.LENGTH_INDEFINITE)
@@ -240,17 +251,6 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     fun setCurrentFragment(isTagEditor: Boolean) {
         tagEditorShown = isTagEditor
-    }
-
-    /** A tapped song plays on its own; a tapped queue entry becomes the queue's current song. */
-    fun onSongClick(item: Parcelable) {
-        when (item) {
-            is QueueSong -> {
-                val position = EqualizerState.getQueue().indexOfFirst { it.uniqueId == item.uniqueId }
-                if (position >= 0) EqualizerState.service?.openQueuePosition(position, true)
-            }
-            is Song -> QueueManager.play(listOf(item))
-        }
     }
 
     /** The player sheet peeks while there is a queue to play and hides without one. */
