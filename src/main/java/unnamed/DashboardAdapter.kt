@@ -9,9 +9,10 @@ import com.google.android.material.chip.ChipGroup
 import com.pelvefen.music.R
 import app.codec.NPFog
 import com.google.android.material.color.MaterialColors
+import androidx.lifecycle.LifecycleOwner
 
 class DashboardAdapter(
-    val actionHandler: LifecycleHost,
+    val actionHandler: LifecycleOwner,
     val iconProvider: IconProvider,
     val cardListener: ItemListener,
     val chipListener: ItemListener
@@ -76,11 +77,11 @@ class DashboardAdapter(
                 val primaryBinding = cardHolder.primaryBinding
                 val secondaryBinding = cardHolder.secondaryBinding
                 val card = item.card
-                val actionHandler = cardHolder.actionHandler
-                val divider = cardHolder.divider
-                val statusText = cardHolder.statusText
-                val state = card.state
-                val query = card.title
+                val actionHandler = cardHolder.owner
+                val divider = cardHolder.badgeIcon
+                val statusText = cardHolder.badgeView
+                val state = card.item as SearchEntry
+                val query = card.subtitle
                 val context = cardHolder.itemView.context
                 val queryStyleColor = MaterialColors.getColor(cardHolder.itemView, R.attr.colorPrimary)
                 cardHolder.iconView.setImageResource(
@@ -95,13 +96,13 @@ class DashboardAdapter(
                         SectionType.Customization -> ImageTransform.icons[7].iconRes
                     }
                 )
-                cardHolder.titleText.text = CoroutineUtils.highlightRange(card.label, card.labelHighlight, queryStyleColor)
+                cardHolder.titleView.text = CoroutineUtils.highlightRange(card.title, card.highlightedTitle, queryStyleColor)
                 // With showHint set, the hint text is appended to the plain title and no range is
                 // highlighted.
-                cardHolder.subtitleText.text = if (card.showHint) {
+                cardHolder.subtitleView.text = if (card.keywordMatch) {
                     SpannableStringBuilder(query).append(context.getString(NPFog.d(2132019114)))
                 } else {
-                    CoroutineUtils.highlightRange(query, card.subtitle, queryStyleColor)
+                    CoroutineUtils.highlightRange(query, card.subtitleRange, queryStyleColor)
                 }
                 // Both views start hidden on every bind because a reused row keeps the visibility
                 // from its last item; the branches below only turn views on.
@@ -110,9 +111,9 @@ class DashboardAdapter(
                 // A reused holder may still be bound to the previous item's state, so those
                 // bindings are released before the new state is stored; otherwise the old state
                 // would keep updating this row.
-                cardHolder.itemState?.backgroundColor?.unbind(secondaryBinding)
-                cardHolder.itemState?.secondaryColor?.unbind(primaryBinding)
-                cardHolder.itemState = state
+                cardHolder.item?.backgroundColor?.unbind(secondaryBinding)
+                cardHolder.item?.secondaryColor?.unbind(primaryBinding)
+                cardHolder.item = state
                 // Ordinals 0 and 2 only show the divider
                 when (state.stateType.ordinal) {
                     0, 2 -> divider.visibility = View.VISIBLE
@@ -129,11 +130,11 @@ class DashboardAdapter(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                cardHolder.itemView.setOnClickListener { cardHolder.onItemClick(state) }
+                cardHolder.itemView.setOnClickListener { cardHolder.callback.onItemClick(state) }
             }
             is FooterItem -> {
                 val tertiaryHolder = holder as TertiaryHolder
-                val textView = tertiaryHolder.footerText
+                val textView = tertiaryHolder.tertiary
                 val context = tertiaryHolder.itemView.context
                 textView.text = context.getString(NPFog.d(2132019109), item.value)
             }
@@ -146,14 +147,14 @@ class DashboardAdapter(
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
         if (holder is ResultViewHolder) {
-            holder.itemState?.backgroundColor?.unbind(holder.secondaryBinding)
-            holder.itemState?.secondaryColor?.unbind(holder.primaryBinding)
-            holder.itemState = null
+            holder.item?.backgroundColor?.unbind(holder.secondaryBinding)
+            holder.item?.secondaryColor?.unbind(holder.primaryBinding)
+            holder.item = null
         }
     }
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(12)
+        val DIFF_CALLBACK = ItemDiffCallback<DashboardItem>(12)
     }
 }

@@ -64,6 +64,12 @@ public class FragmentEditTagsBinding extends FragmentTagEditorBinding {
         setContainedBinding(this.cover);
     }
 
+    @NonNull
+    @Override
+    public IncludeTagEditorCoverBinding getContent() {
+        return cover;
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -44,4 +44,8 @@ public abstract class FragmentTagEditorBinding extends ViewDataBinding {
         setContainedBinding(this.actionRow);
         setContainedBinding(this.formFields);
     }
+
+    /** The cover block (include_tag_editor_cover) that both layouts hold. */
+    @NonNull
+    public abstract IncludeTagEditorCoverBinding getContent();
 }

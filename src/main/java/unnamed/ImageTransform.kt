@@ -24,5 +24,9 @@ class ImageTransform : CenterCrop() {
             Feature(R.string.settings_backup, R.string.settings_backup_summary, R.drawable.settings_backup),
             Feature(R.string.settings_customization, R.string.settings_customization_summary, R.drawable.settings_customization),
         )
+
+        /** The same pages, as the settings search reads their icons. */
+        @JvmField
+        val icons: Array<Feature> = features
     }
 }

@@ -22,26 +22,32 @@ public class IncludeTagEditorCoverBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        viewsWithIds = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.album_art, 1);
     }
+
+    @NonNull
+    public final com.google.android.material.imageview.ShapeableImageView albumArt;
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public IncludeTagEditorCoverBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 1, sIncludes, viewsWithIds));
+                root, 2, sIncludes, viewsWithIds));
     }
 
     private IncludeTagEditorCoverBinding(DataBindingComponent bindingComponent, View root,
                 Object[] bindings) {
-        this(bindingComponent, root, 0);
+        this(bindingComponent, root, 0, (com.google.android.material.imageview.ShapeableImageView) bindings[1]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    protected IncludeTagEditorCoverBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected IncludeTagEditorCoverBinding(Object bindingComponent, View root, int localFieldCount,
+                com.google.android.material.imageview.ShapeableImageView albumArt) {
         super(bindingComponent, root, localFieldCount);
+        this.albumArt = albumArt;
     }
 
     @Override

@@ -102,15 +102,18 @@ class AlbumOpenMode(val name: String) : OpenMode() {
     }
 }
 
-class ArtistOpenMode(val name: String) : OpenMode() {
+/** The songs of an artist, or of one of its albums when album is given. */
+class ArtistOpenMode(val name: String, val album: String = "") : OpenMode() {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
+        dest.writeString(album)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<ArtistOpenMode> {
-            override fun createFromParcel(source: Parcel) = ArtistOpenMode(source.readString().orEmpty())
+            override fun createFromParcel(source: Parcel) =
+                ArtistOpenMode(source.readString().orEmpty(), source.readString().orEmpty())
 
             override fun newArray(size: Int) = arrayOfNulls<ArtistOpenMode>(size)
         }

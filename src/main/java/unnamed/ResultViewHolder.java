@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.pelvefen.music.R;
 
 import app.codec.NPFog;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * callback.
  */
 public final class ResultViewHolder extends BaseViewHolder {
-    public final Function1 callback;
+    public final ItemListener callback;
     public final CardBinding primaryBinding;
     public final CardBinding secondaryBinding;
     public final ImageView iconView;
@@ -22,11 +24,11 @@ public final class ResultViewHolder extends BaseViewHolder {
     public final TextView subtitleView;
     public final TextView badgeView;
     public final ImageView badgeIcon;
-    public final ViewOwner owner;
+    public final LifecycleOwner owner;
     public final IconProvider iconProvider;
-    public SettingsItem item;
+    public SearchEntry item;
 
-    public ResultViewHolder(View view, ViewOwner viewOwner, IconProvider iconProvider, ItemListener itemListener) {
+    public ResultViewHolder(View view, LifecycleOwner viewOwner, IconProvider iconProvider, ItemListener itemListener) {
         super(view);
         this.owner = viewOwner;
         this.iconProvider = iconProvider;

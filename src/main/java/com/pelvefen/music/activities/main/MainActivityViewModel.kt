@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.pelvefen.music.domain.base.Result
+import com.pelvefen.music.models.Song
 import unnamed.AppSettings
 import unnamed.SingleEvent
 import unnamed.SortOptions
@@ -78,11 +80,39 @@ class MainActivityViewModel : ViewModel() {
     val sourceData: Map<Any, LiveData<*>> = unnamed.ComputingMap { key ->
         when (key) {
             unnamed.RecentAlbumsSource -> unnamed.AlbumLists.recent()
+            unnamed.NeverPlayedSource -> unnamed.SongLists.hiddenGems()
+            unnamed.HistorySource -> unnamed.SongLists.history()
+            unnamed.RecentlyAddedSource -> unnamed.SongLists.lastAdded()
+            unnamed.LastPlayedSource -> unnamed.SongLists.forgotten()
             else -> MutableLiveData<Any?>()
         }
     }
     val moreAlbums: Map<unnamed.MoreAlbums, LiveData<com.pelvefen.music.domain.base.Result<List<com.pelvefen.music.models.Album>>>> =
         unnamed.ComputingMap { key -> unnamed.AlbumLists.more(key) }
+
+    /**
+     * The song-list screen's lists (SongsListFragment), under the names it reads them by: recent is
+     * the on-repeat songs, genres the top songs, playlists the songs of a genre by name; a daily
+     * mix's songs are loaded once per index into moodSongs, and moodPlaylists hands on the same data.
+     */
+    val favorites: LiveData<Result<List<Song>>> by lazy { unnamed.SongLists.favorites() }
+    val recent: LiveData<Result<List<Song>>> by lazy { unnamed.SongLists.onRepeat() }
+    val mostPlayed: LiveData<Result<List<Song>>> by lazy { unnamed.SongLists.mostPlayed() }
+    val genres: LiveData<Result<List<Song>>> by lazy { unnamed.SongLists.topSongs() }
+    val forYou: LiveData<Result<List<Song>>> by lazy { unnamed.SongLists.forYouNow() }
+    val rediscover: LiveData<Result<List<Song>>> by lazy { unnamed.SongLists.rediscover() }
+    val timeOfDay: LiveData<Result<List<Song>>> by lazy { unnamed.SongLists.timeOfDayMix() }
+    val moodSongs = HashMap<Int, MutableLiveData<Result<List<Song>>?>>()
+    val moodPlaylists: Map<Int, LiveData<Result<List<Song>>?>> =
+        unnamed.ComputingMap { mood -> moodSongs.getOrPut(mood) { MutableLiveData(null) } }
+    val playlists: Map<String, LiveData<Result<List<Song>>>> = unnamed.ComputingMap { unnamed.SongLists.genre(it) }
+    val artistSongs: Map<String, LiveData<Result<List<Song>>>> = unnamed.ComputingMap { unnamed.SongLists.artist(it) }
+    val albumSongs: Map<String, LiveData<Result<List<Song>>>> = unnamed.ComputingMap { unnamed.SongLists.album(it) }
+
+    /** Loads daily mix mood into liveData; it reads the database, so it runs off the main thread. */
+    fun loadMoodSongs(mood: Int, liveData: MutableLiveData<Result<List<Song>>?>) {
+        liveData.postValue(Result.Success(unnamed.SongLists.dailyMix(mood)))
+    }
 
     fun select(item: Parcelable, itemId: Int) {
         menuSelections.value = SingleEvent(Pair(item, itemId))

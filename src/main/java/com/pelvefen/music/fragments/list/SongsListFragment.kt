@@ -18,29 +18,29 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.AlbumMode
-import unnamed.ArtistMode
+import unnamed.AlbumOpenMode as AlbumMode
+import unnamed.ArtistOpenMode as ArtistMode
 import unnamed.BaseListAdapter
-import unnamed.FavoritesMode
-import unnamed.ForYouNowMode
-import unnamed.GenreMode
+import unnamed.FavoritesOpenMode as FavoritesMode
+import unnamed.ForYouNowOpenMode as ForYouNowMode
+import unnamed.TopSongsOpenMode as GenreMode
 import unnamed.HiltInjectedSongsListFragment
-import unnamed.HistoryMode
+import unnamed.HistoryOpenMode as HistoryMode
 import unnamed.HistorySource
-import unnamed.LastPlayedMode
+import unnamed.ForgottenSongsOpenMode as LastPlayedMode
 import unnamed.LastPlayedSource
 import unnamed.ListItemHolder
-import unnamed.MoodMode
-import unnamed.MostPlayedMode
-import unnamed.MusicPlayer
-import unnamed.NeverPlayedMode
+import unnamed.DailyMixOpenMode as MoodMode
+import unnamed.MostPlayedOpenMode as MostPlayedMode
+import unnamed.QueueManager as MusicPlayer
+import unnamed.HiddenGemsOpenMode as NeverPlayedMode
 import unnamed.NeverPlayedSource
-import unnamed.PlaylistMode
+import unnamed.GenreOpenMode as PlaylistMode
 import unnamed.PlaylistMood
-import unnamed.RecentMode
-import unnamed.RecentlyAddedMode
+import unnamed.OnRepeatSongsOpenMode as RecentMode
+import unnamed.LastAddedOpenMode as RecentlyAddedMode
 import unnamed.RecentlyAddedSource
-import unnamed.RediscoverMode
+import unnamed.RediscoverOpenMode as RediscoverMode
 import androidx.lifecycle.MutableLiveData
 import unnamed.SectionProvider
 import unnamed.SongListAdapter
@@ -48,9 +48,10 @@ import unnamed.SongSource
 import unnamed.SongsDecoration
 import unnamed.SongsListFragmentArgs
 import unnamed.TimeOfDay
-import unnamed.TimeOfDayMixMode
+import unnamed.TimeOfDayMixOpenMode as TimeOfDayMixMode
 import unnamed.asMood
 import unnamed.smartName
+import unnamed.type
 import unnamed.valueFor
 
 class SongsListFragment : HiltInjectedSongsListFragment<Parcelable>() {
