@@ -210,7 +210,7 @@ class SongsListFragment : HiltInjectedSongsListFragment<Parcelable>() {
         model.moodSongs.getOrPut(mood) {
           // Loading runs on the IO dispatcher in the view model's scope, so it continues after
           // this view is destroyed. The LiveData holds null until the load delivers.
-          MutableLiveData(null).also { liveData ->
+          MutableLiveData<Result<List<Song>>?>(null).also { liveData ->
             model.viewModelScope.launch(Dispatchers.IO) {
               model.loadMoodSongs(mood, liveData)
             }
