@@ -18,6 +18,13 @@ interface ArtistSheet {
 
 // Case 4: a folder row of the blacklist picker is a FolderItem (FolderItem.kt).
 
+/** Case 5: a dialog offering options; choices are its rows, in order. */
+interface OptionsMenuOwner {
+    val choices: List<Any?>
+
+    fun onSelected(choice: Any?)
+}
+
 /** Case 5: a row of an options menu. */
 open class ChoiceViewHolder(itemView: View) : BaseViewHolder(itemView)
 
@@ -133,6 +140,11 @@ interface ThemeCallbackHolder {
 }
 
 /** Case 22. */
+/** Case 22: a dialog that reloads what it shows. */
+interface Refreshable {
+    fun refresh()
+}
+
 interface Dismissable {
     fun dismiss()
 }
