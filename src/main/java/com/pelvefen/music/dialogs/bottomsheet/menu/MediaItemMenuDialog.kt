@@ -60,7 +60,7 @@ import androidx.viewbinding.ViewBinding
 class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBinding>() {
 
     private val playerViewModel: PlayerViewModel by viewModels()
-    private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
+    val mainActivityViewModel: MainActivityViewModel by activityViewModels()
 
     lateinit var mediaItem: Parcelable
     lateinit var targetWrapper: MediaItemTargetWrapper
@@ -214,7 +214,7 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
                     // The decode is capped at 600x600 to bound memory for a small header image.
                     GlideLoader.loadCover(glideManager, mediaItem)
                         .override(600, 600)
-                        .withTransform(ImageTransform.DEFAULT)
+                        .transform(ImageTransform.DEFAULT)
                         .into(img)
                 }
 
