@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hands out the object a holder keeps. */
+public interface Provider {
+    Object apply();
+}
