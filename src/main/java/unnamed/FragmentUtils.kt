@@ -4,6 +4,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.pelvefen.music.activities.main.MainActivity
 
 /** What the screens ask of their host. */
@@ -28,6 +30,20 @@ object FragmentUtils {
             } else {
                 activity.onBackPressedDispatcher.onBackPressed()
             }
+        }
+    }
+
+    /** The navigation controller of the host the fragment is in. */
+    @JvmStatic
+    fun navController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+    /** The toolbar's navigation button acts as back: through callback when given (addBackHandler), else the activity's. */
+    @JvmStatic
+    fun setupToolbar(toolbar: Toolbar, activity: FragmentActivity, callback: OnBackPressedCallback?) {
+        if (callback != null) {
+            addBackHandler(toolbar, activity, callback)
+        } else {
+            toolbar.setNavigationOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
         }
     }
 }

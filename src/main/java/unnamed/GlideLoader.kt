@@ -38,6 +38,10 @@ object GlideLoader {
     fun loadArtwork(requestManager: RequestManager, model: Any?): RequestBuilder<android.graphics.Bitmap> =
         requestManager.asBitmap().load(model)
 
+    /** The artwork fades in (the album page's backdrop). */
+    @JvmField
+    val CROSS_FADE: DrawableTransitionOptions = DrawableTransitionOptions.withCrossFade()
+
     @JvmStatic
     fun loadSong(requests: RequestManager, song: Song, options: RequestOptions): RequestBuilder<Drawable> =
         load(requests, song, options)

@@ -16,7 +16,7 @@ import com.pelvefen.music.models.Song
 import com.pelvefen.music.sort.Sort
 import app.codec.NPFog
 import unnamed.AlbumBackCallback
-import unnamed.AlbumDetailAdapter
+import unnamed.DetailSectionAdapter as AlbumDetailAdapter
 import unnamed.AlbumDetailCallbacks
 import unnamed.AlbumDetailFragmentArgs
 import unnamed.AlbumDetailInitializers
@@ -36,7 +36,6 @@ import unnamed.DetailSectionListener
 import com.google.android.material.elevation.ElevationOverlayProvider
 import unnamed.FragmentAlbumDetailBinding
 import unnamed.FragmentUtils
-import unnamed.IPanelController
 import android.graphics.Bitmap
 import com.bumptech.glide.load.Transformation
 import unnamed.Interpolators
@@ -48,18 +47,19 @@ import unnamed.OverflowHandler
 import unnamed.OwnerProducers
 import unnamed.PreDrawStartListener
 import unnamed.QueueManager
-import unnamed.SectionDecoration
-import unnamed.SectionViewHolder
+import unnamed.StickyHeaderDecoration as SectionDecoration
+import unnamed.BaseViewHolder as SectionViewHolder
 import unnamed.SelectableAdapter
-import unnamed.SelectionBarProvider
+import unnamed.SelectionToolbarController as SelectionBarProvider
 import unnamed.SelectionDelegate
 import unnamed.SelectionHost
-import unnamed.SelectionMenuListener
-import unnamed.SongArtLoader
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as SelectionMenuListener
+import unnamed.GlideLoader as SongArtLoader
 import unnamed.SongListProvider
 import unnamed.SortDialogDirections
 import unnamed.SortTarget
-import unnamed.ToolbarHelper
+import unnamed.ActionModeHelper as ToolbarHelper
+import unnamed.navigator
 import androidx.fragment.app.createViewModelLazy
 
 class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), SelectionHost,
@@ -144,7 +144,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
     }
 
     override fun onHeaderClick() {
-        FragmentUtils.navController(this).push(AlbumInfoDirections(albumViewModel.albumName, albumViewModel.artist))
+        FragmentUtils.navController(this).navigate(AlbumInfoDirections(albumViewModel.albumName, albumViewModel.artist))
     }
 
     fun showBackdrop(song: Song) {
@@ -168,14 +168,14 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
         // The album gets its own copy of the songs list.
         val album = Album(ArrayList<Song>(songs))
         overflowHandler.handle(
-            album, item.itemId, mainActivity(), FragmentUtils.navController(this),
-            requireActivity() as IPanelController, null
+            album, item.itemId, FragmentUtils.mainHost(this), navigator(),
+            requireActivity() as MainActivity, null
         )
         if (item.itemId == R.id.sort_songs) {
             // The pair is the current Sort and the boolean stored under the _asc_ key; both are
             // passed unchanged to the sort dialog.
             val sort = viewModel.sortOrder.current()
-            FragmentUtils.navController(this).open(
+            FragmentUtils.navController(this).navigate(
                 SortDialogDirections(
                     sort.first as Sort, SortTarget.ALBUM_SONGS, sort.second as Boolean,
                     "key_album_songs_sort_order_0", "key_album_songs_sort_order_asc_0", null
@@ -223,7 +223,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
         // share one path.
         FragmentUtils.setupToolbar(binding.toolbar, requireActivity(), backCallback)
 
-        val stub = binding.selectionBar.stub
+        val stub = binding.selectionBar.stub.viewStub!!
         // The delegate must exist before the adapter, which takes it as an argument.
         selectionDelegate = SelectionDelegate(this, viewLifecycleOwner, this, R.menu.k,
             SelectionBarProvider(stub, binding.toolbar, 12))
@@ -243,7 +243,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
             null
         )
         // The decoration reads adapter.sectionInfo, so the adapter must be built first.
-        binding.recyclerView.ä(SectionDecoration(adapter.sectionInfo, requireContext()))
+        binding.recyclerView.addItemDecoration(SectionDecoration(adapter.sectionInfo, requireContext()))
         binding.recyclerView.adapter = adapter
 
         // The adapter is linked back only now because it could not exist when the delegate was
@@ -253,6 +253,6 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
         (viewModel.sections.value as MutableLiveData<*>).observe(viewLifecycleOwner, ObserverAdapter(AlbumDetailObservers(this, 2), 2))
         viewModel.songs.observe(viewLifecycleOwner, ObserverAdapter(AlbumDetailObservers(this, 3), 2))
 
-        binding.appBar?.à(AppBarOffsetListeners(this, 0))
+        binding.appBar?.addOnOffsetChangedListener(AppBarOffsetListeners(this, 0))
     }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.pelvefen.music.models.Song
+
+/** A screen that lists songs: the ones it shows now. */
+interface SongListProvider {
+    fun currentSongs(): List<Song>
+}
