@@ -71,13 +71,13 @@ public abstract class InjectedPlaylistDetailBase<T> extends BaseSelectionFragmen
             // retry.
             this.injected = true;
             PlaylistDetailComponent component = (PlaylistDetailComponent) this.generatedComponent();
-            // artistsListBuilder comes from the top level. The other two come from
-            // artistsListSubcomponent.
+            // The view-model factory is built on the singleton component's database; the other
+            // two hold nothing of their own.
             AppComponent appComponent = ((AppComponent) component);
 
-            ((PlaylistDetailFragment) this).artistsListBuilder = appComponent.artistsListBuilder.get();
-            ((PlaylistDetailFragment) this).artworkLoader = appComponent.artistsListSubcomponent.artworkLoader.get();
-            ((PlaylistDetailFragment) this).artistsListPresenter = appComponent.artistsListSubcomponent.artistsListPresenter.get();
+            ((PlaylistDetailFragment) this).viewModelFactory = new PlaylistViewModelFactory(appComponent.artistsListSubcomponent.database.get());
+            ((PlaylistDetailFragment) this).sortPreferenceStorage = new SortPreferenceStorage();
+            ((PlaylistDetailFragment) this).overflowHandler = new OverflowMenuHandler();
         }
     }
 

@@ -1,6 +1,18 @@
 package unnamed
 
+import com.pelvefen.music.models.Playlist
+
 /**
- * Room DAO of Database, from Database.playlistDao(). No caller uses a member of it yet.
+ * Room DAO of Database, from Database.playlistDao(): the Playlist table and the songs of each
+ * playlist (playlist_songs, by path, in position order).
  */
-interface PlaylistDao
+interface PlaylistDao {
+    /** The playlist with id, or null when there is none. */
+    fun getPlaylist(id: Int): Playlist?
+
+    /** The paths of the playlist's songs, in order. */
+    fun getSongPaths(playlistId: Int): List<String>
+
+    /** Replaces the playlist's songs with paths, in that order. */
+    fun replaceSongs(playlistId: Int, paths: List<String>)
+}

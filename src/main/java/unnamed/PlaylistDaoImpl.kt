@@ -1,5 +1,53 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import com.pelvefen.music.models.Playlist
 
-class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao
+class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao {
+    override fun getPlaylist(id: Int): Playlist? = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT `id`, `name` FROM `Playlist` WHERE `id` = ?")
+        try {
+            _stmt.bindLong(1, id.toLong())
+            if (_stmt.step()) Playlist(_stmt.getLong(0).toInt(), _stmt.getText(1)) else null
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    override fun getSongPaths(playlistId: Int): List<String> = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT `song_path` FROM `playlist_songs` WHERE `playlist_id` = ? ORDER BY `position`")
+        try {
+            _stmt.bindLong(1, playlistId.toLong())
+            val _result = mutableListOf<String>()
+            while (_stmt.step()) {
+                _result.add(_stmt.getText(0))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    override fun replaceSongs(playlistId: Int, paths: List<String>): Unit = performBlocking(__db, false, true) { _connection ->
+        val _delete = _connection.prepare("DELETE FROM `playlist_songs` WHERE `playlist_id` = ?")
+        try {
+            _delete.bindLong(1, playlistId.toLong())
+            _delete.step()
+        } finally {
+            _delete.close()
+        }
+        val _insert = _connection.prepare("INSERT INTO `playlist_songs` (`playlist_id`, `song_path`, `position`) VALUES (?, ?, ?)")
+        try {
+            paths.forEachIndexed { position, path ->
+                _insert.bindLong(1, playlistId.toLong())
+                _insert.bindText(2, path)
+                _insert.bindLong(3, position.toLong())
+                _insert.step()
+                _insert.reset()
+            }
+        } finally {
+            _insert.close()
+        }
+    }
+}

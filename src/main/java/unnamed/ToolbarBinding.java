@@ -56,6 +56,13 @@ public class ToolbarBinding implements ViewBinding {
   @NonNull
   public final RecyclerView songsList;
 
+  /** The playlist page's views (PlaylistDetailFragment): the list with its fast scroller, the box around it, the empty state and the loading indicator. */
+  public final com.pelvefen.music.widget.fastscroll.FastScrollRecyclerView list;
+  public final View content;
+  public final com.pelvefen.music.widget.EmptyStateView emptyState;
+  public final View loading;
+  public final View progress;
+
   public ToolbarBinding(@NonNull View root) {
     this.root = root;
     this.appBar = root.findViewById(R.id.detail_app_bar);
@@ -65,6 +72,11 @@ public class ToolbarBinding implements ViewBinding {
     this.collage = root.findViewById(R.id.detail_collage);
     this.artworkView = root.findViewById(R.id.detail_artwork);
     this.songsList = root.findViewById(R.id.detail_songs_list);
+    this.list = root.findViewById(R.id.detail_songs_list);
+    this.content = root.findViewById(R.id.detail_content);
+    this.emptyState = root.findViewById(R.id.detail_empty_state);
+    this.loading = root.findViewById(R.id.detail_loading);
+    this.progress = root.findViewById(R.id.detail_progress);
   }
 
   @NonNull

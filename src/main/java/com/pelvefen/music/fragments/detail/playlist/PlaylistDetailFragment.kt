@@ -13,7 +13,7 @@ import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.fragments.base.WrappedLinearLayoutManager
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.playlists.Playlist
+import com.pelvefen.music.models.Playlist
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import unnamed.ArtistsListPresenter
 import unnamed.BackgroundExecutor
 import unnamed.DragCallback
 import unnamed.EmptyState
-import unnamed.HomeState
+import unnamed.PendingSelectionHolder as HomeState
 import unnamed.IPlaylistSaver
 import unnamed.InjectedPlaylistDetailBase
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -29,18 +29,18 @@ import unnamed.MutableState
 import unnamed.ObserverWrapper
 import unnamed.OverflowMenuHandler
 import unnamed.PlaySource
-import unnamed.PlaylistDetailBinding
+import unnamed.ToolbarBinding as PlaylistDetailBinding
 import unnamed.PlaylistDetailFragmentArgs
 import unnamed.PlaylistDetailListener
 import unnamed.PlaylistSongsUpdate
 import unnamed.PlaylistViewModel
 import unnamed.PlaylistViewModelFactory
 import androidx.recyclerview.widget.ItemTouchHelper
-import unnamed.ResultLoading
-import unnamed.ResultSuccess
-import unnamed.SortDialogDestination
+import com.pelvefen.music.domain.base.Result.Loading as ResultLoading
+import com.pelvefen.music.domain.base.Result.Success as ResultSuccess
+import unnamed.SortDialogDirections as SortDialogDestination
 import unnamed.SortPreferenceStorage
-import unnamed.SortType
+import unnamed.SortTarget as SortType
 import androidx.navigation.fragment.findNavController
 import unnamed.navigator
 import unnamed.observeSetting
@@ -73,7 +73,7 @@ class PlaylistDetailFragment :
 
   var flagEnabled = true
 
-  private val backPressedHolder = HomeState { fragmentDelegate }
+  private val backPressedHolder = HomeState { selectionDelegate }
 
   override fun onPlaySongs(songs: ArrayList<Song>, position: Int, source: PlaySource) {
     // The play source is ignored here.
@@ -117,21 +117,21 @@ class PlaylistDetailFragment :
     return super.onSelectionMenuItemClick(item)
   }
 
-  override val adapterView get() = adapter
+  override fun selectionAdapter(): unnamed.SelectableAdapter = adapter
 
-  override fun getItems(): List<Song> = adapter.items
+  override fun items(): List<Song> = adapter.items
 
-  override val menuResId: Int
-    get() = R.menu.h
+  override fun getMenuResId(): Int
+    = R.menu.h
 
-  override val selectedItems: List<Song>
-    get() = adapter.selected.toList()
+  override fun getSelectedItems(): List<Any?>
+    = adapter.selected.toList()
 
   /**
    * This is false while the delegate is busy or after flagEnabled is cleared. The done observer
    * turns it back on.
    */
-  val isFlagOn get() = !fragmentDelegate.isBusy && flagEnabled
+  val isFlagOn get() = !selectionDelegate.isActive() && flagEnabled
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -226,13 +226,13 @@ class PlaylistDetailFragment :
       ),
       this,
       navigator(),
-      fragmentDelegate,
+      selectionDelegate,
       { isFlagOn },
-      { fragmentDelegate.isBusy },
+      { selectionDelegate.isActive() },
       { viewHolder -> touchHelper.startDrag(viewHolder) }
     )
     // Both of these need the adapter, so they are wired only after it is built.
-    fragmentDelegate.host = adapter
+    selectionDelegate.adapter = adapter
     dragHandler.owner = adapter
     touchHelper.attachToRecyclerView((binding!! as PlaylistDetailBinding).list)
     (binding!! as PlaylistDetailBinding).list.setAdapter(adapter)
