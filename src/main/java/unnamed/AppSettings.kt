@@ -87,6 +87,9 @@ class AppSettings private constructor(private val appContext: Context) :
 
     private val eqBandCountPref = enumSetting("pref_eq_band_count", EQBandCount.TEN, EQBandCount.entries)
 
+    /** The field the playlist page's songs are sorted by (a Sort id; the sort sheet writes it). */
+    val sortOrder = intSetting("key_playlist_songs_sort_order_0", 0)
+
     @JvmField
     val replayGainSource = enumSetting("pref_replay_gain_source_mode", ReplayGainSourceMode.NONE, ReplayGainSourceMode.entries)
 

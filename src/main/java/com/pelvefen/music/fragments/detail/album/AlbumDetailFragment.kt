@@ -116,7 +116,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
         val sectionSongs = adapter.items
             .filterIsInstance<DetailSection.SongSection>()
             .map { it.song }
-        return (host as MainActivity).handleSongsMenu(item.itemId, sectionSongs)
+        return (host as MainActivity).handleMenuAction(item.itemId, sectionSongs)
     }
 
     override fun currentSongs(): List<Song> = songs

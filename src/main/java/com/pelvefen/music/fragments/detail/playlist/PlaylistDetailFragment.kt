@@ -44,6 +44,7 @@ import unnamed.SortTarget as SortType
 import androidx.navigation.fragment.findNavController
 import unnamed.navigator
 import unnamed.observeSetting
+import unnamed.settings
 import unnamed.playSongs
 
 class PlaylistDetailFragment :
@@ -103,7 +104,7 @@ class PlaylistDetailFragment :
         items.removeAt(position)
         adapter.onItemRemoved(position)
       }
-      (adapter.differ.value as AsyncListDiffer<Any?>).submitList(items)
+      (adapter.differ.value as AsyncListDiffer<Any?>).submitList(items as List<Any?>)
       val model = viewModel
       // toList takes a snapshot after the removals, so later edits to adapter.items do not reach
       // the background save.
@@ -198,7 +199,7 @@ class PlaylistDetailFragment :
     (binding!! as PlaylistDetailBinding).progress.visibility = View.VISIBLE
     // Rows are rebound whenever the main state changes, a cancellation arrives, or the sort
     // setting changes.
-    mainViewModel.state.observe(viewLifecycleOwner) {
+    mainViewModel.settingState.observe(viewLifecycleOwner) {
       adapter.notifyDataSetChanged()
     }
     (binding!! as PlaylistDetailBinding).toolbar.inflateMenu(R.menu.i)
@@ -251,10 +252,10 @@ class PlaylistDetailFragment :
     (binding!! as PlaylistDetailBinding).list.layoutManager = WrappedLinearLayoutManager(1)
     viewModel.items.observe(
       viewLifecycleOwner,
-      ObserverWrapper(2) { (adapter.differ.value as AsyncListDiffer<Any?>).submitList(it) }
+      ObserverWrapper(2) { (adapter.differ.value as AsyncListDiffer<Any?>).submitList(it as List<Any?>) }
     )
 
-    settings.sortOrder.observeSetting(viewLifecycleOwner) {
+    settings().sortOrder.observeSetting(viewLifecycleOwner) {
       adapter.notifyDataSetChanged()
     }
 
