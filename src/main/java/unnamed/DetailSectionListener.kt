@@ -2,18 +2,37 @@ package unnamed
 
 import android.os.Parcelable
 import com.pelvefen.music.models.DetailSection
+import com.pelvefen.music.models.Song
 
-/** The clicks on a detail page's sections (DetailSectionAdapter); a page overrides the ones its sections have. */
+/** A list row holder, as the detail screens receive it with a clicked section. */
+typealias RecyclerHolder = BaseViewHolder
+
+/** What a detail screen does with its sections' clicks. */
 interface DetailSectionListener {
-    /** The row at position of sections was clicked. */
-    fun onSectionClick(sections: ArrayList<DetailSection>, position: Int, viewHolder: BaseViewHolder) {}
+    /** The see-all of a "more albums" section. */
+    fun onMoreAlbumsClick(moreAlbums: DetailSection.MoreAlbums)
 
-    /** The header's play button: item is what the header shows. */
-    fun onPlayClick(parcelable: Parcelable) {}
+    /** The see-all of the songs header. */
+    fun onShowAllSongs() {
+    }
 
-    /** "See all" of a "more albums" row. */
-    fun onMoreAlbumsClick(moreAlbumsSection: DetailSection.MoreAlbums) {}
+    /** A song section at index of sections was chosen. */
+    fun scrollToSong(sections: ArrayList<DetailSection?>, index: Int, holder: RecyclerHolder) {
+    }
 
-    /** The header itself. */
-    fun onHeaderClick() {}
+    /** The songs the screen shows. */
+    val songList: List<Song>
+        get() = emptyList()
+
+    /** The row at position of sections was clicked (the album page). */
+    fun onSectionClick(sections: ArrayList<DetailSection>, position: Int, viewHolder: BaseViewHolder) {
+    }
+
+    /** The header's play button: parcelable is what the header shows (the album page). */
+    fun onPlayClick(parcelable: Parcelable) {
+    }
+
+    /** The header itself (the album page). */
+    fun onHeaderClick() {
+    }
 }
