@@ -14,7 +14,7 @@ class AlbumDetailObservers(private val fragment: AlbumDetailFragment, private va
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> fragment.backCallback.isEnabled = (value as Int) > 0
-            2 -> fragment.adapter.submitList(value as List<DetailSection>)
+            2 -> fragment.adapter.submitList(value as MutableList<DetailSection>)
             3 -> {
                 val songs = value as List<Song>
                 fragment.songs = songs

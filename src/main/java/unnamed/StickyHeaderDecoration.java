@@ -61,8 +61,8 @@ public final class StickyHeaderDecoration extends BaseItemDecoration {
     View firstChild = recyclerView.getChildAt(0);
     if (firstChild == null) return;
 
-    var vh = RecyclerView.getChildViewHolderInt(firstChild);
-    int position = vh != null ? vh.getBindingPosition() : -1;
+    var vh = recyclerView.getChildViewHolder(firstChild);
+    int position = vh != null ? vh.getBindingAdapterPosition() : -1;
     if (position == -1) return;
 
     // Walk back from the first visible item to the nearest disc separator.
@@ -133,7 +133,7 @@ public final class StickyHeaderDecoration extends BaseItemDecoration {
       // Overlap as a fraction of header height. For example, with height 100 and the next top at
       // 40, this gives 60/100 = 0.6.
       float denom = (float) (separatorView.getHeight() - childNextToHeader.getTop());
-      float mapped = CornerTreatment.interpolate(0f, 1f, 0.5f, 1f, denom / (float) separatorView.getHeight());
+      float mapped = com.google.android.material.animation.AnimationUtils.lerp(0f, 1f, 0.5f, 1f, denom / (float) separatorView.getHeight());
 
       headerFrame.setBackgroundColor(shadowDrawable);
       nextFrame.setBackgroundColor(androidx.core.graphics.ColorUtils.blendARGB(backgroundColor, shadowDrawable, mapped));

@@ -60,6 +60,8 @@ import unnamed.SortDialogDirections
 import unnamed.SortTarget
 import unnamed.ActionModeHelper as ToolbarHelper
 import unnamed.navigator
+import unnamed.handleMenuAction
+import unnamed.sectionInfo
 import androidx.fragment.app.createViewModelLazy
 
 class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), SelectionHost,
@@ -234,7 +236,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
             Glide.with(this),
             sectionAction,
             headerAction,
-            FragmentUtils.mainHost(this),
+            FragmentUtils.navController(this),
             selectionDelegate,
             this,
             false,
