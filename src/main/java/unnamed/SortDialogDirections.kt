@@ -32,3 +32,9 @@ class SortDialogDirections(
             putString("ascendingKey", options.subtitle)
         }
 }
+
+/** Opens the sort sheet on directions: the sheet reads its options from the activity's view model. */
+fun MainNavigator.showSortDialog(directions: SortDialogDirections) {
+    viewModel.vignettePaint.value = SingleEvent(directions.options)
+    navController.navigate(directions)
+}

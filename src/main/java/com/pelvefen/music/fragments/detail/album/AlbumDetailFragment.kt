@@ -62,6 +62,7 @@ import unnamed.ActionModeHelper as ToolbarHelper
 import unnamed.navigator
 import unnamed.handleMenuAction
 import unnamed.sectionInfo
+import unnamed.showSortDialog
 import androidx.fragment.app.createViewModelLazy
 
 class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), SelectionHost,
@@ -177,7 +178,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
             // The pair is the current Sort and the boolean stored under the _asc_ key; both are
             // passed unchanged to the sort dialog.
             val sort = viewModel.sortOrder.current()
-            FragmentUtils.navController(this).navigate(
+            navigator().showSortDialog(
                 SortDialogDirections(
                     sort.first as Sort, SortTarget.ALBUM_SONGS, sort.second as Boolean,
                     "key_album_songs_sort_order_0", "key_album_songs_sort_order_asc_0", null

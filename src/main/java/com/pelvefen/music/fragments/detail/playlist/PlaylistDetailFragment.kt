@@ -46,6 +46,7 @@ import unnamed.navigator
 import unnamed.observeSetting
 import unnamed.settings
 import unnamed.playSongs
+import unnamed.showSortDialog
 
 class PlaylistDetailFragment :
   InjectedPlaylistDetailBase<Song>(),
@@ -153,7 +154,7 @@ class PlaylistDetailFragment :
       val navigation = findNavController()
       // The stored order and direction are passed, so the dialog opens on the current values.
       val sortOrder = sortPreferenceStorage.playlistSongsSort()
-      navigation.navigate(
+      navigator().showSortDialog(
         SortDialogDestination(
           sortOrder.first,
           SortType.SONGS,
