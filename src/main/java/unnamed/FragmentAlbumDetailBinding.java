@@ -52,6 +52,22 @@ public class FragmentAlbumDetailBinding extends ViewDataBinding {
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
+    /** Inflates fragment_album_detail (R.layout.br) for parent and binds it. */
+    @NonNull
+    public static FragmentAlbumDetailBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.pelvefen.music.R.layout.br, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentAlbumDetailBinding(root);
+    }
+
+    @NonNull
+    public static FragmentAlbumDetailBinding bind(@NonNull View root) {
+        return new FragmentAlbumDetailBinding(root);
+    }
+
     public FragmentAlbumDetailBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
                 root, 7, sIncludes, viewsWithIds));
