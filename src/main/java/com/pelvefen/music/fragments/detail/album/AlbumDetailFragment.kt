@@ -228,7 +228,7 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
 
         val stub = binding.selectionBar.stub.viewStub!!
         // The delegate must exist before the adapter, which takes it as an argument.
-        selectionDelegate = SelectionDelegate(this, viewLifecycleOwner, this, R.menu.k,
+        selectionDelegate = SelectionDelegate(this, viewLifecycleOwner, { onSelectionMenuItemClick(it) }, R.menu.k,
             SelectionBarProvider(stub, binding.toolbar, 12))
 
         selectionDelegate.selectionState.observe(viewLifecycleOwner, ObserverAdapter(AlbumDetailObservers(this, 0), 2))

@@ -167,7 +167,7 @@ class PlaylistDetailFragment :
       return true
     }
     if (itemId != R.id.save_as_file && itemId != R.id.choose_artwork) {
-      return super.onMenuItemClick(item)
+      return onSelectionMenuItemClick(item)
     }
     val model = viewModel
     // Both items are consumed even before the playlist has loaded, and the overflow handler only
