@@ -39,6 +39,8 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
     public final Fragment fragment;
     public final Provider<ArtistDetailPresenter> artistDetailFactoryProvider = ArtistDetailPresenter::new;
     public final Provider<GenreDetailPresenter> genreDetailFactoryProvider = GenreDetailPresenter::new;
+    // The lyrics editor's injected service (EditLyricsFragment.lyricsEditor).
+    public final javax.inject.Provider<LyricsEditor> editLyricsFactoryProvider = LyricsEditor::new;
 
     public FragmentComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent,
             ActivityComponentImpl activityComponent, Fragment fragment) {
