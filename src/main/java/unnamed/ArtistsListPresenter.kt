@@ -44,7 +44,10 @@ class ArtistsListPresenter(
             override fun areItemsTheSame(oldItem: Song, newItem: Song) = oldItem.path == newItem.path
 
             override fun areContentsTheSame(oldItem: Song, newItem: Song) = oldItem == newItem
-        }).also { it.addListListener { _, current -> rows.clear(); rows.addAll(current) } }
+        }).also {
+            // The page may submit the rows list itself after editing it in place; it is kept as it is then.
+            it.addListListener { _, current -> if (current !== rows) { rows.clear(); rows.addAll(current) } }
+        }
     }
 
     private fun keyOf(song: Song): String = song.path
