@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Parcelable
 import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.models.Song
 
@@ -22,4 +23,16 @@ interface DetailSectionListener {
     /** The songs the screen shows. */
     val songList: List<Song>
         get() = emptyList()
+
+    /** The row at position of sections was clicked (the album page). */
+    fun onSectionClick(sections: ArrayList<DetailSection>, position: Int, viewHolder: BaseViewHolder) {
+    }
+
+    /** The header's play button: parcelable is what the header shows (the album page). */
+    fun onPlayClick(parcelable: Parcelable) {
+    }
+
+    /** The header itself (the album page). */
+    fun onHeaderClick() {
+    }
 }

@@ -13,7 +13,7 @@ import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivityViewModel
 import com.pelvefen.music.fragments.base.WrappedLinearLayoutManager
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.playlists.Playlist
+import com.pelvefen.music.models.Playlist
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import unnamed.ArtistsListPresenter
 import unnamed.BackgroundExecutor
 import unnamed.DragCallback
 import unnamed.EmptyState
-import unnamed.HomeState
+import unnamed.PendingSelectionHolder as HomeState
 import unnamed.IPlaylistSaver
 import unnamed.InjectedPlaylistDetailBase
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -29,22 +29,24 @@ import unnamed.MutableState
 import unnamed.ObserverWrapper
 import unnamed.OverflowMenuHandler
 import unnamed.PlaySource
-import unnamed.PlaylistDetailBinding
+import unnamed.ToolbarBinding as PlaylistDetailBinding
 import unnamed.PlaylistDetailFragmentArgs
 import unnamed.PlaylistDetailListener
 import unnamed.PlaylistSongsUpdate
 import unnamed.PlaylistViewModel
 import unnamed.PlaylistViewModelFactory
 import androidx.recyclerview.widget.ItemTouchHelper
-import unnamed.ResultLoading
-import unnamed.ResultSuccess
-import unnamed.SortDialogDestination
+import com.pelvefen.music.domain.base.Result.Loading as ResultLoading
+import com.pelvefen.music.domain.base.Result.Success as ResultSuccess
+import unnamed.SortDialogDirections as SortDialogDestination
 import unnamed.SortPreferenceStorage
-import unnamed.SortType
+import unnamed.SortTarget as SortType
 import androidx.navigation.fragment.findNavController
 import unnamed.navigator
 import unnamed.observeSetting
+import unnamed.settings
 import unnamed.playSongs
+import unnamed.showSortDialog
 
 class PlaylistDetailFragment :
   InjectedPlaylistDetailBase<Song>(),
@@ -73,7 +75,7 @@ class PlaylistDetailFragment :
 
   var flagEnabled = true
 
-  private val backPressedHolder = HomeState { fragmentDelegate }
+  private val backPressedHolder = HomeState { selectionDelegate }
 
   override fun onPlaySongs(songs: ArrayList<Song>, position: Int, source: PlaySource) {
     // The play source is ignored here.
@@ -103,7 +105,7 @@ class PlaylistDetailFragment :
         items.removeAt(position)
         adapter.onItemRemoved(position)
       }
-      (adapter.differ.value as AsyncListDiffer<Any?>).submitList(items)
+      (adapter.differ.value as AsyncListDiffer<Any?>).submitList(items as List<Any?>)
       val model = viewModel
       // toList takes a snapshot after the removals, so later edits to adapter.items do not reach
       // the background save.
@@ -117,21 +119,21 @@ class PlaylistDetailFragment :
     return super.onSelectionMenuItemClick(item)
   }
 
-  override val adapterView get() = adapter
+  override fun selectionAdapter(): unnamed.SelectableAdapter = adapter
 
-  override fun getItems(): List<Song> = adapter.items
+  override fun items(): List<Song> = adapter.items
 
-  override val menuResId: Int
-    get() = R.menu.h
+  override fun getMenuResId(): Int
+    = R.menu.h
 
-  override val selectedItems: List<Song>
-    get() = adapter.selected.toList()
+  override fun getSelectedItems(): List<Any?>
+    = adapter.selected.toList()
 
   /**
    * This is false while the delegate is busy or after flagEnabled is cleared. The done observer
    * turns it back on.
    */
-  val isFlagOn get() = !fragmentDelegate.isBusy && flagEnabled
+  val isFlagOn get() = !selectionDelegate.isActive() && flagEnabled
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -152,7 +154,7 @@ class PlaylistDetailFragment :
       val navigation = findNavController()
       // The stored order and direction are passed, so the dialog opens on the current values.
       val sortOrder = sortPreferenceStorage.playlistSongsSort()
-      navigation.navigate(
+      navigator().showSortDialog(
         SortDialogDestination(
           sortOrder.first,
           SortType.SONGS,
@@ -165,7 +167,7 @@ class PlaylistDetailFragment :
       return true
     }
     if (itemId != R.id.save_as_file && itemId != R.id.choose_artwork) {
-      return super.onMenuItemClick(item)
+      return onSelectionMenuItemClick(item)
     }
     val model = viewModel
     // Both items are consumed even before the playlist has loaded, and the overflow handler only
@@ -198,7 +200,7 @@ class PlaylistDetailFragment :
     (binding!! as PlaylistDetailBinding).progress.visibility = View.VISIBLE
     // Rows are rebound whenever the main state changes, a cancellation arrives, or the sort
     // setting changes.
-    mainViewModel.state.observe(viewLifecycleOwner) {
+    mainViewModel.settingState.observe(viewLifecycleOwner) {
       adapter.notifyDataSetChanged()
     }
     (binding!! as PlaylistDetailBinding).toolbar.inflateMenu(R.menu.i)
@@ -226,13 +228,13 @@ class PlaylistDetailFragment :
       ),
       this,
       navigator(),
-      fragmentDelegate,
+      selectionDelegate,
       { isFlagOn },
-      { fragmentDelegate.isBusy },
+      { selectionDelegate.isActive() },
       { viewHolder -> touchHelper.startDrag(viewHolder) }
     )
     // Both of these need the adapter, so they are wired only after it is built.
-    fragmentDelegate.host = adapter
+    selectionDelegate.adapter = adapter
     dragHandler.owner = adapter
     touchHelper.attachToRecyclerView((binding!! as PlaylistDetailBinding).list)
     (binding!! as PlaylistDetailBinding).list.setAdapter(adapter)
@@ -251,10 +253,10 @@ class PlaylistDetailFragment :
     (binding!! as PlaylistDetailBinding).list.layoutManager = WrappedLinearLayoutManager(1)
     viewModel.items.observe(
       viewLifecycleOwner,
-      ObserverWrapper(2) { (adapter.differ.value as AsyncListDiffer<Any?>).submitList(it) }
+      ObserverWrapper(2) { (adapter.differ.value as AsyncListDiffer<Any?>).submitList(it as List<Any?>) }
     )
 
-    settings.sortOrder.observeSetting(viewLifecycleOwner) {
+    settings().sortOrder.observeSetting(viewLifecycleOwner) {
       adapter.notifyDataSetChanged()
     }
 
