@@ -15,21 +15,21 @@ import com.pelvefen.music.service.MusicService
  * Kinds 1 (WidgetMD3) and 3 (WidgetMD5) bind alike.
  */
 class ArtLoadTarget private constructor(
+    private val kind: Int,
     private val widget: MusicWidgetProvider,
     private val service: MusicService,
     private val appWidgetIds: IntArray,
     private val views: RemoteViews?,
-    private val kind: Int,
 ) : CustomTarget<Bitmap>() {
 
     constructor(appWidgetIds: IntArray, widget: MusicWidgetProvider, service: MusicService, manager: AppWidgetManager) :
-        this(widget, service, appWidgetIds, null, 0)
+        this(0, widget, service, appWidgetIds, null)
 
     constructor(widget: MusicWidgetProvider, service: MusicService, appWidgetIds: IntArray, views: RemoteViews, kind: Int) :
-        this(widget, service, appWidgetIds, views as RemoteViews?, kind)
+        this(kind, widget, service, appWidgetIds, views)
 
     constructor(widget: MusicWidgetProvider, service: MusicService, appWidgetIds: IntArray, views: RemoteViews) :
-        this(widget, service, appWidgetIds, views as RemoteViews?, 0)
+        this(0, widget, service, appWidgetIds, views)
 
     private fun push(artwork: Bitmap?) {
         val remoteViews = views ?: RemoteViews(service.packageName, widget.layoutId)

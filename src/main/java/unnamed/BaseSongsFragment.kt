@@ -21,6 +21,9 @@ abstract class BaseSongsFragment<VB : ViewBinding>(@JvmField val kind: Int) :
     /** What the activity's action button does on this screen. */
     open fun getPrimaryAction(): PrimaryAction = PrimaryAction.PLAY
 
+    /** The songs the screen's action button acts on. */
+    abstract fun getSongs(): List<Any>
+
     /** Plays the screen's songs. */
     open fun onPrimaryActionClick() {
         @Suppress("UNCHECKED_CAST")

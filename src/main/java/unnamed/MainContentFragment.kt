@@ -87,9 +87,6 @@ abstract class MainContentFragment<VB : ViewBinding>(
         }
     }
 
-    /** The songs the screen's action button acts on; none by default. */
-    open fun getSongs(): List<Any> = emptyList()
-
     /** The activity's action button was tapped while this screen is shown. */
     open fun onActionClick() {
     }

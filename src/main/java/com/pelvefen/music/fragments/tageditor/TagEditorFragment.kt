@@ -101,7 +101,7 @@ class TagEditorFragment : MainContentFragment<FragmentTagEditorBinding>(R.layout
     /**
      * Empty until a mode is chosen in onViewCreated.
      */
-    override fun getSongs(): List<Any> = mode?.items.orEmpty()
+    fun getSongs(): List<Any> = mode?.items.orEmpty()
 
     override fun getPlaybackState(): PlaybackState = PlaybackState.SAVE
 
