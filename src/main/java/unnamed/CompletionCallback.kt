@@ -19,6 +19,12 @@ class CompletionCallback(private val owner: Any, private val kind: Int, private 
                     (arg as MusicServiceCommand).invoke()
                 }
             }
+            // 12: a PlayerPresenter fade ended; its command runs now.
+            12 -> {
+                val presenter = owner as PlayerPresenter
+                presenter.fadeIn = null
+                (arg as MusicServiceCommand).invoke()
+            }
         }
     }
 }

@@ -236,7 +236,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // loop until something posts again.
                 if (list.size() > 0) {
                     QueueHolder qHolder = frameScheduler.queueHolder;
-                    Object obj = qHolder.primary;
+                    Object obj = qHolder.first;
                     Choreographer choreographer = (Choreographer) obj;
                     MultiTaskRunnable task = frameScheduler.frameTask;
                     FrameLoop temp = new FrameLoop(task);
@@ -300,14 +300,14 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 6:
                 DrawerMenuController controller = (DrawerMenuController) value;
-                MainViewsDelegate delegate = controller.mainViews;
+                MainScreenViews delegate = controller.getMainViews();
                 DrawerLayout layout2 = delegate.drawerLayout;
                 // If no drawer has this gravity, it counts as closed and the slide is reported as
                 // 0.
-                View view2 = layout2.findDrawerWithGravity(8388611);
+                View view2 = DrawerViews.findDrawerWithGravity(layout2, 8388611);
                 boolean isOpen ;
                 if (view2 != null) {
-                    isOpen = DrawerLayout.ǎ(view2);
+                    isOpen = layout2.isDrawerOpen(view2);
                 } else {
                     isOpen = false;
                 }
@@ -462,7 +462,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 11:
                 MusicService service = (MusicService) value;
-                int originFlag = MusicService.ORIGIN_FLAG;
+                int originFlag = 0;
                 String PLAYBACK_ORIGIN_PREFS = "playback_origin_state";
 
                 // Mode 0 is MODE_PRIVATE. The stored origin is null if it was never saved, and it
@@ -473,7 +473,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String origin = prefs.getString(CURRENT_PLAYBACK_ORIGIN_KEY, null);
 
                 service.setPlaybackOrigin(origin);
-                service.playbackPrefs = prefs;
+                service.playbackOriginPrefs = prefs;
                 break;
 
             case 12:
@@ -499,7 +499,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 13:
-                ViewModelHolder2 holder2 = (ViewModelHolder2) value;
+                ViewModelLoader holder2 = (ViewModelLoader) value;
                 MultiTaskViewModel model2 = holder2.viewModel;
                 model2.load();
                 break;
@@ -511,7 +511,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             default:
                 WorkInitializer initializer = (WorkInitializer) value;
-                WorkInitializer.á(initializer);
+                initializer.ensureContextsScheduled();
 
         }
     }

@@ -20,7 +20,8 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.SpecialEffectsController;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.pelvefen.music.models.Song;
@@ -32,6 +33,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
 /**
@@ -77,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                     holder.release();
                 }
             case 1:
-                ((Dispatcher) ((SessionHolder) this.first).dispatcher).flush();
+                ((PendingCommandQueue) ((SessionHolder) this.first).dispatcher).flush();
                 TaskRunnable runnable2 = (TaskRunnable) this.second;
                 PlayerController playerController = (PlayerController) ((SessionHolder) this.first).controller;
                 // prepare and the nested runnable run under one lock, so no other holder of that
@@ -124,7 +126,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 AudioRouting routing = (AudioRouting) this.second;
-                SongRecommender holder3 = (SongRecommender) this.first;
+                AudioDeviceWatcher holder3 = (AudioDeviceWatcher) this.first;
                 AudioDeviceInfo routedDevice = routing.getRoutedDevice();
                 // A null routed device posts nothing. Otherwise the work is handed to the holder's
                 // Handler as kind 6.
@@ -134,12 +136,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                SongRecommender holder4 = (SongRecommender) this.first;
+                AudioDeviceWatcher holder4 = (AudioDeviceWatcher) this.first;
                 AudioDeviceInfo device = (AudioDeviceInfo) this.second;
                 // Nothing happens unless a listener is set, a session exists and the device
                 // differs from the one already recorded.
                 if (((AudioDeviceState) holder4.listener) != null) {
-                    HdmiSession session = ((AudioState) ((TypedHolder) holder4.source).target).session;
+                    HdmiSession session = ((AudioState) ((TypedHolder) holder4.source).var).session;
                     if (session != null && !device.equals(session.device)) {
                         session.device = device;
                         Context context = session.context;
@@ -171,8 +173,8 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 List list3 = (List) this.first;
                 ListenerHolder holder6 = (ListenerHolder) this.second;
-                RuntimeChecks.checkNotNullParameter(list3, "$listenersList");
-                RuntimeChecks.checkNotNullParameter(holder6, "this$0");
+                Intrinsics.checkNotNullParameter(list3, "$listenersList");
+                Intrinsics.checkNotNullParameter(holder6, "this$0");
                 // Listeners are called in list order, each with the same holder value.
                 Iterator it = list3.iterator();
                 while (it.hasNext()) {
@@ -180,21 +182,21 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.first;
+                ConstraintTrackingState constraintTrackingWorker = (ConstraintTrackingState) this.first;
                 WorkResult result = (WorkResult) this.second;
                 // Both branches run under the worker's lock, so the flag and the future are read
                 // and written together.
-                synchronized (constraintTrackingWorker.ä) {
+                synchronized (constraintTrackingWorker.lock) {
                     // While this flag is set, the future fails and the result passed in is
                     // discarded.
-                    if (constraintTrackingWorker.ả) {
-                        ResultFuture future = constraintTrackingWorker.å;
-                        RuntimeChecks.checkNotNullExpressionValue(future, "future");
+                    if (constraintTrackingWorker.areConstraintsUnmet) {
+                        ResultFuture future = constraintTrackingWorker.future;
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         String workTag = WorkConstants.TAG;
                         future.setFailure(new WorkFailure());
                         return;
                     }
-                    constraintTrackingWorker.å.set(result);
+                    constraintTrackingWorker.future.set(result);
                     return;
                 }
             case 10:
@@ -207,12 +209,12 @@ public final class TaskRunnable implements Runnable {
                 ViewHelper.applyInsets((View) this.first, (Rect) this.second);
                 return;
             case 12:
-                androidx.fragment.app.au304 transitionInfo = (TransitionInfo) this.first;
-                androidx.fragment.app.au318 operation = (androidx.fragment.app.au318) this.second;
-                RuntimeChecks.checkNotNullParameter(transitionInfo, "$transitionInfo");
-                RuntimeChecks.checkNotNullParameter(operation, "$operation");
-                transitionInfo.à();
-                if (androidx.fragment.app.au311.a̠(2)) {
+                TransitionInfo transitionInfo = (TransitionInfo) this.first;
+                SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.second;
+                Intrinsics.checkNotNullParameter(transitionInfo, "$transitionInfo");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
+                transitionInfo.completeSpecialEffect();
+                if (FragmentManager.isLoggingEnabled(2)) {
                     operation.toString();
                     return;
                 }
@@ -282,13 +284,13 @@ public final class TaskRunnable implements Runnable {
                 Song song = (Song) this.second;
                 // -1 marks that there is no song.
                 presenter.songDuration = song != null ? song.getDuration() : -1L;
-                PlaybackController playbackController = presenter.controller;
+                PreviewPlaybackController playbackController = presenter.controller;
                 if (song == null) {
                     switch (playbackController.state) {
                         case ARMED_PLAYLIST:
                             playbackController.player.stopPlayer();
                             playbackController.currentSong = null;
-                            playbackController.state = PlaybackState.IDLE;
+                            playbackController.state = PreviewPlaybackState.IDLE;
                             return;
                         // While fading, only the song is cleared and the state is left as it is.
                         case FADING:
@@ -299,12 +301,12 @@ public final class TaskRunnable implements Runnable {
                             return;
                     }
                 }
-                PlaybackState currentState = playbackController.state;
+                PreviewPlaybackState currentState = playbackController.state;
                 // While fading, the new song is only recorded and playback is not restarted here.
-                if (currentState == PlaybackState.FADING) {
+                if (currentState == PreviewPlaybackState.FADING) {
                     playbackController.currentSong = song;
                     return;
-                } else if (RuntimeChecks.areEqual(playbackController.currentSong, song) && ((currentState == PlaybackState.ARMED || currentState == PlaybackState.ARMED_PLAYLIST))) {
+                } else if (Intrinsics.areEqual(playbackController.currentSong, song) && ((currentState == PreviewPlaybackState.ARMED || currentState == PreviewPlaybackState.ARMED_PLAYLIST))) {
                     return;
                 } else {
                     playbackController.reset();
@@ -355,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 17:
-                JobInfoSchedulerService.à((JobInfoSchedulerService) this.first, (JobParameters) this.second);
+                ((JobInfoSchedulerService) this.first).jobFinished((JobParameters) this.second, false);
                 return;
             case 18:
                 SourceLoader sourceLoader = (SourceLoader) this.first;
@@ -376,7 +378,7 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 String action = (String) this.first;
                 MusicService musicService = (MusicService) this.second;
-                int serviceVersion = MusicService.VERSION;
+                int serviceVersion = 0;
                 // The intent is sent as a sticky broadcast, so receivers that register later still
                 // get the last state.
                 Intent intent = new Intent(IntentUtil.buildIntent(action, "com.example.player", "com.android.music", false));
@@ -470,7 +472,7 @@ public final class TaskRunnable implements Runnable {
                 // Only on SDK 31 and above is code 5 refined through the telephony display
                 // callback. Every other result is reported directly.
                 if (sdk < 31 || i != 5) {
-                    networkCallbackHolder2.onNetworkType(i);
+                    networkCallbackHolder2.updateNetworkType(i);
                     return;
                 }
                 try {
@@ -482,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (RuntimeException unused) {
                     // If callback registration fails, code 5 is reported unchanged.
-                    networkCallbackHolder2.onNetworkType(5);
+                    networkCallbackHolder2.updateNetworkType(5);
                     return;
                 }
             case 26:

@@ -331,6 +331,12 @@ class FastScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 		private val showInterpolator = Interpolators.ENTER
 		private val hideInterpolator = Interpolators.EXIT
 
+		/** Runs the idle hide of the thumb now (MultiTaskRunnable case 8). */
+		@JvmStatic
+		fun fadeOutScrollbar(view: FastScrollRecyclerView) {
+			view.hideRunnable.run()
+		}
+
 		private fun createThumbView(context: Context, view: FastScrollRecyclerView): MaterialCardView {
 			return MaterialCardView(
 				context,

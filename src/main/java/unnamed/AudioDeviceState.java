@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the audio output's capabilities change. */
+public interface AudioDeviceState {
+    void onCapabilitiesChanged(AudioCapabilities capabilities);
+}

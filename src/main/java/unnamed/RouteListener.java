@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told once MediaUtil.audioManager is set (TaskRunnable case 2). */
+public interface RouteListener {
+    void onAudioManagerReady();
+}

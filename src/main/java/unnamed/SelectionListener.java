@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which entry was chosen, where, and out of how many. */
+public interface SelectionListener {
+    void onSelected(String name, int position, int count);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** One step's result: where the spring is and how fast it moves. */
+public final class SpringStep {
+    public float position;
+    public float velocity;
+}
