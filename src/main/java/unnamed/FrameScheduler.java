@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class FrameScheduler {
     public final ArrayList<SpringAnimation> springs = new ArrayList<>();
     public final TimestampMap timestamps = new TimestampMap();
-    public final ChoreographerHolder choreographerHolder = new ChoreographerHolder();
+    public final FrameCallbackHolder choreographerHolder = new FrameCallbackHolder();
     public final QueueHolder queueHolder;
     public final MultiTaskRunnable frameTask = new MultiTaskRunnable(1, this);
     public final FrameLoop loop = new FrameLoop(frameTask);

@@ -222,7 +222,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // On API 33 and newer, an empty list also unregisters the frame callback
                         // wrapper and clears the reference.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            ChoreographerHolder choreographerHolder = frameScheduler.choreographerHolder;
+                            FrameCallbackHolder choreographerHolder = frameScheduler.choreographerHolder;
                             Object callbackWrapper = choreographerHolder.callbackWrapper;
                             FrameCallbackWrapper wrapper = (FrameCallbackWrapper) callbackWrapper;
                             ChoreographerUtils.removeCallback(wrapper);
@@ -289,7 +289,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
 
             case 4:
-                OptionsMenuOwner owner = (OptionsMenuOwner) value;
+                OptionsMenuHost owner = (OptionsMenuHost) value;
                 owner.invalidateOptionsMenu();
                 break;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A screen whose options menu is rebuilt (MultiTaskRunnable case 4). */
-public interface OptionsMenuOwner {
+public interface OptionsMenuHost {
     void invalidateOptionsMenu();
 }
