@@ -200,7 +200,7 @@ public final class StateHolder {
 
     public void bindButton(MaterialButton button) {
         this.extra = button;
-        button.setOnClickListener(new ClickHandler(6, this));
+        button.setOnClickListener(v -> setChecked(!this.done));
         // The first icon is drawn without animation, from the current done state.
         updateIcon(this.done, false);
     }
@@ -426,7 +426,7 @@ public final class StateHolder {
         if (!this.done) {
             return;
         }
-        handler.post(new TaskRunnable(4, this));
+        handler.post(() -> ((Context) this.owner).unregisterReceiver((ListenerHolder) this.extra));
         this.done = false;
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The player's buffer allocator. */
+public final class BufferPool {
+}

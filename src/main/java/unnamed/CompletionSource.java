@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a request's result goes. */
+public interface CompletionSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Seeks a player. */
+public interface PlaybackControl {
+    void seekTo(long positionMs);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The player's message sender. */
+public final class PlayerMessageSender {
+    public PlayerMessageSender() {
+    }
+}

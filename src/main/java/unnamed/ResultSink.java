@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where StateHolder's request form sends results. */
+public interface ResultSink {
+}
