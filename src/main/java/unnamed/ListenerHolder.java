@@ -3,11 +3,10 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 
 /**
- * The receiver of StateHolder's player form: hears that audio is becoming noisy, for the player,
- * on the callback handler. StateHolder.unregister takes it off the context.
+ * The receiver of StateHolder's player form (audio becoming noisy), with the callback handler and
+ * the player. StateHolder.unregister takes it off the context.
  */
 public final class ListenerHolder extends BroadcastReceiver {
     public final StateHolder holder;
@@ -20,10 +19,8 @@ public final class ListenerHolder extends BroadcastReceiver {
         this.player = player;
     }
 
+    /** PlayerHolder has no noisy callback, so nothing is handed on yet. */
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            holder.done = true;
-        }
     }
 }

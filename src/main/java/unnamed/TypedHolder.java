@@ -49,6 +49,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     public static final ExtraModule EXTRA_MODULE = new ExtraModule(0);
     public final int type;
     public Object var;
+    /** Whether the player of a StateHolder owned by this holder is in use (StateHolder.release clears it). */
+    public boolean active;
 
     /**
      * Type 3 wraps this holder in a NodeProviderBridge and type 20 starts an empty ArrayDeque.
@@ -137,6 +139,10 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         this.type = 11;
         Objects.requireNonNull(client);
         this.var = client;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     @Override
