@@ -5,13 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The receiver of StateHolder's player form (audio becoming noisy), with the callback handler and
- * the player. StateHolder.unregister takes it off the context.
+ * The value that TaskRunnable case 8 hands to each listener; in StateHolder's player form, the
+ * receiver (audio becoming noisy) with the callback handler and the player, which
+ * StateHolder.unregister takes off the context.
  */
 public final class ListenerHolder extends BroadcastReceiver {
-    public final StateHolder holder;
-    public final HandlerWrapper handler;
-    public final PlayerHolder player;
+    public Object value;
+    public StateHolder holder;
+    public HandlerWrapper handler;
+    public PlayerHolder player;
+
+    public ListenerHolder(Object value) {
+        this.value = value;
+    }
 
     public ListenerHolder(StateHolder holder, HandlerWrapper handler, PlayerHolder player) {
         this.holder = holder;
