@@ -3,7 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-/** Sends messages about the player's media to a handler (TaskRunnable case 4). */
+/**
+ * Sends messages about the player's media to a handler (TaskRunnable case 4); StateHolder's
+ * player form makes one with no target.
+ */
 public final class PlayerMessageSender {
     public final MessageTarget player;
     public final Handler handler;
@@ -11,6 +14,10 @@ public final class PlayerMessageSender {
     public PlayerMessageSender(MessageTarget player, Handler handler) {
         this.player = player;
         this.handler = handler;
+    }
+
+    public PlayerMessageSender() {
+        this(null, null);
     }
 
     /** The message target for the id: the id's own text form, or null for no id. */
