@@ -9,7 +9,35 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.utils.StopWorkRunnable;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.internal.ViewUtils;
 
 import com.pelvefen.music.models.RepeatMode;
 import com.pelvefen.music.models.ShuffleMode;
@@ -26,14 +54,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QueueHolder implements ResourceWriter, TaskCompleteListener, TransitionProvider, InsetsListener, PageTransform {
+public final class QueueHolder implements ResourceEncoder, OnCompleteListener, TransitionFactory, OnApplyWindowInsetsListener, ViewPager2.PageTransformer {
    public static final NoOpCallback NO_OP_CALLBACK = new NoOpCallback();
    public final Object first;
    public Object second;
    public static final PassThroughHolder PASS_THROUGH = new PassThroughHolder();
    public final int kind;
 
-   public QueueHolder(LifecycleSource lifecycleSource) {
+   public QueueHolder(LifecycleOwner lifecycleSource) {
       this.kind = 3;
       this.first = lifecycleSource;
       lifecycleSource.getLifecycle().addObserver(new ForwardingObserver(0, this));
@@ -46,26 +74,26 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public int getNextTrackIndex(boolean forced) {
-      PlayerQueue playerQueue = (PlayerQueue)this.second;
-      int current = playerQueue.index;
+      QueueState playerQueue = (QueueState)this.second;
+      int current = playerQueue.position;
       int next = current + 1;
       RepeatMode mode = playerQueue.repeatMode;
       switch (mode) {
          case ALL:
-            if (playerQueue.isLast()) {
+            if (playerQueue.isAtLastPosition()) {
                return 0;
             }
             return next;
          case THIS:
             if (forced) {
-               if (playerQueue.isLast()) {
+               if (playerQueue.isAtLastPosition()) {
                   return 0;
                }
                return next;
             }
             break;
          case NONE:
-            if (playerQueue.isLast()) {
+            if (playerQueue.isAtLastPosition()) {
                if (forced) {
                   return 0;
                }
@@ -73,7 +101,7 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
             }
             return next;
          default:
-            throw new UnmatchedBranchException('\u0000');
+            throw new kotlin.NoWhenBranchMatchedException();
       }
       return current;
    }
@@ -106,36 +134,36 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    @Override
-   public PageTransformerResult build(LoadSource dataSource, boolean isFirstResource) {
-      if (dataSource != LoadSource.MEMORY_CACHE && isFirstResource) {
-         if ((ArrayCacheTransformer) this.second == null) {
-            this.second = new ArrayCacheTransformer((ArrayCache)this.first);
+   public Transition build(DataSource dataSource, boolean isFirstResource) {
+      if (dataSource != DataSource.MEMORY_CACHE && isFirstResource) {
+         if ((ViewPropertyTransition) this.second == null) {
+            this.second = new ViewPropertyTransition((ViewPropertyTransition.Animator)this.first);
          }
 
-         return (ArrayCacheTransformer)this.second;
+         return (ViewPropertyTransition)this.second;
       } else {
-         return UnitTransformer.INSTANCE;
+         return NoTransition.get();
       }
    }
 
    @Override
-   public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-      ProviderInterface provider = (ProviderInterface)this.first;
-      Padding padding = (Padding)this.second;
-      Padding paddingCopy = new Padding();
-      paddingCopy.left = padding.left;
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+      ViewUtils.OnApplyWindowInsetsListener provider = (ViewUtils.OnApplyWindowInsetsListener)this.first;
+      ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding)this.second;
+      ViewUtils.RelativePadding paddingCopy = new ViewUtils.RelativePadding(0, 0, 0, 0);
+      paddingCopy.start = padding.start;
       paddingCopy.top = padding.top;
-      paddingCopy.right = padding.right;
+      paddingCopy.end = padding.end;
       paddingCopy.bottom = padding.bottom;
-      return provider.applyInsets(view, insets, paddingCopy);
+      return provider.onApplyWindowInsets(view, insets, paddingCopy);
    }
 
    public Long getLongValue(String key) {
-      SqlTransaction database = (SqlTransaction)this.first;
-      SqlStatement statement = SqlStatement.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+      RoomDatabase database = (RoomDatabase)this.first;
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
       statement.bindString(1, key);
-      database.open();
-      Cursor cursor = QueryRunner.query(database, statement);
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       try {
          return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
       } finally {
@@ -144,9 +172,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
    }
 
-   public void insertPreference(PreferenceEntry preference) {
-      SqlTransaction database = (SqlTransaction)this.first;
-      database.open();
+   public void insertPreference(Preference preference) {
+      RoomDatabase database = (RoomDatabase)this.first;
+      database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {
          ((PreferenceInsertAdapter)this.second).insert(preference);
@@ -173,8 +201,8 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
 
    public void insertTracks(int position, List tracks) {
       QueueSnapshot snapshot;
-      synchronized ((PlayerQueue)this.second) {
-         PlayerQueue playerQueue = (PlayerQueue)this.second;
+      synchronized ((QueueState)this.second) {
+         QueueState playerQueue = (QueueState)this.second;
          ArrayList items = playerQueue.createItems(tracks);
          if (position == -1) {
             playerQueue.queue.addAll(items);
@@ -187,10 +215,10 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
                playerQueue.playOrder.addAll(items);
             }
          }
-         snapshot = ((PlayerQueue)this.second).snapshot();
+         snapshot = ((QueueState)this.second).snapshot();
       }
 
-      ((PlayerQueue)this.second).publish(snapshot);
+      ((QueueState)this.second).publish(snapshot);
       ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
    }
 
@@ -230,24 +258,24 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
 
       QueueSnapshot snapshot;
-      synchronized ((PlayerQueue)this.second) {
-         PlayerQueue playerQueue = (PlayerQueue)this.second;
+      synchronized ((QueueState)this.second) {
+         QueueState playerQueue = (QueueState)this.second;
          playerQueue.playOrder = playerQueue.createItems(tracks);
          playerQueue.queue = new ArrayList<>(playerQueue.playOrder);
-         playerQueue.index = index;
-         ((PlayerQueue)this.second).prepareOrder();
-         snapshot = ((PlayerQueue)this.second).snapshot();
+         playerQueue.position = index;
+         ((QueueState)this.second).prepareOrder();
+         snapshot = ((QueueState)this.second).snapshot();
       }
 
-      ((PlayerQueue)this.second).publish(snapshot);
+      ((QueueState)this.second).publish(snapshot);
       this.setShuffleMode(ShuffleMode.SHUFFLE);
       ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
-      PlaybackIndexUpdater.update((MusicService)this.first, ((PlayerQueue)this.second).index);
+      PlaybackIndexUpdater.update((MusicService)this.first, ((QueueState)this.second).index);
    }
 
    @Override
-   public StoreStrategy getStrategyResult(EncodeOptions options) {
-      return StoreStrategy.TRANSFORMED;
+   public EncodeStrategy getEncodeStrategy(Options options) {
+      return EncodeStrategy.TRANSFORMED;
    }
 
    public void notifyFragmentsActivityCreated(boolean recursive) {
@@ -436,7 +464,7 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
    }
 
-   public QueueHolder(TimeoutRegistry registry, PendingCompletion completion) {
+   public QueueHolder(TimeoutRegistry registry, TaskCompletionSource completion) {
       this.kind = 17;
       this.first = completion;
       Objects.requireNonNull(registry);
@@ -444,31 +472,31 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void setShuffleMode(ShuffleMode mode) {
-      PlayerQueue playerQueue = (PlayerQueue)this.second;
+      QueueState playerQueue = (QueueState)this.second;
       if (playerQueue.shuffleMode == mode) {
          return;
       }
 
       QueueSnapshot snapshot;
       synchronized (playerQueue) {
-         PlayerQueue current = (PlayerQueue)this.second;
+         QueueState current = (QueueState)this.second;
          current.shuffleMode = mode;
          snapshot = current.snapshot();
       }
 
-      ((PlayerQueue)this.second).publish(snapshot);
+      ((QueueState)this.second).publish(snapshot);
       ((MusicService)this.first).notifyChange("com.pelvefen.music.shufflemodechanged");
    }
 
    @Override
-   public void removeListener(CompletedTask task) {
+   public void onComplete(Task task) {
       switch(this.kind) {
          case 17:
-            ((Map)((TimeoutRegistry)this.second).timeouts).remove((PendingCompletion)this.first);
+            ((Map)((TimeoutRegistry)this.second).timeouts).remove((TaskCompletionSource)this.first);
             return;
          default:
             PendingTasks pendingTasks = (PendingTasks)this.first;
-            PendingCompletion completion = (PendingCompletion)this.second;
+            TaskCompletionSource completion = (TaskCompletionSource)this.second;
             synchronized(pendingTasks.lock) {
                pendingTasks.pending.remove(completion);
                return;
@@ -477,12 +505,12 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    @Override
-   public boolean writeBitmap(Object data, File file, EncodeOptions options) {
-      DrawableResource resource = (DrawableResource)data;
-      BitmapWriter writer = (BitmapWriter)this.second;
+   public boolean encode(Object data, File file, Options options) {
+      Resource resource = (Resource)data;
+      ResourceEncoder writer = (ResourceEncoder)this.second;
       Bitmap bitmap = ((BitmapDrawable)resource.get()).getBitmap();
-      DrawableResult result = new DrawableResult((ResourceDrawableContext)this.first, bitmap);
-      return writer.write(result, file, options);
+      BitmapResource result = new BitmapResource(bitmap, (BitmapPool)this.first);
+      return writer.encode(result, file, options);
    }
 
    @Override
@@ -541,7 +569,7 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
    }
 
-   public QueueHolder(WorkProcessor processor, WorkTaskExecutor workTaskExecutor) {
+   public QueueHolder(Processor processor, TaskExecutor workTaskExecutor) {
       this.kind = 16;
       Intrinsics.checkNotNullParameter(processor, "processor");
       Intrinsics.checkNotNullParameter(workTaskExecutor, "workTaskExecutor");
@@ -549,9 +577,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       this.second = workTaskExecutor;
    }
 
-   public void stopWork(WorkRunToken workSpecId, int reason) {
+   public void stopWork(StartStopToken workSpecId, int reason) {
       Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
-      ((WorkTaskExecutor)this.second).execute(new StopWorkTask((WorkProcessor)this.first, workSpecId, false, reason));
+      ((TaskExecutor)this.second).executeOnTaskThread(new StopWorkRunnable((Processor)this.first, workSpecId, false, reason));
    }
 
    public QueueHolder(int kind) {
