@@ -75,9 +75,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
 
    public int getNextTrackIndex(boolean forced) {
       QueueState playerQueue = (QueueState)this.second;
-      int current = playerQueue.position;
+      int current = playerQueue.getPosition();
       int next = current + 1;
-      RepeatMode mode = playerQueue.repeatMode;
+      RepeatMode mode = playerQueue.getRepeatMode();
       switch (mode) {
          case ALL:
             if (playerQueue.isAtLastPosition()) {
@@ -203,23 +203,23 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
       QueueSnapshot snapshot;
       synchronized ((QueueState)this.second) {
          QueueState playerQueue = (QueueState)this.second;
-         ArrayList items = playerQueue.createItems(tracks);
+         List items = playerQueue.toQueueSongs(tracks);
          if (position == -1) {
-            playerQueue.queue.addAll(items);
-            playerQueue.playOrder.addAll(items);
+            playerQueue.getQueue().addAll(items);
+            playerQueue.getOriginalQueue().addAll(items);
          } else {
-            playerQueue.queue.addAll(position, items);
-            if (playerQueue.shuffleMode == ShuffleMode.NONE) {
-               playerQueue.playOrder.addAll(position, items);
+            playerQueue.getQueue().addAll(position, items);
+            if (playerQueue.getShuffleMode() == ShuffleMode.NONE) {
+               playerQueue.getOriginalQueue().addAll(position, items);
             } else {
-               playerQueue.playOrder.addAll(items);
+               playerQueue.getOriginalQueue().addAll(items);
             }
          }
          snapshot = ((QueueState)this.second).snapshot();
       }
 
       ((QueueState)this.second).publish(snapshot);
-      ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
+      ((MusicService)this.first).notifyMetaChanged("com.pelvefen.music.queuechanged");
    }
 
    public void notifyFragmentPause(boolean recursive) {
@@ -260,17 +260,17 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
       QueueSnapshot snapshot;
       synchronized ((QueueState)this.second) {
          QueueState playerQueue = (QueueState)this.second;
-         playerQueue.playOrder = playerQueue.createItems(tracks);
-         playerQueue.queue = new ArrayList<>(playerQueue.playOrder);
-         playerQueue.position = index;
-         ((QueueState)this.second).prepareOrder();
+         playerQueue.setOriginalQueue(playerQueue.toQueueSongs(tracks));
+         playerQueue.setQueue(new ArrayList<>(playerQueue.getOriginalQueue()));
+         playerQueue.setPosition(index);
+         ((QueueState)this.second).shuffle();
          snapshot = ((QueueState)this.second).snapshot();
       }
 
       ((QueueState)this.second).publish(snapshot);
       this.setShuffleMode(ShuffleMode.SHUFFLE);
-      ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
-      PlaybackIndexUpdater.update((MusicService)this.first, ((QueueState)this.second).index);
+      ((MusicService)this.first).notifyMetaChanged("com.pelvefen.music.queuechanged");
+      ServiceCallbacks.playAt((MusicService)this.first, ((QueueState)this.second).getPosition());
    }
 
    @Override
@@ -473,14 +473,14 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
 
    public void setShuffleMode(ShuffleMode mode) {
       QueueState playerQueue = (QueueState)this.second;
-      if (playerQueue.shuffleMode == mode) {
+      if (playerQueue.getShuffleMode() == mode) {
          return;
       }
 
       QueueSnapshot snapshot;
       synchronized (playerQueue) {
          QueueState current = (QueueState)this.second;
-         current.shuffleMode = mode;
+         current.setShuffleMode(mode);
          snapshot = current.snapshot();
       }
 
