@@ -242,9 +242,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
       }
    }
 
-   public void setCallback(ArrayChecks callback) {
+   public void setCallback(Object callback) {
       CallbackSet callbacks = (CallbackSet)this.second;
-      ((MutableSettingLiveData)this.first).register(callback);
+      ((CallbackRegistry)this.first).register(callback);
       if (callback instanceof PassThroughHolder) {
          callbacks.addPassThrough((PassThroughHolder)callback);
       } else if (callback instanceof ValueEntry) {
@@ -606,7 +606,7 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
             this.first = cache;
             return;
          default:
-            this.first = new MutableSettingLiveData();
+            this.first = new CallbackRegistry();
             this.second = new CallbackSet();
             this.setCallback(NO_OP_CALLBACK);
       }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback a default QueueHolder registers first; it does nothing.
+ */
+public final class NoOpCallback {
+}
