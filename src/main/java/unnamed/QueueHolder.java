@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerAccess;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.LifecycleOwner;
@@ -108,10 +110,10 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
 
    public void notifyFragmentsDestroyed(boolean recursive) {
       FragmentManager manager = (FragmentManager)this.second;
-      StateHolder state = manager.a̕.ā;
-      Fragment parent = manager.a̗;
+      Context state = manager.getHost().getContext();
+      Fragment parent = FragmentManagerAccess.getParent(manager);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsDestroyed(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsDestroyed(true);
       }
 
       // any registered callback entry ends in an exception
@@ -224,10 +226,10 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
 
    public void notifyFragmentPause(boolean recursive) {
       FragmentManager manager = (FragmentManager)this.second;
-      StateHolder state = manager.a̕.ā;
-      Fragment parent = manager.a̗;
+      Context state = manager.getHost().getContext();
+      Fragment parent = FragmentManagerAccess.getParent(manager);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentPause(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentPause(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -279,9 +281,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsActivityCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsActivityCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsActivityCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -297,9 +299,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsDetached(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsDetached(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsDetached(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -313,9 +315,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsPaused(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsPaused(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsPaused(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -329,9 +331,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsStopped(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsStopped(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsStopped(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -345,9 +347,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -363,9 +365,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsStarted(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsStarted(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsStarted(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -381,9 +383,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsResumed(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsResumed(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsResumed(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -399,9 +401,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsViewCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsViewCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsViewCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -417,9 +419,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsViewDestroyed(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsViewDestroyed(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsViewDestroyed(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -433,9 +435,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsPreCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsPreCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsPreCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -449,9 +451,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsAttached(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsAttached(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsAttached(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -552,9 +554,9 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    }
 
    public void notifyFragmentsSaveInstanceState(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsSaveInstanceState(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsSaveInstanceState(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
