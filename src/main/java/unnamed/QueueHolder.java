@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,7 +10,36 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerAccess;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.utils.StopWorkRunnable;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.internal.ViewUtils;
 
 import com.pelvefen.music.models.RepeatMode;
 import com.pelvefen.music.models.ShuffleMode;
@@ -26,14 +56,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QueueHolder implements ResourceWriter, TaskCompleteListener, TransitionProvider, InsetsListener, PageTransform {
+public final class QueueHolder implements ResourceEncoder, OnCompleteListener, TransitionFactory, OnApplyWindowInsetsListener, ViewPager2.PageTransformer {
    public static final NoOpCallback NO_OP_CALLBACK = new NoOpCallback();
    public final Object first;
    public Object second;
    public static final PassThroughHolder PASS_THROUGH = new PassThroughHolder();
    public final int kind;
 
-   public QueueHolder(LifecycleSource lifecycleSource) {
+   public QueueHolder(LifecycleOwner lifecycleSource) {
       this.kind = 3;
       this.first = lifecycleSource;
       lifecycleSource.getLifecycle().addObserver(new ForwardingObserver(0, this));
@@ -46,26 +76,26 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public int getNextTrackIndex(boolean forced) {
-      PlayerQueue playerQueue = (PlayerQueue)this.second;
-      int current = playerQueue.index;
+      QueueState playerQueue = (QueueState)this.second;
+      int current = playerQueue.getPosition();
       int next = current + 1;
-      RepeatMode mode = playerQueue.repeatMode;
+      RepeatMode mode = playerQueue.getRepeatMode();
       switch (mode) {
          case ALL:
-            if (playerQueue.isLast()) {
+            if (playerQueue.isAtLastPosition()) {
                return 0;
             }
             return next;
          case THIS:
             if (forced) {
-               if (playerQueue.isLast()) {
+               if (playerQueue.isAtLastPosition()) {
                   return 0;
                }
                return next;
             }
             break;
          case NONE:
-            if (playerQueue.isLast()) {
+            if (playerQueue.isAtLastPosition()) {
                if (forced) {
                   return 0;
                }
@@ -73,17 +103,17 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
             }
             return next;
          default:
-            throw new UnmatchedBranchException('\u0000');
+            throw new kotlin.NoWhenBranchMatchedException();
       }
       return current;
    }
 
    public void notifyFragmentsDestroyed(boolean recursive) {
       FragmentManager manager = (FragmentManager)this.second;
-      StateHolder state = manager.a̕.ā;
-      Fragment parent = manager.a̗;
+      Context state = manager.getHost().getContext();
+      Fragment parent = FragmentManagerAccess.getParent(manager);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsDestroyed(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsDestroyed(true);
       }
 
       // any registered callback entry ends in an exception
@@ -106,36 +136,36 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    @Override
-   public PageTransformerResult build(LoadSource dataSource, boolean isFirstResource) {
-      if (dataSource != LoadSource.MEMORY_CACHE && isFirstResource) {
-         if ((ArrayCacheTransformer) this.second == null) {
-            this.second = new ArrayCacheTransformer((ArrayCache)this.first);
+   public Transition build(DataSource dataSource, boolean isFirstResource) {
+      if (dataSource != DataSource.MEMORY_CACHE && isFirstResource) {
+         if ((ViewPropertyTransition) this.second == null) {
+            this.second = new ViewPropertyTransition((ViewPropertyTransition.Animator)this.first);
          }
 
-         return (ArrayCacheTransformer)this.second;
+         return (ViewPropertyTransition)this.second;
       } else {
-         return UnitTransformer.INSTANCE;
+         return NoTransition.get();
       }
    }
 
    @Override
-   public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-      ProviderInterface provider = (ProviderInterface)this.first;
-      Padding padding = (Padding)this.second;
-      Padding paddingCopy = new Padding();
-      paddingCopy.left = padding.left;
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+      ViewUtils.OnApplyWindowInsetsListener provider = (ViewUtils.OnApplyWindowInsetsListener)this.first;
+      ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding)this.second;
+      ViewUtils.RelativePadding paddingCopy = new ViewUtils.RelativePadding(0, 0, 0, 0);
+      paddingCopy.start = padding.start;
       paddingCopy.top = padding.top;
-      paddingCopy.right = padding.right;
+      paddingCopy.end = padding.end;
       paddingCopy.bottom = padding.bottom;
-      return provider.applyInsets(view, insets, paddingCopy);
+      return provider.onApplyWindowInsets(view, insets, paddingCopy);
    }
 
    public Long getLongValue(String key) {
-      SqlTransaction database = (SqlTransaction)this.first;
-      SqlStatement statement = SqlStatement.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+      RoomDatabase database = (RoomDatabase)this.first;
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
       statement.bindString(1, key);
-      database.open();
-      Cursor cursor = QueryRunner.query(database, statement);
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       try {
          return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
       } finally {
@@ -144,9 +174,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
    }
 
-   public void insertPreference(PreferenceEntry preference) {
-      SqlTransaction database = (SqlTransaction)this.first;
-      database.open();
+   public void insertPreference(Preference preference) {
+      RoomDatabase database = (RoomDatabase)this.first;
+      database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {
          ((PreferenceInsertAdapter)this.second).insert(preference);
@@ -173,33 +203,33 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
 
    public void insertTracks(int position, List tracks) {
       QueueSnapshot snapshot;
-      synchronized ((PlayerQueue)this.second) {
-         PlayerQueue playerQueue = (PlayerQueue)this.second;
-         ArrayList items = playerQueue.createItems(tracks);
+      synchronized ((QueueState)this.second) {
+         QueueState playerQueue = (QueueState)this.second;
+         List items = playerQueue.toQueueSongs(tracks);
          if (position == -1) {
-            playerQueue.queue.addAll(items);
-            playerQueue.playOrder.addAll(items);
+            playerQueue.getQueue().addAll(items);
+            playerQueue.getOriginalQueue().addAll(items);
          } else {
-            playerQueue.queue.addAll(position, items);
-            if (playerQueue.shuffleMode == ShuffleMode.NONE) {
-               playerQueue.playOrder.addAll(position, items);
+            playerQueue.getQueue().addAll(position, items);
+            if (playerQueue.getShuffleMode() == ShuffleMode.NONE) {
+               playerQueue.getOriginalQueue().addAll(position, items);
             } else {
-               playerQueue.playOrder.addAll(items);
+               playerQueue.getOriginalQueue().addAll(items);
             }
          }
-         snapshot = ((PlayerQueue)this.second).snapshot();
+         snapshot = ((QueueState)this.second).snapshot();
       }
 
-      ((PlayerQueue)this.second).publish(snapshot);
-      ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
+      ((QueueState)this.second).publish(snapshot);
+      ((MusicService)this.first).notifyMetaChanged("com.pelvefen.music.queuechanged");
    }
 
    public void notifyFragmentPause(boolean recursive) {
       FragmentManager manager = (FragmentManager)this.second;
-      StateHolder state = manager.a̕.ā;
-      Fragment parent = manager.a̗;
+      Context state = manager.getHost().getContext();
+      Fragment parent = FragmentManagerAccess.getParent(manager);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentPause(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentPause(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -214,9 +244,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
    }
 
-   public void setCallback(ArrayChecks callback) {
+   public void setCallback(Object callback) {
       CallbackSet callbacks = (CallbackSet)this.second;
-      ((MutableSettingLiveData)this.first).register(callback);
+      ((CallbackRegistry)this.first).register(callback);
       if (callback instanceof PassThroughHolder) {
          callbacks.addPassThrough((PassThroughHolder)callback);
       } else if (callback instanceof ValueEntry) {
@@ -230,30 +260,30 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
 
       QueueSnapshot snapshot;
-      synchronized ((PlayerQueue)this.second) {
-         PlayerQueue playerQueue = (PlayerQueue)this.second;
-         playerQueue.playOrder = playerQueue.createItems(tracks);
-         playerQueue.queue = new ArrayList<>(playerQueue.playOrder);
-         playerQueue.index = index;
-         ((PlayerQueue)this.second).prepareOrder();
-         snapshot = ((PlayerQueue)this.second).snapshot();
+      synchronized ((QueueState)this.second) {
+         QueueState playerQueue = (QueueState)this.second;
+         playerQueue.setOriginalQueue(playerQueue.toQueueSongs(tracks));
+         playerQueue.setQueue(new ArrayList<>(playerQueue.getOriginalQueue()));
+         playerQueue.setPosition(index);
+         ((QueueState)this.second).shuffle();
+         snapshot = ((QueueState)this.second).snapshot();
       }
 
-      ((PlayerQueue)this.second).publish(snapshot);
+      ((QueueState)this.second).publish(snapshot);
       this.setShuffleMode(ShuffleMode.SHUFFLE);
-      ((MusicService)this.first).notifyQueueChanged("com.pelvefen.music.queuechanged");
-      PlaybackIndexUpdater.update((MusicService)this.first, ((PlayerQueue)this.second).index);
+      ((MusicService)this.first).notifyMetaChanged("com.pelvefen.music.queuechanged");
+      ServiceCallbacks.playAt((MusicService)this.first, ((QueueState)this.second).getPosition());
    }
 
    @Override
-   public StoreStrategy getStrategyResult(EncodeOptions options) {
-      return StoreStrategy.TRANSFORMED;
+   public EncodeStrategy getEncodeStrategy(Options options) {
+      return EncodeStrategy.TRANSFORMED;
    }
 
    public void notifyFragmentsActivityCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsActivityCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsActivityCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -269,9 +299,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsDetached(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsDetached(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsDetached(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -285,9 +315,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsPaused(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsPaused(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsPaused(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -301,9 +331,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsStopped(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsStopped(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsStopped(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -317,9 +347,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -335,9 +365,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsStarted(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsStarted(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsStarted(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -353,9 +383,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsResumed(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsResumed(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsResumed(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -371,9 +401,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsViewCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsViewCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsViewCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -389,9 +419,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsViewDestroyed(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsViewDestroyed(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsViewDestroyed(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -405,9 +435,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsPreCreated(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsPreCreated(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsPreCreated(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -421,9 +451,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsAttached(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsAttached(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsAttached(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -436,7 +466,7 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
    }
 
-   public QueueHolder(TimeoutRegistry registry, PendingCompletion completion) {
+   public QueueHolder(TimeoutRegistry registry, TaskCompletionSource completion) {
       this.kind = 17;
       this.first = completion;
       Objects.requireNonNull(registry);
@@ -444,31 +474,31 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void setShuffleMode(ShuffleMode mode) {
-      PlayerQueue playerQueue = (PlayerQueue)this.second;
-      if (playerQueue.shuffleMode == mode) {
+      QueueState playerQueue = (QueueState)this.second;
+      if (playerQueue.getShuffleMode() == mode) {
          return;
       }
 
       QueueSnapshot snapshot;
       synchronized (playerQueue) {
-         PlayerQueue current = (PlayerQueue)this.second;
-         current.shuffleMode = mode;
+         QueueState current = (QueueState)this.second;
+         current.setShuffleMode(mode);
          snapshot = current.snapshot();
       }
 
-      ((PlayerQueue)this.second).publish(snapshot);
+      ((QueueState)this.second).publish(snapshot);
       ((MusicService)this.first).notifyChange("com.pelvefen.music.shufflemodechanged");
    }
 
    @Override
-   public void removeListener(CompletedTask task) {
+   public void onComplete(Task task) {
       switch(this.kind) {
          case 17:
-            ((Map)((TimeoutRegistry)this.second).timeouts).remove((PendingCompletion)this.first);
+            ((Map)((TimeoutRegistry)this.second).timeouts).remove((TaskCompletionSource)this.first);
             return;
          default:
             PendingTasks pendingTasks = (PendingTasks)this.first;
-            PendingCompletion completion = (PendingCompletion)this.second;
+            TaskCompletionSource completion = (TaskCompletionSource)this.second;
             synchronized(pendingTasks.lock) {
                pendingTasks.pending.remove(completion);
                return;
@@ -477,12 +507,12 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    @Override
-   public boolean writeBitmap(Object data, File file, EncodeOptions options) {
-      DrawableResource resource = (DrawableResource)data;
-      BitmapWriter writer = (BitmapWriter)this.second;
+   public boolean encode(Object data, File file, Options options) {
+      Resource resource = (Resource)data;
+      ResourceEncoder writer = (ResourceEncoder)this.second;
       Bitmap bitmap = ((BitmapDrawable)resource.get()).getBitmap();
-      DrawableResult result = new DrawableResult((ResourceDrawableContext)this.first, bitmap);
-      return writer.write(result, file, options);
+      BitmapResource result = new BitmapResource(bitmap, (BitmapPool)this.first);
+      return writer.encode(result, file, options);
    }
 
    @Override
@@ -524,9 +554,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
    }
 
    public void notifyFragmentsSaveInstanceState(boolean recursive) {
-      Fragment parent = ((FragmentManager)this.second).a̗;
+      Fragment parent = FragmentManagerAccess.getParent((FragmentManager)this.second);
       if (parent != null) {
-         parent.getParentFragmentManager().a̍.notifyFragmentsSaveInstanceState(true);
+         new QueueHolder(parent.getParentFragmentManager()).notifyFragmentsSaveInstanceState(true);
       }
 
       Iterator iterator = ((CopyOnWriteArrayList)this.first).iterator();
@@ -541,7 +571,7 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       }
    }
 
-   public QueueHolder(WorkProcessor processor, WorkTaskExecutor workTaskExecutor) {
+   public QueueHolder(Processor processor, TaskExecutor workTaskExecutor) {
       this.kind = 16;
       Intrinsics.checkNotNullParameter(processor, "processor");
       Intrinsics.checkNotNullParameter(workTaskExecutor, "workTaskExecutor");
@@ -549,9 +579,9 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
       this.second = workTaskExecutor;
    }
 
-   public void stopWork(WorkRunToken workSpecId, int reason) {
+   public void stopWork(StartStopToken workSpecId, int reason) {
       Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
-      ((WorkTaskExecutor)this.second).execute(new StopWorkTask((WorkProcessor)this.first, workSpecId, false, reason));
+      ((TaskExecutor)this.second).executeOnTaskThread(new StopWorkRunnable((Processor)this.first, workSpecId, false, reason));
    }
 
    public QueueHolder(int kind) {
@@ -578,7 +608,7 @@ public final class QueueHolder implements ResourceWriter, TaskCompleteListener, 
             this.first = cache;
             return;
          default:
-            this.first = new MutableSettingLiveData();
+            this.first = new CallbackRegistry();
             this.second = new CallbackSet();
             this.setCallback(NO_OP_CALLBACK);
       }
