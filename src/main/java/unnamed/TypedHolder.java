@@ -34,6 +34,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.palette.graphics.Palette;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -41,7 +57,7 @@ import kotlin.collections.CollectionsKt;
  * each method casts var to the class it expects, so a method called on a holder of another type
  * fails with ClassCastException.
  */
-public class TypedHolder implements Callback, Extractor, ListModel, TaskScheduler, ViewBinder, BindingRoot, ResultListener, ChangeObserver, ColorSourceList, ClipContentBuilder, ContentBuilder, Factory, Selector, Provider {
+public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHoverListener, SessionManagerListener<Session>, OnApplyWindowInsetsListener, BindingRoot, ListUpdateCallback, ClipContentBuilder, ContentBuilder, TransitionFactory, Iterable, Selector, Provider {
     public static volatile TypedHolder primaryInstance;
     public static volatile TypedHolder secondaryInstance;
     public static final SpecHolder DEFAULT_SPEC = new SpecHolder(0);
@@ -206,10 +222,10 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public ImageTransition createTransition(LoadSource loadSource, boolean isFirstResource) {
+    public Transition build(DataSource loadSource, boolean isFirstResource) {
         // Images served from the memory cache appear at once with no fade.
-        if (loadSource == LoadSource.MEMORY_CACHE) {
-            return NoTransitions.NONE;
+        if (loadSource == DataSource.MEMORY_CACHE) {
+            return NoTransition.get();
         }
         // Lazily create the shared cross-fade transition
         if ((CrossFadeTransition) this.var == null) {
@@ -220,15 +236,20 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void computeColors(int[] pixels, int maxColors, PaletteManager[] sources) {
+    public void computeColors(int[] pixels, int maxColors, Palette.Filter[] sources) {
         PaletteViewBinding paletteViewBinding = new PaletteViewBinding();
         paletteViewBinding.computeColors(pixels, maxColors, sources);
         // Two passes: the first computes a palette and color counts, and the second builder
         // refines those into the final colors.
-        PaletteBuilder paletteBuilder = new PaletteBuilder((int[]) paletteViewBinding.palette, new VariantHolder(1), (LinkedHashMap) paletteViewBinding.colorCounts);
+        PaletteBuilder paletteBuilder = new PaletteBuilder((int[]) paletteViewBinding.getPalette(), new VariantHolder(1), (LinkedHashMap) paletteViewBinding.getColorCounts());
         paletteBuilder.computeColors(pixels, maxColors, sources);
         // The result replaces whatever var held before.
         this.var = paletteBuilder.getColors();
+    }
+
+    @Override
+    public List getColors() {
+        return (List) this.var;
     }
 
     @Override
@@ -252,63 +273,63 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void updateItems(int i, int i2, Object obj) {
-        ((ItemAdapter) this.var).notifyItemRangeInserted(i, i2, obj);
+    public void onChanged(int i, int i2, Object obj) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeChanged(i, i2, obj);
     }
 
     @Override
-    public void cancelPending(TaskToken taskToken, MenuItem menuItem) {
+    public void onItemHoverExit(MenuBuilder taskToken, MenuItem menuItem) {
         ((TaskQueue) this.var).handler.removeCallbacksAndMessages(taskToken);
     }
 
     @Override
-    public void onViewRecycled(MediaRoute route) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionStarting(Session route) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onBindPosition(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionResumeFailed(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onBindFlag(MediaRoute route, boolean z) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionResumed(Session route, boolean z) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment.refreshTitle((CastDevicePickerFragment) this.var);
     }
 
     @Override
-    public void onBindText(MediaRoute route, String str) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionStarted(Session route, String str) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment.refreshTitle((CastDevicePickerFragment) this.var);
     }
 
     @Override
-    public void onBindLabel(MediaRoute route, String str) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionResuming(Session route, String str) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onBindIndex(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionSuspended(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onViewDetached(MediaRoute route) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionEnding(Session route) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void bindViewHolder(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionStartFailed(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment castDevicePickerFragment = (CastDevicePickerFragment) this.var;
         castDevicePickerFragment.searchQuery = null;
         castDevicePickerFragment.unregisterSessionListener();
     }
 
     @Override
-    public void switchToPicker(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionEnded(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment castDevicePickerFragment = (CastDevicePickerFragment) this.var;
         if (!castDevicePickerFragment.isAdded()) {
             return;
@@ -340,11 +361,11 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         }
         // The system window insets are always consumed, so views below this one never receive
         // them.
-        return windowInsetsCompat.mImpl.consumeSystemWindowInsets();
+        return windowInsetsCompat.consumeSystemWindowInsets();
     }
 
     @Override
-    public void onFailure(CallbackCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         // Type 6 reports to an album callback holder; every other type assumes an artist callback
         // holder.
         switch (this.type) {
@@ -367,7 +388,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void onResponse(CallbackCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (this.type) {
             case 6: {
                 AlbumCallbackHolder albumCallbackHolder = (AlbumCallbackHolder) this.var;
@@ -376,7 +397,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
                 FailureWrapper failure;
                 // A response outside the success range or with a null body takes the else branch
                 // and reports a generic failure.
-                if (response.result.isSuccessful() && (body = response.body) != null) {
+                if (response.isSuccessful() && (body = response.body()) != null) {
                     if (!(body instanceof FailureResult)) {
                         LastFmAlbum lastFmAlbum = (LastFmAlbum) body;
                         // A null album, wiki or content fails its check and is caught below, so
@@ -425,7 +446,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
                 ResultSink callback2 = (ClientCallback) artistCallbackHolder.callback;
                 Object body;
                 FailureWrapper failure;
-                if (response.result.isSuccessful() && (body = response.body) != null) {
+                if (response.isSuccessful() && (body = response.body()) != null) {
                     // Only a non-failure body is parsed as an artist.
                     if (!(body instanceof FailureResult)) {
                         LastFmArtist lastFmArtist = (LastFmArtist) body;
@@ -467,7 +488,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void scheduleNext(TaskToken startTasks, Task task) {
+    public void onItemHoverEnter(MenuBuilder startTasks, MenuItem task) {
         // Schedules the entry after startTasks to run 200 ms from now.
         TaskEntry taskEntry;
         TaskQueue taskQueue = (TaskQueue) this.var;
@@ -507,18 +528,18 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void removeItems(int i, int i2) {
-        ((ItemAdapter) this.var).tag.notifyItemRangeChanged(i, i2);
+    public void onInserted(int i, int i2) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeInserted(i, i2);
     }
 
     @Override
-    public void moveItem(int i, int i2) {
-        ((ItemAdapter) this.var).tag.notifyItemRangeRemoved(i, i2);
+    public void onRemoved(int i, int i2) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeRemoved(i, i2);
     }
 
     @Override
-    public void insertItems(int i, int i2) {
-        ((ItemAdapter) this.var).notifyRangeMoved(i, i2);
+    public void onMoved(int i, int i2) {
+        ((RecyclerView.Adapter) this.var).notifyItemMoved(i, i2);
     }
 
     public void collapseToSingle() {

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Computes colours from a picture's pixels. */
-public interface ColorSourceList {
-    void computeColors(int[] pixels, int maxColors, PaletteManager[] sources);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Hears how a web call ended. */
-public interface ResultListener {
-    void onFailure(CallbackCall call, Throwable throwable);
-    void onResponse(CallbackCall call, ApiResponse response);
-}
