@@ -47,6 +47,12 @@ import com.bumptech.glide.request.transition.TransitionFactory;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import androidx.core.text.HtmlCompat;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -218,7 +224,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     @Override
     public Object extractValue(Object obj) {
-        return ((ChangelogLine) obj).tag;
+        return ((ChangelogLine) obj).getTag();
     }
 
     @Override
@@ -373,14 +379,14 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                 Throwable exceptionOrNull = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(th));
                 // Nothing is dispatched when unwrapping yields no exception.
                 if (exceptionOrNull != null) {
-                    ((ClientCallback) ((AlbumCallbackHolder) this.var).callback).dispatch(new FailureWrapper(exceptionOrNull));
+                    ((Continuation) ((AlbumCallbackHolder) this.var).callback).resumeWith(ResultKt.createFailure(exceptionOrNull));
                 }
                 return;
             }
             default: {
                 Throwable exceptionOrNull2 = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(th));
                 if (exceptionOrNull2 != null) {
-                    ((ClientCallback) ((ArtistCallbackHolder) this.var).callback).dispatch(new FailureWrapper(exceptionOrNull2));
+                    ((Continuation) ((ArtistCallbackHolder) this.var).callback).resumeWith(ResultKt.createFailure(exceptionOrNull2));
                 }
                 return;
             }
@@ -392,37 +398,37 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         switch (this.type) {
             case 6: {
                 AlbumCallbackHolder albumCallbackHolder = (AlbumCallbackHolder) this.var;
-                ResultSink callback = (ClientCallback) albumCallbackHolder.callback;
+                Continuation callback = (Continuation) albumCallbackHolder.callback;
                 Object body;
-                FailureWrapper failure;
+                Object failure;
                 // A response outside the success range or with a null body takes the else branch
                 // and reports a generic failure.
                 if (response.isSuccessful() && (body = response.body()) != null) {
-                    if (!(body instanceof FailureResult)) {
+                    if (!(body instanceof Result.Failure)) {
                         LastFmAlbum lastFmAlbum = (LastFmAlbum) body;
                         // A null album, wiki or content fails its check and is caught below, so
                         // the callback always receives something: either the parsed text or "Null
                         // response received".
                         try {
                             LastFmAlbum.Album album = lastFmAlbum.getAlbum();
-                            CommonUtils.checkNotNull(album);
+                            Intrinsics.checkNotNull(album);
                             LastFmAlbum.Album.Wiki wiki = album.getWiki();
-                            CommonUtils.checkNotNull(wiki);
+                            Intrinsics.checkNotNull(wiki);
                             String content = wiki.getContent();
-                            CommonUtils.checkNotNull(content);
-                            int indexOf$default = StringUtils.indexOf(content, albumCallbackHolder.delimiter, 0, false, 6);
+                            Intrinsics.checkNotNull(content);
+                            int indexOf$default = StringsKt.indexOf(content, albumCallbackHolder.delimiter, 0, false);
                             StringBuilder sb = new StringBuilder(content);
                             // Two line breaks go just before the delimiter. For example, content
                             // "AbcX" with the delimiter at index 3 becomes "Abc\n\nX".
                             sb.insert(indexOf$default, "\n");
                             sb.insert(indexOf$default, "\n");
                             // The marker text is removed before HTML parsing.
-                            Spanned fromHtml = CommonUtils.fromHtml(IntentUtil.replace(sb.toString(), albumCallbackHolder.marker, "", false));
-                            callback.dispatch(new DownloadFailure(fromHtml));
+                            Spanned fromHtml = HtmlCompat.fromHtml(StringsKt.replace(sb.toString(), albumCallbackHolder.marker, "", false), HtmlCompat.FROM_HTML_MODE_LEGACY);
+                            callback.resumeWith(fromHtml);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Exception exc = new Exception("Null response received");
-                            callback.dispatch(new FailureWrapper(exc));
+                            callback.resumeWith(ResultKt.createFailure(exc));
                         }
                     }
                     // A failed result carries its own error; a successful one has none
@@ -430,25 +436,25 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 } else {
                     Throwable exceptionOrNull = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(new Exception("Response code not in 200..300 or null response was received.")));
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 }
-                callback.dispatch(failure);
+                callback.resumeWith(failure);
                 return;
             }
             default: {
                 ArtistCallbackHolder artistCallbackHolder = (ArtistCallbackHolder) this.var;
-                ResultSink callback2 = (ClientCallback) artistCallbackHolder.callback;
+                Continuation callback2 = (Continuation) artistCallbackHolder.callback;
                 Object body;
-                FailureWrapper failure;
+                Object failure;
                 if (response.isSuccessful() && (body = response.body()) != null) {
                     // Only a non-failure body is parsed as an artist.
-                    if (!(body instanceof FailureResult)) {
+                    if (!(body instanceof Result.Failure)) {
                         LastFmArtist lastFmArtist = (LastFmArtist) body;
                         try {
                             LastFmArtist.Artist artist = lastFmArtist.getArtist();
@@ -461,27 +467,27 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                             } else {
                                 content2 = null;
                             }
-                            CommonUtils.checkNotNull(content2);
-                            Spanned fromHtml = CommonUtils.fromHtml(IntentUtil.replace(content2, artistCallbackHolder.marker, "", false));
-                            callback2.dispatch(new DownloadFailure(fromHtml));
+                            Intrinsics.checkNotNull(content2);
+                            Spanned fromHtml = HtmlCompat.fromHtml(StringsKt.replace(content2, artistCallbackHolder.marker, "", false), HtmlCompat.FROM_HTML_MODE_LEGACY);
+                            callback2.resumeWith(fromHtml);
                         } catch (Exception unused) {
                             Exception exc = new Exception("Null response received");
-                            callback2.dispatch(new FailureWrapper(exc));
+                            callback2.resumeWith(ResultKt.createFailure(exc));
                         }
                     }
                     Throwable exceptionOrNull = ResultUtils.exceptionOrNull(body);
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 } else {
                     Throwable exceptionOrNull = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(new Exception("Response code not in 200..300 or null response was received.")));
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 }
-                callback2.dispatch(failure);
+                callback2.resumeWith(failure);
                 return;
             }
         }
@@ -617,7 +623,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             while (j < songCount) {
                 Song song = songs2.get(j);
                 j++;
-                if (CommonUtils.areEqual(song.getGenre(), str)) {
+                if (Intrinsics.areEqual(song.getGenre(), str)) {
                     arrayList2.add(next3);
                     break;
                 }
@@ -644,7 +650,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         Iterable<Song> iterable2 = (Iterable) list;
         ArrayList arrayList2 = new ArrayList();
         for (Song song2 : iterable2) {
-            if (CommonUtils.areEqual(song2.getGenre(), str)) {
+            if (Intrinsics.areEqual(song2.getGenre(), str)) {
                 arrayList2.add(song2);
             }
         }
@@ -662,7 +668,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             } else {
                 // An unset audioManager always ends in an exception, so audio focus is never left
                 // half-released.
-                CommonUtils.throwUninitializedPropertyAccessException("audioManager");
+                Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                 throw null;
             }
         }
@@ -707,7 +713,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                 for (String str : song.getGenres()) {
                     Genre genre = (Genre) linkedHashMap.get(str);
                     if (genre == null) {
-                        genre = new Genre(str, null, 2, null);
+                        genre = new Genre(str, new ArrayList<>());
                     }
                     genre.getSongs().add(song);
                     linkedHashMap.put(str, genre);
@@ -725,7 +731,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             String genre2 = song2.getGenre();
             Genre genre = (Genre) linkedHashMap2.get(genre2);
             if (genre == null) {
-                genre = new Genre(null, null, 3, null);
+                genre = new Genre(null, new ArrayList<>());
             }
             genre.getSongs().add(song2);
             linkedHashMap2.put(genre2, genre);
