@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /** Builds the content a paste or drop carries (TypedHolder type 18 holds the platform builder). */
 public interface ClipContentBuilder {
-    ClipWrapper build();
+    androidx.core.view.ContentInfoCompat build();
     void setExtras(Bundle bundle);
     void setFlags(int flags);
     void setUri(Uri uri);

@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ContentInfoCompat;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -134,7 +135,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     public TypedHolder(ClipData clipData, int source) {
         this.type = 18;
-        this.var = AndroidApi.buildClip(clipData, source);
+        this.var = AndroidApi.newContentInfoBuilder(clipData, source);
     }
 
     public TypedHolder(Context context) {
@@ -147,7 +148,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         // Dereferences the argument so a null ContentInfo fails here rather than inside the
         // platform call.
         contentInfo.getClass();
-        this.var = AndroidApi.buildContent(contentInfo);
+        this.var = AndroidApi.asContentInfo(contentInfo);
     }
 
     public TypedHolder(EditText editText) {
@@ -173,8 +174,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
     }
 
     @Override
-    public ClipWrapper build() {
-        return new ClipWrapper(new TypedHolder(AndroidApi.buildClipContent((ContentInfo.Builder) this.var)));
+    public ContentInfoCompat build() {
+        return ContentInfoCompat.toContentInfoCompat(AndroidApi.buildContentInfo((ContentInfo.Builder) this.var));
     }
 
     @Override
@@ -194,7 +195,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     @Override
     public int getContentSource() {
-        return AndroidApi.getContentSourceFlags((ContentInfo) this.var);
+        return AndroidApi.getSource((ContentInfo) this.var);
     }
 
     @Override
@@ -209,7 +210,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     @Override
     public void setUri(Uri uri) {
-        AndroidApi.setDataUri((ContentInfo.Builder) this.var, uri);
+        AndroidApi.setLinkUri((ContentInfo.Builder) this.var, uri);
     }
 
     @Override
