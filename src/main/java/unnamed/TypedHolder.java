@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Objects;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -530,7 +531,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         handler.postAtTime(new ScheduledRunnable(this, taskEntry, task, startTasks, 1), startTasks, SystemClock.uptimeMillis() + 200);
     }
 
-    public TrackInfo getPlaylist(int i) {
+    public AccessibilityNodeInfoCompat getPlaylist(int i) {
         return null;
     }
 
@@ -559,7 +560,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         }
     }
 
-    public TrackInfo getTrack(int i) {
+    public AccessibilityNodeInfoCompat getTrack(int i) {
         return null;
     }
 
