@@ -216,7 +216,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     @Override
     public Object apply() {
-        return (ResultRegistry) this.var;
+        return (androidx.activity.result.ActivityResultRegistry) this.var;
     }
 
     @Override
