@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaCodec;
 import android.media.browse.MediaBrowser;
@@ -14,11 +15,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.service.media.MediaBrowserService;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.MetadataBundles;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.Window;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.pelvefen.music.fabmenu.SpeedDialView;
 import com.pelvefen.music.fragments.main.main.MainFragment;
@@ -30,13 +35,15 @@ import java.util.List;
 import java.util.Optional;
 import java.util.WeakHashMap;
 import androidx.collection.ArrayMap;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Each method casts target to the type it needs. A call on a wrapper holding some other type
  * throws ClassCastException.
  */
-public final class TargetWrapper implements PageListener, MediaSink, SampleSource, Scrollable, Function, OnActionSelectedListener, ResourceTransformation, Dispatcher {
+public final class TargetWrapper implements SessionManagerListener<Session>, MediaSink, SampleSource, Scrollable, Function, OnActionSelectedListener, ResourceTransformation, DismissDispatcher {
     public Object target;
 
     public TargetWrapper() {
@@ -54,16 +61,16 @@ public final class TargetWrapper implements PageListener, MediaSink, SampleSourc
     }
 
     public TargetWrapper(Window window, View view) {
-        PaddingWatcher paddingWatcher = new PaddingWatcher(view);
+        SoftwareKeyboardControllerCompat paddingWatcher = new SoftwareKeyboardControllerCompat(view);
         // The controller depends on the SDK level: one for 35 and up, one for 30 to 34, a base one
         // below 30. All of them share one PaddingWatcher for view.
-        this.target = Build.VERSION.SDK_INT >= 35 ? new WindowController35(window, paddingWatcher) : Build.VERSION.SDK_INT >= 30 ? new WindowController30(window, paddingWatcher) : new WindowControllerBase(window, paddingWatcher);
+        this.target = new WindowInsetsControllerCompat(window, view);
     }
 
     public TargetWrapper(MediaMetadataCompat mediaMetadataCompat) {
         // The bundle is copied, so later puts do not change the source metadata's bundle.
-        this.target = new Bundle(mediaMetadataCompat.mBundle);
-        BundleHelper.prepare((Bundle) this.target);
+        this.target = new Bundle(mediaMetadataCompat.getBundle());
+        MediaSessionCompat.ensureClassLoader((Bundle) this.target);
     }
 
     public TargetWrapper(Object obj) {
@@ -75,7 +82,7 @@ public final class TargetWrapper implements PageListener, MediaSink, SampleSourc
     }
 
     @Override
-    public boolean onDialTouch(FabColors fabColors) {
+    public boolean onDialTouch(AudioSettingsState fabColors) {
         SpeedDialView speedDialView = (SpeedDialView) this.target;
         OnActionSelectedListener listener = speedDialView.onActionSelectedListener;
         // With no listener the touch is not handled. If the listener declines it, the dial is
@@ -91,20 +98,20 @@ public final class TargetWrapper implements PageListener, MediaSink, SampleSourc
     }
 
     @Override
-    public void onTitleChanged(Session session, String str) {
-        ((MainFragment) this.target).updateMediaRouteIcon(true);
+    public void onSessionStarted(Session session, String str) {
+        ((MainFragment) this.target).initMediaRoute(true);
     }
 
     @Override
-    public void onSubtitleChanged(Session session, String str) {
+    public void onSessionResuming(Session session, String str) {
     }
 
     @Override
-    public void onPageHidden(Session session) {
+    public void onSessionStarting(Session session) {
     }
 
     @Override
-    public void onPageScrolled(Session session, int i) {
+    public void onSessionStartFailed(Session session, int i) {
     }
 
     @Override
@@ -118,22 +125,22 @@ public final class TargetWrapper implements PageListener, MediaSink, SampleSourc
     }
 
     @Override
-    public void onPageSelected(Session session, boolean z) {
-        ((MainFragment) this.target).updateMediaRouteIcon(true);
+    public void onSessionResumed(Session session, boolean z) {
+        ((MainFragment) this.target).initMediaRoute(true);
     }
 
     @Override
-    public void onPageUnselected(Session session, int i) {
-        ((MainFragment) this.target).updateMediaRouteIcon(false);
+    public void onSessionEnded(Session session, int i) {
+        ((MainFragment) this.target).initMediaRoute(false);
     }
 
     @Override
-    public void onPageCollapsed(Session session, int i) {
-        ((MainFragment) this.target).updateMediaRouteIcon(false);
+    public void onSessionResumeFailed(Session session, int i) {
+        ((MainFragment) this.target).initMediaRoute(false);
     }
 
     @Override
-    public void onPageRemoved(Session session) {
+    public void onSessionEnding(Session session) {
     }
 
     @Override
@@ -257,33 +264,33 @@ public final class TargetWrapper implements PageListener, MediaSink, SampleSourc
     }
 
     public void putBitmap(String str, Bitmap bitmap) {
-        ArrayMap arrayMap = MediaMetadataCompat.METADATA_KEYS_TYPE;
+        ArrayMap arrayMap = MetadataBundles.KEYS_TYPE;
         // Only keys listed in METADATA_KEYS_TYPE are type-checked. An unlisted key is stored
         // without a check, here and in putLong and putText.
         if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 2) {
-            throw new IllegalArgumentException(StringHelper.concat("The ", str, " key cannot be used to put a Bitmap"));
+            throw new IllegalArgumentException(MessageFormatter.concat("The ", str, " key cannot be used to put a Bitmap"));
         }
         ((Bundle) this.target).putParcelable(str, bitmap);
     }
 
     public void putLong(String str, long j) {
-        ArrayMap arrayMap = MediaMetadataCompat.METADATA_KEYS_TYPE;
+        ArrayMap arrayMap = MetadataBundles.KEYS_TYPE;
         if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 0) {
-            throw new IllegalArgumentException(StringHelper.concat("The ", str, " key cannot be used to put a long"));
+            throw new IllegalArgumentException(MessageFormatter.concat("The ", str, " key cannot be used to put a long"));
         }
         ((Bundle) this.target).putLong(str, j);
     }
 
     public void putText(String str, String str2) {
-        ArrayMap arrayMap = MediaMetadataCompat.METADATA_KEYS_TYPE;
+        ArrayMap arrayMap = MetadataBundles.KEYS_TYPE;
         if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 1) {
-            throw new IllegalArgumentException(StringHelper.concat("The ", str, " key cannot be used to put a String"));
+            throw new IllegalArgumentException(MessageFormatter.concat("The ", str, " key cannot be used to put a String"));
         }
         ((Bundle) this.target).putCharSequence(str, str2);
     }
 
     @Override
-    public void queueSecureInput(int i, RouteTable routeTable, long j) {
+    public void queueSecureInput(int i, SampleCryptoInfo routeTable, long j) {
         ((MediaCodec) this.target).queueSecureInputBuffer(i, 0, (MediaCodec.CryptoInfo) routeTable.decoded, j, 0);
     }
 
@@ -297,7 +304,7 @@ public final class TargetWrapper implements PageListener, MediaSink, SampleSourc
 
     @Override
     public Object mapOptional(Object obj) {
-        CloseableCursor closeableCursor = (CloseableCursor) obj;
+        Cursor closeableCursor = (Cursor) obj;
         return Optional.ofNullable(((Function) this.target).mapOptional(closeableCursor));
     }
 
@@ -424,11 +431,11 @@ public final class TargetWrapper implements PageListener, MediaSink, SampleSourc
     }
 
     @Override
-    public void onPageSettled(Session session, int i) {
+    public void onSessionSuspended(Session session, int i) {
     }
 
     public MediaMetadataCompat toMediaMetadata() {
-        return new MediaMetadataCompat((Bundle) this.target);
+        return MetadataBundles.fromBundle((Bundle) this.target);
     }
 
     @Override
