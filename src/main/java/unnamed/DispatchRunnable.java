@@ -13,15 +13,23 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelvefen.music.service.MusicService;
 import com.pelvefen.music.widget.OdometerTextView;
 import com.pelvefen.music.widget.preference.InlineSliderView;
-import com.pelvefen.music.widget.viewpager2.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -29,6 +37,7 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.codec.NPFog;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
@@ -140,8 +149,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    FontInfo fetchFonts = loader.fetchFonts();
-                    int i2 = fetchFonts.resultCode;
+                    FontsContractCompat.FontInfo fetchFonts = loader.fetchFonts();
+                    int i2 = fetchFonts.getResultCode();
                     if (i2 == 2) {
                         // only acquires and releases the lock
                         synchronized (loader.lock) {
@@ -151,23 +160,21 @@ public final class DispatchRunnable implements Runnable {
                     if (i2 != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + i2 + ")");
                     }
-                    EmojiMetadata metadata;
+                    MetadataRepo metadata;
                     try {
-                        Method method = TraceReflection.sectionMethod;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        FontProviderHelper fontProviderHelper = loader.fontProviderHelper;
+                        FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper = loader.fontProviderHelper;
                         Context context = loader.context;
                         fontProviderHelper.getClass();
-                        FontInfo[] fonts = new FontInfo[]{fetchFonts};
-                        TypefaceImpl typefaceImpl = TypefaceFactory.impl;
-                        RuntimeHelpers.beginSection("TypefaceCompat.createFromFontInfo");
+                        FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fetchFonts};
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceFactory.impl.createFromFontInfo(context, fonts, 0);
+                            typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = FileMapping.mapFile(loader.context, fetchFonts.uri);
+                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.context, null, fetchFonts.getUri());
                         // Both the mapped file and the typeface are required; either one missing
                         // fails the load.
                         if (buffer == null || typeface == null) {
@@ -175,19 +182,17 @@ public final class DispatchRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new EmojiMetadata(typeface, MetadataLoadCallback.readMetadataList(buffer));
+                            metadata = MetadataRepo.create(typeface, buffer);
                         } finally {
-                            Method method2 = TraceReflection.sectionMethod;
                             Trace.endSection();
                         }
                     } finally {
-                        Method method3 = TraceReflection.sectionMethod;
                         Trace.endSection();
                     }
                     // The callback is read again under the lock because it may have been cleared
                     // while loading.
                     synchronized (loader.lock) {
-                        MetadataLoadCallback callback = loader.callback;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(metadata);
                         }
@@ -196,7 +201,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 } catch (Throwable th) {
                     synchronized (loader.lock) {
-                        MetadataLoadCallback callback = loader.callback;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onFailed(th);
                         }
@@ -222,8 +227,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 InlineSliderView inlineSliderView = (InlineSliderView) obj;
-                if (inlineSliderView.isTracking) {
-                    inlineSliderView.commitTask.execute();
+                if (inlineSliderView.isDragging) {
+                    inlineSliderView.cancelHelper.activate();
                     return;
                 }
                 return;
@@ -261,7 +266,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 ServiceAction serviceAction = (ServiceAction) obj;
-                int activeSession = MusicService.ACTIVE_SESSION;
                 serviceAction.invoke();
                 return;
             case 11:
@@ -269,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
                 // requireActivity throws when the fragment is not added, so the call is skipped
                 // then.
                 if (fragment.isAdded()) {
-                    fragment.requireActivity().â().á();
+                    fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;
@@ -280,13 +284,13 @@ public final class DispatchRunnable implements Runnable {
                 ((ScreenController) ((ControllerHost) obj).controllerLazy.getValue()).viewModel.reload();
                 return;
             case 14:
-                ItemsAdapter adapter = ((ListScreen) obj).adapter;
+                RecyclerView.Adapter adapter = ((ListScreen) obj).getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
                 } else {
                     // A null adapter is treated as uninitialized and throws instead of notifying.
-                    RuntimeHelpers.checkNotUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             case 15:
@@ -305,7 +309,7 @@ public final class DispatchRunnable implements Runnable {
                         Coroutines.launch$default(scope, scheduler.tag, null, new PendingWorkJob(scheduler, null, 0), 2);
                         return;
                     } else {
-                        RuntimeHelpers.checkNotUninitialized("coroutineScope");
+                        Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                         throw null;
                     }
                 }
@@ -318,15 +322,15 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first, so a new settle can be scheduled while this one runs.
                 settler.pending = false;
                 SideSheetBehavior sideSheetBehavior = settler.behavior;
-                ViewDragHelper dragHelper = sideSheetBehavior.ä;
+                ViewDragHelper dragHelper = SideSheetAccess.dragHelper(sideSheetBehavior);
                 // During a drag the target state goes to hideInternal; otherwise it is applied
                 // only when ȧ is 2.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settler.hideInternal(settler.targetState);
                     return;
                 } else {
-                    if (sideSheetBehavior.ȧ == 2) {
-                        sideSheetBehavior.a̘(settler.targetState);
+                    if (sideSheetBehavior.getState() == 2) {
+                        SideSheetAccess.setStateInternal(sideSheetBehavior, settler.targetState);
                         return;
                     }
                     return;
@@ -335,8 +339,7 @@ public final class DispatchRunnable implements Runnable {
                 ((OdometerTextView) obj).animate().scaleX(1.0f).scaleY(1.0f).setDuration(130L).start();
                 return;
             case 20:
-                RecreatableFragment recreatableFragment = (RecreatableFragment) obj;
-                int i4 = RecreatableFragment.screenId;
+                Fragment recreatableFragment = (Fragment) obj;
                 Activity activity = recreatableFragment.getActivity();
                 // Skipped when the fragment has no activity.
                 if (activity != null) {
@@ -361,13 +364,13 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                ((TextInputLayout) obj).ȧ.requestLayout();
+                ((TextInputLayout) obj).getEditText().requestLayout();
                 return;
             case 23:
                 ((PendingRefresh) obj).refresh();
                 return;
             default:
-                ((ViewPager2) obj).à();
+                ((ViewPager2) obj).requestTransform();
                 return;
         }
     }

@@ -20,10 +20,12 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.widget.NestedScrollAccess;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.material.behavior.SwipeDirections;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.pelvefen.music.fabmenu.SpeedDialView;
 import com.pelvefen.music.fragments.main.main.MainFragment;
@@ -234,7 +236,7 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
 
     @Override
     public float getVerticalScrollSpeed() {
-        return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
+        return -NestedScrollAccess.verticalScrollFactor((NestedScrollView) this.target);
     }
 
     @Override
@@ -358,7 +360,7 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
         ColorTransitionOwner colorTransitionOwner = (ColorTransitionOwner) this.target;
         int i = colorSet.primary;
         int i2 = colorSet.secondary;
-        ColorTransition colorTransition = colorTransitionOwner.transition;
+        ColorTransition colorTransition = colorTransitionOwner.getTransition();
         Animator animator = colorTransition.animator;
         ValueHolder targets = colorTransition.targets;
         // Any running animation is cancelled first, so only one animation writes the colors. Both
@@ -441,15 +443,14 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     @Override
     public boolean swipeDismiss(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-        boolean canSwipeDismiss = swipeDismissBehavior.a̗();
+        boolean canSwipeDismiss = swipeDismissBehavior.canSwipeDismissView(view);
         if (canSwipeDismiss) {
             boolean z = view.getLayoutDirection() == 1;
-            int i = swipeDismissBehavior.swipeDirection;
+            int i = SwipeDirections.of(swipeDismissBehavior);
             // Direction 0 in right-to-left layout, or 1 in left-to-right layout, moves the view
             // left by its width; every other case moves it right. For example, width 300,
             // direction 0 and left-to-right gives +300.
             int width = (i == 0 && z) ? -view.getWidth() : (i == 1 && !z) ? -view.getWidth() : view.getWidth();
-            WeakHashMap weakHashMap = ViewCompat.à;
             view.offsetLeftAndRight(width);
             // After the view is moved off by its full width, it is also made fully transparent.
             view.setAlpha(0.0f);

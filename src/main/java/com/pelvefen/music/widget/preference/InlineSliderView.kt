@@ -50,7 +50,7 @@ class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, at
     // Last committed value; currentValue is the drawn (possibly dragging or animating) position.
     private var committedValue = 0
 
-    private var isDragging = false
+    @JvmField internal var isDragging = false
     private var touchDownX = 0f
     private var valueAtDragStart = 0
     private var currentValue = 0f
@@ -80,7 +80,7 @@ class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, at
     private val pillHalf = pillSize / 2f
     private val dragDeadZone = DimenUtils.dpToPixels(10f, context)
     private val cancelThreshold = pillHalf * 2 + dragDeadZone
-    private val cancelHelper = CancelTargetHelper(this, pillHalf, dragDeadZone)
+    @JvmField internal val cancelHelper = CancelTargetHelper(this, pillHalf, dragDeadZone)
     private val cancelRunnable = DispatchRunnable(4, this)
 
     init {

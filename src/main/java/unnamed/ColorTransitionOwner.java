@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Owns a ColorTransition. */
+public interface ColorTransitionOwner {
+    ColorTransition getTransition();
+}
