@@ -241,7 +241,7 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
 
     @Override
     public void abortFling() {
-        ((NestedScrollView) this.target).mScroller.abortAnimation();
+        NestedScrollAccess.scroller((NestedScrollView) this.target).abortAnimation();
     }
 
     @Override

@@ -1,7 +1,11 @@
 package androidx.core.widget;
 
+import android.widget.OverScroller;
+
+import java.lang.reflect.Field;
+
 /**
- * Reaches NestedScrollView's package-private scroll factor for the app's copy of its fling target
+ * Reaches NestedScrollView's package-private scroll factor and its private scroller for the app's copy of its fling target
  * (unnamed.TargetWrapper's Scrollable role).
  */
 public final class NestedScrollAccess {
@@ -10,5 +14,16 @@ public final class NestedScrollAccess {
 
     public static float verticalScrollFactor(NestedScrollView view) {
         return view.getVerticalScrollFactorCompat();
+    }
+
+    // The scroller is private even to this package, so it is read by reflection.
+    public static OverScroller scroller(NestedScrollView view) {
+        try {
+            Field field = NestedScrollView.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            return (OverScroller) field.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
