@@ -15,4 +15,9 @@ public final class ValueHolder {
     public void setValue(Object value) {
         this.value = value;
     }
+
+    // AudioCompatUtils.clearValue passes false; a holder has no observers to tell either way.
+    public void setValue(Object value, boolean notify) {
+        this.value = value;
+    }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen's model that can load its data again. */
+public interface ReloadableModel {
+    void reload();
+}
