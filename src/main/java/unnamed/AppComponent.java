@@ -19,4 +19,9 @@ public abstract class AppComponent {
         this.subcomponent = singletonComponent;
         this.injector = singletonComponent;
     }
+
+    /** MediaItemMenuDialog's menuDependency: the library the menu's actions work on. */
+    public SongSourceHost provideMenuDependency() {
+        return singletonComponent.musicRepositoryProvider.get();
+    }
 }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * and a one-time attach step.
  */
 public abstract class HiltInjectedParcelableFragment <T extends Parcelable>
-  extends BaseParcelableFragment<T>
+  extends BaseListFragment<T>
   implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * step to BaseSearchFragment.
  */
 public abstract class HiltInjectedSearchFragment
-extends BaseSearchFragment
+extends BaseFragment<SearchBinding>
 implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;

@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt-style base for parcelable fragments. It wraps the context, builds the component lazily and
  * injects dataSource once on attach.
  */
-public abstract class  HiltParcelableFragment<T extends Parcelable> extends BaseParcelableFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class  HiltParcelableFragment<T extends Parcelable> extends BaseListFragment<T> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean contextInitialized = false;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 // Sets up the component context and field injection for ParcelableFragment.
-public abstract class HiltParcelableFragment2<T extends Parcelable> extends BaseParcelableFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class HiltParcelableFragment2<T extends Parcelable> extends BaseListFragment<T> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;

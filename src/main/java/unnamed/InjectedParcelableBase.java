@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
  * Only ParcelableListFragment may extend this. inject casts this to it to set dataSource and
  * artistsListPresenter.
  */
-public abstract class InjectedParcelableBase<T extends Parcelable> extends BaseParcelableFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class InjectedParcelableBase<T extends Parcelable> extends BaseListFragment<T> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;

@@ -52,6 +52,11 @@ public class SearchBinding extends ViewDataBinding {
   }
 
   @NonNull
+  public static SearchBinding bind(@NonNull View root) {
+    return new SearchBinding(root);
+  }
+
+  @NonNull
   public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.cc, parent, false);
     if (attachToParent) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.pelvefen.music.database.Database;
 import com.pelvefen.music.loaders.MusicWorker;
@@ -69,6 +70,21 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<WorkerAssistedFactory<ModeDiscoveryWorker>> modeDiscoveryWorkerProvider;
     public final Provider<WorkerAssistedFactory<PeriodicBackupWorker>> periodicBackupWorkerProvider;
     public final Provider<ArtworkLoader> detailSupportProvider;
+    public final Provider<SettingsProvider> settingsProviderProvider;
+    public final Provider<SongSourceHost> dataRepository;
+    public final Provider<SongSourceHost> mediaRepositoryProvider;
+    public final Provider<PlaybackRepository> playbackControllerProvider;
+    public final Provider<AutoEqRepository> autoEqSourceProvider;
+    public final ApplicationContextModule applicationContextProvider;
+
+    /** The application context the bindings are given (Hilt's ApplicationContextModule). */
+    public static final class ApplicationContextModule {
+        public final Context applicationContext;
+
+        public ApplicationContextModule(Context applicationContext) {
+            this.applicationContext = applicationContext;
+        }
+    }
 
     public SingletonComponentImpl(Application application) {
         this.application = application;
@@ -109,6 +125,12 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         modeDiscoveryWorkerProvider = single(21);
         periodicBackupWorkerProvider = single(22);
         detailSupportProvider = single(60);
+        settingsProviderProvider = globalNotifierProvider;
+        dataRepository = musicRepositoryProvider;
+        mediaRepositoryProvider = musicRepositoryProvider;
+        playbackControllerProvider = playbackRepositoryProvider;
+        autoEqSourceProvider = autoEqRepositoryProvider;
+        applicationContextProvider = new ApplicationContextModule(application);
     }
 
     /** A provider for the binding with this case id of ComponentFactory, created on first use. */

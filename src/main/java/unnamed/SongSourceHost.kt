@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The music repository: starts the library scan (MusicWorker), turns MediaStore rows into songs
  * with their tags, and holds the library the last scan stored.
  */
-class SongSourceHost(private val appContext: Context, database: Database) {
+class SongSourceHost(private val appContext: Context, database: Database) : MediaRepository {
 
     /** The library as the last scan in this process left it; null before the first scan. */
     val songCache = MutableStateFlow<List<Song>?>(null)

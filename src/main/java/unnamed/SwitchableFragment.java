@@ -13,6 +13,7 @@ import com.pelvefen.music.fragments.folders.FoldersFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * on variant, which is fixed in the constructor.
  */
 public abstract class  SwitchableFragment extends MainContentFragment implements GeneratedComponentManager<Object> {
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextInitialized = false;
 
@@ -37,14 +38,14 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
    */
   public void initFallbackContextLegacy() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void initFallbackContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -112,14 +113,14 @@ public abstract class  SwitchableFragment extends MainContentFragment implements
       case 0:{
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ComponentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
       }
 
       default:{
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ComponentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
       }
     }

@@ -16,7 +16,7 @@ import unnamed.ScanStatus
 import unnamed.FolderScanTask as TaskRunnable
 import androidx.fragment.app.createViewModelLazy
 
-class ScanMediaDialog : BaseDialogFragment() {
+class ScanMediaDialog : unnamed.HiltInjectedDialogFragment() {
 
     lateinit var binding: ScanMediaDialogBinding
     /**

@@ -42,7 +42,7 @@ import unnamed.SlideItemAnimator
 import unnamed.SpacingDecoration
 
 @AndroidEntryPoint
-class SearchFragment : BaseFragment<SearchBinding>() {
+class SearchFragment : unnamed.HiltInjectedSearchFragment() {
     companion object {
         private const val SEEK_SPEED = 200L
         private const val SEEK_DELAY = 200L
