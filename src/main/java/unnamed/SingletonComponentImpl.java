@@ -72,6 +72,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<ArtworkLoader> detailSupportProvider;
     public final Provider<SettingsProvider> settingsProviderProvider;
     public final Provider<SongSourceHost> dataRepository;
+    public final Provider<FragmentDataSource> fragmentDataSource;
     public final Provider<SongSourceHost> mediaRepositoryProvider;
     public final Provider<PlaybackRepository> playbackControllerProvider;
     public final Provider<AutoEqRepository> autoEqSourceProvider;
@@ -127,6 +128,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         detailSupportProvider = single(60);
         settingsProviderProvider = globalNotifierProvider;
         dataRepository = musicRepositoryProvider;
+        fragmentDataSource = fragmentDataSourceProvider;
         mediaRepositoryProvider = musicRepositoryProvider;
         playbackControllerProvider = playbackRepositoryProvider;
         autoEqSourceProvider = autoEqRepositoryProvider;
