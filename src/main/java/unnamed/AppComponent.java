@@ -20,8 +20,8 @@ public abstract class AppComponent {
         this.injector = singletonComponent;
     }
 
-    /** MediaItemMenuDialog's menuDependency: the library the menu's actions work on. */
-    public SongSourceHost provideMenuDependency() {
-        return singletonComponent.musicRepositoryProvider.get();
+    /** MediaItemMenuDialog's menuDependency: the database its pin row reads and writes. */
+    public com.pelvefen.music.database.Database provideMenuDependency() {
+        return singletonComponent.database.get();
     }
 }
