@@ -19,4 +19,9 @@ public abstract class AppComponent {
         this.subcomponent = singletonComponent;
         this.injector = singletonComponent;
     }
+
+    /** MediaItemMenuDialog's menuDependency: the database its pin row reads and writes. */
+    public com.pelvefen.music.database.Database provideMenuDependency() {
+        return singletonComponent.database.get();
+    }
 }
