@@ -16,24 +16,17 @@ import javax.inject.Provider;
  * The fragment component, built by Hilt's FragmentComponentManager for each Hilt-style fragment.
  * It implements the injector interface of every fragment base, which casts its component to it.
  */
-public final class FragmentComponentImpl extends AppComponent implements FragmentComponent, GeneratedComponent,
-        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-        DefaultViewModelFactories.FragmentEntryPoint,
-        FragmentInjector, ListFragmentInjector, ParcelableFragmentInjector, AlbumDetailComponent,
-        FoldersComponent, ThemeComponent, GenreComponent, ParcelableListFragmentComponent,
-        MultipleGenresComponent, AlbumComponent, PlainFragmentComponent, ArtistComponent,
-        ScanMediaComponent, EditLyricsFragment_GeneratedInjector, SheetComponent,
-        DonateDialog_GeneratedInjector, SettingsComponent, ParcelableDialog_GeneratedInjector,
-        SortComponent, PlayerComponent, BackupSettingsComponent, InjectedFragmentComponent,
-        ParcelableFragment_GeneratedInjector, QueueComponent,
-        GenreDetailFragment_GeneratedInjector, NavHostComponent, SongsListComponent,
-        ParcelableFragmentComponent, PlaylistDetailComponent, BindingDialogComponent,
-        BindingComponent, SearchComponent, MediaItemMenuComponent, ParcelableComponent,
-        CoreDialog_GeneratedInjector, AutoEqPickerSheet_GeneratedInjector,
-        ArtistDetailFragment_GeneratedInjector, MultipleArtistsComponent, ArtistFragmentComponent,
-        BlacklistDialog_GeneratedInjector, ArtistsListFragment_GeneratedInjector,
-        SelectGridCountDialogInjector, StatsFragmentInjector, TagEditorInjector,
-        MainFragmentGeneratedInjector {
+public final class FragmentComponentImpl extends AppComponent implements FragmentComponent,
+        GeneratedComponent, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.FragmentEntryPoint, ListFragmentInjector, ThemeComponent,
+        GenreComponent, MultipleGenresComponent, ArtistComponent, ScanMediaComponent,
+        EditLyricsFragment_GeneratedInjector, SheetComponent, DonateDialog_GeneratedInjector,
+        SortComponent, PlayerComponent, QueueComponent, GenreDetailFragment_GeneratedInjector,
+        NavHostComponent, SongsListComponent, PlaylistDetailComponent, BindingDialogComponent,
+        BindingComponent, SearchComponent, MediaItemMenuComponent, AutoEqPickerSheet_GeneratedInjector,
+        ArtistDetailFragment_GeneratedInjector, MultipleArtistsComponent,
+        BlacklistDialog_GeneratedInjector, SelectGridCountDialogInjector, StatsFragmentInjector,
+        TagEditorInjector, MainFragmentGeneratedInjector {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;

@@ -65,6 +65,9 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<FragmentDataSource> gridCountManagerProvider;
     public final Provider<FragmentDataSource> fragmentDataSourceProvider;
     public final Provider<DonateHelper> appScopeProvider;
+    // The album list's injected presenter: no class of the build plays that role, and nothing reads
+    // the field it fills, so it hands on none.
+    public final Provider<ArtistsListPresenter> artistsListPresenterProvider = () -> null;
     public final Provider<WorkerAssistedFactory<AffinityRefreshWorker>> affinityRefreshWorkerProvider;
     public final Provider<WorkerAssistedFactory<LibraryCleanupWorker>> libraryCleanupWorkerProvider;
     public final Provider<WorkerAssistedFactory<ModeDiscoveryWorker>> modeDiscoveryWorkerProvider;
