@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonAccess;
 import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -233,10 +234,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 5:
-                MaterialButton.à((MaterialButton) obj);
+                MaterialButtonAccess.refreshOpticalCenter((MaterialButton) obj);
                 return;
             case 6:
-                ((SelectionState) obj).pendingIndex = -1;
+                ((PendingIndexHolder) obj).pendingIndex = -1;
                 return;
             case 7:
                 ((PlayerResource) obj).release();

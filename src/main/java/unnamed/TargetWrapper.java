@@ -333,7 +333,7 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     }
 
     public void setExpanded(boolean z) {
-        ((BundleUtils) this.target).applyExpanded(z);
+        ((ExpandableTarget) this.target).applyExpanded(z);
     }
 
     /**

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears a new bitrate estimate. */
+public interface BandwidthListener {
+    void onBandwidthSample(long bitrateEstimate);
+}
