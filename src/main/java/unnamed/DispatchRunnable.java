@@ -39,6 +39,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.codec.NPFog;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
@@ -305,9 +308,9 @@ public final class DispatchRunnable implements Runnable {
                 // compareAndSet runs first, so launched becomes true even with nothing pending.
                 // Only that first run can launch, and later runs with pending work do not.
                 if (scheduler.launched.compareAndSet(false, true) && z) {
-                    TaskScope scope = scheduler.owner.coroutineScope;
+                    CoroutineScope scope = scheduler.owner.coroutineScope;
                     if (scope != null) {
-                        Coroutines.launch$default(scope, scheduler.tag, null, new PendingWorkJob(scheduler, null, 0), 2);
+                        BuildersKt.launch(scope, scheduler.tag, CoroutineStart.DEFAULT, new PendingWorkJob(scheduler, null, 0));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
