@@ -50,7 +50,7 @@ public final class ColorResource implements ColorSource {
                     throw new XmlPullParserException(parser.getPositionDescription()
                             + ": invalid gradient color tag " + complexColorTagName);
                 }
-                final TypedArray a = UiCompatUtils.obtainAttributes(r, theme, attrs, GradientStyleable.GRADIENT_ATTRS);
+                final TypedArray a = UiCompatUtils.Companion.obtainAttributes(r, theme, attrs, androidx.core.R.styleable.GradientColor);
 
                 float startX = 0, startY = 0, endX = 0, endY = 0, centerX = 0, centerY = 0;
                 float gradientRadius = 0;
@@ -149,7 +149,7 @@ public final class ColorResource implements ColorSource {
 
                     // The attrs set tracks the parser, so this reads the current <item> and not
                     // the root tag.
-                    final TypedArray ta = UiCompatUtils.obtainAttributes(r, theme, attrs, GradientStyleable.ITEM_ATTRS);
+                    final TypedArray ta = UiCompatUtils.Companion.obtainAttributes(r, theme, attrs, androidx.core.R.styleable.GradientColorItem);
 
                     final boolean hasColor = ta.hasValue(0);
                     final boolean hasOffset = ta.hasValue(1);
@@ -198,17 +198,17 @@ public final class ColorResource implements ColorSource {
                                     "<gradient> tag requires 'gradientRadius' " + "attribute with radial type");
                         }
                         shader = new RadialGradient(centerX, centerY,
-                                gradientRadius, (int[]) variantHolder.payload, (float[]) variantHolder.offsets,
+                                gradientRadius, (int[]) variantHolder.primary, (float[]) variantHolder.secondary,
                                 shaderTileMode);
                         break;
                     case 2:
                         shader = new SweepGradient(centerX, centerY,
-                                (int[]) variantHolder.payload, (float[]) variantHolder.offsets);
+                                (int[]) variantHolder.primary, (float[]) variantHolder.secondary);
                         break;
                     case 0:
                     default:
-                        shader = new LinearGradient(startX, startY, endX, endY, (int[]) variantHolder.payload,
-                                (float[]) variantHolder.offsets, shaderTileMode);
+                        shader = new LinearGradient(startX, startY, endX, endY, (int[]) variantHolder.primary,
+                                (float[]) variantHolder.secondary, shaderTileMode);
 
                         break;
                 }
@@ -262,7 +262,7 @@ public final class ColorResource implements ColorSource {
         }
     }
 
-    public ColorResource(HttpProtocol httpProtocol, int code, String message) {
+    public ColorResource(okhttp3.Protocol httpProtocol, int code, String message) {
         this.kind = 2;
         Intrinsics.checkNotNullParameter(httpProtocol, "protocol");
         this.data = httpProtocol;
@@ -321,8 +321,8 @@ public final class ColorResource implements ColorSource {
             // Ordinal 1 maps to DEFAULT and every other ordinal to VERY_LOW. The position is
             // passed reduced by one.
             PrioritizedEvent prioritizedEvent = ordinal != 0 ? ordinal != 1 ? new PrioritizedEvent(position - 1, message, Priority.VERY_LOW) : new PrioritizedEvent(position - 1, message, Priority.DEFAULT) : new PrioritizedEvent(position - 1, message, Priority.VERY_LOW);
-            AnalyticsEvent.LOGGER.log("analytics event: %s", prioritizedEvent);
-            EventSender eventSender = analyticsEvent.sender;
+            AnalyticsEvent.LOGGER.d("analytics event: %s", prioritizedEvent);
+            com.google.android.datatransport.Transport<Object> eventSender = analyticsEvent.sender;
             if (eventSender != null) {
                 eventSender.send(prioritizedEvent);
             }
@@ -336,7 +336,7 @@ public final class ColorResource implements ColorSource {
                 StringBuilder sb = new StringBuilder();
                 // Any protocol other than HTTP_1_0 is printed as HTTP/1.1, e.g. "HTTP/1.1 404 Not
                 // Found".
-                if (this.data == HttpProtocol.HTTP_1_0) {
+                if (this.data == okhttp3.Protocol.HTTP_1_0) {
                     sb.append("HTTP/1.0");
                 } else {
                     sb.append("HTTP/1.1");

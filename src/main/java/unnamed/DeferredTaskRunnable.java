@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.customview.widget.ViewDragHelper;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.internal.cast.zzfd;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Single Runnable for several deferred tasks. taskType picks the branch, and the meaning of
@@ -79,7 +83,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             case 3:
                 int requestCode = this.argument;
-                java.io.Serializable extra = (java.io.Serializable) ((TypedHolder) this.source).target;
+                java.io.Serializable extra = (java.io.Serializable) ((TypedHolder) this.source).var;
                 androidx.activity.result.ActivityResultRegistry launcher = (androidx.activity.result.ActivityResultRegistry) this.target;
 
                 // The registry keeps a result whose callback is not registered yet, and delivers
@@ -110,7 +114,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 AnimationState state = (AnimationState) this.target;
 
                 managerRef.adjustTimestamp(color);
-                ((android.os.Handler) managerRef.colorCounts).postDelayed(this, state.duration);
+                ((android.os.Handler) managerRef.getColorCounts()).postDelayed(this, state.duration);
 
                 // Decrease interval by 15%, floor at 40ms
                 long newDuration = (state.duration * 85) / 100;
@@ -131,14 +135,14 @@ public final class DeferredTaskRunnable implements Runnable {
                 Task task;
                 synchronized (workerManager) {
                     TaskCompletionSource tcs = new TaskCompletionSource();
-                    TaskClient taskClient = workerManager.client;
+                    zzfd taskClient = workerManager.client;
                     // Throws NullPointerException here if the client is null.
                     taskClient.getClass();
-                    TaskRequestBuilder builder = TaskRequestBuilder.builder();
+                    TaskApiCall.Builder builder = TaskApiCall.builder();
                     ApiCallWrapper taskWrapper = new ApiCallWrapper(4, taskClient);
-                    builder.call = taskWrapper;
-                    builder.methodKey = 4501;
-                    Task addTask = taskClient.execute(0, builder.build());
+                    builder.run(taskWrapper);
+                    builder.setMethodKey(4501);
+                    Task addTask = taskClient.doRead(builder.build());
 
                     // Success and failure both complete the same source, and the timeout posted
                     // below can also complete it.
@@ -152,7 +156,7 @@ public final class DeferredTaskRunnable implements Runnable {
                     long timeoutDelay = workerManager.timeoutSeconds * 1000L;
                     workerManager.handler.postDelayed(timeoutRunnable, timeoutDelay);
 
-                    task = tcs.task;
+                    task = tcs.getTask();
                 }
                 task.addOnSuccessListener(new ColorResource(component, eventBuilder, callbackId, 5));
                 return;
