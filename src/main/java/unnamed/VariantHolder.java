@@ -36,6 +36,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import androidx.core.graphics.Insets;
+import androidx.core.util.Pools;
 
 // Shared holder whose meaning of primary/secondary depends on kind.
 public final class VariantHolder implements RootViewBinding, RawResponseCallback, ResponseCallback, BitmapReadyListener, RemoteCallHandler, CodecAdapter, TaskCompleteListener, StringEventListener {
@@ -49,8 +52,8 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     */
    public VariantHolder(WindowInsetsAnimation.Bounds bounds) {
       this.kind = 22;
-      this.primary = InsetsUtil.toCompat(BoundsCompat.getLowerBound(bounds));
-      this.secondary = InsetsUtil.toCompat(BoundsCompat.getUpperBound(bounds));
+      this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+      this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
    }
 
    public static VariantHolder fromBounds(WindowInsetsAnimation.Bounds bounds) {
@@ -59,7 +62,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
 
    public WindowInsetsAnimation.Bounds toBounds() {
       BoundsFactory.ensureLoaded();
-      return BoundsFactory.create(((InsetsUtil)this.primary).toPlatform(), ((InsetsUtil)this.secondary).toPlatform());
+      return BoundsFactory.create(((Insets)this.primary).toPlatformInsets(), ((Insets)this.secondary).toPlatformInsets());
    }
 
    /**
@@ -70,7 +73,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
       this.kind = kind;
       switch(kind) {
       case 11:
-         this.primary = new BoundedCache(1000L);
+         this.primary = new LruCache(1000L);
          this.secondary = CommonHelpers.synchronizedPool(10, new CoroutineUtils(24));
          return;
       default:
@@ -94,7 +97,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
          LoudnessCodecController controller = (LoudnessCodecController)codecRegistry.tertiary;
          if (controller == null || CompatApi.addMediaCodec(controller, codec)) {
             boolean added = ((HashSet)codecRegistry.primary).add(codec);
-            StateChecks.checkState(added);
+            MediaUtils.checkState(added);
          }
       }
 
@@ -317,7 +320,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
          Object lock = state.lock;
          synchronized(lock) {
             if (state.pendingSource != null) {
-               source.fail(StatusExceptions.fromStatus(new Status(2001, null, null, null)));
+               source.fail(StatusExceptions.fromStatus(new Status(2001, (String) null)));
             } else {
                state.pendingSource = source;
             }
@@ -386,12 +389,12 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     */
    public String cacheKeyFor(Key key) {
       String safeKey;
-      synchronized((BoundedCache)this.primary) {
-         safeKey = (String)((BoundedCache)this.primary).get(key);
+      synchronized((LruCache)this.primary) {
+         safeKey = (String)((LruCache)this.primary).get(key);
       }
 
       if (safeKey == null) {
-         DigestHolder holder = (DigestHolder)((ObjectPool)this.secondary).acquire();
+         DigestWrapper holder = (DigestWrapper)((Pools.Pool)this.secondary).acquire();
 
          try {
             key.updateDiskCacheKey(holder.digest);
@@ -413,12 +416,12 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
                safeKey = new String(buffer);
             }
          } finally {
-            ((ObjectPool)this.secondary).release(holder);
+            ((Pools.Pool)this.secondary).release(holder);
          }
       }
 
-      synchronized((BoundedCache)this.primary) {
-         ((BoundedCache)this.primary).put(key, safeKey);
+      synchronized((LruCache)this.primary) {
+         ((LruCache)this.primary).put(key, safeKey);
          return safeKey;
       }
    }
@@ -807,7 +810,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
          builder.append('}');
          return builder.toString();
       case 22:
-         return "Bounds{lower=" + (InsetsUtil)this.primary + " upper=" + (InsetsUtil)this.secondary + "}";
+         return "Bounds{lower=" + (Insets)this.primary + " upper=" + (Insets)this.secondary + "}";
       default:
          return super.toString();
       }
