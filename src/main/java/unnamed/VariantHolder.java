@@ -41,7 +41,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.util.Pools;
 
 // Shared holder whose meaning of primary/secondary depends on kind.
-public final class VariantHolder implements RootViewBinding, RawResponseCallback, ResponseCallback, BitmapReadyListener, RemoteCallHandler, CodecAdapter, TaskCompleteListener, StringEventListener {
+public final class VariantHolder implements androidx.viewbinding.ViewBinding, RawResponseCallback, ResponseCallback, BitmapReadyListener, com.google.android.gms.common.api.internal.RemoteCall, CodecAdapter, com.google.android.gms.tasks.OnCompleteListener, StringEventListener {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -294,7 +294,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
       int kind = this.kind;
       if (kind != 24) {
          ListenerHost host = (ListenerHost)this.primary;
-         ResultSource source = (ResultSource)result;
+         com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)result;
          RemoteClient remoteClient = (RemoteClient)client;
          ListenerCallback callback = new ListenerCallback(host, source);
          RemoteServiceProxy proxy = (ListenerServiceProxy)remoteClient.ả();
@@ -308,7 +308,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
       } else {
          SessionClientState state = (SessionClientState)this.primary;
          String name = (String)this.secondary;
-         ResultSource source = (ResultSource)result;
+         com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)result;
          StatusClient statusClient = (StatusClient)client;
          state.checkConnected();
          RemoteServiceProxy proxy = (StatusServiceProxy)statusClient.ả();
@@ -320,7 +320,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
          Object lock = state.lock;
          synchronized(lock) {
             if (state.pendingSource != null) {
-               source.fail(StatusExceptions.fromStatus(new Status(2001, (String) null)));
+               source.setException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(new Status(2001, (String) null)));
             } else {
                state.pendingSource = source;
             }
@@ -535,7 +535,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     * throwIfFatal and never reach the caller, and onFailure is not called when onResponse throws.
     */
    @Override
-   public void handleResponse(HttpResponse rawResponse) {
+   public void handleResponse(okhttp3.Response rawResponse) {
       ResponseCallback callback = (ResponseCallback)this.primary;
       HttpCall call = (HttpCall)this.secondary;
 
@@ -738,9 +738,9 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
    }
 
    @Override
-   public void removeTask(PendingTask task) {
+   public void onComplete(com.google.android.gms.tasks.Task task) {
       TaskRegistry registry = (TaskRegistry)this.primary;
-      ResultSource source = (ResultSource)this.secondary;
+      com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)this.secondary;
       synchronized(registry.lock) {
          registry.pending.remove(source);
       }
