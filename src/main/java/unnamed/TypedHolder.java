@@ -34,6 +34,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.palette.graphics.Palette;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import androidx.core.text.HtmlCompat;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -41,7 +65,7 @@ import kotlin.collections.CollectionsKt;
  * each method casts var to the class it expects, so a method called on a holder of another type
  * fails with ClassCastException.
  */
-public class TypedHolder implements Callback, Extractor, ListModel, TaskScheduler, ViewBinder, BindingRoot, ResultListener, ChangeObserver, ColorSourceList, ClipContentBuilder, ContentBuilder, Factory, Selector, Provider {
+public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHoverListener, SessionManagerListener<Session>, OnApplyWindowInsetsListener, BindingRoot, ListUpdateCallback, ClipContentBuilder, ContentBuilder, TransitionFactory, Iterable, Selector, Provider {
     public static volatile TypedHolder primaryInstance;
     public static volatile TypedHolder secondaryInstance;
     public static final SpecHolder DEFAULT_SPEC = new SpecHolder(0);
@@ -49,6 +73,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     public static final ExtraModule EXTRA_MODULE = new ExtraModule(0);
     public final int type;
     public Object var;
+    /** Whether the player of a StateHolder owned by this holder is in use (StateHolder.release clears it). */
+    public boolean active;
 
     /**
      * Type 3 wraps this holder in a NodeProviderBridge and type 20 starts an empty ArrayDeque.
@@ -112,7 +138,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
 
     public TypedHolder(ClipData clipData, int source) {
         this.type = 18;
-        this.var = AndroidApi.buildClip(clipData, source);
+        this.var = AndroidApi.newContentInfoBuilder(clipData, source);
     }
 
     public TypedHolder(Context context) {
@@ -125,7 +151,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         // Dereferences the argument so a null ContentInfo fails here rather than inside the
         // platform call.
         contentInfo.getClass();
-        this.var = AndroidApi.buildContent(contentInfo);
+        this.var = AndroidApi.asContentInfo(contentInfo);
     }
 
     public TypedHolder(EditText editText) {
@@ -137,6 +163,10 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         this.type = 11;
         Objects.requireNonNull(client);
         this.var = client;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     @Override
@@ -151,8 +181,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public ClipWrapper build() {
-        return new ClipWrapper(new TypedHolder(AndroidApi.buildClipContent((ContentInfo.Builder) this.var)));
+    public ContentInfoCompat build() {
+        return ContentInfoCompat.toContentInfoCompat(AndroidApi.buildContentInfo((ContentInfo.Builder) this.var));
     }
 
     @Override
@@ -172,7 +202,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
 
     @Override
     public int getContentSource() {
-        return AndroidApi.getContentSourceFlags((ContentInfo) this.var);
+        return AndroidApi.getSource((ContentInfo) this.var);
     }
 
     @Override
@@ -187,12 +217,12 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
 
     @Override
     public void setUri(Uri uri) {
-        AndroidApi.setDataUri((ContentInfo.Builder) this.var, uri);
+        AndroidApi.setLinkUri((ContentInfo.Builder) this.var, uri);
     }
 
     @Override
     public Object apply() {
-        return (ResultRegistry) this.var;
+        return (androidx.activity.result.ActivityResultRegistry) this.var;
     }
 
     @Override
@@ -202,14 +232,14 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
 
     @Override
     public Object extractValue(Object obj) {
-        return ((ChangelogLine) obj).tag;
+        return ((ChangelogLine) obj).getTag();
     }
 
     @Override
-    public ImageTransition createTransition(LoadSource loadSource, boolean isFirstResource) {
+    public Transition build(DataSource loadSource, boolean isFirstResource) {
         // Images served from the memory cache appear at once with no fade.
-        if (loadSource == LoadSource.MEMORY_CACHE) {
-            return NoTransitions.NONE;
+        if (loadSource == DataSource.MEMORY_CACHE) {
+            return NoTransition.get();
         }
         // Lazily create the shared cross-fade transition
         if ((CrossFadeTransition) this.var == null) {
@@ -220,15 +250,20 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void computeColors(int[] pixels, int maxColors, PaletteManager[] sources) {
+    public void computeColors(int[] pixels, int maxColors, Palette.Filter[] sources) {
         PaletteViewBinding paletteViewBinding = new PaletteViewBinding();
         paletteViewBinding.computeColors(pixels, maxColors, sources);
         // Two passes: the first computes a palette and color counts, and the second builder
         // refines those into the final colors.
-        PaletteBuilder paletteBuilder = new PaletteBuilder((int[]) paletteViewBinding.palette, new VariantHolder(1), (LinkedHashMap) paletteViewBinding.colorCounts);
+        PaletteBuilder paletteBuilder = new PaletteBuilder((int[]) paletteViewBinding.getPalette(), new VariantHolder(1), (LinkedHashMap) paletteViewBinding.getColorCounts());
         paletteBuilder.computeColors(pixels, maxColors, sources);
         // The result replaces whatever var held before.
         this.var = paletteBuilder.getColors();
+    }
+
+    @Override
+    public List getColors() {
+        return (List) this.var;
     }
 
     @Override
@@ -252,63 +287,63 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void updateItems(int i, int i2, Object obj) {
-        ((ItemAdapter) this.var).notifyItemRangeInserted(i, i2, obj);
+    public void onChanged(int i, int i2, Object obj) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeChanged(i, i2, obj);
     }
 
     @Override
-    public void cancelPending(TaskToken taskToken, MenuItem menuItem) {
+    public void onItemHoverExit(MenuBuilder taskToken, MenuItem menuItem) {
         ((TaskQueue) this.var).handler.removeCallbacksAndMessages(taskToken);
     }
 
     @Override
-    public void onViewRecycled(MediaRoute route) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionStarting(Session route) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onBindPosition(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionResumeFailed(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onBindFlag(MediaRoute route, boolean z) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionResumed(Session route, boolean z) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment.refreshTitle((CastDevicePickerFragment) this.var);
     }
 
     @Override
-    public void onBindText(MediaRoute route, String str) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionStarted(Session route, String str) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment.refreshTitle((CastDevicePickerFragment) this.var);
     }
 
     @Override
-    public void onBindLabel(MediaRoute route, String str) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionResuming(Session route, String str) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onBindIndex(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionSuspended(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void onViewDetached(MediaRoute route) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionEnding(Session route) {
+        CastSession castRoute = (CastSession) route;
     }
 
     @Override
-    public void bindViewHolder(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionStartFailed(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment castDevicePickerFragment = (CastDevicePickerFragment) this.var;
         castDevicePickerFragment.searchQuery = null;
         castDevicePickerFragment.unregisterSessionListener();
     }
 
     @Override
-    public void switchToPicker(MediaRoute route, int i) {
-        CastRoute castRoute = (CastRoute) route;
+    public void onSessionEnded(Session route, int i) {
+        CastSession castRoute = (CastSession) route;
         CastDevicePickerFragment castDevicePickerFragment = (CastDevicePickerFragment) this.var;
         if (!castDevicePickerFragment.isAdded()) {
             return;
@@ -340,11 +375,11 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         }
         // The system window insets are always consumed, so views below this one never receive
         // them.
-        return windowInsetsCompat.mImpl.consumeSystemWindowInsets();
+        return windowInsetsCompat.consumeSystemWindowInsets();
     }
 
     @Override
-    public void onFailure(CallbackCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         // Type 6 reports to an album callback holder; every other type assumes an artist callback
         // holder.
         switch (this.type) {
@@ -352,14 +387,14 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
                 Throwable exceptionOrNull = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(th));
                 // Nothing is dispatched when unwrapping yields no exception.
                 if (exceptionOrNull != null) {
-                    ((ClientCallback) ((AlbumCallbackHolder) this.var).callback).dispatch(new FailureWrapper(exceptionOrNull));
+                    ((Continuation) ((AlbumCallbackHolder) this.var).callback).resumeWith(ResultKt.createFailure(exceptionOrNull));
                 }
                 return;
             }
             default: {
                 Throwable exceptionOrNull2 = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(th));
                 if (exceptionOrNull2 != null) {
-                    ((ClientCallback) ((ArtistCallbackHolder) this.var).callback).dispatch(new FailureWrapper(exceptionOrNull2));
+                    ((Continuation) ((ArtistCallbackHolder) this.var).callback).resumeWith(ResultKt.createFailure(exceptionOrNull2));
                 }
                 return;
             }
@@ -367,41 +402,41 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
     }
 
     @Override
-    public void onResponse(CallbackCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (this.type) {
             case 6: {
                 AlbumCallbackHolder albumCallbackHolder = (AlbumCallbackHolder) this.var;
-                ResultSink callback = (ClientCallback) albumCallbackHolder.callback;
+                Continuation callback = (Continuation) albumCallbackHolder.callback;
                 Object body;
-                FailureWrapper failure;
+                Object failure;
                 // A response outside the success range or with a null body takes the else branch
                 // and reports a generic failure.
-                if (response.result.isSuccessful() && (body = response.body) != null) {
-                    if (!(body instanceof FailureResult)) {
+                if (response.isSuccessful() && (body = response.body()) != null) {
+                    if (!(body instanceof Result.Failure)) {
                         LastFmAlbum lastFmAlbum = (LastFmAlbum) body;
                         // A null album, wiki or content fails its check and is caught below, so
                         // the callback always receives something: either the parsed text or "Null
                         // response received".
                         try {
                             LastFmAlbum.Album album = lastFmAlbum.getAlbum();
-                            CommonUtils.checkNotNull(album);
+                            Intrinsics.checkNotNull(album);
                             LastFmAlbum.Album.Wiki wiki = album.getWiki();
-                            CommonUtils.checkNotNull(wiki);
+                            Intrinsics.checkNotNull(wiki);
                             String content = wiki.getContent();
-                            CommonUtils.checkNotNull(content);
-                            int indexOf$default = StringUtils.indexOf(content, albumCallbackHolder.delimiter, 0, false, 6);
+                            Intrinsics.checkNotNull(content);
+                            int indexOf$default = StringsKt.indexOf(content, albumCallbackHolder.delimiter, 0, false);
                             StringBuilder sb = new StringBuilder(content);
                             // Two line breaks go just before the delimiter. For example, content
                             // "AbcX" with the delimiter at index 3 becomes "Abc\n\nX".
                             sb.insert(indexOf$default, "\n");
                             sb.insert(indexOf$default, "\n");
                             // The marker text is removed before HTML parsing.
-                            Spanned fromHtml = CommonUtils.fromHtml(IntentUtil.replace(sb.toString(), albumCallbackHolder.marker, "", false));
-                            callback.dispatch(new DownloadFailure(fromHtml));
+                            Spanned fromHtml = HtmlCompat.fromHtml(StringsKt.replace(sb.toString(), albumCallbackHolder.marker, "", false), HtmlCompat.FROM_HTML_MODE_LEGACY);
+                            callback.resumeWith(fromHtml);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Exception exc = new Exception("Null response received");
-                            callback.dispatch(new FailureWrapper(exc));
+                            callback.resumeWith(ResultKt.createFailure(exc));
                         }
                     }
                     // A failed result carries its own error; a successful one has none
@@ -409,25 +444,25 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 } else {
                     Throwable exceptionOrNull = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(new Exception("Response code not in 200..300 or null response was received.")));
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 }
-                callback.dispatch(failure);
+                callback.resumeWith(failure);
                 return;
             }
             default: {
                 ArtistCallbackHolder artistCallbackHolder = (ArtistCallbackHolder) this.var;
-                ResultSink callback2 = (ClientCallback) artistCallbackHolder.callback;
+                Continuation callback2 = (Continuation) artistCallbackHolder.callback;
                 Object body;
-                FailureWrapper failure;
-                if (response.result.isSuccessful() && (body = response.body) != null) {
+                Object failure;
+                if (response.isSuccessful() && (body = response.body()) != null) {
                     // Only a non-failure body is parsed as an artist.
-                    if (!(body instanceof FailureResult)) {
+                    if (!(body instanceof Result.Failure)) {
                         LastFmArtist lastFmArtist = (LastFmArtist) body;
                         try {
                             LastFmArtist.Artist artist = lastFmArtist.getArtist();
@@ -440,34 +475,34 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
                             } else {
                                 content2 = null;
                             }
-                            CommonUtils.checkNotNull(content2);
-                            Spanned fromHtml = CommonUtils.fromHtml(IntentUtil.replace(content2, artistCallbackHolder.marker, "", false));
-                            callback2.dispatch(new DownloadFailure(fromHtml));
+                            Intrinsics.checkNotNull(content2);
+                            Spanned fromHtml = HtmlCompat.fromHtml(StringsKt.replace(content2, artistCallbackHolder.marker, "", false), HtmlCompat.FROM_HTML_MODE_LEGACY);
+                            callback2.resumeWith(fromHtml);
                         } catch (Exception unused) {
                             Exception exc = new Exception("Null response received");
-                            callback2.dispatch(new FailureWrapper(exc));
+                            callback2.resumeWith(ResultKt.createFailure(exc));
                         }
                     }
                     Throwable exceptionOrNull = ResultUtils.exceptionOrNull(body);
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 } else {
                     Throwable exceptionOrNull = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(new Exception("Response code not in 200..300 or null response was received.")));
                     if (exceptionOrNull == null) {
                         return;
                     }
-                    failure = new FailureWrapper(exceptionOrNull);
+                    failure = ResultKt.createFailure(exceptionOrNull);
                 }
-                callback2.dispatch(failure);
+                callback2.resumeWith(failure);
                 return;
             }
         }
     }
 
     @Override
-    public void scheduleNext(TaskToken startTasks, Task task) {
+    public void onItemHoverEnter(MenuBuilder startTasks, MenuItem task) {
         // Schedules the entry after startTasks to run 200 ms from now.
         TaskEntry taskEntry;
         TaskQueue taskQueue = (TaskQueue) this.var;
@@ -502,23 +537,23 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         handler.postAtTime(new ScheduledRunnable(this, taskEntry, task, startTasks, 1), startTasks, SystemClock.uptimeMillis() + 200);
     }
 
-    public TrackInfo getPlaylist(int i) {
+    public AccessibilityNodeInfoCompat getPlaylist(int i) {
         return null;
     }
 
     @Override
-    public void removeItems(int i, int i2) {
-        ((ItemAdapter) this.var).tag.notifyItemRangeChanged(i, i2);
+    public void onInserted(int i, int i2) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeInserted(i, i2);
     }
 
     @Override
-    public void moveItem(int i, int i2) {
-        ((ItemAdapter) this.var).tag.notifyItemRangeRemoved(i, i2);
+    public void onRemoved(int i, int i2) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeRemoved(i, i2);
     }
 
     @Override
-    public void insertItems(int i, int i2) {
-        ((ItemAdapter) this.var).notifyRangeMoved(i, i2);
+    public void onMoved(int i, int i2) {
+        ((RecyclerView.Adapter) this.var).notifyItemMoved(i, i2);
     }
 
     public void collapseToSingle() {
@@ -531,7 +566,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         }
     }
 
-    public TrackInfo getTrack(int i) {
+    public AccessibilityNodeInfoCompat getTrack(int i) {
         return null;
     }
 
@@ -596,7 +631,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
             while (j < songCount) {
                 Song song = songs2.get(j);
                 j++;
-                if (CommonUtils.areEqual(song.getGenre(), str)) {
+                if (Intrinsics.areEqual(song.getGenre(), str)) {
                     arrayList2.add(next3);
                     break;
                 }
@@ -623,7 +658,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
         Iterable<Song> iterable2 = (Iterable) list;
         ArrayList arrayList2 = new ArrayList();
         for (Song song2 : iterable2) {
-            if (CommonUtils.areEqual(song2.getGenre(), str)) {
+            if (Intrinsics.areEqual(song2.getGenre(), str)) {
                 arrayList2.add(song2);
             }
         }
@@ -641,7 +676,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
             } else {
                 // An unset audioManager always ends in an exception, so audio focus is never left
                 // half-released.
-                CommonUtils.throwUninitializedPropertyAccessException("audioManager");
+                Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                 throw null;
             }
         }
@@ -686,7 +721,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
                 for (String str : song.getGenres()) {
                     Genre genre = (Genre) linkedHashMap.get(str);
                     if (genre == null) {
-                        genre = new Genre(str, null, 2, null);
+                        genre = new Genre(str, new ArrayList<>());
                     }
                     genre.getSongs().add(song);
                     linkedHashMap.put(str, genre);
@@ -704,7 +739,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, TaskSchedule
             String genre2 = song2.getGenre();
             Genre genre = (Genre) linkedHashMap2.get(genre2);
             if (genre == null) {
-                genre = new Genre(null, null, 3, null);
+                genre = new Genre(null, new ArrayList<>());
             }
             genre.getSongs().add(song2);
             linkedHashMap2.put(genre2, genre);
