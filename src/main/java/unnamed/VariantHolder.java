@@ -41,7 +41,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.util.Pools;
 
 // Shared holder whose meaning of primary/secondary depends on kind.
-public final class VariantHolder implements androidx.viewbinding.ViewBinding, RawResponseCallback, ResponseCallback, BitmapReadyListener, com.google.android.gms.common.api.internal.RemoteCall, CodecAdapter, com.google.android.gms.tasks.OnCompleteListener, StringEventListener {
+public final class VariantHolder implements androidx.viewbinding.ViewBinding, RawResponseCallback, retrofit2.Callback, BitmapReadyListener, com.google.android.gms.common.api.internal.RemoteCall, CodecAdapter, com.google.android.gms.tasks.OnCompleteListener, StringEventListener {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -219,7 +219,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
       ValueObserver observer = new ValueObserver(callback, 14);
       binder.observable.observe(owner, observer);
       SliderListener listener = new SliderListener(this);
-      slider.ȁ.add(listener);
+      slider.addOnChangeListener(listener);
    }
 
    /**
@@ -536,10 +536,10 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
     */
    @Override
    public void handleResponse(okhttp3.Response rawResponse) {
-      ResponseCallback callback = (ResponseCallback)this.primary;
+      retrofit2.Callback callback = (retrofit2.Callback)this.primary;
       HttpCall call = (HttpCall)this.secondary;
 
-      HttpResponseException response;
+      retrofit2.Response response;
       try {
          response = call.parseResponse(rawResponse);
       } catch (Throwable parseError) {
@@ -581,7 +581,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    }
 
    @Override
-   public void onFailure(ApiCall call, Throwable error) {
+   public void onFailure(retrofit2.Call call, Throwable error) {
       // Reports only when the wrapped error yields an exception.
       if (ResultUtils.exceptionOrNull(CoroutineLauncher.createFailure(error)) != null) {
          LyricsFetcher.onLyricsFailed((LyricsFetcher)this.primary, (PairResult)this.secondary);
@@ -592,7 +592,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    @Override
    public void onFailure(IOException error) {
       try {
-         ((ResponseCallback)this.primary).onFailure((HttpCall)this.secondary, error);
+         ((retrofit2.Callback)this.primary).onFailure((HttpCall)this.secondary, error);
       } catch (Throwable callbackError) {
          BundleUtils.throwIfFatal(callbackError);
          callbackError.printStackTrace();
@@ -664,11 +664,11 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
     * that is not a FailureResult is Base64-decoded as UTF-8, trimmed and emitted.
     */
    @Override
-   public void onResponse(ApiCall call, HttpResponseException response) {
+   public void onResponse(retrofit2.Call call, retrofit2.Response response) {
       PairResult request = (PairResult)this.secondary;
       LyricsFetcher fetcher = (LyricsFetcher)this.primary;
-      if (response.raw.isSuccessful()) {
-         Object body = response.body;
+      if (response.raw().isSuccessful()) {
+         Object body = response.body();
          if (body != null) {
             if (!(body instanceof FailureResult)) {
                DownloadResult result = (DownloadResult)body;
