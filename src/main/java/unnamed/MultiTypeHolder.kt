@@ -18,6 +18,16 @@ class MultiTypeHolder(
     @JvmField val caseId: Int,
 ) : ViewBinding {
     override fun getRoot(): View = primary as View
+
+    /**
+     * Codec registry role (primary the set of registered codecs, tertiary the loudness controller
+     * or null): drops the codec, and takes it off the controller only if the set held it.
+     */
+    fun unregisterCodec(codec: android.media.MediaCodec) {
+        if ((primary as java.util.HashSet<*>).remove(codec)) {
+            (tertiary as android.media.LoudnessCodecController?)?.removeMediaCodec(codec)
+        }
+    }
 }
 
 /** A screen's navigation arguments, read from argumentProducer's bundle on first use. */
