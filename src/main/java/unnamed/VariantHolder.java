@@ -210,7 +210,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
     * The observer is tied to the owner's lifecycle, but the slider listener stays until it is
     * removed.
     */
-   public VariantHolder(Context context, LifecycleHost owner, LifecycleOwnerState state, Slider slider) {
+   public VariantHolder(Context context, androidx.lifecycle.LifecycleOwner owner, LifecycleOwnerState state, Slider slider) {
       this.kind = 19;
       this.primary = slider;
       SliderStateBinder binder = new SliderStateBinder(context, state);
