@@ -36,9 +36,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import androidx.core.graphics.Insets;
+import androidx.core.util.Pools;
 
 // Shared holder whose meaning of primary/secondary depends on kind.
-public final class VariantHolder implements RootViewBinding, RawResponseCallback, ResponseCallback, BitmapReadyListener, RemoteCallHandler, CodecAdapter, TaskCompleteListener, StringEventListener {
+public final class VariantHolder implements androidx.viewbinding.ViewBinding, RawResponseCallback, retrofit2.Callback, BitmapReadyListener, com.google.android.gms.common.api.internal.RemoteCall, CodecAdapter, com.google.android.gms.tasks.OnCompleteListener, StringEventListener {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -49,8 +52,8 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     */
    public VariantHolder(WindowInsetsAnimation.Bounds bounds) {
       this.kind = 22;
-      this.primary = InsetsUtil.toCompat(BoundsCompat.getLowerBound(bounds));
-      this.secondary = InsetsUtil.toCompat(BoundsCompat.getUpperBound(bounds));
+      this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+      this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
    }
 
    public static VariantHolder fromBounds(WindowInsetsAnimation.Bounds bounds) {
@@ -59,7 +62,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
 
    public WindowInsetsAnimation.Bounds toBounds() {
       BoundsFactory.ensureLoaded();
-      return BoundsFactory.create(((InsetsUtil)this.primary).toPlatform(), ((InsetsUtil)this.secondary).toPlatform());
+      return BoundsFactory.create(((Insets)this.primary).toPlatformInsets(), ((Insets)this.secondary).toPlatformInsets());
    }
 
    /**
@@ -70,7 +73,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
       this.kind = kind;
       switch(kind) {
       case 11:
-         this.primary = new BoundedCache(1000L);
+         this.primary = new LruCache(1000L);
          this.secondary = CommonHelpers.synchronizedPool(10, new CoroutineUtils(24));
          return;
       default:
@@ -94,7 +97,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
          LoudnessCodecController controller = (LoudnessCodecController)codecRegistry.tertiary;
          if (controller == null || CompatApi.addMediaCodec(controller, codec)) {
             boolean added = ((HashSet)codecRegistry.primary).add(codec);
-            StateChecks.checkState(added);
+            MediaUtils.checkState(added);
          }
       }
 
@@ -207,7 +210,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     * The observer is tied to the owner's lifecycle, but the slider listener stays until it is
     * removed.
     */
-   public VariantHolder(Context context, LifecycleHost owner, LifecycleOwnerState state, Slider slider) {
+   public VariantHolder(Context context, androidx.lifecycle.LifecycleOwner owner, LifecycleOwnerState state, Slider slider) {
       this.kind = 19;
       this.primary = slider;
       SliderStateBinder binder = new SliderStateBinder(context, state);
@@ -216,7 +219,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
       ValueObserver observer = new ValueObserver(callback, 14);
       binder.observable.observe(owner, observer);
       SliderListener listener = new SliderListener(this);
-      slider.ȁ.add(listener);
+      slider.addOnChangeListener(listener);
    }
 
    /**
@@ -291,7 +294,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
       int kind = this.kind;
       if (kind != 24) {
          ListenerHost host = (ListenerHost)this.primary;
-         ResultSource source = (ResultSource)result;
+         com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)result;
          RemoteClient remoteClient = (RemoteClient)client;
          ListenerCallback callback = new ListenerCallback(host, source);
          RemoteServiceProxy proxy = (ListenerServiceProxy)remoteClient.ả();
@@ -305,7 +308,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
       } else {
          SessionClientState state = (SessionClientState)this.primary;
          String name = (String)this.secondary;
-         ResultSource source = (ResultSource)result;
+         com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)result;
          StatusClient statusClient = (StatusClient)client;
          state.checkConnected();
          RemoteServiceProxy proxy = (StatusServiceProxy)statusClient.ả();
@@ -317,7 +320,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
          Object lock = state.lock;
          synchronized(lock) {
             if (state.pendingSource != null) {
-               source.fail(StatusExceptions.fromStatus(new Status(2001, null, null, null)));
+               source.setException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(new Status(2001, (String) null)));
             } else {
                state.pendingSource = source;
             }
@@ -386,12 +389,12 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     */
    public String cacheKeyFor(Key key) {
       String safeKey;
-      synchronized((BoundedCache)this.primary) {
-         safeKey = (String)((BoundedCache)this.primary).get(key);
+      synchronized((LruCache)this.primary) {
+         safeKey = (String)((LruCache)this.primary).get(key);
       }
 
       if (safeKey == null) {
-         DigestHolder holder = (DigestHolder)((ObjectPool)this.secondary).acquire();
+         DigestWrapper holder = (DigestWrapper)((Pools.Pool)this.secondary).acquire();
 
          try {
             key.updateDiskCacheKey(holder.digest);
@@ -413,12 +416,12 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
                safeKey = new String(buffer);
             }
          } finally {
-            ((ObjectPool)this.secondary).release(holder);
+            ((Pools.Pool)this.secondary).release(holder);
          }
       }
 
-      synchronized((BoundedCache)this.primary) {
-         ((BoundedCache)this.primary).put(key, safeKey);
+      synchronized((LruCache)this.primary) {
+         ((LruCache)this.primary).put(key, safeKey);
          return safeKey;
       }
    }
@@ -532,11 +535,11 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     * throwIfFatal and never reach the caller, and onFailure is not called when onResponse throws.
     */
    @Override
-   public void handleResponse(HttpResponse rawResponse) {
-      ResponseCallback callback = (ResponseCallback)this.primary;
+   public void handleResponse(okhttp3.Response rawResponse) {
+      retrofit2.Callback callback = (retrofit2.Callback)this.primary;
       HttpCall call = (HttpCall)this.secondary;
 
-      HttpResponseException response;
+      retrofit2.Response response;
       try {
          response = call.parseResponse(rawResponse);
       } catch (Throwable parseError) {
@@ -578,7 +581,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
    }
 
    @Override
-   public void onFailure(ApiCall call, Throwable error) {
+   public void onFailure(retrofit2.Call call, Throwable error) {
       // Reports only when the wrapped error yields an exception.
       if (ResultUtils.exceptionOrNull(CoroutineLauncher.createFailure(error)) != null) {
          LyricsFetcher.onLyricsFailed((LyricsFetcher)this.primary, (PairResult)this.secondary);
@@ -589,7 +592,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
    @Override
    public void onFailure(IOException error) {
       try {
-         ((ResponseCallback)this.primary).onFailure((HttpCall)this.secondary, error);
+         ((retrofit2.Callback)this.primary).onFailure((HttpCall)this.secondary, error);
       } catch (Throwable callbackError) {
          BundleUtils.throwIfFatal(callbackError);
          callbackError.printStackTrace();
@@ -661,11 +664,11 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
     * that is not a FailureResult is Base64-decoded as UTF-8, trimmed and emitted.
     */
    @Override
-   public void onResponse(ApiCall call, HttpResponseException response) {
+   public void onResponse(retrofit2.Call call, retrofit2.Response response) {
       PairResult request = (PairResult)this.secondary;
       LyricsFetcher fetcher = (LyricsFetcher)this.primary;
-      if (response.raw.isSuccessful()) {
-         Object body = response.body;
+      if (response.raw().isSuccessful()) {
+         Object body = response.body();
          if (body != null) {
             if (!(body instanceof FailureResult)) {
                DownloadResult result = (DownloadResult)body;
@@ -735,9 +738,9 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
    }
 
    @Override
-   public void removeTask(PendingTask task) {
+   public void onComplete(com.google.android.gms.tasks.Task task) {
       TaskRegistry registry = (TaskRegistry)this.primary;
-      ResultSource source = (ResultSource)this.secondary;
+      com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)this.secondary;
       synchronized(registry.lock) {
          registry.pending.remove(source);
       }
@@ -807,7 +810,7 @@ public final class VariantHolder implements RootViewBinding, RawResponseCallback
          builder.append('}');
          return builder.toString();
       case 22:
-         return "Bounds{lower=" + (InsetsUtil)this.primary + " upper=" + (InsetsUtil)this.secondary + "}";
+         return "Bounds{lower=" + (Insets)this.primary + " upper=" + (Insets)this.secondary + "}";
       default:
          return super.toString();
       }
