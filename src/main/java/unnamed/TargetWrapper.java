@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Pair;
 import android.service.media.MediaBrowserService;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.MetadataBundles;
@@ -22,6 +23,7 @@ import android.view.Window;
 
 import androidx.core.widget.NestedScrollAccess;
 import androidx.core.widget.NestedScrollView;
+import androidx.room.coroutines.FlowUtil;
 
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.WeakHashMap;
+import kotlinx.coroutines.flow.Flow;
 import androidx.collection.ArrayMap;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.ViewCompat;
@@ -348,11 +351,11 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
         }
     }
 
-    public QueryResult queryPinned(PinnedRequest pinnedRequest) {
+    public Flow queryPinned(PinnedRequest pinnedRequest) {
         PinnedRepository pinnedRepository = (PinnedRepository) this.target;
         Pair lookup = PinnedRepository.lookup(pinnedRequest);
         PinnedItemSpec pinnedItemSpec = new PinnedItemSpec((String) lookup.first, 3, (String) lookup.second);
-        return ArrayChecks.query(pinnedRepository.database.connection, new String[]{"pinned_item"}, pinnedItemSpec);
+        return FlowUtil.createFlow(pinnedRepository.database.connection, false, new String[]{"pinned_item"}, pinnedItemSpec);
     }
 
     // Animates both colors from their current values to the new ones, cancelling any running animation.
