@@ -369,8 +369,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         WindowInsetsCompat windowInsetsCompat2 = collapsingToolbarLayout.getFitsSystemWindows() ? windowInsetsCompat : null;
         // Layout is requested only when the stored insets actually change, so repeated identical
         // dispatches cost nothing. Objects.equals treats two nulls as equal.
-        if (!Objects.equals(collapsingToolbarLayout.lastInsets, windowInsetsCompat2)) {
-            collapsingToolbarLayout.lastInsets = windowInsetsCompat2;
+        if (!Objects.equals(com.google.android.material.appbar.CollapsingToolbarAccess.lastInsets(collapsingToolbarLayout), windowInsetsCompat2)) {
+            com.google.android.material.appbar.CollapsingToolbarAccess.setLastInsets(collapsingToolbarLayout, windowInsetsCompat2);
             collapsingToolbarLayout.requestLayout();
         }
         // The system window insets are always consumed, so views below this one never receive

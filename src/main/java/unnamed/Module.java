@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One part of the chain TypedHolder builds for its default types (see ModuleChain). */
+public interface Module {
+}
