@@ -558,7 +558,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     public void collapseToSingle() {
         PlaybackController controller = ((PlayerView) this.var).getTimeline();
-        PlayerState playerState = (PlayerState) controller;
+        QueuePlayer playerState = (QueuePlayer) controller;
         // Each pass removes the item at index 1, so the item at index 0 always survives. An empty
         // timeline leaves the loop at once.
         while (playerState.getCurrentTimeline().getWindowCount() > 1) {
@@ -690,7 +690,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
     }
 
     public long getDuration() {
-        Long durationUs = ((PlayerState) ((PlayerView) this.var).getTimeline()).getDurationUs();
+        Long durationUs = ((QueuePlayer) ((PlayerView) this.var).getTimeline()).getDurationUs();
         // The unset-time marker means the duration is not known
         if (durationUs.longValue() == -9223372036854775807L) {
             durationUs = null;
@@ -755,8 +755,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         // Works on the other timeline slot (1 - index), never the current one.
         PlaybackController controller = playerView.timelines[1 - playerView.index];
         if (controller != null) {
-            ((PlayerState) controller).clear();
-            ((PlayerState) controller).removeMediaItems(0, Integer.MAX_VALUE);
+            ((QueuePlayer) controller).clear();
+            ((QueuePlayer) controller).removeMediaItems(0, Integer.MAX_VALUE);
         }
     }
 
@@ -765,12 +765,12 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         // Songs that canEnqueue rejects are ignored silently.
         if (playerView.canEnqueue(song)) {
             PlaybackController controller = playerView.getTimeline();
-            PlayerState playerState;
+            QueuePlayer playerState;
             ArrayList items;
             boolean z;
             // Trim the queue down to the current item
             while (true) {
-                playerState = (PlayerState) controller;
+                playerState = (QueuePlayer) controller;
                 items = playerState.items;
                 int windowCount = playerState.getCurrentTimeline().getWindowCount();
                 z = true;
@@ -781,7 +781,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             }
             // Nothing is added when the timeline is empty after trimming.
             if (playerState.getCurrentTimeline().getWindowCount() == 1) {
-                LanguageList newItems = LanguageLists.copyOf(ItemArrays.of(PlayerView.toMediaItem(song)));
+                List newItems = LanguageLists.copyOf(ItemArrays.of(PlayerView.toMediaItem(song)));
                 playerState.checkThread();
                 ArrayList sources = playerState.buildItems(newItems);
                 playerState.checkThread();
@@ -801,7 +801,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                 playerState.pendingOperationAcks++;
                 ArrayList holders = new ArrayList<>();
                 for (int i = 0; i < sources.size(); i++) {
-                    SourceHolder holder = new SourceHolder((SourceItem) sources.get(i), playerState.lazyPreparation);
+                    QueueSourceHolder holder = new QueueSourceHolder((SourceItem) sources.get(i), playerState.lazyPreparation);
                     holders.add(holder);
                     // Items go in at insertIndex + i, so several sources keep their order.
                     items.add(i + insertIndex, new HolderSnapshot(holder.uid, holder.source));

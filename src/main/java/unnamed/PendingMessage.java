@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Message;
+
+/** A message waiting to be sent to the playback thread. */
+public final class PendingMessage {
+    public Message message;
+
+    public void sendToTarget() {
+        Message m = message;
+        message = null;
+        m.sendToTarget();
+    }
+}
