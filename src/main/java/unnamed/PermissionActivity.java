@@ -153,4 +153,9 @@ public abstract class PermissionActivity extends BaseActivity {
             onPermissionsChanged(permissions);
         }
     }
+
+    /** Runs a navigation request on the UI thread. */
+    public final void runNavigation(NavigationRequest request) {
+        runOnUiThread(request);
+    }
 }

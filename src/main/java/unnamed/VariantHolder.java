@@ -281,7 +281,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    }
 
    public static void setTextFromResource(VariantHolder holder, int resId) {
-      holder.applyTitle(((NestedScrollView)((ColorRow)holder.primary).root).getContext().getString(resId));
+      holder.applyTitle(((NestedScrollView)((TitledRow)holder.primary).root).getContext().getString(resId));
    }
 
    /**
@@ -290,14 +290,14 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
     * binder callback, the names and the options.
     */
    @Override
-   public void accept(Object client, Object result) {
+   public void accept(Object client, Object result) throws android.os.RemoteException {
       int kind = this.kind;
       if (kind != 24) {
          ListenerHost host = (ListenerHost)this.primary;
          com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)result;
          RemoteClient remoteClient = (RemoteClient)client;
-         ListenerCallback callback = new ListenerCallback(host, source);
-         RemoteServiceProxy proxy = (ListenerServiceProxy)remoteClient.ả();
+         CastListenerCallback callback = new CastListenerCallback(host, source);
+         RemoteServiceProxy proxy = (ListenerServiceProxy)remoteClient.getService();
          CallOptions options = AngleUtils.defaultOptions();
          String[] names = (String[])this.secondary;
          Parcel data = proxy.obtainData();
@@ -311,7 +311,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
          com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource)result;
          StatusClient statusClient = (StatusClient)client;
          state.checkConnected();
-         RemoteServiceProxy proxy = (StatusServiceProxy)statusClient.ả();
+         RemoteServiceProxy proxy = (StatusServiceProxy)statusClient.getService();
          CallOptions options = AngleUtils.defaultOptions();
          Parcel data = proxy.obtainData();
          data.writeString(name);
@@ -584,7 +584,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    public void onFailure(retrofit2.Call call, Throwable error) {
       // Reports only when the wrapped error yields an exception.
       if (ResultUtils.exceptionOrNull(CoroutineLauncher.createFailure(error)) != null) {
-         LyricsFetcher.onLyricsFailed((LyricsFetcher)this.primary, (PairResult)this.secondary);
+         LyricsFetcher.onLyricsFailed((LyricsFetcher)this.primary, (LyricsQuery)this.secondary);
       }
 
    }
@@ -665,7 +665,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
     */
    @Override
    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
-      PairResult request = (PairResult)this.secondary;
+      LyricsQuery request = (LyricsQuery)this.secondary;
       LyricsFetcher fetcher = (LyricsFetcher)this.primary;
       if (response.raw().isSuccessful()) {
          Object body = response.body();
@@ -769,7 +769,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    }
 
    public void setText(int resId) {
-      ColorRow row = (ColorRow)this.primary;
+      TitledRow row = (TitledRow)this.primary;
       String text = ((NestedScrollView)row.root).getContext().getString(resId);
       TextView view = (TextView)row.summary;
       short visibility;
@@ -785,7 +785,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    }
 
    public void setTitleRes(int resId) {
-      ((TextView)((ColorRow)this.primary).label).setText(resId);
+      ((TextView)((TitledRow)this.primary).label).setText(resId);
    }
 
    @Override
@@ -817,7 +817,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    }
 
    public void applyTitle(CharSequence title) {
-      TextView view = (TextView)((ColorRow)this.primary).title;
+      TextView view = (TextView)((TitledRow)this.primary).title;
       short visibility;
       if (title != null && title.length() != 0) {
          visibility = 0;

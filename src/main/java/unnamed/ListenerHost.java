@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owner of the listener a cast listener call registers. */
+public final class ListenerHost {
+}

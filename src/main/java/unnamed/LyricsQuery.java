@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The query a lyrics fetch was made for. */
+public final class LyricsQuery {
+}
