@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.graphics.drawable.DrawableKt;
+
 import com.pelvefen.music.R;
 import com.pelvefen.music.activities.main.MainActivity;
 import com.pelvefen.music.models.Song;
@@ -86,7 +88,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         openIntent.setAction("expand_panel");
         openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ComponentName serviceComponent = new ComponentName(context, MusicService.class);
-        Uri uri = AppUris.BASE_URI;
+        Uri uri = Uri.EMPTY;
         // Title, subtitle and image share this one PendingIntent.
         PendingIntent launchAppIntent = PendingIntent.getActivity(context, 0, openIntent, PendingIntent.FLAG_IMMUTABLE);
         widgetViews.setOnClickPendingIntent(R.id.title, launchAppIntent);
@@ -126,7 +128,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
     public static PendingIntent createServicePendingIntent(Context context, String action, ComponentName target) {
         Intent serviceIntent = new Intent(action);
         serviceIntent.setComponent(target);
-        Uri uri = AppUris.BASE_URI;
+        Uri uri = Uri.EMPTY;
         return PendingIntent.getForegroundService(context, 0, serviceIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -138,7 +140,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         if (this.placeholderArt == null) {
             Drawable drawable = context.getDrawable(NPFog.d(2131232600));
             Intrinsics.checkNotNull(drawable);
-            this.placeholderArt = BitmapUtils.toBitmap(drawable);
+            this.placeholderArt = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
         }
         return this.placeholderArt;
     }

@@ -85,7 +85,7 @@ public final class LoadSongsUseCase extends LiveUseCase<Unit, List<? extends Son
     getMutableResult().removeObservers(songLoader.getOwner());
     // Each change from the song loader starts a fresh load on the executor, rebuilding the result
     // from the favorites playlist.
-    getMutableResult().observe(songLoader.getOwner(), new Observer<ArrayList<Song>>() {
+    songLoader.getSongs().observe(songLoader.getOwner(), new Observer<ArrayList<Song>>() {
           @Override
           public final void onChanged(ArrayList<Song> songs) {
             AppExecutors.execute(new Function0<Unit>() {

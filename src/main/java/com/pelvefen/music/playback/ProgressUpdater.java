@@ -15,14 +15,14 @@ public final class ProgressUpdater implements Runnable {
     * This runs on the handler's thread 500 ms after the latest schedule call.
     */
    public void run() {
-      this.musicService.updatePlaybackState();
+      this.musicService.getMediaSessionHelper().updatePlaybackState();
       this.musicService.notifyChange("com.example.music.playstatechanged");
    }
 
    // Applies the immediate updates, then restarts the delayed broadcast.
    public final void schedule() {
-      this.musicService.updateNotification();
-      this.musicService.updateMediaSession();
+      this.musicService.promoteToForegroundIfNeeded();
+      this.musicService.getMediaSessionHelper().refresh();
       // Removing first leaves at most one pending run, so repeated calls within 500 ms push the
       // broadcast back rather than stacking it.
       this.handler.removeCallbacks(this);
