@@ -50,7 +50,7 @@ public abstract class AndroidApi {
         return (ContentInfo) samples;
     }
 
-    public static PlaybackErrorEvent.Builder setErrorException(PlaybackErrorEvent.Builder builder, PlaybackFailure samples) {
+    public static PlaybackErrorEvent.Builder setErrorException(PlaybackErrorEvent.Builder builder, Exception samples) {
         return builder.setException(samples);
     }
 

@@ -22,6 +22,9 @@ class ArtistRepository(private val context: Context, private val musicRepository
         return splitNames(song.artistName).map { artistNamed(it) }
     }
 
+    /** The artists an artist field names, one per name it stands for. */
+    fun findByName(artistName: String): ArrayList<Artist> = ArrayList(splitNames(artistName).map { artistNamed(it) })
+
     /** The names an artist field stands for. */
     fun splitNames(artistName: String): List<String> {
         val settings = AppSettings.getInstance(context)

@@ -21,7 +21,7 @@ public final class AutoEqEntryViewHolder extends BaseViewHolder {
     public AutoEqEntry entry;
 
     public AutoEqEntryViewHolder(QuickSlotBinding binding, Function1<AutoEqEntry, Unit> holder) {
-        super((ConstraintLayout) binding.owner);
+        super((ConstraintLayout) binding.getOwner());
         this.binding = binding;
         this.holder = holder;
 
@@ -37,8 +37,8 @@ public final class AutoEqEntryViewHolder extends BaseViewHolder {
             }
         });
 
-        ((ConstraintLayout) binding.settings).setBackground(selectionBackground);
-        TextView handlerView = (TextView) binding.handler;
+        ((ConstraintLayout) binding.getSettings()).setBackground(selectionBackground);
+        TextView handlerView = (TextView) binding.getHandler();
         // Mutated before changing alpha so that 26/255, about 10%, affects only this row's
         // background.
         Drawable rippleToApply = handlerView.getBackground().mutate();

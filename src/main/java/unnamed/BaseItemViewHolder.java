@@ -58,9 +58,8 @@ public abstract class BaseItemViewHolder extends BaseViewHolder {
     this.cardStroke = cardView != null ? new CardStroke(cardView, cornerStyle) : null;
   }
 
-  @Override
   public final void bind(@NonNull Object item, @NonNull RequestManager requestManager) {
-    ViewDataBinding bindingHolder = (ViewDataBinding) holder;
+    ViewDataBinding bindingHolder = (ViewDataBinding) getBinding();
     // All slots are set before notifyBound so it sees a complete set of values.
     bindingHolder.setVariable(2, item);
     bindingHolder.setVariable(4, requestManager);
@@ -73,12 +72,10 @@ public abstract class BaseItemViewHolder extends BaseViewHolder {
     bindingHolder.executePendingBindings();
   }
 
-  @Override
   public final void setActivated(boolean activated) {
     setActivated(activated, false);
   }
 
-  @Override
   public final void setActivated(boolean activated, boolean animate) {
     itemView.setActivated(activated);
     CardStroke stroke = cardStroke;

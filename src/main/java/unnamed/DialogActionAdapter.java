@@ -60,7 +60,6 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
         switch (this.kind) {
             case 0:
                 double doubleValue = ((Number) obj).doubleValue();
-                int i = AnimatedLyricsView.defaultValue;
                 // The numeric argument is widened to double before it reaches advanceFrame.
                 return ((AnimatedLyricsView) this.receiver).advanceFrame(doubleValue);
             case 1:

@@ -148,7 +148,7 @@ public final class MainActivityActions implements Function1 {
                         // After the equalizer opens, a sheet in state 3 is set to state 4. Any
                         // other state, or a missing holder, leaves the sheet as it is.
                         if (bottomSheetHolder != null) {
-                            BottomSheetBehavior behavior = bottomSheetHolder.binding.sheet.container.behavior;
+                            BottomSheetBehavior behavior = bottomSheetHolder.getBehavior();
                             int state = behavior.state;
                             if (state != 2 && state == 3) {
                                 behavior.setState(4);

@@ -33,9 +33,8 @@ public final class RangeLabelFunction implements Function2 {
       if(caseId == 0) {
          int minSec = minValue;
          int maxSec = (Integer)second;
-         int defaultPosition = LibrarySettingsFragment.DEFAULT_POSITION;
          // The last step means "no upper limit"
-         if(maxSec >= ArrayUtils.lengthOf(AppUtils2.durationSteps)) {
+         if(maxSec >= AppUtils2.Companion.getDurationSteps().length) {
             atMax = true;
          } else {
             atMax = false;
@@ -52,30 +51,29 @@ public final class RangeLabelFunction implements Function2 {
             // Locale.ROOT keeps the lowercasing independent of the device locale.
             label = label.toLowerCase(Locale.ROOT);
          } else if(noMin) {
-            label = AppUtils2.formatTimerLabel(maxSec);
+            label = AppUtils2.Companion.formatTimerLabel(maxSec);
             label = "≤" + label;
          } else if(atMax) {
-            label = AppUtils2.formatTimerLabel(minSec);
+            label = AppUtils2.Companion.formatTimerLabel(minSec);
             label = "≥" + label;
          } else {
-            String minStr = AppUtils2.formatTimerLabel(minSec);
-            String maxStr = AppUtils2.formatTimerLabel(maxSec);
+            String minStr = AppUtils2.Companion.formatTimerLabel(minSec);
+            String maxStr = AppUtils2.Companion.formatTimerLabel(maxSec);
             label = minStr + "–" + maxStr;
          }
 
          return label;
       } else {
          int maxSec = (Integer)second;
-         int defaultPosition = LibrarySettingsFragment.DEFAULT_POSITION;
          IntPreference minPref = AppServices.getSettings().rangeMinPref;
          KProperty property = AppSettings.delegatedProperties[32];
          minPref.write(minValue);
          AppSettings settings = AppServices.getSettings();
          // A maximum at the last step is stored as 0 (no limit)
-         int storedMax = maxSec < ArrayUtils.lengthOf(AppUtils2.durationSteps) ? maxSec : 0;
+         int storedMax = maxSec < AppUtils2.Companion.getDurationSteps().length ? maxSec : 0;
          settings.rangeMaxPref.write(storedMax);
          // globalNotifier must be set before this callback runs, or the call throws.
-         SettingsProvider notifier = owner.globalNotifier;
+         SettingsProvider notifier = owner.settingsProvider;
          if(notifier != null) {
             notifier.eventChannel.emit(Unit.INSTANCE);
             return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Outline;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -30,13 +31,13 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                  int pixelHeight = view.getHeight();
                 AnimatedCollageView collage = (AnimatedCollageView) target;
 
-                float radius = collage.cornerRadius;
+                float radius = collage.getCornerRadius();
 
                 outline.setRoundRect(0, 0, pixelWidth, pixelHeight, radius);
                 break;
 
             case 1:
-                ChipBackground background = ((Chip) target).ȧ;
+                Drawable background = ((Chip) target).getChipDrawable();
                 if (background != null) {
                     background.getOutline(outline);
                 } else {
@@ -50,7 +51,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
                 // A view with zero width or height gets an empty outline.
                 if ((width > 0) && (view.getHeight() > 0)) {
-                     float progress = ((SpeedDialView2) target).animationProgress;
+                     float progress = ((SpeedDialView2) target).getAnimationProgress();
                     progress = MathUtils.clamp(progress, 0f, 1f);
 
                     // This is the revealed width, at least 1 px. For example, width 200 at

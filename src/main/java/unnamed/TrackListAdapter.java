@@ -47,19 +47,19 @@ public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolde
       TrackViewHolder viewHolder = (TrackViewHolder)holder;
       TrackItem item = (TrackItem)this.getItem(position);
       PaletteViewBinding binding = viewHolder.binding;
-      TextView name = (TextView) binding.momentSums;
-      ImageView cubes = (ImageView) binding.cubes;
-      FrameLayout weights = (FrameLayout) binding.weights;
-      ShapeableImageView cover = (ShapeableImageView) binding.greenSums;
+      TextView name = (TextView) binding.getMomentSums();
+      ImageView cubes = (ImageView) binding.getCubes();
+      FrameLayout weights = (FrameLayout) binding.getWeights();
+      ShapeableImageView cover = (ShapeableImageView) binding.getGreenSums();
       SongSection section = item.section;
       name.setText(section.title);
-      TextView meta = (TextView) binding.blueSums;
+      TextView meta = (TextView) binding.getBlueSums();
       meta.setText(item.subtitle);
       boolean added = item.alreadyAdded;
       // 4 is INVISIBLE, so the meta line keeps its space while the chip shows. The chip uses 8
       // (GONE) when hidden, so it takes no space.
       meta.setVisibility(added ? 4 : 0);
-      ((LinearLayout) binding.redSums).setVisibility(added ? 0 : 8);
+      ((LinearLayout) binding.getRedSums()).setVisibility(added ? 0 : 8);
       if (item.coverMode) {
          weights.setBackgroundResource(R.drawable.gx);
          cover.setVisibility(8);
@@ -73,7 +73,7 @@ public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolde
          cover.setVisibility(0);
          // The 12dp corner radius is converted with this row's context before building the
          // placeholder.
-         float radius = ViewHelpers.dpToPixels(12.0F, ((ConstraintLayout) binding.palette).getContext());
+         float radius = ViewHelpers.dpToPixels(12.0F, ((ConstraintLayout) binding.getPalette()).getContext());
          PlaceholderDrawable drawable = new PlaceholderDrawable(section.id, radius);
          // An empty section shows the placeholder directly and starts no load. Otherwise the same
          // drawable serves as both the loading image and the error image.

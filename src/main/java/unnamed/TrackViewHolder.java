@@ -17,6 +17,6 @@ public final class TrackViewHolder extends BaseViewHolder {
 
     public final void setSelected(boolean selected) {
         itemView.setActivated(selected);
-        ((ImageView) binding.colorCounts).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        ((ImageView) binding.getColorCounts()).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 }

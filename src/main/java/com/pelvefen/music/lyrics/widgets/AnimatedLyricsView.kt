@@ -777,6 +777,9 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
         rippleDrawable.setHotspot(hotspotX, top + hotspotY)
     }
 
+    /** One frame of the ticker, for callers outside the view (the frame callback adapters). */
+    fun advanceFrame(delta: Double): Boolean = tick(delta)
+
     private fun tick(delta: Double): Boolean {
         if (!isReady || lyricLineViews.isEmpty()) {
             updateRefreshRate(false)
