@@ -18,11 +18,15 @@ import com.pelvefen.music.R;
 import app.codec.NPFog;
 import kotlin.math.MathKt;
 import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 public final class RoundedBadgeView extends FrameLayout {
     public final TextView label;
     public final ImageView badgeIcon;
-    public final ShapeBackgroundDrawable shape;
+    public final MaterialShapeDrawable shape;
 
     public boolean selected;
     public int state;
@@ -70,16 +74,16 @@ public final class RoundedBadgeView extends FrameLayout {
         this.badgeIcon = cornerIcon;
 
         // --- Background shape (animatable corners) ---
-        CornerTreatment2 topLeftCorner = new CornerTreatment2();
-        CornerTreatment2 topRightCorner = new CornerTreatment2();
-        CornerTreatment2 bottomRightCorner = new CornerTreatment2();
-        CornerTreatment2 bottomLeftCorner = new CornerTreatment2();
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
         // Zero radii are placeholders; the updateState call at the end of the constructor replaces
         // them with real ones.
-        FixedCornerSize topLeftSize = new FixedCornerSize(0.0f);
-        FixedCornerSize topRightSize = new FixedCornerSize(0.0f);
-        FixedCornerSize bottomRightSize = new FixedCornerSize(0.0f);
-        FixedCornerSize bottomLeftSize = new FixedCornerSize(0.0f);
+        AbsoluteCornerSize topLeftSize = new AbsoluteCornerSize(0.0f);
+        AbsoluteCornerSize topRightSize = new AbsoluteCornerSize(0.0f);
+        AbsoluteCornerSize bottomRightSize = new AbsoluteCornerSize(0.0f);
+        AbsoluteCornerSize bottomLeftSize = new AbsoluteCornerSize(0.0f);
         EdgeShape topLeftEdge = new EdgeShape(0);
         EdgeShape topRightEdge = new EdgeShape(0);
         EdgeShape bottomRightEdge = new EdgeShape(0);
@@ -97,7 +101,7 @@ public final class RoundedBadgeView extends FrameLayout {
         pillShapeBuilder.topRightEdge = topRightEdge;
         pillShapeBuilder.bottomRightEdge = bottomRightEdge;
         pillShapeBuilder.bottomLeftEdge = bottomLeftEdge;
-        ShapeBackgroundDrawable shapeDrawable = new ShapeBackgroundDrawable(pillShapeBuilder);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(pillShapeBuilder.build());
         // Starts with a transparent fill until updateState applies the theme colours.
         shapeDrawable.setFillColor(ColorStateList.valueOf(0));
         this.shape = shapeDrawable;
@@ -163,14 +167,14 @@ public final class RoundedBadgeView extends FrameLayout {
             this.transitionAnimator = animator;
         } else {
             // Without animation, the shape model is rebuilt directly with the final radii.
-            CornerShape topLeftCorner = ShapeUtils.createCorner(0);
-            CornerShape topRightCorner = ShapeUtils.createCorner(0);
-            CornerShape bottomRightCorner = ShapeUtils.createCorner(0);
-            CornerShape bottomLeftCorner = ShapeUtils.createCorner(0);
-            FixedCornerSize topLeftSize = new FixedCornerSize(corners[0]);
-            FixedCornerSize topRightSize = new FixedCornerSize(corners[1]);
-            FixedCornerSize bottomRightSize = new FixedCornerSize(corners[2]);
-            FixedCornerSize bottomLeftSize = new FixedCornerSize(corners[3]);
+            CornerTreatment topLeftCorner = ShapeUtils.createCorner(0);
+            CornerTreatment topRightCorner = ShapeUtils.createCorner(0);
+            CornerTreatment bottomRightCorner = ShapeUtils.createCorner(0);
+            CornerTreatment bottomLeftCorner = ShapeUtils.createCorner(0);
+            AbsoluteCornerSize topLeftSize = new AbsoluteCornerSize(corners[0]);
+            AbsoluteCornerSize topRightSize = new AbsoluteCornerSize(corners[1]);
+            AbsoluteCornerSize bottomRightSize = new AbsoluteCornerSize(corners[2]);
+            AbsoluteCornerSize bottomLeftSize = new AbsoluteCornerSize(corners[3]);
             EdgeShape topLeftEdge = new EdgeShape(0);
             EdgeShape topRightEdge = new EdgeShape(0);
             EdgeShape bottomRightEdge = new EdgeShape(0);
@@ -188,7 +192,7 @@ public final class RoundedBadgeView extends FrameLayout {
             pillShapeBuilder.topRightEdge = topRightEdge;
             pillShapeBuilder.bottomRightEdge = bottomRightEdge;
             pillShapeBuilder.bottomLeftEdge = bottomLeftEdge;
-            this.shape.setShapeAppearanceModel(pillShapeBuilder);
+            this.shape.setShapeAppearanceModel(pillShapeBuilder.build());
             // The outline provider reads the background, so the outline must be refreshed after
             // the shape changes.
             this.invalidateOutline();
@@ -225,7 +229,7 @@ public final class RoundedBadgeView extends FrameLayout {
 
     @Override
     public final void onMeasure(int widthSpec, int heightSpec) {
-        int size = ViewHelpers.toPixels(52.0f, this.getContext());
+        int size = ViewHelpers.dpToPixelsInt(52.0f, this.getContext());
         // An EXACTLY spec for both axes makes the badge a fixed square regardless of the parent's
         // constraints.
         int measureSpec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
