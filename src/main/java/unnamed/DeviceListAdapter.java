@@ -24,13 +24,15 @@ import java.util.Arrays;
 import app.codec.NPFog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
+import kotlin.Function;
+
 /**
  * Works in two modes chosen by constructor. viewType 0 shows reorderable HomeItems; viewType 1
  * shows CastDeviceEntry rows.
  */
 public final class DeviceListAdapter extends RecyclerAdapter implements ItemMoveCallback {
     public final int viewType;
-    public final AdapterCallback callback;
+    public final Function callback;
     public Object reorderHelper;
     public final ArrayList items;
     public Object recyclerView;
@@ -159,13 +161,13 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 final HomeItemViewHolder homeItemViewHolder = (HomeItemViewHolder) baseViewHolder;
                 final HomeItems home = (HomeItems) this.items.get(n);
                 final QuickSlotBinding binding = homeItemViewHolder.binding;
-                final Context context = ((LinearLayout) binding.owner).getContext();
-                ((TextView) binding.prefs).setText(BitmapUtils.getTitle(home));
-                final TextView handler = (TextView)binding.handler;
+                final Context context = ((LinearLayout) binding.getOwner()).getContext();
+                ((TextView) binding.getPrefs()).setText(BitmapUtils.getTitle(home));
+                final TextView handler = (TextView)binding.getHandler();
                 // The label is 1-based and zero-padded to two digits, so position 0 shows "01".
                 final Object[] args = { String.format("%02d", Arrays.copyOf(new Object[] { n + 1 }, 1)) };
                 handler.setText(context.getString(NPFog.d(2132018613), args));
-                ((ImageView)binding.settings).setImageDrawable(context.getDrawable(BitmapUtils.getIconRes(home)));
+                ((ImageView)binding.getSettings()).setImageDrawable(context.getDrawable(BitmapUtils.getIconRes(home)));
             }
         }
     }
@@ -211,7 +213,7 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
             case 0: {
                 final QuickSlotBinding inflate = QuickSlotBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 final HomeItemViewHolder homeItemViewHolder = new HomeItemViewHolder(inflate);
-                ((ImageView)inflate.helper).setOnTouchListener(new DragTouchListener(this, homeItemViewHolder, 0));
+                ((ImageView)inflate.getHelper()).setOnTouchListener(new DragTouchListener(this, homeItemViewHolder, 0));
                 ((FrameLayout)inflate.frame).setOnClickListener(new AdapterClickListener(homeItemViewHolder, 16, this));
                 return homeItemViewHolder;
             }
