@@ -3,9 +3,9 @@ package unnamed;
 /** A folder row of MultiTypeListAdapter (the blacklist picker). */
 public final class ItemViewHolder extends BaseViewHolder {
 
-    public final SongRecommender binding;
+    public final FolderRowBinding binding;
 
-    public ItemViewHolder(SongRecommender binding) {
+    public ItemViewHolder(FolderRowBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

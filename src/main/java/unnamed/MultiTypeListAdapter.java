@@ -53,7 +53,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                                 i2 = R.id.remove;
                                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.remove);
                                 if (imageView != null) {
-                                    ItemViewHolder itemViewHolder = new ItemViewHolder(new SongRecommender((ConstraintLayout) inflate, textView, textView2, textView3, imageView));
+                                    ItemViewHolder itemViewHolder = new ItemViewHolder(new FolderRowBinding((ConstraintLayout) inflate, textView, textView2, textView3, imageView));
                                     imageView.setOnClickListener(new ActionClickListener(itemViewHolder, 4, this));
                                     return itemViewHolder;
                                 }
@@ -107,7 +107,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
             case 0:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
                 FolderItem folderItem = (FolderItem) arrayList.get(i);
-                SongRecommender songRecommender = itemViewHolder.binding;
+                FolderRowBinding songRecommender = itemViewHolder.binding;
                 TextView textView = (TextView) songRecommender.cache;
                 String str = folderItem.folder.getPath();
                 // Shows the segment before the last '/'. For example, "/storage/Music/Rock/" shows
