@@ -55,6 +55,11 @@ import org.xmlpull.v1.XmlSerializer;
 import androidx.core.graphics.ColorUtils;
 import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import androidx.core.provider.FontRequest;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import kotlin.Triple;
 
 public abstract class AudioCompatUtils {
     public static final int ZERO = 0;
@@ -126,7 +131,7 @@ public abstract class AudioCompatUtils {
     public static void checkElementsNotNull(int count, Object[] elements) {
         for (int i = 0; i < count; i++) {
             if (elements[i] == null) {
-                throw new NullPointerException(StringConcat.concat(i, "at index "));
+                throw new NullPointerException("at index " + i);
             }
         }
     }
@@ -165,9 +170,9 @@ public abstract class AudioCompatUtils {
         return null;
     }
 
-    public static EmojiFontConfig createEmojiFontConfig(Context context) {
+    public static FontRequestEmojiCompatConfig createEmojiFontConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        ViewHelpers.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         ProviderInfo providerInfo = null;
         // only a provider from a system app is accepted
@@ -184,7 +189,7 @@ public abstract class AudioCompatUtils {
                 break;
             }
         }
-        EmojiFontRequest fontRequest;
+        FontRequest fontRequest;
         if (providerInfo != null) {
             try {
                 String authority = providerInfo.authority;
@@ -197,7 +202,7 @@ public abstract class AudioCompatUtils {
                     certificates.add(signatures[i].toByteArray());
                 }
                 List<List<byte[]>> certificateSets = Collections.singletonList(certificates);
-                fontRequest = new EmojiFontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets, null, null);
+                fontRequest = new FontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
                 fontRequest = null;
@@ -206,7 +211,7 @@ public abstract class AudioCompatUtils {
             fontRequest = null;
         }
         // No system provider, or a package that disappeared, yields null instead of a config.
-        return fontRequest != null ? new EmojiFontConfig(new EmojiFontLoader(context, fontRequest)) : null;
+        return fontRequest != null ? new FontRequestEmojiCompatConfig(context, fontRequest) : null;
     }
 
     /**
@@ -393,8 +398,8 @@ public abstract class AudioCompatUtils {
                 i++;
             }
             if (i < text.length() && text.charAt(i) == '<') {
-                if (IntentUtil.startsWithAt(i, text, "<?xml", false)) {
-                    i = StringUtils.indexOf(text, "?>", i, false, 4);
+                if (StringsKt.startsWith(text, "<?xml", i, false)) {
+                    i = StringsKt.indexOf(text, "?>", i, false);
                     if (i < 0) {
                         return false;
                     }
@@ -408,17 +413,17 @@ public abstract class AudioCompatUtils {
                 }
                 // skip comments and other declarations in front of the root element
                 while (i < text.length()) {
-                    if (IntentUtil.startsWithAt(i, text, "<!--", false)) {
-                        i = StringUtils.indexOf(text, "-->", i + 4, false, 4);
+                    if (StringsKt.startsWith(text, "<!--", i, false)) {
+                        i = StringsKt.indexOf(text, "-->", i + 4, false);
                         if (i < 0) {
                             return false;
                         }
                         i += 3;
                     } else {
-                        if (!IntentUtil.startsWithAt(i, text, "<!", false)) {
+                        if (!StringsKt.startsWith(text, "<!", i, false)) {
                             break;
                         }
-                        i = StringUtils.indexOfChar(text, '>', i, 4);
+                        i = StringsKt.indexOf(text, '>', i, false);
                         if (i < 0) {
                             return false;
                         }
@@ -438,12 +443,12 @@ public abstract class AudioCompatUtils {
                 StringBuilder sb = new StringBuilder();
                 // The tag name ends at whitespace, '>' or '/', so "<tt/>" and "<tt xmlns=...>"
                 // both yield "tt".
-                while (nameIndex < text.length() && !StringUtils.containsChar(" \t\r\n\f>/", text.charAt(nameIndex))) {
+                while (nameIndex < text.length() && !StringsKt.contains(" \t\r\n\f>/", text.charAt(nameIndex), false)) {
                     sb.append(text.charAt(nameIndex));
                     nameIndex++;
                 }
                 String tagName = sb.toString();
-                return StringUtils.substringAfterLast(tagName, ':', tagName).equals("tt");
+                return StringsKt.substringAfterLast(tagName, ':', tagName).equals("tt");
             }
         }
         return false;
@@ -523,14 +528,14 @@ public abstract class AudioCompatUtils {
         String wholePart;
         long millis;
         long zero = 0L;
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return null;
         }
-        String trimmed = StringUtils.trim(str).toString();
+        String trimmed = StringsKt.trim((CharSequence) str).toString();
         // A trailing 's' or 'S' means decimal seconds: "1.5s" gives 1500 ms. The value is rounded,
         // then clamped to [0, Integer.MAX_VALUE].
-        if (IntentUtil.endsWith(trimmed, "s") || IntentUtil.endsWith(trimmed, "S")) {
-            String seconds = StringUtils.dropLast(trimmed);
+        if (StringsKt.endsWith(trimmed, "s", false) || StringsKt.endsWith(trimmed, "S", false)) {
+            String seconds = StringsKt.dropLast(trimmed, 1);
             Double doubleOrNull = null;
             try {
                 if (NumberChecker.isNumeric(seconds)) {
@@ -579,7 +584,7 @@ public abstract class AudioCompatUtils {
                 }
             }
             if (colonCount >= 2) {
-                secondColon = StringUtils.indexOfChar(trimmed, ':', StringUtils.indexOfChar(trimmed, ':', 0, 6) + 1, 4);
+                secondColon = StringsKt.indexOf(trimmed, ':', StringsKt.indexOf(trimmed, ':', 0, false) + 1, false);
             }
             if (separator != secondColon) {
                 separator = -1;
@@ -602,7 +607,7 @@ public abstract class AudioCompatUtils {
         }
         // One field is seconds, two are mm:ss and three are hh:mm:ss. Zero fields, more than
         // three, an empty field or a non-digit character returns null.
-        List fields = StringUtils.split(wholePart, new char[]{':'});
+        List fields = StringsKt.split(wholePart, new char[]{':'}, false, 0);
         if (fields.isEmpty() || fields.size() > 3) {
             return null;
         }
@@ -622,10 +627,10 @@ public abstract class AudioCompatUtils {
             }
         }
         int size = fields.size();
-        TimeTriple timeTriple = size != 1 ? size != 2 ? new TimeTriple(Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1)), Long.parseLong((String) fields.get(2))) : new TimeTriple(zero, Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1))) : new TimeTriple(zero, zero, Long.parseLong((String) fields.get(0)));
-        long hours = ((Number) timeTriple.first).longValue();
-        long minutes = ((Number) timeTriple.second).longValue();
-        long seconds = ((Number) timeTriple.third).longValue();
+        Triple timeTriple = size != 1 ? size != 2 ? new Triple(Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1)), Long.parseLong((String) fields.get(2))) : new Triple(zero, Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1))) : new Triple(zero, zero, Long.parseLong((String) fields.get(0)));
+        long hours = ((Number) timeTriple.getFirst()).longValue();
+        long minutes = ((Number) timeTriple.getSecond()).longValue();
+        long seconds = ((Number) timeTriple.getThird()).longValue();
         // Fraction digits are read as milliseconds: ".5" gives 500, ".05" gives 50, and ".1234"
         // keeps only "123". Digits past the third are cut off, not rounded.
         if (fraction.length() == 0) {
