@@ -56,6 +56,10 @@ import androidx.core.graphics.ColorUtils;
 import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import android.widget.FrameLayout;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
+import com.google.android.material.internal.ParcelableSparseArray;
 import androidx.core.provider.FontRequest;
 import androidx.core.util.Preconditions;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
@@ -100,10 +104,10 @@ public abstract class AudioCompatUtils {
      * A foreground host takes the drawable as its foreground. Otherwise it goes into the view's
      * overlay. detachDrawable undoes whichever was used.
      */
-    public static void attachDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void attachDrawable(BadgeDrawable overlayDrawable, View view) {
         prepareDrawable(overlayDrawable, view);
-        if (overlayDrawable.getForegroundHost() != null) {
-            overlayDrawable.getForegroundHost().setForeground(overlayDrawable);
+        if (overlayDrawable.getCustomBadgeParent() != null) {
+            overlayDrawable.getCustomBadgeParent().setForeground(overlayDrawable);
         } else {
             view.getOverlay().add(overlayDrawable);
         }
@@ -218,33 +222,24 @@ public abstract class AudioCompatUtils {
      * Keys are kept as they are, and a null state maps to a null drawable. createSavedStates
      * performs the reverse mapping.
      */
-    public static SparseArray createDrawablesFromSavedStates(Context context, SavedStateArray savedStates) {
-        SparseArray drawables = new SparseArray<>(savedStates.size());
-        for (int i = 0; i < savedStates.size(); i++) {
-            int key = savedStates.keyAt(i);
-            OverlayDrawableState savedState = (OverlayDrawableState) savedStates.valueAt(i);
-            drawables.put(key, savedState != null ? new OverlayDrawable(context, savedState) : null);
-        }
-        return drawables;
+    public static SparseArray createDrawablesFromSavedStates(Context context, ParcelableSparseArray savedStates) {
+        // Material's BadgeUtils does this mapping; a badge is made from its state only inside
+        // material's own package.
+        return BadgeUtils.createBadgeDrawablesFromSavedStates(context, savedStates);
     }
 
-    public static SavedStateArray createSavedStates(SparseArray drawables) {
-        SavedStateArray savedStates = new SavedStateArray();
-        for (int i = 0; i < drawables.size(); i++) {
-            int key = drawables.keyAt(i);
-            OverlayDrawable overlayDrawable = (OverlayDrawable) drawables.valueAt(i);
-            savedStates.put(key, overlayDrawable != null ? overlayDrawable.state.savedState : null);
-        }
-        return savedStates;
+    public static ParcelableSparseArray createSavedStates(SparseArray drawables) {
+        // A badge's saved state is read only inside material's own package, so BadgeUtils does it.
+        return BadgeUtils.createParcelableBadgeStates(drawables);
     }
 
-    public static void detachDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void detachDrawable(BadgeDrawable overlayDrawable, View view) {
         // A null drawable is a no-op.
         if (overlayDrawable == null) {
             return;
         }
-        if (overlayDrawable.getForegroundHost() != null) {
-            overlayDrawable.getForegroundHost().setForeground(null);
+        if (overlayDrawable.getCustomBadgeParent() != null) {
+            overlayDrawable.getCustomBadgeParent().setForeground(null);
         } else {
             view.getOverlay().remove(overlayDrawable);
         }
@@ -748,11 +743,11 @@ public abstract class AudioCompatUtils {
      * Bounds come from the view's drawing rect, which includes its scroll offset. They are set
      * before the drawable is bound or attached.
      */
-    public static void prepareDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void prepareDrawable(BadgeDrawable overlayDrawable, View view) {
         Rect rect = new Rect();
         view.getDrawingRect(rect);
         overlayDrawable.setBounds(rect);
-        overlayDrawable.bindToView(view, null);
+        overlayDrawable.updateBadgeCoordinates(view, (FrameLayout) null);
     }
 
     public static void setContentChangeTypes(AccessibilityEvent accessibilityEvent, int i) {
