@@ -55,6 +55,15 @@ import org.xmlpull.v1.XmlSerializer;
 import androidx.core.graphics.ColorUtils;
 import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import android.widget.FrameLayout;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
+import com.google.android.material.internal.ParcelableSparseArray;
+import androidx.core.provider.FontRequest;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import kotlin.Triple;
 
 public abstract class AudioCompatUtils {
     public static final int ZERO = 0;
@@ -95,10 +104,10 @@ public abstract class AudioCompatUtils {
      * A foreground host takes the drawable as its foreground. Otherwise it goes into the view's
      * overlay. detachDrawable undoes whichever was used.
      */
-    public static void attachDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void attachDrawable(BadgeDrawable overlayDrawable, View view) {
         prepareDrawable(overlayDrawable, view);
-        if (overlayDrawable.getForegroundHost() != null) {
-            overlayDrawable.getForegroundHost().setForeground(overlayDrawable);
+        if (overlayDrawable.getCustomBadgeParent() != null) {
+            overlayDrawable.getCustomBadgeParent().setForeground(overlayDrawable);
         } else {
             view.getOverlay().add(overlayDrawable);
         }
@@ -126,7 +135,7 @@ public abstract class AudioCompatUtils {
     public static void checkElementsNotNull(int count, Object[] elements) {
         for (int i = 0; i < count; i++) {
             if (elements[i] == null) {
-                throw new NullPointerException(StringConcat.concat(i, "at index "));
+                throw new NullPointerException("at index " + i);
             }
         }
     }
@@ -165,9 +174,9 @@ public abstract class AudioCompatUtils {
         return null;
     }
 
-    public static EmojiFontConfig createEmojiFontConfig(Context context) {
+    public static FontRequestEmojiCompatConfig createEmojiFontConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        ViewHelpers.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         ProviderInfo providerInfo = null;
         // only a provider from a system app is accepted
@@ -184,7 +193,7 @@ public abstract class AudioCompatUtils {
                 break;
             }
         }
-        EmojiFontRequest fontRequest;
+        FontRequest fontRequest;
         if (providerInfo != null) {
             try {
                 String authority = providerInfo.authority;
@@ -197,7 +206,7 @@ public abstract class AudioCompatUtils {
                     certificates.add(signatures[i].toByteArray());
                 }
                 List<List<byte[]>> certificateSets = Collections.singletonList(certificates);
-                fontRequest = new EmojiFontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets, null, null);
+                fontRequest = new FontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
                 fontRequest = null;
@@ -206,40 +215,31 @@ public abstract class AudioCompatUtils {
             fontRequest = null;
         }
         // No system provider, or a package that disappeared, yields null instead of a config.
-        return fontRequest != null ? new EmojiFontConfig(new EmojiFontLoader(context, fontRequest)) : null;
+        return fontRequest != null ? new FontRequestEmojiCompatConfig(context, fontRequest) : null;
     }
 
     /**
      * Keys are kept as they are, and a null state maps to a null drawable. createSavedStates
      * performs the reverse mapping.
      */
-    public static SparseArray createDrawablesFromSavedStates(Context context, SavedStateArray savedStates) {
-        SparseArray drawables = new SparseArray<>(savedStates.size());
-        for (int i = 0; i < savedStates.size(); i++) {
-            int key = savedStates.keyAt(i);
-            OverlayDrawableState savedState = (OverlayDrawableState) savedStates.valueAt(i);
-            drawables.put(key, savedState != null ? new OverlayDrawable(context, savedState) : null);
-        }
-        return drawables;
+    public static SparseArray createDrawablesFromSavedStates(Context context, ParcelableSparseArray savedStates) {
+        // Material's BadgeUtils does this mapping; a badge is made from its state only inside
+        // material's own package.
+        return BadgeUtils.createBadgeDrawablesFromSavedStates(context, savedStates);
     }
 
-    public static SavedStateArray createSavedStates(SparseArray drawables) {
-        SavedStateArray savedStates = new SavedStateArray();
-        for (int i = 0; i < drawables.size(); i++) {
-            int key = drawables.keyAt(i);
-            OverlayDrawable overlayDrawable = (OverlayDrawable) drawables.valueAt(i);
-            savedStates.put(key, overlayDrawable != null ? overlayDrawable.state.savedState : null);
-        }
-        return savedStates;
+    public static ParcelableSparseArray createSavedStates(SparseArray drawables) {
+        // A badge's saved state is read only inside material's own package, so BadgeUtils does it.
+        return BadgeUtils.createParcelableBadgeStates(drawables);
     }
 
-    public static void detachDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void detachDrawable(BadgeDrawable overlayDrawable, View view) {
         // A null drawable is a no-op.
         if (overlayDrawable == null) {
             return;
         }
-        if (overlayDrawable.getForegroundHost() != null) {
-            overlayDrawable.getForegroundHost().setForeground(null);
+        if (overlayDrawable.getCustomBadgeParent() != null) {
+            overlayDrawable.getCustomBadgeParent().setForeground(null);
         } else {
             view.getOverlay().remove(overlayDrawable);
         }
@@ -393,8 +393,8 @@ public abstract class AudioCompatUtils {
                 i++;
             }
             if (i < text.length() && text.charAt(i) == '<') {
-                if (IntentUtil.startsWithAt(i, text, "<?xml", false)) {
-                    i = StringUtils.indexOf(text, "?>", i, false, 4);
+                if (StringsKt.startsWith(text, "<?xml", i, false)) {
+                    i = StringsKt.indexOf(text, "?>", i, false);
                     if (i < 0) {
                         return false;
                     }
@@ -408,17 +408,17 @@ public abstract class AudioCompatUtils {
                 }
                 // skip comments and other declarations in front of the root element
                 while (i < text.length()) {
-                    if (IntentUtil.startsWithAt(i, text, "<!--", false)) {
-                        i = StringUtils.indexOf(text, "-->", i + 4, false, 4);
+                    if (StringsKt.startsWith(text, "<!--", i, false)) {
+                        i = StringsKt.indexOf(text, "-->", i + 4, false);
                         if (i < 0) {
                             return false;
                         }
                         i += 3;
                     } else {
-                        if (!IntentUtil.startsWithAt(i, text, "<!", false)) {
+                        if (!StringsKt.startsWith(text, "<!", i, false)) {
                             break;
                         }
-                        i = StringUtils.indexOfChar(text, '>', i, 4);
+                        i = StringsKt.indexOf(text, '>', i, false);
                         if (i < 0) {
                             return false;
                         }
@@ -438,12 +438,12 @@ public abstract class AudioCompatUtils {
                 StringBuilder sb = new StringBuilder();
                 // The tag name ends at whitespace, '>' or '/', so "<tt/>" and "<tt xmlns=...>"
                 // both yield "tt".
-                while (nameIndex < text.length() && !StringUtils.containsChar(" \t\r\n\f>/", text.charAt(nameIndex))) {
+                while (nameIndex < text.length() && !StringsKt.contains(" \t\r\n\f>/", text.charAt(nameIndex), false)) {
                     sb.append(text.charAt(nameIndex));
                     nameIndex++;
                 }
                 String tagName = sb.toString();
-                return StringUtils.substringAfterLast(tagName, ':', tagName).equals("tt");
+                return StringsKt.substringAfterLast(tagName, ':', tagName).equals("tt");
             }
         }
         return false;
@@ -523,14 +523,14 @@ public abstract class AudioCompatUtils {
         String wholePart;
         long millis;
         long zero = 0L;
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return null;
         }
-        String trimmed = StringUtils.trim(str).toString();
+        String trimmed = StringsKt.trim((CharSequence) str).toString();
         // A trailing 's' or 'S' means decimal seconds: "1.5s" gives 1500 ms. The value is rounded,
         // then clamped to [0, Integer.MAX_VALUE].
-        if (IntentUtil.endsWith(trimmed, "s") || IntentUtil.endsWith(trimmed, "S")) {
-            String seconds = StringUtils.dropLast(trimmed);
+        if (StringsKt.endsWith(trimmed, "s", false) || StringsKt.endsWith(trimmed, "S", false)) {
+            String seconds = StringsKt.dropLast(trimmed, 1);
             Double doubleOrNull = null;
             try {
                 if (NumberChecker.isNumeric(seconds)) {
@@ -579,7 +579,7 @@ public abstract class AudioCompatUtils {
                 }
             }
             if (colonCount >= 2) {
-                secondColon = StringUtils.indexOfChar(trimmed, ':', StringUtils.indexOfChar(trimmed, ':', 0, 6) + 1, 4);
+                secondColon = StringsKt.indexOf(trimmed, ':', StringsKt.indexOf(trimmed, ':', 0, false) + 1, false);
             }
             if (separator != secondColon) {
                 separator = -1;
@@ -602,7 +602,7 @@ public abstract class AudioCompatUtils {
         }
         // One field is seconds, two are mm:ss and three are hh:mm:ss. Zero fields, more than
         // three, an empty field or a non-digit character returns null.
-        List fields = StringUtils.split(wholePart, new char[]{':'});
+        List fields = StringsKt.split(wholePart, new char[]{':'}, false, 0);
         if (fields.isEmpty() || fields.size() > 3) {
             return null;
         }
@@ -622,10 +622,10 @@ public abstract class AudioCompatUtils {
             }
         }
         int size = fields.size();
-        TimeTriple timeTriple = size != 1 ? size != 2 ? new TimeTriple(Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1)), Long.parseLong((String) fields.get(2))) : new TimeTriple(zero, Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1))) : new TimeTriple(zero, zero, Long.parseLong((String) fields.get(0)));
-        long hours = ((Number) timeTriple.first).longValue();
-        long minutes = ((Number) timeTriple.second).longValue();
-        long seconds = ((Number) timeTriple.third).longValue();
+        Triple timeTriple = size != 1 ? size != 2 ? new Triple(Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1)), Long.parseLong((String) fields.get(2))) : new Triple(zero, Long.parseLong((String) fields.get(0)), Long.parseLong((String) fields.get(1))) : new Triple(zero, zero, Long.parseLong((String) fields.get(0)));
+        long hours = ((Number) timeTriple.getFirst()).longValue();
+        long minutes = ((Number) timeTriple.getSecond()).longValue();
+        long seconds = ((Number) timeTriple.getThird()).longValue();
         // Fraction digits are read as milliseconds: ".5" gives 500, ".05" gives 50, and ".1234"
         // keeps only "123". Digits past the third are cut off, not rounded.
         if (fraction.length() == 0) {
@@ -743,11 +743,11 @@ public abstract class AudioCompatUtils {
      * Bounds come from the view's drawing rect, which includes its scroll offset. They are set
      * before the drawable is bound or attached.
      */
-    public static void prepareDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void prepareDrawable(BadgeDrawable overlayDrawable, View view) {
         Rect rect = new Rect();
         view.getDrawingRect(rect);
         overlayDrawable.setBounds(rect);
-        overlayDrawable.bindToView(view, null);
+        overlayDrawable.updateBadgeCoordinates(view, (FrameLayout) null);
     }
 
     public static void setContentChangeTypes(AccessibilityEvent accessibilityEvent, int i) {
