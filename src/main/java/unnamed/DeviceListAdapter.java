@@ -25,6 +25,10 @@ import app.codec.NPFog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import kotlin.Function;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Works in two modes chosen by constructor. viewType 0 shows reorderable HomeItems; viewType 1
@@ -120,8 +124,8 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 final String description = device.description;
                 final DeviceListAdapter adapter = deviceViewHolder.adapter;
                 // in device mode these two fields hold device ids
-                final boolean connecting = ThemeUtils.areEqual(id, (String) adapter.recyclerView);
-                final boolean current = ThemeUtils.areEqual(device.id, (String) adapter.reorderHelper);
+                final boolean connecting = Intrinsics.areEqual(id, (String) adapter.recyclerView);
+                final boolean current = Intrinsics.areEqual(device.id, (String) adapter.reorderHelper);
                 // A row is never both selected and connecting; connecting takes priority. Either
                 // state highlights the icon.
                 final boolean selected = current && !connecting;
@@ -140,21 +144,21 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                         break;
                     default:
                         // Any device type not listed above throws.
-                        throw new UnexpectedBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 iconView.setImageResource(iconRes);
-                iconView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.resolveColorAttr(root,
+                iconView.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(root,
                         highlighted ? R.attr.colorPrimary : R.attr.i7)));
-                iconView.setImageTintList(ColorStateList.valueOf(ThemeUtils.resolveColorAttr(root, highlighted ? R.attr.h_ : R.attr.hi)));
+                iconView.setImageTintList(ColorStateList.valueOf(MaterialColors.getColor(root, highlighted ? R.attr.h_ : R.attr.hi)));
                 ((TextView) binding.nameView).setText(device.name);
                 statusView.setText(connecting ? context.getString(NPFog.d(2132018359)) : description == null ? "" : description);
                 // The status line is hidden only when the row is not connecting and the
                 // description is null or empty.
                 statusView.setVisibility(!connecting && (description == null || description.length() == 0) ? 8 : 0);
-                statusView.setTextColor(ThemeUtils.resolveColorAttr(root, !connecting ? R.attr.hk : R.attr.colorPrimary));
+                statusView.setTextColor(MaterialColors.getColor(root, !connecting ? R.attr.hk : R.attr.colorPrimary));
                 ((ProgressBar) binding.spinner).setVisibility(connecting ? 0 : 8);
                 ((ImageView) binding.checkView).setVisibility(selected ? 0 : 8);
-                root.setOnClickListener(new AdapterClickListener(adapter, 6, device));
+                root.setOnClickListener(new ActionClickListener(adapter, 6, device));
                 return;
             }
             case 0: {
@@ -180,24 +184,24 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 // missingId always holds the id being checked, so the exception names the first
                 // child that is absent.
                 int missingId = R.id.device_check;
-                final ImageView checkView = (ImageView) BitmapUtils.findChildViewById(view, R.id.device_check);
+                final ImageView checkView = (ImageView) ViewBindings.findChildViewById(view, R.id.device_check);
                 if (checkView != null) {
                     missingId = R.id.device_icon;
-                    final ImageView iconView = (ImageView) BitmapUtils.findChildViewById(view, R.id.device_icon);
+                    final ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.device_icon);
                     if (iconView != null) {
                         missingId = R.id.device_name;
-                        final TextView nameView = (TextView) BitmapUtils.findChildViewById(view, R.id.device_name);
+                        final TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.device_name);
                         if (nameView != null) {
                             missingId = R.id.device_spinner;
-                            final ProgressBar spinner = (ProgressBar) BitmapUtils.findChildViewById(view, R.id.device_spinner);
+                            final ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(view, R.id.device_spinner);
                             if (spinner != null) {
                                 missingId = R.id.device_status;
-                                final TextView statusView = (TextView) BitmapUtils.findChildViewById(view, R.id.device_status);
+                                final TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.device_status);
                                 if (statusView != null) {
                                     missingId = R.id.device_trailing;
                                     // The Space is checked only for presence and is not kept in
                                     // the binding.
-                                    if ((Space) BitmapUtils.findChildViewById(view, R.id.device_trailing) != null) {
+                                    if ((Space) ViewBindings.findChildViewById(view, R.id.device_trailing) != null) {
                                         final ItemViewBinding binding = new ItemViewBinding((ConstraintLayout) view, checkView, iconView,
                                                 nameView, spinner, statusView, 3);
                                         return new DeviceViewHolder(this, binding);
@@ -214,7 +218,7 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 final QuickSlotBinding inflate = QuickSlotBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 final HomeItemViewHolder homeItemViewHolder = new HomeItemViewHolder(inflate);
                 ((ImageView)inflate.getHelper()).setOnTouchListener(new DragTouchListener(this, homeItemViewHolder, 0));
-                ((FrameLayout)inflate.frame).setOnClickListener(new AdapterClickListener(homeItemViewHolder, 16, this));
+                ((FrameLayout)inflate.frame).setOnClickListener(new ActionClickListener(homeItemViewHolder, 16, this));
                 return homeItemViewHolder;
             }
         }

@@ -67,7 +67,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
             default:
                 DeviceItemBinding inflate2 = DeviceItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate2);
-                ((FrameLayout) inflate2.root).setOnClickListener(new ActionClickListener(headerViewHolder, 15, this));
+                ((FrameLayout) inflate2.getRoot()).setOnClickListener(new ActionClickListener(headerViewHolder, 15, this));
                 return headerViewHolder;
         }
     }
@@ -137,8 +137,8 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 HomeItems homeItems = (HomeItems) arrayList.get(i);
                 DeviceItemBinding deviceItemBinding = headerViewHolder.binding;
                 Context context = ((LinearLayout) deviceItemBinding.container).getContext();
-                ((TextView) deviceItemBinding.title).setText(BitmapUtils.getTitle(homeItems));
-                ((ImageView) deviceItemBinding.icon).setImageDrawable(context.getDrawable(BitmapUtils.getIconRes(homeItems)));
+                ((TextView) deviceItemBinding.getTitle()).setText(BitmapUtils.getTitle(homeItems));
+                ((ImageView) deviceItemBinding.getIcon()).setImageDrawable(context.getDrawable(BitmapUtils.getIconRes(homeItems)));
                 return;
         }
     }
