@@ -166,12 +166,12 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 final HomeItems home = (HomeItems) this.items.get(n);
                 final QuickSlotBinding binding = homeItemViewHolder.binding;
                 final Context context = ((LinearLayout) binding.getOwner()).getContext();
-                ((TextView) binding.getPrefs()).setText(BitmapUtils.getTitle(home));
+                ((TextView) binding.getPrefs()).setText(HomeRowLabels.getTitle(home));
                 final TextView handler = (TextView)binding.getHandler();
                 // The label is 1-based and zero-padded to two digits, so position 0 shows "01".
                 final Object[] args = { String.format("%02d", Arrays.copyOf(new Object[] { n + 1 }, 1)) };
                 handler.setText(context.getString(NPFog.d(2132018613), args));
-                ((ImageView)binding.getSettings()).setImageDrawable(context.getDrawable(BitmapUtils.getIconRes(home)));
+                ((ImageView)binding.getSettings()).setImageDrawable(context.getDrawable(HomeRowLabels.getIconRes(home)));
             }
         }
     }
@@ -218,7 +218,7 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 final QuickSlotBinding inflate = QuickSlotBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 final HomeItemViewHolder homeItemViewHolder = new HomeItemViewHolder(inflate);
                 ((ImageView)inflate.getHelper()).setOnTouchListener(new DragTouchListener(this, homeItemViewHolder, 0));
-                ((FrameLayout)inflate.frame).setOnClickListener(new ActionClickListener(homeItemViewHolder, 16, this));
+                ((FrameLayout)inflate.getSourceFlow()).setOnClickListener(new ActionClickListener(homeItemViewHolder, 16, this));
                 return homeItemViewHolder;
             }
         }

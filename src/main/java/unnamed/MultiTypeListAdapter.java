@@ -137,8 +137,8 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 HomeItems homeItems = (HomeItems) arrayList.get(i);
                 DeviceItemBinding deviceItemBinding = headerViewHolder.binding;
                 Context context = ((LinearLayout) deviceItemBinding.container).getContext();
-                ((TextView) deviceItemBinding.getTitle()).setText(BitmapUtils.getTitle(homeItems));
-                ((ImageView) deviceItemBinding.getIcon()).setImageDrawable(context.getDrawable(BitmapUtils.getIconRes(homeItems)));
+                ((TextView) deviceItemBinding.getTitle()).setText(HomeRowLabels.getTitle(homeItems));
+                ((ImageView) deviceItemBinding.getIcon()).setImageDrawable(context.getDrawable(HomeRowLabels.getIconRes(homeItems)));
                 return;
         }
     }

@@ -6,8 +6,8 @@ import com.pelvefen.music.models.HomeItems;
 import java.util.Locale;
 
 /** The title and icon a home row shows in the home-rows dialog. */
-public final class BitmapUtils {
-    private BitmapUtils() {
+public final class HomeRowLabels {
+    private HomeRowLabels() {
     }
 
     /** The entry's name as words: SMART_PLAYLISTS gives "Smart playlists". */
