@@ -53,6 +53,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
@@ -449,9 +450,9 @@ public abstract class AudioCompatUtils {
         return false;
     }
 
-    public static boolean handleDragEvent(DragTarget dragTarget, DragEvent dragEvent) {
+    public static boolean handleDragEvent(View dragTarget, DragEvent dragEvent) {
         // Only handled below API 31, for drags with no local state, on targets with a receiver.
-        if (Build.VERSION.SDK_INT < 31 && dragEvent.getLocalState() == null && ContentTagUtils.getReceiver(dragTarget) != null) {
+        if (Build.VERSION.SDK_INT < 31 && dragEvent.getLocalState() == null && ViewCompat.getOnReceiveContentMimeTypes(dragTarget) != null) {
             Context context = dragTarget.getContext();
             Activity activity;
             // Unwrap ContextWrappers until an Activity is found. Reaching a non-wrapper context
@@ -484,11 +485,11 @@ public abstract class AudioCompatUtils {
         return false;
     }
 
-    public static boolean handlePasteCommand(DragTarget dragTarget, int i) {
+    public static boolean handlePasteCommand(View dragTarget, int i) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 31, a paste or paste-as-plain-text on a target with a receiver is consumed. It
         // returns true even when the clipboard is empty.
-        if (sdkInt >= 31 || ContentTagUtils.getReceiver(dragTarget) == null || !(i == android.R.id.paste || i == android.R.id.pasteAsPlainText)) {
+        if (sdkInt >= 31 || ViewCompat.getOnReceiveContentMimeTypes(dragTarget) == null || !(i == android.R.id.paste || i == android.R.id.pasteAsPlainText)) {
             return false;
         }
         ClipboardManager clipboardManager = (ClipboardManager) dragTarget.getContext().getSystemService("clipboard");
@@ -510,7 +511,7 @@ public abstract class AudioCompatUtils {
             }
             // Flag 1 marks paste as plain text. A regular paste passes 0.
             clipCompat.setFlags(i != android.R.id.paste ? 1 : 0);
-            ContentTagUtils.receiveContent(dragTarget, clipCompat.build());
+            ViewCompat.performReceiveContent(dragTarget, clipCompat.build());
         }
         return true;
     }

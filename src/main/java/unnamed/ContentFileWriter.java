@@ -18,6 +18,7 @@ import kotlin.Unit;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Preconditions;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine-backed loader whose variant picks the action in execute. Variant 0 follows the
@@ -29,8 +30,10 @@ public final class ContentFileWriter extends CoroutineBase {
     public final int variant;
     public final Object target;
     public final Object auxiliary;
+    /** The load state (a LoadStateMediator) the variants publish to. */
+    public final Object title = new LoadStateMediator();
 
-    public ContentFileWriter(PlayerViewModel playerViewModel, PreferenceHolder preferenceHolder) {
+    public ContentFileWriter(TertiaryColorSource playerViewModel, PreferenceHolder preferenceHolder) {
         super(2);
         this.variant = 0;
         this.target = playerViewModel;
@@ -45,7 +48,7 @@ public final class ContentFileWriter extends CoroutineBase {
         // A job of its own joined with EventDispatcher gives the scope that launchLoad launches
         // into.
         Job job = CoroutineLauncher.newJob();
-        this.auxiliary = CoroutineLauncher.createScope(EventDispatcher.INSTANCE.plus(job));
+        this.auxiliary = CoroutineLauncher.createScope(Dispatchers.getIO().plus(job));
     }
 
     public ContentFileWriter(Object obj, int i, Object obj2) {
@@ -64,7 +67,7 @@ public final class ContentFileWriter extends CoroutineBase {
         try {
             FileOutputStream output = new FileOutputStream(dst);
             try {
-                AppUtils.copyStream(input, output);
+                AppUtils.Companion.copyStream(input, output);
             } catch (Throwable th) {
                 CoroutineUtils.closeWithSuppressed(output, th);
                 throw th;
@@ -145,7 +148,7 @@ public final class ContentFileWriter extends CoroutineBase {
                 {
                     LoadStateMediator liveData = (LoadStateMediator) this.title;
                     liveData.postLoading(LoadingState.INSTANCE);
-                    MutableLiveData tertiaryColor = ((PlayerViewModel) this.target).tertiaryColor;
+                    MutableLiveData tertiaryColor = ((TertiaryColorSource) this.target).tertiaryColor;
                     AdapterCallback callback = new AdapterCallback(3, this);
                     liveData.observe(tertiaryColor, new ItemFilter(callback, 4));
                     return;

@@ -10,4 +10,7 @@ public abstract class CoroutineBase extends Lambda<Object> {
     protected CoroutineBase(int arity) {
         super(arity);
     }
+
+    /** Runs the task's action. */
+    public abstract void execute();
 }
