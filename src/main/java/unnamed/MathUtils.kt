@@ -22,6 +22,24 @@ object MathUtils {
         })
     }
 
+    /**
+     * Splits values at the characters isSeparator marks, trimming each piece if trim is set and
+     * keeping empty pieces only if keepEmpty is set.
+     */
+    @JvmStatic
+    fun splitValues(values: String?, trim: Boolean, keepEmpty: Boolean, isSeparator: (Char) -> Boolean): List<String> {
+        val pieces = mutableListOf<String>()
+        var start = 0
+        val text = values.orEmpty()
+        for (i in 0..text.length) {
+            if (i < text.length && !isSeparator(text[i])) continue
+            val piece = text.substring(start, i).let { if (trim) it.trim() else it }
+            if (keepEmpty || piece.isNotEmpty()) pieces += piece
+            start = i + 1
+        }
+        return pieces
+    }
+
     /** The navigator of the main activity hosting fragment. */
     @JvmStatic
     fun navigatorFor(fragment: Fragment): MainNavigator = mainNavigator(fragment)
