@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
@@ -40,6 +41,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(CrashReportViewModel.class, () -> new CrashReportViewModel(
                 singletonComponent.reportRepositoryProvider.get(), singletonComponent.analyticsProvider.get()));
+        map.put(MusicServiceViewModel.class, () -> new MusicServiceViewModel(singletonComponent.application,
+                singletonComponent.playerStateStoreProvider.get(), singletonComponent.songLyricsDaoProvider.get()));
         return map;
     }
 
@@ -52,6 +55,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     public static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(CrashReportViewModel.class, Boolean.TRUE);
+        keys.put(MusicServiceViewModel.class, Boolean.TRUE);
         return keys;
     }
 

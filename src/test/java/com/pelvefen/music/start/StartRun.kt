@@ -1,56 +1,91 @@
 package com.pelvefen.music.start
 
-import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.WorkManager
+import com.pelvefen.music.App
+import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.database.Database
 import java.io.File
 import java.util.concurrent.Executors
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.web.LocalServices
 import unnamed.SongSourceHost
 
 /**
- * The program's start under Robolectric, run by StartMain: the MediaStore stand-in serves the
- * given folder, the music repository's refresh scans it into the Room database, and the songs'
- * count and titles are printed and written to target/start/songs.txt.
+ * The program's start under Robolectric, run by StartMain: App starts as the host starts it, the
+ * MediaStore stand-in serves the given folder, the library scan App asks for fills the database,
+ * and the launcher activity opens. What the screen shows is written under target/start: the
+ * picture (screen.png), the texts on it (screen.txt) and the songs of the library (songs.txt).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
     @Test
     fun start() {
         val folder = File(System.getProperty(StartMain.FOLDER_PROPERTY) ?: error("no music folder given"))
-        val app: Application = RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication() as App
         MediaStoreHost.register(app, folder)
         // Web services answer from this machine: artist images from <folder>/artists.
         val web = LocalServices.start(app, File(folder, "artists"))
-
-        val io = Executors.newSingleThreadExecutor()
         try {
-            val database = Database.getInstance(app)
-            val repository = SongSourceHost(app, database)
-            LibraryHost.installWorkers(app, repository, database, io)
+            // App asked for a scan before the stand-in was there: the MediaStore tells it of the change.
+            app.contentResolver.notifyChange(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)
+            awaitScan(app)
+            // Room answers off the main thread only.
+            val io = Executors.newSingleThreadExecutor()
+            val titles = try {
+                io.submit<List<String>> { Database.getInstance(app).songDao().getAll().map { it.title }.sorted() }.get()
+            } finally {
+                io.shutdown()
+            }
 
-            repository.refresh(false)
-            val state = LibraryHost.awaitScan(app)
-
-            val titles = io.submit<List<String>> { database.songDao().getAll().map { it.title }.sorted() }.get()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.window.decorView
+            val out = File(System.getProperty(StartMain.OUT_PROPERTY) ?: "target/start").apply { mkdirs() }
+            val picture = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(picture))
+            File(out, "screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            val texts = mutableListOf<String>()
+            collectTexts(root, texts)
+            File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
             val report = buildString {
-                appendLine("Library scan of $folder: $state")
-                appendLine("${titles.size} songs")
+                appendLine("Library of $folder: ${titles.size} songs")
                 titles.forEach { appendLine("  $it") }
             }
-            print(report)
-            val out = File(System.getProperty(StartMain.OUT_PROPERTY) ?: "target/start")
-            out.mkdirs()
             File(out, "songs.txt").writeText(report)
+            print(report)
+            println("Screen: ${out}/screen.png, ${texts.size} texts in ${out}/screen.txt")
         } finally {
             web.close()
-            TestWorkManager.uninstall()
-            Database.INSTANCE?.close()
-            Database.INSTANCE = null
-            io.shutdown()
         }
+    }
+
+    private fun awaitScan(app: App, timeoutMillis: Long = 60_000) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SongSourceHost.SCAN_WORK).get()
+            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("the library scan did not finish in $timeoutMillis ms")
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
     }
 }
