@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.launch
 
 /**
@@ -64,10 +64,17 @@ class QueuePersister(private val context: Context, private val queueState: Queue
     companion object {
         private const val VERSION = 1
 
-        /** Saves each published change from now on; the state at start is not written back. */
+        /**
+         * Saves each published change from now on; the state at start is not written back. The
+         * state at start is taken here, not when the collector comes to run on its thread, so a
+         * change published in between is saved rather than dropped as the first value.
+         */
         @JvmStatic
-        fun start(persister: QueuePersister, scope: CoroutineScope): Job = scope.launch(Dispatchers.IO) {
-            persister.queueState.state.drop(1).collectLatest { persister.save(it) }
+        fun start(persister: QueuePersister, scope: CoroutineScope): Job {
+            val atStart = persister.queueState.state.value
+            return scope.launch(Dispatchers.IO) {
+                persister.queueState.state.dropWhile { it === atStart }.collectLatest { persister.save(it) }
+            }
         }
     }
 }

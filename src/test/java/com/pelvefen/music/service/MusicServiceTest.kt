@@ -65,6 +65,7 @@ class MusicServiceTest {
         TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "three.wav"), "Last Train", "The Quiet", "Live")
+        LibraryHost.attach(app)
         MediaStoreHost.register(app, folder)
         app.musicRepository.refresh(true)
         LibraryHost.awaitScan(app)
@@ -87,6 +88,7 @@ class MusicServiceTest {
     @After
     fun tearDown() {
         controller?.destroy()
+        LibraryHost.detach()
     }
 
     /** Starts the service as startService does: created, then given its start command. */

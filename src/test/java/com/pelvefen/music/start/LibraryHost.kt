@@ -16,11 +16,25 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.SongSourceHost
 
 /**
- * Runs the library scan under Robolectric. Until App's component builds, this does its part for
- * the scan: WorkManager gets a worker factory that builds MusicWorker over the repository and the
- * database, as the component's worker map will.
+ * Runs the library scan under Robolectric. Tests over App use App's own WorkManager configuration
+ * (the component's worker map, attach); tests that build a repository of their own give WorkManager
+ * a worker factory that builds MusicWorker over it (installWorkers).
  */
 object LibraryHost {
+    /**
+     * Gives this test's App the WorkManager it would make in a process of its own, from App's
+     * configuration. WorkManager keeps its instance in a static field, which outlives the App of an
+     * earlier test in the same Robolectric sandbox and would build workers from that App's
+     * component. Undo with detach.
+     */
+    fun attach(app: Application) {
+        TestWorkManager.install(app, (app as Configuration.Provider).workManagerConfiguration)
+    }
+
+    fun detach() {
+        TestWorkManager.uninstall()
+    }
+
     fun installWorkers(app: Application, repository: SongSourceHost, database: Database, executor: Executor) {
         val factory = object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
