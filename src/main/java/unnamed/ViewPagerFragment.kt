@@ -27,7 +27,8 @@ abstract class ViewPagerFragment<B : ViewDataBinding>(@LayoutRes layoutId: Int) 
         binding = DataBindingUtil.bind(view)
         val navigation = requireActivityNav().bottomNavigationView
         navigation.menu.clear()
-        tabs().forEachIndexed { index, item ->
+        // The bar holds at most maxItemCount tabs (six); the settings may keep more.
+        tabs().take(navigation.maxItemCount).forEachIndexed { index, item ->
             navigation.menu.add(Menu.NONE, item.itemId, index, item.textId).setIcon(item.iconId)
         }
         navigation.setOnItemSelectedListener { menuItem -> onTabSelected(menuItem.itemId) }

@@ -36,7 +36,9 @@ class MainActivityStartTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MainFragment)
         val tabs = AppSettings.getInstance(app).homeCategories
         assertTrue(tabs.isNotEmpty())
+        // The bar shows the first tabs of the settings, as many as it holds.
         val menu = activity.bottomNavigationView.menu
-        assertEquals(tabs.map { app.getString(it.textId) }, (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        val shown = tabs.take(activity.bottomNavigationView.maxItemCount).map { app.getString(it.textId) }
+        assertEquals(shown, (0 until menu.size()).map { menu.getItem(it).title.toString() })
     }
 }
