@@ -1,20 +1,18 @@
 package com.pelvefen.music.loaders
 
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.room.Room
 import androidx.work.WorkInfo
+import com.pelvefen.music.App
 import com.pelvefen.music.database.BlacklistDaoImpl
 import com.pelvefen.music.database.BlacklistEntry
 import com.pelvefen.music.database.Database
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.start.LibraryHost
 import com.pelvefen.music.start.MediaStoreHost
-import com.pelvefen.music.start.TestWorkManager
 import java.io.File
 import java.util.concurrent.Executors
 import org.junit.After
@@ -26,40 +24,41 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
-import unnamed.SongSourceHost
 
 /**
  * Job 13: the music repository's refresh runs MusicWorker through WorkManager, which reads the
- * MediaStore stand-in over a folder and fills the song table. (Until App's component is on main,
- * the test builds the repository and the worker factory as the component will.)
+ * MediaStore stand-in over a folder and fills the song table, all as App's component joins them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class LibraryScanTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as App
     private val io = Executors.newSingleThreadExecutor()
     private lateinit var database: Database
-    private lateinit var repository: SongSourceHost
 
     @Before
     fun setUp() {
-        database = Room.inMemoryDatabaseBuilder(app, Database::class.java).addCallback(Database.CALLBACK).build()
-        repository = SongSourceHost(app, database)
-        LibraryHost.installWorkers(app, repository, database, io)
+        LibraryHost.attach(app)
+        database = Database.getInstance(app)
     }
 
     @After
     fun tearDown() {
-        TestWorkManager.uninstall()
-        database.close()
+        LibraryHost.detach()
+        // App's component takes the database from Database.getInstance, which keeps it in a
+        // static field; the next test's App opens its own.
+        Database.INSTANCE?.close()
+        Database.INSTANCE = null
         io.shutdown()
     }
 
     private fun scan(): WorkInfo.State {
-        repository.refresh(false)
+        app.musicRepository.refresh(false)
         return LibraryHost.awaitScan(app)
     }
 
@@ -82,7 +81,7 @@ class LibraryScanTest {
         val songs = songs()
         assertEquals(setOf("Morning Light", "Harbour", "Last Train"), songs.map { it.title }.toSet())
         assertEquals("The Quiet", songs.single { it.title == "Last Train" }.artistName)
-        assertEquals(songs.size, repository.songCache.value!!.size)
+        assertEquals(songs.size, app.musicRepository.songCache.value!!.size)
     }
 
     @Test

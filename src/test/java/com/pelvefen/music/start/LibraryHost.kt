@@ -1,24 +1,16 @@
 package com.pelvefen.music.start
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import androidx.work.Configuration
-import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import com.pelvefen.music.database.Database
-import com.pelvefen.music.loaders.MusicWorker
-import java.util.concurrent.Executor
 import org.robolectric.Shadows.shadowOf
 import unnamed.SongSourceHost
 
 /**
- * Runs the library scan under Robolectric. Tests over App use App's own WorkManager configuration
- * (the component's worker map, attach); tests that build a repository of their own give WorkManager
- * a worker factory that builds MusicWorker over it (installWorkers).
+ * Runs the library scan under Robolectric, through App's own WorkManager configuration (the
+ * component's worker map, attach).
  */
 object LibraryHost {
     /**
@@ -33,14 +25,6 @@ object LibraryHost {
 
     fun detach() {
         TestWorkManager.uninstall()
-    }
-
-    fun installWorkers(app: Application, repository: SongSourceHost, database: Database, executor: Executor) {
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-                if (workerClassName == MusicWorker::class.java.name) MusicWorker(appContext, workerParameters, repository, database) else null
-        }
-        TestWorkManager.install(app, Configuration.Builder().setWorkerFactory(factory).setExecutor(executor).build())
     }
 
     /** Waits for the scan the repository started, running the main looper meanwhile. */
