@@ -14,6 +14,10 @@ object CollectionUtils {
     fun movePosition(songs: List<Song>, position: Int, startPlaying: Boolean) {
         QueueManager.playSongs(songs, position, startPlaying)
     }
+
+    /** The size of items when it is a collection, else the given default (a list's first capacity). */
+    @JvmStatic
+    fun collectionSizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }
 
 /** A chip's click: the target is what the chip does. */

@@ -47,6 +47,12 @@ object MathUtils {
     @JvmStatic
     fun mainNavigator(fragment: Fragment): MainNavigator = (fragment.requireActivity() as MainActivity).navigator
 
+    /** A page's toolbar: its title if given, and back through the activity. */
+    @JvmStatic
+    fun attachNavigation(toolbar: com.google.android.material.appbar.MaterialToolbar, activity: androidx.fragment.app.FragmentActivity, title: CharSequence?) {
+        toolbar.setupToolbar(activity, title)
+    }
+
     /** A song's artwork into a menu header's cover. */
     @JvmStatic
     fun loadSongCover(view: ImageView, song: Song, requestManager: RequestManager) {

@@ -63,4 +63,8 @@ object MediaUtils {
         }
         return out.toString()
     }
+
+    /** A picked folder's name as the document provider gives it. */
+    @JvmStatic
+    fun getDisplayName(folder: androidx.documentfile.provider.DocumentFile, context: Context): String? = folder.name
 }

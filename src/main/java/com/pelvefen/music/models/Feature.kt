@@ -1,7 +1,6 @@
 package com.pelvefen.music.models
 
 import androidx.annotation.DrawableRes
-import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import java.io.Serializable
 
@@ -12,6 +11,4 @@ data class Feature(
     @StringRes val titleRes: Int,
     @StringRes val subtitleRes: Int,
     @DrawableRes val iconRes: Int,
-    /** The navigation action that opens the feature's page; 0 where the page has none. */
-    @IdRes val actionId: Int = 0,
 ) : Serializable

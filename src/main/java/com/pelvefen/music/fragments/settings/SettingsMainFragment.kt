@@ -23,6 +23,7 @@ import unnamed.ImageTransform
 import unnamed.ItemListener
 import unnamed.MainContentFragment
 import unnamed.PlaybackState
+import unnamed.SettingsFeatureDirections
 import unnamed.SettingsMainBinding
 import unnamed.populateSettingRows
 import unnamed.setupToolbar
@@ -128,7 +129,7 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
             description = feature.subtitleRes,
             icon = feature.iconRes,
             tier = tier,
-            onClick = { findNavController().navigate(feature.actionId) }
+            onClick = { findNavController().navigate(SettingsFeatureDirections(feature)) }
         )
 
     fun openSearch() {

@@ -47,11 +47,11 @@ public final class MetadataPickerHandler implements Function1 {
 
          while(iterator.hasNext()) {
             MetadataDownloadOptions option = (MetadataDownloadOptions)iterator.next();
-            items.add(new OptionItem2(option.getStorageKey(), fragment.getString(option.getTitleRes()), null));
+            items.add(new OptionPickerItem(option.getStorageKey(), fragment.getString(option.getTitleRes()), null));
          }
 
          List itemList = (List)items;
-         OptionSheetFragment sheet = new OptionSheetFragment();
+         OptionPickerBottomSheet sheet = new OptionPickerBottomSheet();
          sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "auto_download_metadata_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(itemList))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          // The picker branch has no value to return, so Unit replaces the argument.

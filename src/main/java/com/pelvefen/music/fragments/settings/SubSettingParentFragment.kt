@@ -27,7 +27,7 @@ import unnamed.SubSettingViewModel
  * Hosts one settings page inside a collapsing toolbar; the page is picked by the view model's
  * current setting title resource.
  */
-class SubSettingParentFragment : MainContentFragment(R.layout.cd) {
+class SubSettingParentFragment : MainContentFragment<SubSettingBinding>(R.layout.cd) {
 
     private val settingModel: SubSettingViewModel by MultiTypeHolder(SubSettingViewModel::class, SettingsFactory(22, this))
 
@@ -66,8 +66,8 @@ class SubSettingParentFragment : MainContentFragment(R.layout.cd) {
         val binding = binding!! as SubSettingBinding
         binding.toolbar.setTitle(settingModel.currentSetting().titleRes)
 
-        BundleUtils.loadTypeface(binding.collapsingToolbar.context, 800).also { binding.collapsingToolbar.expandedTitleTypeface = it }
-        BundleUtils.loadTypeface(binding.collapsingToolbar.context, 700).also { binding.collapsingToolbar.collapsedTitleTypeface = it }
+        BundleUtils.loadTypeface(binding.collapsingToolbar.context, 800).also { binding.collapsingToolbar.setExpandedTitleTypeface(it) }
+        BundleUtils.loadTypeface(binding.collapsingToolbar.context, 700).also { binding.collapsingToolbar.setCollapsedTitleTypeface(it) }
 
         MathUtils.attachNavigation(binding.toolbar, requireActivity(), null)
 

@@ -46,7 +46,7 @@ public final class CutOffPickerHandler implements Function1 {
       Iterable entries;
       Collection items;
       Iterator iterator;
-      OptionSheetFragment sheet;
+      OptionPickerBottomSheet sheet;
       switch(caseId) {
       case 0:
          String uriString = (String)arg;
@@ -88,10 +88,10 @@ public final class CutOffPickerHandler implements Function1 {
 
          while(iterator.hasNext()) {
             CutOff cutOff = (CutOff)iterator.next();
-            items.add(new OptionItem2(cutOff.getStorageKey(), fragment.getString(cutOff.getTitleRes()), null));
+            items.add(new OptionPickerItem(cutOff.getStorageKey(), fragment.getString(cutOff.getTitleRes()), null));
          }
 
-         sheet = new OptionSheetFragment();
+         sheet = new OptionPickerBottomSheet();
          // The request key tells the result listener which cutoff setting the choice belongs to.
          // The two pickers differ only in key, title and the preference read for the active row.
          sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "last_added_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
@@ -111,10 +111,10 @@ public final class CutOffPickerHandler implements Function1 {
 
          while(iterator.hasNext()) {
             CutOff cutOff = (CutOff)iterator.next();
-            items.add(new OptionItem2(cutOff.getStorageKey(), fragment.getString(cutOff.getTitleRes()), null));
+            items.add(new OptionPickerItem(cutOff.getStorageKey(), fragment.getString(cutOff.getTitleRes()), null));
          }
 
-         sheet = new OptionSheetFragment();
+         sheet = new OptionPickerBottomSheet();
          // Both pickers share one fragment tag, so only the request key separates their results.
          sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "recently_played_cutoff_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList(items))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
