@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,6 +37,11 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
     lateinit var backCallback: OnBackPressedCallback
 
     override fun getPlaybackState(): PlaybackState? = null
+
+    // What the Hilt-generated base of an @AndroidEntryPoint fragment gives: the activity's Hilt
+    // factory, which builds the view models of the view-model component's map.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

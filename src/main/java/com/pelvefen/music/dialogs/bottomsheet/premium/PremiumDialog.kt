@@ -170,7 +170,7 @@ class PremiumDialog
             missingId = R.id.buy_container
             ViewLookup.findChildViewById(root, R.id.buy_container) as FrameLayout? ?: return@run
             missingId = R.id.buy_glow
-            val buyGlow = ViewLookup.findChildViewById(root, R.id.buy_glow) ?: return@run
+            val buyGlow = ViewLookup.findChildViewById<View>(root, R.id.buy_glow) ?: return@run
             missingId = R.id.buy_icon
             ViewLookup.findChildViewById(root, R.id.buy_icon) as ImageView? ?: return@run
             missingId = R.id.buy_label
@@ -206,7 +206,7 @@ class PremiumDialog
             missingId = R.id.card_metadata_art
             ViewLookup.findChildViewById(root, R.id.card_metadata_art) as ImageView? ?: return@run
             missingId = R.id.card_metadata_bar
-            ViewLookup.findChildViewById(root, R.id.card_metadata_bar) ?: return@run
+            ViewLookup.findChildViewById<View>(root, R.id.card_metadata_bar) ?: return@run
             missingId = R.id.card_metadata_chip
             ViewLookup.findChildViewById(root, R.id.card_metadata_chip) as TextView? ?: return@run
             missingId = R.id.card_metadata_title

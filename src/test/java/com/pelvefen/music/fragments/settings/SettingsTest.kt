@@ -1,0 +1,167 @@
+package com.pelvefen.music.fragments.settings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.dialogs.theme.SelectNowPlayingThemeDialog
+import com.pelvefen.music.fragments.theme.ThemeFragment
+import com.pelvefen.music.models.CutOff
+import com.pelvefen.music.models.NowPlayingTheme
+import com.pelvefen.music.models.Theme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AdvancedSettingsFragment
+import unnamed.AppSettings
+import unnamed.BackupSettingsFragment
+import unnamed.CutOffFragment
+import unnamed.ImageTransform
+import unnamed.LibrarySettingsFragment
+import unnamed.MetadataDownloadFragment
+import unnamed.PlaybackSettingsFragment
+import unnamed.PlayerSettingsFragment
+
+/** Jobs 42 to 45: the settings, from MainActivity through the drawer's Settings item. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SettingsTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val settings = AppSettings.getInstance(app)
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the program and chooses Settings in its drawer. */
+    private fun openSettings(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+        activity.drawerMenuController.onDrawerSlide(1f)
+        activity.drawerMenuController.itemViews[R.id.settings]!!.root.performClick()
+        idle()
+        assertEquals(R.id.settings, activity.navController.currentDestination!!.id)
+        return activity
+    }
+
+    private fun screen(activity: MainActivity): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of the container whose texts hold title. */
+    private fun row(container: ViewGroup, title: String): View =
+        (0 until container.childCount).map { container.getChildAt(it) }.first { title in texts(it) }
+
+    /** Taps the hub of the feature on the settings page and gives the page it opened. */
+    private fun openHub(activity: MainActivity, featureIndex: Int): Fragment {
+        val hubs = (screen(activity) as SettingsMainFragment).binding.let { it as unnamed.SettingsMainBinding }.hubContainer
+        row(hubs, app.getString(ImageTransform.features[featureIndex].titleRes)).performClick()
+        idle()
+        assertEquals(R.id.SettingsFeature, activity.navController.currentDestination!!.id)
+        val parent = screen(activity) as SubSettingParentFragment
+        return parent.requireView().findViewById<FragmentContainerView>(R.id.fragment_container).getFragment()
+    }
+
+    private fun pageRows(page: Fragment): ViewGroup = (page.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+
+    @Test
+    fun theHubRowsShow() {
+        val activity = openSettings()
+        val hubs = ((screen(activity) as SettingsMainFragment).binding as unnamed.SettingsMainBinding).hubContainer
+        val shown = texts(hubs)
+        for (feature in ImageTransform.features) assertTrue(app.getString(feature.titleRes) in shown)
+        assertTrue(app.getString(R.string.a2) in shown)
+    }
+
+    @Test
+    fun eachHubOpensItsPageAndTheCrossfadeSliderStoresItsValue() {
+        val activity = openSettings()
+        val pages = listOf(ThemeFragment::class, PlayerSettingsFragment::class, LibrarySettingsFragment::class,
+            MetadataDownloadFragment::class, PlaybackSettingsFragment::class, CutOffFragment::class,
+            BackupSettingsFragment::class, AdvancedSettingsFragment::class)
+        pages.forEachIndexed { index, page ->
+            assertEquals(page, openHub(activity, index)::class)
+            activity.navController.navigateUp()
+            idle()
+        }
+
+        val audio = openHub(activity, 4)
+        val slider = texts(pageRows(audio)).let { row(pageRows(audio), app.getString(R.string.f3)) } as ViewGroup
+        val seekBar = (0 until slider.childCount).map { slider.getChildAt(it) }.filterIsInstance<SeekBar>().single()
+        seekBar.progress = 3000 / 50
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        idle()
+
+        assertEquals(3000, settings.crossfadeDuration)
+    }
+
+    @Test
+    fun theLastAddedIntervalPickedInItsSheetIsStored() {
+        val activity = openSettings()
+        val page = openHub(activity, 5)
+        row(pageRows(page), app.getString(R.string.last_added_cutoff)).performClick()
+        idle()
+
+        val sheet = page.parentFragmentManager.findFragmentByTag("OptionPickerBottomSheet")!!
+        row((sheet.requireView() as ViewGroup), app.getString(CutOff.PAST_YEAR.titleRes)).performClick()
+        idle()
+
+        assertEquals(CutOff.PAST_YEAR, settings.lastAddedCutoffPref.get())
+        assertTrue(app.getString(CutOff.PAST_YEAR.titleRes) in texts(pageRows(page)))
+    }
+
+    @Test
+    fun theDarkThemeIsStoredAndTheActivityRecreated() {
+        val activity = openSettings()
+        val page = openHub(activity, 0)
+        pageRows(page).findViewWithTag<View>(Theme.DARK.storageKey).performClick()
+        idle()
+
+        assertEquals(Theme.DARK, settings.theme)
+        assertNotSame(activity, controller.get())
+    }
+
+    @Test
+    fun aPremiumNowPlayingThemeWithoutAPurchaseOpensThePremiumSheetAndStoresNothing() {
+        val activity = openSettings()
+        val page = openHub(activity, 1)
+        row(pageRows(page), app.getString(R.string.settings_now_playing_theme)).performClick()
+        idle()
+
+        val dialog = page.parentFragmentManager.findFragmentByTag("now_playing_theme") as SelectNowPlayingThemeDialog
+        val list = dialog.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 4000, 1000)
+        val glow = NowPlayingTheme.entries.filter { it.isEnabled }.indexOf(NowPlayingTheme.GLOW)
+        list.scrollToPosition(glow)
+        list.layout(0, 0, 4000, 1000)
+        list.findViewHolderForAdapterPosition(glow)!!.itemView.performClick()
+        idle()
+
+        assertEquals(R.id.premiumDialog, activity.navController.currentDestination!!.id)
+        assertEquals(NowPlayingTheme.DEFAULT, settings.nowPlayingTheme)
+    }
+}
