@@ -30,8 +30,8 @@ class AboutFragment : MainContentFragment<FragmentAboutBinding>(R.layout.bq) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The screen's layout (bq) bound as its binding.
-        val binding = FragmentAboutBinding(view)
+        // The screen's layout (bq), bound as its binding by the base (binding it again maps no views).
+        val binding = this.binding
         // The integer chooses which action the shared listener runs; this screen uses each code
         // from 0 to 9 exactly once.
         binding.topSection.rateButton.setOnClickListener(AboutClickListener(this, 0))
