@@ -33,7 +33,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment {
         val layoutView = super.onCreateView(inflater, container, savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         val created = if (layoutView != null) {
-            bindingClass.getMethod("bind", View::class.java).invoke(null, layoutView)
+            // A data binding's base class (the mapper builds its subclass from the layout's tag)
+            // has no bind of its own.
+            val bind = runCatching { bindingClass.getMethod("bind", View::class.java) }.getOrNull()
+            bind?.invoke(null, layoutView) ?: androidx.databinding.DataBindingUtil.bind(layoutView)
         } else {
             bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 .invoke(null, inflater, container, false)

@@ -47,10 +47,4 @@ public abstract class SettingsMainBinding extends ViewDataBinding {
         this.searchOverlay = searchOverlay;
         this.toolbar = toolbar;
     }
-
-    /** The binding of a view inflated from this layout, built by the app's mapper from the view's tag. */
-    @NonNull
-    public static SettingsMainBinding bind(@NonNull View view) {
-        return (SettingsMainBinding) androidx.databinding.DataBindingUtil.bind(view);
-    }
 }

@@ -34,10 +34,4 @@ public abstract class SubSettingBinding extends ViewDataBinding {
         this.fragmentContainer = fragmentContainer;
         this.toolbar = toolbar;
     }
-
-    /** The binding of a view inflated from this layout, built by the app's mapper from the view's tag. */
-    @NonNull
-    public static SubSettingBinding bind(@NonNull View view) {
-        return (SubSettingBinding) androidx.databinding.DataBindingUtil.bind(view);
-    }
 }

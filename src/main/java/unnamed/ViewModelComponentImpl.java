@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
 import com.pelvefen.music.fragments.settings.search.SettingsSearchController;
+import com.pelvefen.music.fragments.stats.ListeningStatsViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -46,6 +47,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 singletonComponent.playerStateStoreProvider.get(), singletonComponent.songLyricsDaoProvider.get()));
         map.put(SettingsSearchController.class, () -> new SettingsSearchController(singletonComponent.application,
                 new IconProvider(singletonComponent.application)));
+        map.put(ListeningStatsViewModel.class, () -> new ListeningStatsViewModel(singletonComponent.database.get()));
         return map;
     }
 
@@ -60,6 +62,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(CrashReportViewModel.class, Boolean.TRUE);
         keys.put(MusicServiceViewModel.class, Boolean.TRUE);
         keys.put(SettingsSearchController.class, Boolean.TRUE);
+        keys.put(ListeningStatsViewModel.class, Boolean.TRUE);
         return keys;
     }
 
