@@ -1,0 +1,76 @@
+package com.pelvefen.music.recommendation
+
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.pelvefen.music.App
+import com.pelvefen.music.backup.PlayEventWire
+import com.pelvefen.music.database.Database
+import com.pelvefen.music.start.LibraryHost
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.SingletonComponentImpl
+import unnamed.StartupBlock
+
+/**
+ * Job 14: App's start queues the daily upkeep workers; WorkManager runs them through App's worker
+ * map, and the retention worker drops play events older than two years while keeping newer ones.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class RecommendationWorkersTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val io = Executors.newSingleThreadExecutor()
+
+    /** Room keeps its queries off the main thread. */
+    private fun <T> db(block: () -> T): T = io.submit<T>(block).get()
+
+    @After
+    fun tearDown() {
+        LibraryHost.detach()
+        io.shutdown()
+        Database.INSTANCE?.close()
+        Database.INSTANCE = null
+    }
+
+    private fun event(path: String, startedAt: Long) = PlayEventWire(path, 1, startedAt, startedAt + 60_000, 60_000, 60_000,
+        1f, false, null, "test", startedAt, null, 12, 2, false)
+
+    @Test
+    fun theStartQueuesTheUpkeepAndOldPlayEventsAreDropped() {
+        val events = (app.generatedComponent() as SingletonComponentImpl).songAffinityDaoProvider.get()
+        val now = System.currentTimeMillis()
+        db { events.insertEvent(event("/music/old.wav", now - TimeUnit.DAYS.toMillis(800))) }
+        db { events.insertEvent(event("/music/new.wav", now - TimeUnit.DAYS.toMillis(10))) }
+        LibraryHost.attach(app)
+
+        // The step App.onCreate launches, run again on this test's WorkManager.
+        runBlocking { StartupBlock(app, null).invoke(null) }
+
+        val workManager = WorkManager.getInstance(app)
+        val upkeep = listOf(AffinityRefreshWorker::class.java, CoOccurrenceRefreshWorker::class.java,
+            ModeDiscoveryWorker::class.java, PlayEventRetentionWorker::class.java)
+        for (worker in upkeep) {
+            assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.simpleName).get().size)
+        }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && db { events.getAllEvents() }.size > 1) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("/music/new.wav"), db { events.getAllEvents() }.map { it.event.songPath })
+        // A periodic worker that ran and succeeded waits for its next period.
+        val retention = workManager.getWorkInfosForUniqueWork(PlayEventRetentionWorker::class.java.simpleName).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, retention.state)
+    }
+}
