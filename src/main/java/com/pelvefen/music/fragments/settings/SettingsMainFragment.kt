@@ -16,7 +16,12 @@ import com.pelvefen.music.fragments.settings.search.SettingsSearchController
 import com.pelvefen.music.models.Feature
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import unnamed.CardItem
+import unnamed.CountHeaderItem
 import unnamed.DashboardAdapter
+import unnamed.FooterItem
+import unnamed.NoResults
+import unnamed.SearchResults
 import unnamed.EyebrowItem
 import unnamed.HubItem
 import unnamed.HubTier
@@ -116,6 +121,18 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
                     // Cleared once handled, so a single request opens the overlay only once.
                     searchController.onSearchConsumed()
                 }
+            }
+        }
+
+        // The search's results become the overlay's rows, as unnamed.SearchCoroutine's first role
+        // does (it waits among the pending files with its other role).
+        viewLifecycleOwner.lifecycleScope.launch {
+            searchController.results.collect { result ->
+                searchAdapter.differ.submitList(when (result) {
+                    is SearchResults -> listOf(CountHeaderItem(result.total)) + result.items.map { CardItem(it) }
+                    is NoResults -> listOf(FooterItem(getString(R.string.settings_search_nothing, result.query)))
+                    else -> emptyList()
+                })
             }
         }
 

@@ -88,12 +88,27 @@ class SettingsTest {
     private fun pageRows(page: Fragment): ViewGroup = (page.requireView() as ViewGroup).getChildAt(0) as ViewGroup
 
     @Test
-    fun theHubRowsShow() {
+    fun theHubRowsShowAndTheSearchFindsASettingByPartOfItsTitle() {
         val activity = openSettings()
-        val hubs = ((screen(activity) as SettingsMainFragment).binding as unnamed.SettingsMainBinding).hubContainer
-        val shown = texts(hubs)
+        val page = screen(activity) as SettingsMainFragment
+        val binding = page.binding as unnamed.SettingsMainBinding
+        val shown = texts(binding.hubContainer)
         for (feature in ImageTransform.features) assertTrue(app.getString(feature.titleRes) in shown)
         assertTrue(app.getString(R.string.a2) in shown)
+
+        binding.searchInput.performClick()
+        binding.searchInput.setText(app.getString(R.string.search_crossfade).take(5))
+        // The rows are diffed off the main thread before they reach the list.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline && page.searchAdapter.itemCount == 0) {
+            idle()
+            Thread.sleep(20)
+        }
+
+        val results = page.searchAdapter.differ.currentList
+        assertEquals(unnamed.CountHeaderItem(1), results.first())
+        assertEquals(listOf(app.getString(R.string.search_crossfade)),
+            results.filterIsInstance<unnamed.CardItem>().map { it.card.title })
     }
 
     @Test
