@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.Request
+import com.pelvefen.music.App
 import com.pelvefen.music.artistimage.SongImageKt
 import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.models.Song
@@ -31,13 +32,18 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.web.LocalServices
 import stubs.web.LocalWebServer
 import unnamed.DeezerService
 
-/** Covers, placeholders and artist images as the app's requests load them through MusicGlideModule. */
+/**
+ * Job 52: covers, placeholders and artist images as the started app's requests load them through
+ * MusicGlideModule.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArtworkTest {
     @get:Rule
