@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import unnamed.SingletonComponentImpl
 
 /**
  * Job 13: the music repository's refresh runs MusicWorker through WorkManager, which reads the
@@ -44,7 +45,9 @@ class LibraryScanTest {
     @Before
     fun setUp() {
         LibraryHost.attach(app)
-        database = Database.getInstance(app)
+        // The database App's component handed on; one an earlier test's App left open may hold its rows.
+        database = (app.generatedComponent() as SingletonComponentImpl).database.get()
+        io.submit { database.clearAllTables() }.get()
     }
 
     @After

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,15 +63,16 @@ class RecommendationWorkersTest {
         for (worker in upkeep) {
             assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.simpleName).get().size)
         }
+        // A periodic worker that ran and succeeded waits for its next period, a day later.
+        val retention = { workManager.getWorkInfosForUniqueWork(PlayEventRetentionWorker::class.java.simpleName).get().single() }
         val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline && db { events.getAllEvents() }.size > 1) {
+        while (System.currentTimeMillis() < deadline && (retention().state != WorkInfo.State.ENQUEUED || retention().nextScheduleTimeMillis < now + TimeUnit.HOURS.toMillis(12))) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
 
+        assertEquals(WorkInfo.State.ENQUEUED, retention().state)
+        assertTrue(retention().nextScheduleTimeMillis >= now + TimeUnit.HOURS.toMillis(12))
         assertEquals(listOf("/music/new.wav"), db { events.getAllEvents() }.map { it.event.songPath })
-        // A periodic worker that ran and succeeded waits for its next period.
-        val retention = workManager.getWorkInfosForUniqueWork(PlayEventRetentionWorker::class.java.simpleName).get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, retention.state)
     }
 }

@@ -12,6 +12,7 @@ import com.pelvefen.music.start.LibraryHost
 import com.pelvefen.music.start.MainScreen
 import com.pelvefen.music.start.MediaStoreHost
 import java.io.File
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import unnamed.SingletonComponentImpl
 
 /**
  * Job 51: songs played by the music service leave play events in the database, and the drawer's
@@ -61,6 +63,9 @@ class ListeningStatsTest {
         TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "three.wav"), "Last Train", "The Quiet", "Live")
+        // The database App's component handed on; one an earlier test's App left open may hold its rows.
+        val database = (app.generatedComponent() as SingletonComponentImpl).database.get()
+        Executors.newSingleThreadExecutor().let { io -> io.submit { database.clearAllTables() }.get(); io.shutdown() }
         LibraryHost.attach(app)
         MediaStoreHost.register(app, folder)
         app.musicRepository.refresh(true)
