@@ -27,6 +27,13 @@ abstract class BaseListFragment<T : Parcelable> : MainContentFragment<ListToolba
     @JvmField
     var playbackController: Any? = null
 
+    /** Set by the artists list's injecting base (HiltArtistsListFragment). */
+    @JvmField
+    var itemHandler: Any? = null
+
+    @JvmField
+    var listOptions: Any? = null
+
     /** The grids' column counts. */
     val gridCountManager: FragmentDataSource
         get() = dataSource as FragmentDataSource

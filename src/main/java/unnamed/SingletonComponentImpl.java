@@ -68,6 +68,10 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     // The album list's injected presenter: no class of the build plays that role, and nothing reads
     // the field it fills, so it hands on none.
     public final Provider<ArtistsListPresenter> artistsListPresenterProvider = () -> null;
+    // The artists list's injected fields (HiltArtistsListFragment): its list options are the grids'
+    // column counts; no class of the build plays the item handler's role, and nothing reads it.
+    public final Provider<FragmentDataSource> listOptionsProvider;
+    public final Provider<ItemHandler> itemHandlerProvider = () -> null;
     public final Provider<WorkerAssistedFactory<AffinityRefreshWorker>> affinityRefreshWorkerProvider;
     public final Provider<WorkerAssistedFactory<LibraryCleanupWorker>> libraryCleanupWorkerProvider;
     public final Provider<WorkerAssistedFactory<ModeDiscoveryWorker>> modeDiscoveryWorkerProvider;
@@ -123,6 +127,7 @@ public final class SingletonComponentImpl implements GeneratedComponent,
         donateHelperProvider = single(40);
         gridCountManagerProvider = single(56);
         fragmentDataSourceProvider = gridCountManagerProvider;
+        listOptionsProvider = fragmentDataSourceProvider;
         appScopeProvider = donateHelperProvider;
         affinityRefreshWorkerProvider = single(19);
         libraryCleanupWorkerProvider = single(20);

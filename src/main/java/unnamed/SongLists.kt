@@ -16,6 +16,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.domain.base.Result
 import com.pelvefen.music.fragments.list.OpenMode
 import com.pelvefen.music.lastadded.LoadSongsUseCase
+import com.pelvefen.music.models.CutOff
 import com.pelvefen.music.models.Song
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -64,9 +65,31 @@ object SongLists {
     fun favorites(): LiveData<Result<List<Song>>> =
         songs { _, _ -> LoadSongsUseCase.Companion.getFavoriteSongs(App.instance) }
 
-    /** The songs last added first. */
+    /** The songs added since the last-added cut-off (settings), last added first. */
     @JvmStatic
-    fun lastAdded(): LiveData<Result<List<Song>>> = songs { songs, _ -> songs.sortedByDescending { it.dateAdded } }
+    fun lastAdded(): LiveData<Result<List<Song>>> = songs { songs, _ ->
+        // Song.dateAdded is in seconds, as the MediaStore gives it.
+        val since = cutoffStart(AppSettings.getInstance(App.instance).lastAddedCutoffPref.get()) / 1000
+        songs.filter { it.dateAdded >= since }.sortedByDescending { it.dateAdded }
+    }
+
+    /** When the period of the last-added cut-off began, in milliseconds. */
+    private fun cutoffStart(cutOff: CutOff): Long {
+        val calendar = Calendar.getInstance()
+        when (cutOff) {
+            CutOff.PAST_THREE_MONTHS -> calendar.add(Calendar.MONTH, -3)
+            CutOff.PAST_YEAR -> calendar.add(Calendar.YEAR, -1)
+            else -> {
+                calendar.set(Calendar.HOUR_OF_DAY, 0)
+                calendar.set(Calendar.MINUTE, 0)
+                calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
+                if (cutOff == CutOff.THIS_WEEK) calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
+                if (cutOff == CutOff.THIS_MONTH) calendar.set(Calendar.DAY_OF_MONTH, 1)
+            }
+        }
+        return calendar.timeInMillis
+    }
 
     /** The songs played, last played first. */
     @JvmStatic

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
+import com.pelvefen.music.fragments.search.SearchViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -43,6 +44,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 singletonComponent.reportRepositoryProvider.get(), singletonComponent.analyticsProvider.get()));
         map.put(MusicServiceViewModel.class, () -> new MusicServiceViewModel(singletonComponent.application,
                 singletonComponent.playerStateStoreProvider.get(), singletonComponent.songLyricsDaoProvider.get()));
+        map.put(SearchViewModel.class, () -> new SearchViewModel(singletonComponent.application,
+                new SearchRepository(singletonComponent.application, singletonComponent.musicRepositoryProvider.get()), savedStateHandle));
         return map;
     }
 
@@ -56,6 +59,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(CrashReportViewModel.class, Boolean.TRUE);
         keys.put(MusicServiceViewModel.class, Boolean.TRUE);
+        keys.put(SearchViewModel.class, Boolean.TRUE);
         return keys;
     }
 

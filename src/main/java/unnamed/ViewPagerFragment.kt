@@ -7,12 +7,13 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 
 /**
  * Base of the main screen: binds its layout and fills the activity's bottom navigation with the
- * tabs chosen in the settings (NavigationItem), each tab's menu id being its item id. The tab
- * pages themselves are shown by the subclass.
+ * tabs chosen in the settings (NavigationItem), each tab's menu id being its item id, and shows
+ * the picked tab's page in the layout's pages container (R.id.main_pages).
  */
 abstract class ViewPagerFragment<B : ViewDataBinding>(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     var binding: B? = null
@@ -32,10 +33,24 @@ abstract class ViewPagerFragment<B : ViewDataBinding>(@LayoutRes layoutId: Int) 
             navigation.menu.add(Menu.NONE, item.itemId, index, item.textId).setIcon(item.iconId)
         }
         navigation.setOnItemSelectedListener { menuItem -> onTabSelected(menuItem.itemId) }
+        // A restored view keeps the page the fragment manager brings back.
+        if (savedInstanceState == null && navigation.menu.size() > 0) {
+            onTabSelected(navigation.menu.getItem(0).itemId)
+        }
     }
 
-    /** Shows the page of the picked tab; true keeps the tab selected. */
-    open fun onTabSelected(itemId: Int): Boolean = true
+    /** Shows the page of the picked tab (LibraryPages) in the pages' container; true keeps the tab selected. */
+    open fun onTabSelected(itemId: Int): Boolean {
+        val item = NavigationItem.entries.firstOrNull { it.itemId == itemId } ?: return true
+        val page = LibraryPages.create(item)
+        val current = childFragmentManager.findFragmentById(R.id.main_pages)
+        if (page == null) {
+            current?.let { childFragmentManager.beginTransaction().remove(it).commit() }
+        } else {
+            childFragmentManager.beginTransaction().replace(R.id.main_pages, page, item.name).commit()
+        }
+        return true
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

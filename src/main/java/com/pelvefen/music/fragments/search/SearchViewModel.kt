@@ -9,7 +9,7 @@ import unnamed.CoroutineLauncher
 import androidx.lifecycle.asLiveData
 import unnamed.MutableSettingLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.QuickSlotBinding
+import androidx.lifecycle.SavedStateHandle as QuickSlotBinding
 import unnamed.SearchQueryCoroutine
 import unnamed.SearchRepository
 import unnamed.SearchResultsBuilder

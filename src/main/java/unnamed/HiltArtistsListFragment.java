@@ -98,7 +98,7 @@ public abstract class HiltArtistsListFragment<T extends Parcelable> extends Base
       // Both fields come from the parent component, not the fragment-level one.
       SingletonComponentImpl parentComponent = ((FragmentComponentImpl) injector).parentComponent;
       fragment.itemHandler = (ItemHandler) parentComponent.itemHandlerProvider.get();
-      fragment.listOptions = (ListOptions) parentComponent.listOptionsProvider.get();
+      fragment.listOptions = (FragmentDataSource) parentComponent.listOptionsProvider.get();
     }
   }
 }

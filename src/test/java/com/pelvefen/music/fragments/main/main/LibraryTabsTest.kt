@@ -1,0 +1,98 @@
+package com.pelvefen.music.fragments.main.main
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.fragments.list.AlbumsListFragment
+import com.pelvefen.music.fragments.list.ArtistsListFragment
+import com.pelvefen.music.fragments.list.SongsTabFragment
+import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.Song
+import com.pelvefen.music.service.MusicService
+import com.pelvefen.music.sort.SortOptions
+import com.pelvefen.music.start.LibraryScreen
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import android.content.Intent
+
+/** Jobs 19, 20 and 21: the library tabs MainFragment shows, over a scanned library. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LibraryTabsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication() as App
+    private lateinit var screen: LibraryScreen
+    private var service: ServiceController<MusicService>? = null
+
+    @Before
+    fun setUp() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a/one.wav"), "Morning Light", "Anna Berg", "Seasons", seconds = 3)
+        TaggedAudio.wav(File(folder, "a/two.wav"), "Harbour", "Anna Berg", "Seasons", seconds = 1)
+        TaggedAudio.wav(File(folder, "b/three.wav"), "Last Train", "The Quiet", "Live", seconds = 2)
+        screen = LibraryScreen(app, folder)
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+        screen.close()
+    }
+
+    @Test
+    fun theSongsTabListsTheSongsInTheChosenOrderAndATapQueuesThem() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putInt("key_songs_sort_order_0", SortOptions.SongSortOption.DURATION.sortValue).commit()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
+        screen.scanAndLaunch()
+
+        val page = screen.selectTab(R.id.songs) as SongsTabFragment
+        assertEquals(listOf("Harbour", "Last Train", "Morning Light"), page.adapter.items.map { (it as Song).title })
+
+        screen.tapRow(page.binding.recyclerView, 1)
+        repeat(3) {
+            shadowOf(service!!.get().musicPlayerHandlerThread.looper).idle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Last Train", service!!.get().currentSong.title)
+    }
+
+    @Test
+    fun theAlbumsTabListsTheAlbumsAndATapOpensTheAlbum() {
+        screen.scanAndLaunch()
+        val page = screen.selectTab(R.id.albums) as AlbumsListFragment
+        assertEquals(listOf("Live", "Seasons"), page.adapter.items.map { it.title })
+
+        screen.tapRow(page.binding.recyclerView, 1)
+        assertEquals(R.id.albumDetail, screen.currentDestination())
+        assertEquals("Seasons", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("albumName"))
+    }
+
+    @Test
+    fun theArtistsTabListsTheArtistsAndATapOpensTheArtist() {
+        screen.scanAndLaunch()
+        val page = screen.selectTab(R.id.artists) as ArtistsListFragment
+        assertEquals(listOf("Anna Berg", "The Quiet"), page.adapter.items.map { it.actualName })
+
+        screen.tapRow(page.binding.recyclerView, 1)
+        assertEquals(R.id.artistDetail, screen.currentDestination())
+        assertEquals("The Quiet", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("artistName"))
+    }
+}

@@ -1,0 +1,59 @@
+package com.pelvefen.music.fragments.search
+
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.fragments.main.main.MainFragment
+import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.SearchHeader
+import com.pelvefen.music.models.Song
+import com.pelvefen.music.start.LibraryScreen
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 26: search from MainFragment's search bar over a scanned library. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SearchFragmentTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var screen: LibraryScreen
+
+    @After
+    fun tearDown() = screen.close()
+
+    @Test
+    fun partOfATitleShowsThatSongUnderItsHeaderAndAnEmptyQueryShowsNothing() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "three.wav"), "Last Train", "The Quiet", "Live")
+        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
+        screen.scanAndLaunch()
+        val main = screen.current() as MainFragment
+
+        main.binding!!.searchBar.performClick()
+        screen.idle()
+        val search = main.childFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
+        search.searchEditText.setText("harb")
+        screen.idle()
+
+        val shown = search.adapter.homeState.currentList
+        assertEquals(2, shown.size)
+        assertEquals(1, (shown[0] as SearchHeader).count)
+        assertEquals("Harbour", (shown[1] as Song).title)
+
+        search.searchEditText.setText("")
+        screen.idle()
+        assertTrue(search.adapter.homeState.currentList.isEmpty())
+    }
+}
