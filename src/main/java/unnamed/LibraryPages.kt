@@ -13,10 +13,12 @@ import com.pelvefen.music.domain.base.Result
 import com.pelvefen.music.fragments.list.AlbumsListFragment
 import com.pelvefen.music.fragments.list.ArtistsListFragment
 import com.pelvefen.music.fragments.list.GenresListFragment
+import com.pelvefen.music.fragments.list.PlaylistsListFragment
 import com.pelvefen.music.fragments.list.SongsTabFragment
 import com.pelvefen.music.fragments.folders.FoldersFragment
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.Genre
+import com.pelvefen.music.models.Playlist
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.sort.SongSorter
 
@@ -31,6 +33,7 @@ object LibraryPages {
         NavigationItem.ALBUMS -> AlbumsListFragment().withArguments("openMode" to AnalyticsServiceHolder)
         NavigationItem.SONGS -> SongsTabFragment()
         NavigationItem.ARTISTS -> ArtistsListFragment()
+        NavigationItem.PLAYLIST -> PlaylistsListFragment()
         NavigationItem.GENRE -> GenresListFragment()
         NavigationItem.FOLDERS -> FoldersFragment().withArguments()
         else -> null
@@ -88,4 +91,14 @@ class GenresAdapter(fragment: BaseListFragment<Genre>) : BaseListAdapter<Genre>(
     }
 
     override fun sectionText(item: Genre): String = item.name
+}
+
+/** The playlists tab's rows: the playlist's name. */
+class PlaylistsAdapter(fragment: BaseListFragment<Playlist>) : BaseListAdapter<Playlist>(fragment) {
+    override fun bind(holder: ListItemHolder, item: Playlist) {
+        holder.title.text = item.name
+        holder.subtitle.text = ""
+    }
+
+    override fun sectionText(item: Playlist): String = item.name
 }

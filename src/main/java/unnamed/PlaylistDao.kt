@@ -15,4 +15,7 @@ interface PlaylistDao {
 
     /** Replaces the playlist's songs with paths, in that order. */
     fun replaceSongs(playlistId: Int, paths: List<String>)
+
+    /** Every playlist by name, each with whether it is the favorites playlist. */
+    fun getPlaylists(): List<Pair<Playlist, Boolean>>
 }

@@ -50,4 +50,17 @@ class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao {
             _insert.close()
         }
     }
+
+    override fun getPlaylists(): List<Pair<Playlist, Boolean>> = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT `id`, `name`, `is_favorite` FROM `Playlist` ORDER BY `name` COLLATE NOCASE")
+        try {
+            val _result = mutableListOf<Pair<Playlist, Boolean>>()
+            while (_stmt.step()) {
+                _result.add(Playlist(_stmt.getLong(0).toInt(), _stmt.getText(1)) to (_stmt.getLong(2) != 0L))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
 }

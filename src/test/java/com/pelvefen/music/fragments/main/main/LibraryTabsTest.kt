@@ -6,6 +6,8 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.fragments.list.AlbumsListFragment
 import com.pelvefen.music.fragments.list.ArtistsListFragment
+import com.pelvefen.music.fragments.list.PlaylistsListFragment
+import com.pelvefen.music.database.Database
 import com.pelvefen.music.fragments.list.SongsTabFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import android.content.Intent
 
-/** Jobs 19, 20 and 21: the library tabs MainFragment shows, over a scanned library. */
+/** Jobs 19, 20, 21 and 22: the library tabs MainFragment shows, over a scanned library. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryTabsTest {
@@ -94,5 +96,23 @@ class LibraryTabsTest {
         screen.tapRow(page.binding.recyclerView, 1)
         assertEquals(R.id.artistDetail, screen.currentDestination())
         assertEquals("The Quiet", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("artistName"))
+    }
+
+    @Test
+    fun thePlaylistsTabListsThePlaylistsUnderItsSpeedDialAndATapOpensOne() {
+        screen.scanAndLaunch()
+        val db = Database.getInstance(app).openHelper.writableDatabase
+        for (name in listOf("Road Trip", "Evening")) {
+            db.execSQL("INSERT INTO `Playlist` (`name`, `is_favorite`, `updated_time`) VALUES (?, 0, '')", arrayOf(name))
+        }
+
+        val page = screen.selectTab(R.id.playlists) as PlaylistsListFragment
+        assertEquals(listOf("Evening", "Road Trip"), page.adapter.items.map { it.name })
+        val main = screen.current() as MainFragment
+        assertEquals(listOf(R.id.create_playlist, R.id.import_playlist, R.id.external_playlist), main.speedDial.actionItems.map { it.type })
+
+        screen.tapRow(page.binding.recyclerView, 1)
+        assertEquals(R.id.playlistDetail, screen.currentDestination())
+        assertEquals(page.adapter.items[1].id, screen.activity.navController.currentBackStackEntry!!.arguments!!.getInt("playlistId"))
     }
 }

@@ -1,0 +1,59 @@
+package com.pelvefen.music.fragments.list
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.liveData
+import com.pelvefen.music.R
+import com.pelvefen.music.database.Database
+import com.pelvefen.music.domain.base.Result
+import com.pelvefen.music.models.Playlist
+import com.pelvefen.music.models.Song
+import kotlinx.coroutines.Dispatchers
+import unnamed.BaseListAdapter
+import unnamed.BaseListFragment
+import unnamed.ListItemHolder
+import unnamed.PlaylistsAdapter
+import unnamed.navigator
+
+/**
+ * The Playlists tab: the database's playlists by name; a tap opens the playlist's page. While the
+ * tab shows, MainFragment's speed dial (create, import, external playlist) is up.
+ */
+class PlaylistsListFragment : BaseListFragment<Playlist>() {
+
+  override val adapter: BaseListAdapter<Playlist> by lazy { PlaylistsAdapter(this) }
+
+  private var favoriteIds: Set<Int> = emptySet()
+
+  override fun onItemClick(items: ArrayList<Playlist>, position: Int, holder: ListItemHolder) {
+    val playlist = items[position]
+    navigator().goToPlaylistDetail(playlist.id, playlist.id in favoriteIds)
+  }
+
+  override val songs: List<Song>
+    get() = emptyList()
+
+  override val allSongs: List<Song>
+    get() = emptyList()
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding.toolbar.setTitle(R.string.ry)
+    val dao = Database.getInstance(requireContext()).playlistDao()
+    liveData(Dispatchers.IO) {
+      val rows = dao.getPlaylists()
+      favoriteIds = rows.filter { it.second }.mapTo(HashSet()) { it.first.id }
+      emit(Result.Success(rows.map { it.first }))
+    }.observe(viewLifecycleOwner, ::updateAdapter)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    activityViewModel().speedDialVisible.value = true
+  }
+
+  override fun onPause() {
+    activityViewModel().speedDialVisible.value = false
+    super.onPause()
+  }
+}
