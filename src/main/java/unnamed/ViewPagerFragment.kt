@@ -32,11 +32,15 @@ abstract class ViewPagerFragment<B : ViewDataBinding>(@LayoutRes layoutId: Int) 
         tabs().take(navigation.maxItemCount).forEachIndexed { index, item ->
             navigation.menu.add(Menu.NONE, item.itemId, index, item.textId).setIcon(item.iconId)
         }
-        navigation.setOnItemSelectedListener { menuItem -> onTabSelected(menuItem.itemId) }
-        // A restored view keeps the page the fragment manager brings back.
-        if (savedInstanceState == null && navigation.menu.size() > 0) {
+        // A view made again (back from another screen, or restored) keeps the page the child
+        // fragment manager still holds, and its tab stays selected; otherwise the first tab shows.
+        val shown = NavigationItem.entries.firstOrNull { it.name == childFragmentManager.findFragmentById(R.id.main_pages)?.tag }
+        if (shown != null && navigation.menu.findItem(shown.itemId) != null) {
+            navigation.selectedItemId = shown.itemId
+        } else if (navigation.menu.size() > 0) {
             onTabSelected(navigation.menu.getItem(0).itemId)
         }
+        navigation.setOnItemSelectedListener { menuItem -> onTabSelected(menuItem.itemId) }
     }
 
     /** Shows the page of the picked tab (LibraryPages) in the pages' container; true keeps the tab selected. */

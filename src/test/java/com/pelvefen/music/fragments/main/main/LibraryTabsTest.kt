@@ -17,6 +17,7 @@ import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +86,12 @@ class LibraryTabsTest {
         screen.tapRow(page.binding.recyclerView, 1)
         assertEquals(R.id.albumDetail, screen.currentDestination())
         assertEquals("Seasons", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("albumName"))
+
+        // Back on the main screen, the albums tab and its page are still the ones shown.
+        screen.activity.navController.popBackStack()
+        screen.idle()
+        assertEquals(R.id.albums, screen.activity.bottomNavigationView.selectedItemId)
+        assertTrue((screen.current() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) is AlbumsListFragment)
     }
 
     @Test
