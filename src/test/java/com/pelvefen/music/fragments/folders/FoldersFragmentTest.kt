@@ -6,7 +6,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.service.MusicService
-import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.MainScreenHost
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class FoldersFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var screen: LibraryScreen
+    private lateinit var screen: MainScreenHost
     private var service: ServiceController<MusicService>? = null
 
     @After
@@ -50,7 +50,7 @@ class FoldersFragmentTest {
         AppSettings.getInstance(app).homeDirectory = folder.path
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
-        screen = LibraryScreen(app, folder)
+        screen = MainScreenHost(app, folder)
         val activity = screen.scanAndLaunch()
         // Unpaid (billing answers so here), the bar leaves the premium tab out.
         val menu = activity.bottomNavigationView.menu

@@ -4,7 +4,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.MainScreenHost
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -26,7 +26,7 @@ class SongsListFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var screen: LibraryScreen
+    private lateinit var screen: MainScreenHost
 
     @After
     fun tearDown() = screen.close()
@@ -42,7 +42,7 @@ class SongsListFragmentTest {
         add("new1.wav", "Morning Light", 4_000)
         add("old2.wav", "Autumn Field", TimeUnit.DAYS.toMillis(101))
         add("new2.wav", "Harbour", 0)
-        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
+        screen = MainScreenHost(RuntimeEnvironment.getApplication() as App, folder)
         val activity = screen.scanAndLaunch()
 
         MainNavigator.openWithDefaultOptions(activity.navigator, LastAddedOpenMode)

@@ -6,7 +6,7 @@ import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.SearchHeader
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.MainScreenHost
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class SearchFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var screen: LibraryScreen
+    private lateinit var screen: MainScreenHost
 
     @After
     fun tearDown() = screen.close()
@@ -37,7 +37,7 @@ class SearchFragmentTest {
         TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "three.wav"), "Last Train", "The Quiet", "Live")
-        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
+        screen = MainScreenHost(RuntimeEnvironment.getApplication() as App, folder)
         screen.scanAndLaunch()
         val main = screen.current() as MainFragment
 

@@ -13,7 +13,7 @@ import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.sort.SortOptions
-import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.MainScreenHost
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class LibraryTabsTest {
     val tmp = TemporaryFolder()
 
     private val app = RuntimeEnvironment.getApplication() as App
-    private lateinit var screen: LibraryScreen
+    private lateinit var screen: MainScreenHost
     private var service: ServiceController<MusicService>? = null
 
     @Before
@@ -49,7 +49,7 @@ class LibraryTabsTest {
         TaggedAudio.wav(File(folder, "a/one.wav"), "Morning Light", "Anna Berg", "Seasons", seconds = 3)
         TaggedAudio.wav(File(folder, "a/two.wav"), "Harbour", "Anna Berg", "Seasons", seconds = 1)
         TaggedAudio.wav(File(folder, "b/three.wav"), "Last Train", "The Quiet", "Live", seconds = 2)
-        screen = LibraryScreen(app, folder)
+        screen = MainScreenHost(app, folder)
     }
 
     @After

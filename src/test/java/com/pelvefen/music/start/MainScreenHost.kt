@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
  * MainActivity opened by the launcher intent over a library that App's own scan filled from the
  * audio files of a folder (MediaStore stand-in). The library screens' tests share it.
  */
-class LibraryScreen(val app: App, val folder: File) {
+class MainScreenHost(val app: App, val folder: File) {
     lateinit var activity: MainActivity
 
     fun scanAndLaunch(): MainActivity {
