@@ -9,6 +9,7 @@ import com.pelvefen.music.fragments.list.AlbumsOpenMode
 import com.pelvefen.music.fragments.list.MoreAlbumsType
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.sort.Sort
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -26,9 +27,10 @@ object AlbumLists {
     private fun albums(pick: (List<Album>) -> List<Album>): LiveData<Result<List<Album>>> =
         library().map { songs -> if (songs == null) Result.Loading else Result.Success(pick(albumsOf(songs))) }
 
-    /** Every album. */
+    /** Every album, in the order the sort sheet keeps for the albums list. */
     @JvmStatic
-    fun all(): LiveData<Result<List<Album>>> = albums { it }
+    fun all(): LiveData<Result<List<Album>>> =
+        albums { sortAlbums(it, StoredSort("key_albums_sort_order_0", "key_albums_sort_order_asc_0", Sort.NAME).current()) }
 
     /** The albums last added first. */
     @JvmStatic

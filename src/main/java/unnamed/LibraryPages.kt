@@ -20,7 +20,7 @@ import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.Genre
 import com.pelvefen.music.models.Playlist
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.sort.SongSorter
+import com.pelvefen.music.sort.Sort
 
 /**
  * The library tabs' pages (NavigationItem) and the lists they show, made from the library as the
@@ -48,11 +48,10 @@ object LibraryPages {
     private fun <T> fromLibrary(pick: (List<Song>) -> List<T>): LiveData<Result<List<T>>> =
         library().map { songs -> if (songs == null) Result.Loading else Result.Success(pick(songs)) }
 
-    /** Every song, in the order the songs' sort setting keeps (SongSorter). */
+    /** Every song, in the order the sort sheet keeps for the songs list. */
     @JvmStatic
-    fun songs(context: Context): LiveData<Result<List<Song>>> {
-        val sorter = SongSorter(context)
-        return fromLibrary { sorter.sortItems(ArrayList(it), -1) }
+    fun songs(): LiveData<Result<List<Song>>> = fromLibrary {
+        sortSongs(it, StoredSort("key_songs_sort_order_0", "key_songs_sort_order_asc_0", Sort.NAME).current())
     }
 
     /** The artists of the library, by name. */

@@ -33,6 +33,6 @@ class SongsTabFragment : BaseListFragment<Parcelable>() {
     super.onViewCreated(view, savedInstanceState)
     binding.recyclerView.addItemDecoration(SongsDecoration((adapter as SongListAdapter).sections, requireContext()))
     binding.toolbar.setTitle(R.string.x3)
-    LibraryPages.songs(requireContext()).observe(viewLifecycleOwner, ::updateAdapter)
+    LibraryPages.songs().observe(viewLifecycleOwner, ::updateAdapter)
   }
 }

@@ -12,7 +12,7 @@ import com.pelvefen.music.fragments.list.SongsTabFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
-import com.pelvefen.music.sort.SortOptions
+import com.pelvefen.music.sort.Sort
 import com.pelvefen.music.start.MainScreenHost
 import java.io.File
 import org.junit.After
@@ -60,8 +60,8 @@ class LibraryTabsTest {
 
     @Test
     fun theSongsTabListsTheSongsInTheChosenOrderAndATapQueuesThem() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putInt("key_songs_sort_order_0", SortOptions.SongSortOption.DURATION.sortValue).commit()
+        // The order the sort sheet stores for the songs list.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key_songs_sort_order_0", Sort.DURATION.id).commit()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
         screen.scanAndLaunch()
@@ -79,11 +79,12 @@ class LibraryTabsTest {
 
     @Test
     fun theAlbumsTabListsTheAlbumsAndATapOpensTheAlbum() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key_albums_sort_order_0", Sort.ARTIST_NAME.id).commit()
         screen.scanAndLaunch()
         val page = screen.selectTab(R.id.albums) as AlbumsListFragment
-        assertEquals(listOf("Live", "Seasons"), page.adapter.items.map { it.title })
+        assertEquals(listOf("Seasons", "Live"), page.adapter.items.map { it.title })
 
-        screen.tapRow(page.binding.recyclerView, 1)
+        screen.tapRow(page.binding.recyclerView, 0)
         assertEquals(R.id.albumDetail, screen.currentDestination())
         assertEquals("Seasons", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("albumName"))
 
