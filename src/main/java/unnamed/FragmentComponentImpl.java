@@ -27,7 +27,8 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
         ArtistDetailFragment_GeneratedInjector, MultipleArtistsComponent,
         BlacklistDialog_GeneratedInjector, SelectGridCountDialogInjector, StatsFragmentInjector,
         TagEditorInjector, MainFragmentGeneratedInjector,
-        SettingsComponent, ArtistFragmentComponent {
+        SettingsComponent, ArtistFragmentComponent,
+        ArtistsListFragment_GeneratedInjector {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;

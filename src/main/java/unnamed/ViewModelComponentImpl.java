@@ -7,6 +7,7 @@ import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
 import com.pelvefen.music.fragments.settings.search.SettingsSearchController;
 import com.pelvefen.music.fragments.stats.ListeningStatsViewModel;
+import com.pelvefen.music.fragments.search.SearchViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -48,6 +49,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         map.put(SettingsSearchController.class, () -> new SettingsSearchController(singletonComponent.application,
                 new IconProvider(singletonComponent.application)));
         map.put(ListeningStatsViewModel.class, () -> new ListeningStatsViewModel(singletonComponent.database.get()));
+        map.put(SearchViewModel.class, () -> new SearchViewModel(singletonComponent.application,
+                new SearchRepository(singletonComponent.application, singletonComponent.musicRepositoryProvider.get()), savedStateHandle));
         return map;
     }
 
@@ -63,6 +66,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(MusicServiceViewModel.class, Boolean.TRUE);
         keys.put(SettingsSearchController.class, Boolean.TRUE);
         keys.put(ListeningStatsViewModel.class, Boolean.TRUE);
+        keys.put(SearchViewModel.class, Boolean.TRUE);
         return keys;
     }
 
