@@ -8,7 +8,7 @@ import org.jaudiotagger.tag.FieldKey
 
 /** Short silent WAV files with tags written through jaudiotagger. */
 object TaggedAudio {
-    fun wav(file: File, title: String, artist: String, album: String, seconds: Int = 1): File {
+    fun wav(file: File, title: String, artist: String, album: String?, seconds: Int = 1, fields: Map<FieldKey, String> = emptyMap()): File {
         val rate = 8000
         val data = rate * seconds * 2
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
@@ -22,7 +22,8 @@ object TaggedAudio {
         val tag = audio.tagOrCreateAndSetDefault
         tag.setField(FieldKey.TITLE, title)
         tag.setField(FieldKey.ARTIST, artist)
-        tag.setField(FieldKey.ALBUM, album)
+        if (album != null) tag.setField(FieldKey.ALBUM, album)
+        fields.forEach { (key, value) -> tag.setField(key, value) }
         audio.commit()
         return file
     }
