@@ -13,8 +13,9 @@ import com.pelvefen.music.models.Song
 import java.io.File
 
 /**
- * Carries out an action picked in an item's menu: going to the item's album, artist or album
- * artist, opening the tag editor, or sharing a song's file. Other ids are left to the menus that
+ * Carries out an action picked in an item's menu: playing the item's songs next or adding them to
+ * the queue, going to the item's album, artist or album artist, opening the tag editor, or sharing
+ * a song's file. Other ids are left to the menus that
  * handle them themselves.
  */
 class OverflowHandler {
@@ -28,6 +29,7 @@ class OverflowHandler {
         host: MainActivity?,
     ) {
         when (itemId) {
+            R.id.play_next, R.id.add_to_queue -> QueueManager.addToQueue(songsOf(item), itemId == R.id.play_next)
             R.id.go_to_album -> when (item) {
                 is Song -> navigator.goToAlbumDetailByName(item.albumName, item.albumArtist)
                 is Album -> navigator.goToAlbumDetail(item)
@@ -48,6 +50,14 @@ class OverflowHandler {
             }
             R.id.share -> if (item is Song) share(activity, item)
         }
+    }
+
+    /** The songs an item stands for. */
+    private fun songsOf(item: Parcelable): List<Song> = when (item) {
+        is Album -> item.songs
+        is Artist -> item.songs
+        is Genre -> item.songs
+        else -> listOfNotNull(MediaUtils.findSongActions(item))
     }
 
     /** Sends the song's file through the app's file provider. */

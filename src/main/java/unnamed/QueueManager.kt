@@ -18,6 +18,12 @@ object QueueManager {
     fun playSongs(songs: List<Song>, startIndex: Int = 0, startPlaying: Boolean = true) {
         play(songs, startIndex, startPlaying, null)
     }
+
+    /** The songs play after the current one (next) or at the end of the queue. */
+    @JvmStatic
+    fun addToQueue(songs: List<Song>, next: Boolean) {
+        EqualizerState.service?.addToQueue(songs, next)
+    }
 }
 
 /** Plays songs from position (PlaylistDetailFragment). */

@@ -27,6 +27,13 @@ class QueueState {
     /** Wraps each song as a queue entry with its own id, so a song can stand in the queue twice. */
     fun toQueueSongs(songs: List<Song>): List<QueueSong> = songs.map { QueueSong(it, nextUniqueId++) }
 
+    /** Puts songs right after the playing entry (next) or at the end of the queue. */
+    fun insert(songs: List<Song>, next: Boolean) {
+        val added = toQueueSongs(songs)
+        queue.addAll(if (next) position + 1 else queue.size, added)
+        originalQueue = originalQueue + added
+    }
+
     fun isAtLastPosition(): Boolean = position == queue.size - 1
 
     /** Shuffles the queue with the current entry moved to the front, where playback stays. */

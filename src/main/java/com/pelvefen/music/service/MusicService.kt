@@ -871,6 +871,19 @@ class MusicService :
      * The origin is stored even when the queue is rejected. An empty list or an out-of-range
      * startIndex leaves the queue unchanged.
      */
+    /** Adds songs after the playing one (next) or at the end; the playing song goes on. */
+    fun addToQueue(songs: List<Song>, next: Boolean) {
+        if (songs.isEmpty()) return
+        val state = queueHelper.target as QueueState
+        val snapshot = synchronized(state) {
+            state.insert(songs, next)
+            state.snapshot()
+        }
+        state.publish(snapshot)
+        notifyMetaChanged("com.example.music.queuechanged")
+        prepareNext()
+    }
+
     fun openQueue(
         songs: List<Song>,
         startIndex: Int,

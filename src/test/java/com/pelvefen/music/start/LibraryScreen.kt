@@ -1,6 +1,12 @@
 package com.pelvefen.music.start
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvefen.music.models.DetailSection
+import unnamed.DetailSectionAdapter
 import com.pelvefen.music.App
 import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.database.Database
@@ -42,6 +48,31 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
     fun currentFragment() =
         activity.supportFragmentManager.findFragmentById(com.pelvefen.music.R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment
+
+    /** The sections the detail screen on show lists, once it lists some. */
+    fun shownSections(): List<DetailSection> = await {
+        currentFragment()?.view?.let { listIn(it) }?.takeIf { it.isNotEmpty() }
+    }
+
+    private fun listIn(view: View): List<DetailSection>? {
+        if (view is RecyclerView) (view.adapter as? DetailSectionAdapter)?.let { return it.items.toList() }
+        if (view is ViewGroup) for (i in 0 until view.childCount) listIn(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** Clicks the view that shows text (or its nearest clickable parent) under root. */
+    fun click(root: View, text: String) {
+        var view: View? = find(root, text) ?: throw AssertionError("no view shows \"$text\"")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
 
     override fun close() {
         LibraryHost.detach()

@@ -196,6 +196,8 @@ class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), Selecti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The page hands its menu's picks to the activity's overflow handler.
+        overflowHandler = (requireActivity() as MainActivity).overflowHandler
         index = requireContext().getColor(NPFog.d(R.color.a2n))
         val context = requireContext()
         val array = context.theme.obtainStyledAttributes(intArrayOf(R.attr.i4))

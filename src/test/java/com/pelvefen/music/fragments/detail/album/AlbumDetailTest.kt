@@ -37,10 +37,7 @@ class AlbumDetailTest {
     private fun albumOf(title: String) =
         Album(ArrayList(screen.app.musicRepository.songCache.value!!.filter { it.title == title }))
 
-    private fun shownSections(): List<DetailSection> = screen.await {
-        (screen.currentFragment() as? AlbumDetailFragment)?.takeIf { it.isAdded && it.view != null }
-            ?.adapter?.items?.takeIf { it.isNotEmpty() }?.toList()
-    }
+    private fun shownSections(): List<DetailSection> = screen.shownSections()
 
     @Test
     fun anAlbumShowsItsTracksGroupedByDisc() {

@@ -1,0 +1,65 @@
+package com.pelvefen.music.dialogs.bottomsheet.menu
+
+import android.content.Intent
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.service.MusicService
+import com.pelvefen.music.start.LibraryScreen
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import unnamed.EqualizerState
+
+/** Job 32: "Play next" in a song's menu puts the song right after the playing one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MediaItemMenuTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var screen: LibraryScreen
+
+    @After
+    fun tearDown() = screen.close()
+
+    @Test
+    fun playNextPutsTheSongAfterTheCurrentOne() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "b.wav"), "Harbour", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "c.wav"), "Last Train", "The Quiet", "Live")
+        val app = RuntimeEnvironment.getApplication() as App
+        screen = LibraryScreen(app, folder)
+        val songs = app.musicRepository.songCache.value!!.sortedBy { it.path }
+        val known = songs.map { DataSource.toDataSource(app, it.songUri) }.toSet()
+        ShadowMediaPlayer.setMediaInfoProvider { if (it in known) ShadowMediaPlayer.MediaInfo(600_000, 0) else null }
+        val service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
+        try {
+            service.get().openQueue(songs.take(2), 0, false, null)
+            screen.idle()
+
+            screen.activity.navigator.showMediaItemMenu(songs[2])
+            screen.idle()
+            assertEquals(R.id.mediaItemMenuDialog, screen.activity.navController.currentDestination!!.id)
+            val menu = screen.currentFragment()!!.childFragmentManager.fragments.filterIsInstance<MediaItemMenuDialog>().firstOrNull()
+                ?: screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<MediaItemMenuDialog>().single()
+            screen.click(menu.requireDialog().window!!.decorView, app.getString(R.string.menu_play_next))
+
+            assertEquals(listOf("Morning Light", "Last Train", "Harbour"), EqualizerState.queueState.queue.map { it.song.title })
+            assertEquals(0, EqualizerState.queueState.position)
+        } finally {
+            service.destroy()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvefen.music.fragments.detail.artist
+
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.DetailSection
+import com.pelvefen.music.start.LibraryScreen
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 29: an artist of the scanned library opens on its songs and its albums. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ArtistDetailTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var screen: LibraryScreen
+
+    @After
+    fun tearDown() = screen.close()
+
+    @Test
+    fun anArtistShowsItsSongsAndAlbums() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "b.wav"), "Harbour", "Anna Berg", "Coast")
+        TaggedAudio.wav(File(folder, "c.wav"), "Last Train", "The Quiet", "Live")
+        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
+
+        screen.activity.navigator.goToArtistDetail("Anna Berg")
+
+        assertEquals(R.id.artistDetail, screen.activity.navController.currentDestination!!.id)
+        val sections = screen.shownSections()
+        assertEquals(setOf("Morning Light", "Harbour"), sections.filterIsInstance<DetailSection.SongSection>().map { it.song.title }.toSet())
+        val albums = sections.filterIsInstance<DetailSection.MoreAlbums>().flatMap { it.albums }.map { it.title }
+        assertEquals(setOf("Seasons", "Coast"), albums.toSet())
+    }
+}
