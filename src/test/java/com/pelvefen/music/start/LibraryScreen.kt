@@ -62,10 +62,27 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
 
     /** Clicks the view that shows text (or its nearest clickable parent) under root. */
     fun click(root: View, text: String) {
-        var view: View? = find(root, text) ?: throw AssertionError("no view shows \"$text\"")
+        // A row below the fold of a list is bound once the list is laid out at its full height.
+        if (find(root, text) == null) lists(root).forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            it.layout(it.left, it.top, it.right, it.top + it.measuredHeight)
+        }
+        var view: View? = find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}")
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun find(view: View, text: String): View? {
