@@ -13,9 +13,8 @@ import com.pelvefen.music.models.Song
 import java.io.File
 
 /**
- * Carries out an action picked in an item's menu: playing the item's songs next or adding them to
- * the queue, going to the item's album, artist or album artist, opening the tag editor, or sharing
- * a song's file. Other ids are left to the menus that
+ * Carries out an action picked in an item's menu: going to the item's album, artist or album
+ * artist, opening the tag editor, or sharing a song's file. Other ids are left to the menus that
  * handle them themselves.
  */
 class OverflowHandler {
@@ -29,6 +28,7 @@ class OverflowHandler {
         host: MainActivity?,
     ) {
         when (itemId) {
+            // Play next and add to queue: the item's songs go into the queue.
             R.id.play_next, R.id.add_to_queue -> QueueManager.addToQueue(songsOf(item), itemId == R.id.play_next)
             R.id.go_to_album -> when (item) {
                 is Song -> navigator.goToAlbumDetailByName(item.albumName, item.albumArtist)

@@ -1,18 +1,17 @@
 package com.pelvefen.music.start;
 
 import android.os.ParcelFileDescriptor;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowParcelFileDescriptor;
 
 /**
- * The host's part: Robolectric's ParcelFileDescriptor keeps a real file descriptor, but the
- * framework's detachFd reaches libcore calls the JVM lacks (FileDescriptor.getOwnerId$). Here
- * detachFd hands on that descriptor, as on a device. Registered in robolectric.properties.
+ * The host's part for ParcelFileDescriptor.detachFd, which Robolectric's shadow leaves to the
+ * framework code (it fails on the JVM's FileDescriptor): hands over the descriptor's real fd, left
+ * open for its new owner, as on a device. The tag code passes such fds to TagLib (stubs/taglib).
  */
 @Implements(ParcelFileDescriptor.class)
-public class DetachingParcelFileDescriptor extends ShadowParcelFileDescriptor {
+public class DetachableFdShadow extends ShadowParcelFileDescriptor {
     @Implementation
     protected int detachFd() {
         return getFd();
