@@ -13,6 +13,9 @@ interface PlaylistDao {
     /** The paths of the playlist's songs, in order. */
     fun getSongPaths(playlistId: Int): List<String>
 
+    /** Makes a playlist named name with the songs at paths, in that order; gives its id. */
+    fun createPlaylist(name: String, paths: List<String>): Int
+
     /** Replaces the playlist's songs with paths, in that order. */
     fun replaceSongs(playlistId: Int, paths: List<String>)
 }

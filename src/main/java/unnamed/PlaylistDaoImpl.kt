@@ -3,6 +3,9 @@ package unnamed
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import com.pelvefen.music.models.Playlist
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao {
     override fun getPlaylist(id: Int): Playlist? = performBlocking(__db, true, false) { _connection ->
@@ -27,6 +30,28 @@ class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao {
         } finally {
             _stmt.close()
         }
+    }
+
+    override fun createPlaylist(name: String, paths: List<String>): Int {
+        val id = performBlocking(__db, false, true) { _connection ->
+            val _insert = _connection.prepare("INSERT INTO `Playlist` (`name`, `is_favorite`, `updated_time`) VALUES (?, 0, ?)")
+            try {
+                _insert.bindText(1, name)
+                _insert.bindText(2, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()))
+                _insert.step()
+            } finally {
+                _insert.close()
+            }
+            val _last = _connection.prepare("SELECT last_insert_rowid()")
+            try {
+                _last.step()
+                _last.getLong(0).toInt()
+            } finally {
+                _last.close()
+            }
+        }
+        replaceSongs(id, paths)
+        return id
     }
 
     override fun replaceSongs(playlistId: Int, paths: List<String>): Unit = performBlocking(__db, false, true) { _connection ->

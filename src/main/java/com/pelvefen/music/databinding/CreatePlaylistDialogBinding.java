@@ -49,7 +49,7 @@ public abstract class CreatePlaylistDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attach set to false, the root's layout params are not resolved
     // against a parent.
-    return (CreatePlaylistDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_create_playlist,
+    return (CreatePlaylistDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.aw,
                   null, false, component);
   }
 }

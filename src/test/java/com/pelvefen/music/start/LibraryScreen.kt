@@ -79,7 +79,16 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
         else -> emptyList()
     }
 
-    private fun lists(view: View): List<RecyclerView> = when (view) {
+    /** The first view of type T under root. */
+    inline fun <reified T : View> find(root: View): T = findOf(root, T::class.java) ?: throw AssertionError("no ${T::class.java.simpleName} under $root")
+
+    fun <T : View> findOf(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) findOf(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    fun lists(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
         else -> emptyList()

@@ -61,12 +61,12 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
         // passed on to createPlaylist.
         ArrayList songs = requireArguments().getParcelableArrayList("songs");
         String string = requireArguments().getString("name");
-        binding.etTitle.setText(string);
-        binding.btnCreate.setOnClickListener(new View.OnClickListener() {
+        binding.nameInput.setText(string);
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppCompatEditText appCompatEditText = binding.etTitle;
-                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etTitle");
+                AppCompatEditText appCompatEditText = binding.nameInput;
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.nameInput");
                 CharSequence text = appCompatEditText.getText();
                 // A null or empty title shows a toast and leaves the dialog open. A title of only
                 // spaces is not empty, so it goes through.
@@ -77,13 +77,13 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
                     // onCreateView has assigned it, so building the dialog before the view model
                     // exists is fine.
                     CreatePlaylistViewModel vm = CreatePlaylistDialogFragment.getViewModel(CreatePlaylistDialogFragment.this);
-                    AppCompatEditText appCompatEditText2 = binding.etTitle;
-                    Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "binding.etTitle");
+                    AppCompatEditText appCompatEditText2 = binding.nameInput;
+                    Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "binding.nameInput");
                     vm.createPlaylist(String.valueOf(appCompatEditText2.getText()), songs);
                 }
             }
         });
-        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CreatePlaylistDialogFragment.this.dismiss();
@@ -109,7 +109,7 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
         }
 
         // Shows the outcome of creating the playlist and closes the dialog.
-        final class OnResult extends Lambda implements Function1<Resource<? extends Unit>, Unit> {
+        final class OnResult extends Lambda implements Function1 {
             OnResult() {
                 super(1);
             }
@@ -125,7 +125,7 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
                     if (!(resource instanceof Resource.Error)) {
                         return;
                     }
-                    toast = Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), ((Resource.Error) resource).getMessage().toString(), 0);
+                    toast = Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), ((Resource.Error) resource).getData().toString(), 0);
                 }
                 toast.show();
                 // The dialog closes after both success and error, once the toast has been shown.
@@ -144,7 +144,6 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.cache;
         if (hashMap != null) {
