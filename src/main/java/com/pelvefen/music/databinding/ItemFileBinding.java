@@ -57,8 +57,8 @@ public abstract class ItemFileBinding extends ViewDataBinding {
   public static ItemFileBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object _bindingComponent) {
-    // Inflates R.layout.item_file and returns the binding created for it. attachToRoot works as it
+    // Inflates item_file (R.layout.d8, as the mapper names it) and returns the binding created for it. attachToRoot works as it
     // does for LayoutInflater.
-    return ViewDataBinding.<ItemFileBinding>inflateInternal(inflater, R.layout.item_file, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<ItemFileBinding>inflateInternal(inflater, R.layout.d8, root, attachToRoot, _bindingComponent);
   }
 }

@@ -52,7 +52,7 @@ class PlaylistDetailTest {
         screen.activity.navigator.goToPlaylistDetail(id, false)
 
         assertEquals(R.id.playlistDetail, screen.activity.navController.currentDestination!!.id)
-        val list = screen.lists(screen.currentFragment()!!.requireView()).single { it.adapter is ArtistsListPresenter }
+        val list = screen.await { screen.currentFragment()?.view?.let { view -> screen.lists(view).singleOrNull { it.adapter is ArtistsListPresenter } } }
         val adapter = list.adapter as ArtistsListPresenter
         fun shown(): List<String> = adapter.items.map { it.title }
         assertEquals(listOf("Last Train", "Morning Light"), screen.await { shown().takeIf { it.size == 2 } })
