@@ -48,6 +48,8 @@ import com.pelvefen.music.models.Song
 import unnamed.PlayerSheetViewModel
 import unnamed.QueueManager
 import unnamed.PrefsStore
+import com.pelvefen.music.folderqueue.Resource
+import com.pelvefen.music.usecase.export.playlist.SavePlaylistUseCase
 import unnamed.SettingsStore
 import unnamed.SnackbarMessage
 import unnamed.SuspendTask
@@ -57,7 +59,7 @@ import unnamed.SuspendTask
  * navigation and the player sheet. It opens the player sheet for the expand_panel action that the
  * notification and the widgets send, and offers to send a crash report after a crash.
  */
-class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedComponentManager<Any> {
+class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedComponentManager<Any>, unnamed.IPlaylistSaver {
 
     companion object {
         /** Read by MainActivityActions before each action (it touches the class first). */
@@ -285,5 +287,30 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     override fun onSlide(slideOffset: Float) {
         bottomNavigationView.translationY = bottomNavigationView.height * slideOffset.coerceIn(0f, 1f)
+    }
+
+    /** Writes each playlist's songs as an M3U file (SavePlaylistUseCase); the file's path is shown. */
+    override fun savePlaylists(playlists: List<com.pelvefen.music.models.Playlist>) {
+        val dao = com.pelvefen.music.database.Database.getInstance(this).playlistDao()
+        val library = musicRepository.songCache.value.orEmpty().associateBy { it.path }
+        unnamed.BackgroundExecutor.execute {
+            val inputs = playlists.map { playlist ->
+                SavePlaylistUseCase.SavePlaylistInput(dao.getSongPaths(playlist.id).mapNotNull { library[it] }, playlist.name)
+            }
+            runOnUiThread {
+                for (input in inputs) {
+                    val useCase = SavePlaylistUseCase()
+                    useCase.result.observe(this) { result ->
+                        if (result is Resource.Success<*>) android.widget.Toast.makeText(this, result.data as String, android.widget.Toast.LENGTH_SHORT).show()
+                        if (result is Resource.Error) android.widget.Toast.makeText(this, result.data.toString(), android.widget.Toast.LENGTH_SHORT).show()
+                    }
+                    useCase.execute(input)
+                }
+            }
+        }
+    }
+
+    /** Playlist artwork has no store in this build yet (left open). */
+    override fun chooseArtwork(playlist: com.pelvefen.music.models.Playlist) {
     }
 }

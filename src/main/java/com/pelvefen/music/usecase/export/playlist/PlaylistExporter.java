@@ -43,7 +43,7 @@ public final class PlaylistExporter {
                 bw.newLine();
                 bw.write("#EXTINF:" + song.getDuration() + "," + song.getArtistName() + " - " + song.getTitle());
                 bw.newLine();
-                bw.write(song.getData());
+                bw.write(song.getPath());
             }
             bw.close();
         }

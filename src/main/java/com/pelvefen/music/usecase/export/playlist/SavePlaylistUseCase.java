@@ -2,7 +2,7 @@ package com.pelvefen.music.usecase.export.playlist;
 
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.usecase.Resource;
+import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.AppExecutors;
 
 import kotlin.Unit;
@@ -66,7 +66,6 @@ public final class SavePlaylistUseCase extends LiveUseCase<SavePlaylistUseCase.S
 
     }
 
-    @Override
     public void execute(SavePlaylistInput parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Loading is posted before the task is handed off, so observers see it ahead of any
