@@ -28,6 +28,8 @@ class OverflowHandler {
         host: MainActivity?,
     ) {
         when (itemId) {
+            // Play next and add to queue: the item's songs go into the queue.
+            R.id.play_next, R.id.add_to_queue -> QueueManager.addToQueue(songsOf(item), itemId == R.id.play_next)
             R.id.go_to_album -> when (item) {
                 is Song -> navigator.goToAlbumDetailByName(item.albumName, item.albumArtist)
                 is Album -> navigator.goToAlbumDetail(item)
@@ -48,6 +50,14 @@ class OverflowHandler {
             }
             R.id.share -> if (item is Song) share(activity, item)
         }
+    }
+
+    /** The songs an item stands for. */
+    private fun songsOf(item: Parcelable): List<Song> = when (item) {
+        is Album -> item.songs
+        is Artist -> item.songs
+        is Genre -> item.songs
+        else -> listOfNotNull(MediaUtils.findSongActions(item))
     }
 
     /** Sends the song's file through the app's file provider. */
