@@ -25,7 +25,8 @@ class FfmpegEngine(val service: MusicService) : PlaybackQueue, EffectsEngine {
     private var bands: FloatArray? = null
     private var preamp = 0.0f
     private var equalizerEnabled = false
-    private var profile: AutoEqProfile? = null
+    var profile: AutoEqProfile? = null
+        private set
 
     override fun setSpeed2(speed: Float) {
         this.speed = speed

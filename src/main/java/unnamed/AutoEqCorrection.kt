@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * The user's adjustment on top of an AutoEq profile: a preamp and a per-band offset in dB.
+ * The user's adjustment on top of an AutoEq profile: a preamp and the preset's shelf bands.
  */
 data class AutoEqCorrection(
     val preampDb: Float,
-    val bandOffsetsDb: FloatArray,
+    val shelves: List<EqualizerPreset.ShelfBand>,
 )

@@ -12,12 +12,15 @@ import kotlin.math.roundToInt
 
 /**
  * One band of the equalizer view: a vertical track with a thumb at the band's level, -12 to +12 dB
- * between the top and bottom padding. Dragging it sets the level and calls the change callback.
+ * unless the equalizer gives another range, between the top and bottom padding. Dragging it sets
+ * the level and calls the change callback.
  */
 @SuppressLint("ViewConstructor")
 class BandChangeListener(private val owner: EqualizerView, context: Context) : View(context) {
 
     private var progress = 0
+    private var minLevel = -MAX_LEVEL
+    private var maxLevel = MAX_LEVEL
     private var onBandChange: ((Int) -> Unit)? = null
     private val density = resources.displayMetrics.density
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -31,7 +34,7 @@ class BandChangeListener(private val owner: EqualizerView, context: Context) : V
     fun getBandProgress(): Int = progress
 
     fun setBandProgress(level: Int) {
-        progress = level.coerceIn(-MAX_LEVEL, MAX_LEVEL)
+        progress = level.coerceIn(minLevel, maxLevel)
         invalidate()
     }
 
@@ -39,11 +42,18 @@ class BandChangeListener(private val owner: EqualizerView, context: Context) : V
         onBandChange = callback
     }
 
+    /** The equalizer's level range, which the track spans. */
+    fun onRangeChanged(min: Int, max: Int) {
+        minLevel = min
+        maxLevel = max
+        setBandProgress(progress)
+    }
+
     /** The y of [level] between the top and bottom padding. */
     fun levelToY(level: Int): Float {
         val top = paddingTop.toFloat()
         val bottom = (height - paddingBottom).toFloat()
-        return top + (MAX_LEVEL - level) * (bottom - top) / (2 * MAX_LEVEL)
+        return top + (maxLevel - level) * (bottom - top) / (maxLevel - minLevel)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -64,7 +74,7 @@ class BandChangeListener(private val owner: EqualizerView, context: Context) : V
                 val span = (height - paddingBottom) - top
                 if (span <= 0f) return true
                 val fraction = ((event.y - top) / span).coerceIn(0f, 1f)
-                val level = (MAX_LEVEL - fraction * 2 * MAX_LEVEL).roundToInt()
+                val level = (maxLevel - fraction * (maxLevel - minLevel)).roundToInt()
                 if (level != progress) {
                     setBandProgress(level)
                     onBandChange?.invoke(level)

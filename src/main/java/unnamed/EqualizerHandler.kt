@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.media.audiofx.Equalizer
 import android.util.Log
+import com.pelvefen.music.R
+import kotlin.math.pow
+import kotlin.math.roundToInt
 
 /**
  * The app's own equalizer. With an effects engine attached the engine applies it; otherwise the
@@ -31,6 +34,70 @@ class EqualizerHandler private constructor(context: Context) {
 
     @JvmField
     var preset = defaultPreset
+
+    private val appContext = context
+
+    /** The chosen preset and the custom levels, kept across starts. */
+    private val store = context.getSharedPreferences("equalizer", Context.MODE_PRIVATE)
+
+    /** The bands and presets the equalizer screen shows. */
+    inner class State {
+        /** The bands' centre frequencies in Hz, as many as the band-count setting asks. */
+        fun getBands(): IntArray {
+            val count = (preferences as AppSettings).eqBandCount.count
+            // Spread evenly on a log scale from 31 Hz to 16 kHz: ten bands give 31, 62, 125 ... 16k.
+            return IntArray(count) { (31.25 * 512.0.pow(it / (count - 1.0))).roundToInt() }
+        }
+
+        /** The levels run from minus to plus this many dB. */
+        fun levelRange(): Int = LEVEL_RANGE
+
+        /** The built-in presets, with levels for the current bands. */
+        fun presets(): List<Preset> {
+            val bands = getBands()
+            return PRESET_SHAPES.map { (label, shape) ->
+                Preset(appContext.getString(label), FloatArray(bands.size) { shape(bands[it]).toFloat() })
+            }
+        }
+
+        /** The chosen preset's position; the one after the built-in presets holds the custom levels. */
+        var currentPreset: Int
+            get() = store.getInt("preset", 0)
+            set(value) = store.edit().putInt("preset", value).apply()
+    }
+
+    @JvmField
+    val state = State()
+
+    init {
+        preset = presetAt(state.currentPreset)
+    }
+
+    /** The preset at [index], or the custom levels past the built-in ones. */
+    private fun presetAt(index: Int): Preset {
+        val count = state.getBands().size
+        state.presets().getOrNull(index)?.let { return it }
+        val stored = store.getString("custom_levels", null)?.split(',')?.mapNotNull { it.toFloatOrNull() }.orEmpty()
+        return Preset(appContext.getString(R.string.eq_preset_custom), FloatArray(count) { stored.getOrElse(it) { 0f } })
+    }
+
+    /**
+     * Makes the preset at [index] the current one and returns its levels in dB; the open sessions
+     * and the running service's engine take them.
+     */
+    fun bandLevels(index: Int): List<Int> {
+        state.currentPreset = index
+        preset = presetAt(index)
+        reapplyPreset()
+        ServiceLocator.service?.syncEqualizer()
+        return preset.bands().map { it.roundToInt() }
+    }
+
+    /** Keeps [levels] as the custom levels after a band was moved, and makes them current. */
+    fun setCustomLevels(levels: List<Int>) {
+        store.edit().putString("custom_levels", levels.joinToString(",")).apply()
+        bandLevels(state.presets().size)
+    }
 
     /**
      * The system equalizers by audio session id.
@@ -95,13 +162,27 @@ class EqualizerHandler private constructor(context: Context) {
     companion object {
         const val BAND_COUNT = 10
 
+        const val LEVEL_RANGE = 12
+
+        /** The built-in presets: a name and the level in dB at a band's frequency. */
+        private val PRESET_SHAPES: List<Pair<Int, (Int) -> Int>> = listOf(
+            R.string.eq_preset_flat to { _ -> 0 },
+            R.string.eq_preset_bass to { hz -> if (hz <= 60) 6 else if (hz <= 125) 5 else if (hz <= 250) 3 else 0 },
+            R.string.eq_preset_treble to { hz -> if (hz >= 8000) 5 else if (hz >= 4000) 3 else 0 },
+            R.string.eq_preset_vocal to { hz -> if (hz in 500..4000) 3 else -1 },
+        )
+
         @Volatile
         private var instance: EqualizerHandler? = null
 
+        /** The handler of the given context's application; another application gets its own. */
         @JvmStatic
-        fun getInstance(context: Context): EqualizerHandler =
-            instance ?: synchronized(this) {
-                instance ?: EqualizerHandler(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context): EqualizerHandler {
+            val app = context.applicationContext
+            instance?.let { if (it.appContext === app) return it }
+            return synchronized(this) {
+                instance?.takeIf { it.appContext === app } ?: EqualizerHandler(app).also { instance = it }
             }
+        }
     }
 }

@@ -26,7 +26,8 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
         BindingComponent, SearchComponent, MediaItemMenuComponent, AutoEqPickerSheet_GeneratedInjector,
         ArtistDetailFragment_GeneratedInjector, MultipleArtistsComponent,
         BlacklistDialog_GeneratedInjector, SelectGridCountDialogInjector, StatsFragmentInjector,
-        TagEditorInjector, MainFragmentGeneratedInjector {
+        TagEditorInjector, MainFragmentGeneratedInjector,
+        EqualizerFragment_GeneratedInjector {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;

@@ -60,6 +60,11 @@ public class FragmentEqualizerBinding extends ViewDataBinding {
                 root, 9, sIncludes, viewsWithIds));
     }
 
+    @NonNull
+    public static FragmentEqualizerBinding bind(@NonNull View root) {
+        return new FragmentEqualizerBinding(root);
+    }
+
     private FragmentEqualizerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, 0, (LayoutEqExtrasBinding) bindings[7],
                 (LayoutEqAutoeqCardBinding) bindings[6], (LayoutEqTitleBlockBinding) bindings[2],

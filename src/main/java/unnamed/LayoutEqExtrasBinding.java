@@ -38,6 +38,7 @@ public class LayoutEqExtrasBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.auto_eq_curve, 13);
         viewsWithIds.put(R.id.clear_button, 14);
         viewsWithIds.put(R.id.eq_preset_group, 15);
+        viewsWithIds.put(R.id.auto_eq_action, 16);
     }
 
     @NonNull
@@ -47,7 +48,7 @@ public class LayoutEqExtrasBinding extends ViewDataBinding {
     public final android.widget.LinearLayout autoEqContent;
 
     @NonNull
-    public final android.view.View autoEqCurve;
+    public final com.pelvefen.music.widget.AutoEqCurveView autoEqCurve;
 
     @NonNull
     public final android.widget.LinearLayout autoEqGroup;
@@ -83,18 +84,21 @@ public class LayoutEqExtrasBinding extends ViewDataBinding {
     public final android.widget.TextView headphoneSubtitle;
 
     @NonNull
-    public final android.view.View headphoneThumb;
+    public final com.pelvefen.music.fragments.equalizer.autoeq.picker.HeadphoneThumbView headphoneThumb;
+
+    @NonNull
+    public final android.widget.LinearLayout autoEqAction;
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public LayoutEqExtrasBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 16, sIncludes, viewsWithIds));
+                root, 17, sIncludes, viewsWithIds));
     }
 
     private LayoutEqExtrasBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, 0, (com.google.android.material.card.MaterialCardView) bindings[1],
-                (android.widget.LinearLayout) bindings[2], (android.view.View) bindings[13],
+                (android.widget.LinearLayout) bindings[2], (com.pelvefen.music.widget.AutoEqCurveView) bindings[13],
                 (android.widget.LinearLayout) bindings[4], (android.widget.TextView) bindings[5],
                 (android.widget.LinearLayout) bindings[8], (android.widget.TextView) bindings[12],
                 (com.google.android.material.materialswitch.MaterialSwitch) bindings[3],
@@ -103,7 +107,8 @@ public class LayoutEqExtrasBinding extends ViewDataBinding {
                 (android.widget.TextView) bindings[6],
                 (com.google.android.material.chip.ChipGroup) bindings[15],
                 (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[11],
-                (android.view.View) bindings[9]);
+                (com.pelvefen.music.fragments.equalizer.autoeq.picker.HeadphoneThumbView) bindings[9],
+                (android.widget.LinearLayout) bindings[16]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -111,7 +116,7 @@ public class LayoutEqExtrasBinding extends ViewDataBinding {
 
     protected LayoutEqExtrasBinding(Object bindingComponent, View root, int localFieldCount,
                 com.google.android.material.card.MaterialCardView autoEqCard,
-                android.widget.LinearLayout autoEqContent, android.view.View autoEqCurve,
+                android.widget.LinearLayout autoEqContent, com.pelvefen.music.widget.AutoEqCurveView autoEqCurve,
                 android.widget.LinearLayout autoEqGroup, android.widget.TextView autoEqHint,
                 android.widget.LinearLayout autoEqSelected, android.widget.TextView autoEqSummary,
                 com.google.android.material.materialswitch.MaterialSwitch autoEqSwitch,
@@ -119,7 +124,8 @@ public class LayoutEqExtrasBinding extends ViewDataBinding {
                 com.google.android.material.button.MaterialButton clearButton,
                 android.widget.TextView emptyState, com.google.android.material.chip.ChipGroup eqPresetGroup,
                 android.widget.TextView headphoneName, android.widget.TextView headphoneSubtitle,
-                android.view.View headphoneThumb) {
+                com.pelvefen.music.fragments.equalizer.autoeq.picker.HeadphoneThumbView headphoneThumb,
+                android.widget.LinearLayout autoEqAction) {
         super(bindingComponent, root, localFieldCount);
         this.autoEqCard = autoEqCard;
         this.autoEqContent = autoEqContent;
@@ -136,6 +142,7 @@ public class LayoutEqExtrasBinding extends ViewDataBinding {
         this.headphoneName = headphoneName;
         this.headphoneSubtitle = headphoneSubtitle;
         this.headphoneThumb = headphoneThumb;
+        this.autoEqAction = autoEqAction;
     }
 
     @Override

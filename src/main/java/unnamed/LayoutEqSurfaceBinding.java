@@ -27,7 +27,7 @@ public class LayoutEqSurfaceBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.view.View equalizerView;
+    public final com.pelvefen.music.activities.equalizer.view.EqualizerView equalizerView;
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
@@ -37,14 +37,14 @@ public class LayoutEqSurfaceBinding extends ViewDataBinding {
     }
 
     private LayoutEqSurfaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, 0, (android.view.View) bindings[1]);
+        this(bindingComponent, root, 0, (com.pelvefen.music.activities.equalizer.view.EqualizerView) bindings[1]);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     protected LayoutEqSurfaceBinding(Object bindingComponent, View root, int localFieldCount,
-                android.view.View equalizerView) {
+                com.pelvefen.music.activities.equalizer.view.EqualizerView equalizerView) {
         super(bindingComponent, root, localFieldCount);
         this.equalizerView = equalizerView;
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.service.MusicService
 
 /**
  * A playback engine as MusicService drives it. The engine implements the first group; the
@@ -87,6 +88,20 @@ interface PlaybackQueue {
     }
 
     companion object {
+        /** The running music service, null while it is not running. */
+        @JvmStatic
+        val service: MusicService?
+            get() = ServiceLocator.service
+
+        /**
+         * The equalizer was turned on or off: the running service's engine takes the equalizer
+         * state again.
+         */
+        @JvmStatic
+        fun resetQueue() {
+            ServiceLocator.service?.syncEqualizer()
+        }
+
         /**
          * mask marks the optional arguments left out. The only one is the start position, which
          * then is the start of the song.

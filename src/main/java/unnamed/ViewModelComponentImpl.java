@@ -43,6 +43,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 singletonComponent.reportRepositoryProvider.get(), singletonComponent.analyticsProvider.get()));
         map.put(MusicServiceViewModel.class, () -> new MusicServiceViewModel(singletonComponent.application,
                 singletonComponent.playerStateStoreProvider.get(), singletonComponent.songLyricsDaoProvider.get()));
+        map.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class,
+                () -> new com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel(singletonComponent.autoEqRepositoryProvider.get()));
         return map;
     }
 
@@ -56,6 +58,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(CrashReportViewModel.class, Boolean.TRUE);
         keys.put(MusicServiceViewModel.class, Boolean.TRUE);
+        keys.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class, Boolean.TRUE);
         return keys;
     }
 

@@ -1305,6 +1305,16 @@ class MusicService :
         }
     }
 
+    /**
+     * The equalizer settings changed: the open sessions take the current preset, the effects
+     * engine the preset and the AutoEq choice, and the volume boost its level.
+     */
+    fun notifyEqualizerChanged() {
+        audioEffectsController?.reapplyPreset()
+        syncEqualizer()
+        volumeBoostController.apply()
+    }
+
     fun syncEqualizer() {
         // An AutoEq profile is used only when both the internal equalizer and AutoEq are enabled.
         val profile: AutoEqProfile? =

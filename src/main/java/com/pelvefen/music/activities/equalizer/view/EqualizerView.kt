@@ -50,8 +50,8 @@ class EqualizerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
      * Vertical scale runs from -12 to +12 dB. onDraw maps this range onto the height between the
      * top and bottom padding.
      */
-    private var minLevel = -12
-    private var maxLevel = 12
+    var minLevel = -12
+    var maxLevel = 12
     var minBandWidth: Int = ViewHelpers.dpToPixels(48f, context).toInt()
         set(value) {
             if (field != value) {
@@ -61,7 +61,7 @@ class EqualizerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
         }
 
     private val bandLabels = ArrayList<String>()
-    private val bandViews = ArrayList<BandChangeListener>(0)
+    val bandViews = ArrayList<BandChangeListener>(0)
     private val solidLinePaint: Paint
     private val dashedLinePaint: Paint
     private val labelTypeface = CoroutineUtils.loadFontOrDefault(context, com.pelvefen.music.R.font.roboto_mono, 0)

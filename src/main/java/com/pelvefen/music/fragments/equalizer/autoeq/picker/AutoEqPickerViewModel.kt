@@ -139,7 +139,7 @@ class AutoEqPickerViewModel(
     /** The picked headphone becomes the profile the service applies. */
     fun applySelection() {
         val entry = pending.value ?: return
-        repository.profile.state.value = AutoEqProfile(entry.label, entry.preampDb, entry.filters, entry.source, entry.form)
+        repository.selectProfile(AutoEqProfile(entry.label, entry.preampDb, entry.filters, entry.source, entry.form))
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.pelvefen.music.R
 import com.pelvefen.music.autoeq.AutoEqProfile
-import com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerDialog
+import unnamed.AutoEqPickerSheet as AutoEqPickerDialog
 import com.pelvefen.music.models.PlaybackEngine
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +38,7 @@ import unnamed.EqualizerHandler
 import unnamed.EqualizerPreset
 import unnamed.FragmentEqualizerBinding
 import unnamed.Interpolators
-import unnamed.MainContentFragment
+import unnamed.HiltEqualizerFragment
 import unnamed.PlaybackQueue
 import unnamed.SettingsProvider
 import unnamed.SettingsRow
@@ -47,7 +47,7 @@ import unnamed.populateSettingRows
 import unnamed.resolveColor
 
 @AndroidEntryPoint
-class EqualizerFragment : MainContentFragment<FragmentEqualizerBinding>(R.layout.fragment_equalizer),
+class EqualizerFragment : HiltEqualizerFragment<FragmentEqualizerBinding>(R.layout.fragment_equalizer),
     CompoundButton.OnCheckedChangeListener {
     @Inject
     lateinit var autoEqRepository: AutoEqRepository
@@ -92,7 +92,7 @@ class EqualizerFragment : MainContentFragment<FragmentEqualizerBinding>(R.layout
         val max = eqHandler.state.levelRange()
         view.minLevel = min
         view.maxLevel = max
-        view.bandLabels.forEach {
+        view.bandViews.forEach {
             it.onRangeChanged(min, max)
         }
         view.invalidate()
@@ -157,7 +157,7 @@ class EqualizerFragment : MainContentFragment<FragmentEqualizerBinding>(R.layout
         autoEqSummary.text = SpannableStringBuilder().apply {
             append(getString(NPFog.d(R.string.none)))
             if (profile != null) {
-                profile.title?.trim()
+                profile.label?.trim()
                     .orEmpty().takeIf { it.isNotEmpty() }?.let { name ->
                         appendDot(dotColor)
                         val start = length
@@ -222,7 +222,7 @@ class EqualizerFragment : MainContentFragment<FragmentEqualizerBinding>(R.layout
             // The subtitle is hidden when brand, source and type are all blank.
             headphoneSubtitle.visibility =
                 if (subtitle.isNotEmpty()) View.VISIBLE else View.GONE
-            headphoneThumb.setIem(source == "in-ear")
+            headphoneThumb.iem = source == "in-ear"
             val textAlpha = if (autoEqActive) 1f else 0.6f
             headphoneName.alpha = textAlpha
             headphoneSubtitle.alpha = textAlpha
@@ -305,13 +305,13 @@ class EqualizerFragment : MainContentFragment<FragmentEqualizerBinding>(R.layout
                 // the new one is sent only after the setting is written; -1 stands in when no
                 // player exists.
                 PlaybackQueue.service?.let {
-                    it.closeAudioEffectSession(it.player?.audioSessionId() ?: -1)
+                    it.closeAudioEffectSession(it.playbackQueue?.audioSessionId() ?: -1)
                 }
 
                 (SettingsProvider.get() as SettingsStore).eqEnabled = isChecked
 
                 PlaybackQueue.service?.let {
-                    it.sendEqualizerSession(it.player?.audioSessionId() ?: -1)
+                    it.openAudioEffectSession(it.playbackQueue?.audioSessionId() ?: -1)
                 }
 
                 PlaybackQueue.resetQueue()

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.pelvefen.music.fragments.equalizer.EqualizerFragment;
+import androidx.viewbinding.ViewBinding;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+// Sets up the component context and field injection for EqualizerFragment.
+public abstract class HiltEqualizerFragment<VB extends ViewBinding> extends MainContentFragment<VB> implements GeneratedComponentManager<Object> {
+  public HiltEqualizerFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  public ContextWrapper componentContext;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public boolean contextOutdated = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails with the message below if this instance is attached under a different activity than
+    // its stored wrapper.
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superSource = getLayoutInflater(savedInstanceState);
+    // A fresh wrapper per call; only getContext hands out the kept componentContext.
+    return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
+  }
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Fixed at first creation and never recomputed, even across later attaches.
+      contextOutdated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !contextOutdated) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public final void inject() {
+    if (!injected) {
+      // Set first, so a failing provider is not retried on reattach.
+      injected = true;
+      EqualizerFragment_GeneratedInjector injector = (EqualizerFragment_GeneratedInjector) generatedComponent();
+      // The repository comes from the parent component; only an EqualizerFragment passes the cast.
+      ((EqualizerFragment) this).autoEqRepository = (AutoEqRepository) ((FragmentComponentImpl) injector).parentComponent.autoEqSourceProvider.get();
+    }
+  }
+}
