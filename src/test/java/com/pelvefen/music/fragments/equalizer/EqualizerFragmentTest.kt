@@ -2,13 +2,13 @@ package com.pelvefen.music.fragments.equalizer
 
 import android.content.Intent
 import android.media.audiofx.AudioEffect
+import android.media.audiofx.Equalizer
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
@@ -133,6 +133,9 @@ class EqualizerFragmentTest {
         play()
         val handler = EqualizerHandler.getInstance(app)
         val equalizer = handler.sessions[7]!!
+        // The device's equalizer reports a band range of ±15 dB (Robolectric's reports none).
+        AudioEffect::class.java.getMethod("setParameter", IntArray::class.java, ShortArray::class.java)
+            .invoke(equalizer, intArrayOf(Equalizer.PARAM_LEVEL_RANGE), shortArrayOf(-1500, 1500))
         val fragment = openEqualizer()
         val bands = fragment.binding.includedEqualizer.equalizerView
         val chips = fragment.binding.presetChipGroup
@@ -201,11 +204,12 @@ class EqualizerFragmentTest {
         val found = rows(sheet).filterIsInstance<HeadphoneRow>()
         assertEquals(listOf("Sennheiser IE 300"), found.map { it.entry.label })
 
-        val list = sheet.binding!!.recycler
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        // The row as the list shows it, tapped.
+        val adapter = sheet.pickerAdapter
         val position = rows(sheet).indexOf(found.single())
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = adapter.createViewHolder(sheet.binding!!.recycler, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
+        row.itemView.performClick()
         idle()
         sheet.footerBinding!!.applyButton.performClick()
         idle()
