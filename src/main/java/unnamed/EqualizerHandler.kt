@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.media.audiofx.BassBoost
 import android.media.audiofx.Equalizer
+import android.media.audiofx.Virtualizer
 import android.util.Log
 import com.pelvefen.music.R
 import kotlin.math.pow
@@ -105,6 +107,10 @@ class EqualizerHandler private constructor(context: Context) {
     @JvmField
     val sessions = LinkedHashMap<Int, Equalizer>()
 
+    /** The system bass boost and virtualizer of each open session. */
+    @JvmField
+    val boosts = LinkedHashMap<Int, Pair<BassBoost, Virtualizer>>()
+
     fun attach(engine: EffectsEngine) {
         this.engine = engine
     }
@@ -126,20 +132,44 @@ class EqualizerHandler private constructor(context: Context) {
                         applyPreset(equalizer)
                         equalizer.enabled = (preferences as AppSettings).isInternalEqualizerEnabled()
                         sessions[sessionId] = equalizer
+                        val boost = BassBoost(0, sessionId) to Virtualizer(0, sessionId)
+                        boosts[sessionId] = boost
+                        applyStrengths(boost)
                     } catch (e: Exception) {
                         Log.e("EqualizerHandler", "Could not open an equalizer on session $sessionId", e)
                     }
                 }
-                "com.example.music.audiofx.CLOSE_SESSION" -> sessions.remove(sessionId)?.release()
+                "com.example.music.audiofx.CLOSE_SESSION" -> {
+                    sessions.remove(sessionId)?.release()
+                    boosts.remove(sessionId)?.let {
+                        it.first.release()
+                        it.second.release()
+                    }
+                }
             }
         }
     }
 
-    /** The system equalizers of the open sessions take the current preset's levels. */
+    /**
+     * The system equalizers of the open sessions take the current preset's levels, their bass
+     * boosts and virtualizers the stored strengths.
+     */
     fun reapplyPreset() {
         synchronized(sessions) {
             sessions.values.forEach { applyPreset(it) }
+            boosts.values.forEach { applyStrengths(it) }
         }
+    }
+
+    /** The stored strengths (0 to 1000); a strength of 0 leaves the effect off. */
+    private fun applyStrengths(effects: Pair<BassBoost, Virtualizer>) {
+        val settings = preferences as AppSettings
+        val bass = (settings.bassStrengthSetting.get() as Number).toInt()
+        val virtualizer = (settings.virtualizerSetting.get() as Number).toInt()
+        effects.first.setStrength(bass.toShort())
+        effects.first.enabled = bass > 0 && settings.isInternalEqualizerEnabled()
+        effects.second.setStrength(virtualizer.toShort())
+        effects.second.enabled = virtualizer > 0 && settings.isInternalEqualizerEnabled()
     }
 
     /**
