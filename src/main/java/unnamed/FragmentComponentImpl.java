@@ -28,7 +28,8 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
         BlacklistDialog_GeneratedInjector, SelectGridCountDialogInjector, StatsFragmentInjector,
         TagEditorInjector, MainFragmentGeneratedInjector,
         SettingsComponent, ArtistFragmentComponent,
-        ArtistsListFragment_GeneratedInjector {
+        ArtistsListFragment_GeneratedInjector,
+        EqualizerFragment_GeneratedInjector {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;

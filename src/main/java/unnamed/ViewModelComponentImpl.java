@@ -51,6 +51,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         map.put(ListeningStatsViewModel.class, () -> new ListeningStatsViewModel(singletonComponent.database.get()));
         map.put(SearchViewModel.class, () -> new SearchViewModel(singletonComponent.application,
                 new SearchRepository(singletonComponent.application, singletonComponent.musicRepositoryProvider.get()), savedStateHandle));
+        map.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class,
+                () -> new com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel(singletonComponent.autoEqRepositoryProvider.get()));
         return map;
     }
 
@@ -67,6 +69,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(SettingsSearchController.class, Boolean.TRUE);
         keys.put(ListeningStatsViewModel.class, Boolean.TRUE);
         keys.put(SearchViewModel.class, Boolean.TRUE);
+        keys.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class, Boolean.TRUE);
         return keys;
     }
 
