@@ -32,6 +32,14 @@ public class CastDevicePickerFragment extends BottomSheetDialogFragment {
         return binding.root;
     }
 
+    /** The sheet opens on the current session: its device's name and volume, or none. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshTitle(this);
+        updateVolumeUi();
+    }
+
     private static CastSession currentSession() {
         CastContext castContext = CastContext.getSharedInstance();
         if (castContext == null) {

@@ -60,6 +60,10 @@ import unnamed.TargetWrapper
 import com.pelvefen.music.widget.opensearchview.OpenSearchView.TransitionState
 import unnamed.ViewGroupExtensions
 import unnamed.ViewPagerFragment
+import unnamed.QueueFragment
+import unnamed.AudioCompatUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Top-level screen that hosts the search bar, the speed dial and the pages. It also follows the
@@ -436,6 +440,13 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
 
         requireActivityNav().bottomNavListeners.add(this)
 
+        // The drawer's "Playing queue" (MainNavigator.openPlayingQueue) opens the queue page.
+        viewLifecycleOwner.lifecycleScope.launch {
+            requireActivityNav().playerViewModel.openQueueEvent.flow.collect {
+                childFragmentManager.beginTransaction().replace(R.id.main_pages, QueueFragment()).commit()
+            }
+        }
+
         binding!!.searchBar.setNavigationOnClickListener {
             requireActivityNav().openDrawer()
         }
@@ -443,6 +454,11 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         // The media route icon follows the cast connection state.
         BindingHelpers.toLiveData(CastState.isConnected).observe(viewLifecycleOwner) { connected ->
             initMediaRoute(connected)
+        }
+        // The media-route item opens the cast sheet: the device picker, or the connected device.
+        binding!!.searchBar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.media_route_menu_item) AudioCompatUtils.showCastSheet(childFragmentManager)
+            true
         }
 
         binding!!.searchBar.setOnClickListener {

@@ -19,7 +19,7 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
         get() = R.style.nl
 
 
-    override fun configureTrailing(sheet: SheetBuilder) {
+    override fun setupHeader(sheet: SheetBuilder) {
         sheet.title(R.string.v5)
         sheet.subtitle(R.string.vr)
         sheet.trailing(NPFog.d(2131559786))
@@ -30,7 +30,7 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
         PickerFooterBinding.inflate(inflater)
 
 
-    override fun inflateBody(inflater: LayoutInflater, root: FrameLayout) =
+    override fun inflateBinding(inflater: LayoutInflater, root: FrameLayout) =
         SleepTimerSheetBinding.inflate(inflater, root, false)
 
 
@@ -62,7 +62,7 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
             val b = binding!!
             val flex = b.presetFlex
             // apply 6dp gap as margins on each preset chip
-            val gap = ViewHelpers.dpToPixels(6f, ctx)
+            val gap = ViewHelpers.dpToPixelsInt(6f, ctx)
             PRESET_MINUTES.forEach { min ->
                 val chip = layoutInflater.inflate(
                     2131558761,
@@ -160,14 +160,14 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
 
         val dial = b.dialHero
 
-        val prevItems = dial.dialTicks
+        val prevItems = dial.digitStates
         // Slots match when each new item has the same kind as the existing state at that index. A
         // match lets values animate in place; a mismatch rebuilds every state.
         val structureSame = prevItems.size == items.size && items.indices.all { i ->
             val prev = prevItems[i]
             when (items[i]) {
-                is DigitItem -> prev.isDigit == true
-                is ColonItem -> prev.isDigit == false && prev.char == ':'
+                is DigitItem -> prev.isRolling == true
+                is ColonItem -> prev.isRolling == false && prev.digit == ':'
             }
         }
 
@@ -177,7 +177,7 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
             if (dial.isAnimating) {
                 Choreographer.getInstance().removeFrameCallback(dial.frameCallback)
                 dial.isAnimating = false
-                dial.referenceHeight = 0L
+                dial.frameTime = 0L
             }
             prevItems.clear()
             // New states start with current and target equal, so a rebuilt layout shows its values
@@ -187,10 +187,10 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
                     is DigitItem -> {
                         val v = item.value.toFloat()
                         val a = if (item.enabled) 1f else 0f
-                        DialItemState(true, ' ', v, a, v, a)
+                        DialItemState(' ', true, v, v, a, a)
                     }
 
-                    is ColonItem -> DialItemState(false, ':', 0f, 1f, 0f, 1f)
+                    is ColonItem -> DialItemState(':', false, 0f, 0f, 1f, 1f)
                 }
             }
             dial.requestLayout()
@@ -200,18 +200,18 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
                 val prev = prevItems[i]
                 when (item) {
                     is DigitItem -> {
-                        prev.value = item.value.toFloat()
-                        prev.alpha = if (item.enabled) 1f else 0f
+                        prev.targetPosition = item.value.toFloat()
+                        prev.targetWidthFactor = if (item.enabled) 1f else 0f
                     }
 
-                    is ColonItem -> prev.alpha = 1f
+                    is ColonItem -> prev.targetWidthFactor = 1f
                 }
             }
             // Post the frame callback only when none is running, so one callback per frame drives
             // all slots.
             if (!dial.isAnimating) {
                 dial.isAnimating = true
-                dial.referenceHeight = 0L
+                dial.frameTime = 0L
                 Choreographer.getInstance().postFrameCallback(dial.frameCallback)
             }
         }
@@ -227,8 +227,8 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
 
         val flex = b.presetFlex
         val ctx = requireContext()
-        val accent = ViewHelpers.resolveColor(ctx, R.attr.h_)
-        val normal = ViewHelpers.resolveColor(ctx, R.attr.hk)
+        val accent = ViewHelpers.resolveColorAttr(ctx, R.attr.h_)
+        val normal = ViewHelpers.resolveColorAttr(ctx, R.attr.hk)
         for (index in 0 until flex.childCount) {
             val chip = flex.getChildAt(index) as TextView
             val selected = chip.tag == minutes

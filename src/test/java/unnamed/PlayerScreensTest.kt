@@ -1,0 +1,150 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.fragments.main.main.MainFragment
+import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.Song
+import com.pelvefen.music.models.TimerState
+import com.pelvefen.music.service.MusicService
+import com.pelvefen.music.start.LibraryHost
+import com.pelvefen.music.start.MediaStoreHost
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * Jobs 25, 34 and 35 from the main screen, with three scanned songs playing in the service: the
+ * playing queue (drawer "Playing queue"), the sleep-timer sheet and the speed sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class PlayerScreensTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication() as App
+    private lateinit var songs: List<Song>
+    private lateinit var service: ServiceController<MusicService>
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "three.wav"), "Last Train", "The Quiet", "Live")
+        LibraryHost.attach(app)
+        MediaStoreHost.register(app, folder)
+        app.musicRepository.refresh(true)
+        LibraryHost.awaitScan(app)
+        songs = app.musicRepository.songCache.value!!.sortedBy { it.path }
+        val known = songs.map { DataSource.toDataSource(app, it.songUri) }.toSet()
+        ShadowMediaPlayer.setMediaInfoProvider { if (it in known) ShadowMediaPlayer.MediaInfo(600_000, 0) else null }
+
+        service = Robolectric.buildService(MusicService::class.java).create().startCommand(0, 0)
+        idle()
+        service.get().openQueue(songs, 0, true, "test")
+        idle()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        service.destroy()
+        LibraryHost.detach()
+    }
+
+    private fun idle() {
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(service.get().musicPlayerHandlerThread.looper).idle()
+            shadowOf(service.get().mediaSessionHelper.handlerThread.looper).idle()
+        }
+    }
+
+    private fun titles(queue: List<com.pelvefen.music.models.QueueSong>) = queue.map { it.song.title }
+
+    @Test
+    fun thePlayingQueueListsTheServiceQueueAndADragReordersIt() {
+        // The drawer's "Playing queue" item, as a tap on it after the drawer opens.
+        activity.drawerMenuController.onDrawerSlide(0.5f)
+        activity.drawerMenuController.itemViews[R.id.playing_queue]!!.root.performClick()
+        idle()
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        val queue = main.childFragmentManager.findFragmentById(R.id.main_pages) as QueueFragment
+        val recycler = queue.requireView().findViewById<RecyclerView>(R.id.recycler)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val shown = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(titles(EqualizerState.getQueue()), shown)
+        assertEquals(listOf("Morning Light", "Harbour", "Last Train"), shown)
+
+        // A drag of the first row's handle down to the third place.
+        val first = recycler.findViewHolderForAdapterPosition(0)!!
+        val third = recycler.findViewHolderForAdapterPosition(2)!!
+        queue.adapter.dragCallback.onMove(recycler, first, third)
+        idle()
+        assertEquals(listOf("Harbour", "Last Train", "Morning Light"), titles(service.get().queueState.queue))
+        // The playing song keeps playing at its new place.
+        assertEquals(2, service.get().queueState.position)
+    }
+
+    @Test
+    fun theSleepTimerSheetStartsATimerTheServiceHolds() {
+        // The player's sleep-timer button opens the settings sheet while no timer runs.
+        assertEquals(TimerState.STOPPED, EqualizerState.timerState())
+        SleepTimerSheet().show(activity.supportFragmentManager, "sleep_timer_settings")
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("sleep_timer_settings") as SleepTimerSheet
+        val presets = sheet.binding.presetFlex
+        val fifteen = (0 until presets.childCount).map { presets.getChildAt(it) as TextView }.first { it.text == "15m" }
+        fifteen.performClick()
+        assertEquals(15, sheet.binding.dial.value)
+        sheet.footerBinding.actionSet.performClick()
+        idle()
+
+        assertEquals(TimerState.STARTED, EqualizerState.timerState())
+        val left = EqualizerState.remainingTime()
+        assert(left in 14 * 60_000L..15 * 60_000L) { "time left $left" }
+        assertEquals(15, AppSettings.getInstance(app).sleepTimerMinutes.get())
+    }
+
+    @Test
+    fun theSpeedSheetStoresTheSpeedTheEngineTakes() {
+        SpeedPitchSheet().show(activity.supportFragmentManager, "speed_pitch_sheet")
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("speed_pitch_sheet") as SpeedPitchSheet
+        val presets = (sheet.binding as SpeedPitchBinding).presetRow
+        val chip = (0 until presets.childCount).map { presets.getChildAt(it) as MaterialButton }
+            .first { it.text == SpeedPitchSheet.formatSpeed(1.5f) }
+        chip.performClick()
+        idle()
+
+        assertEquals(1.5f, AppSettings.getInstance(app).speed)
+        assertEquals(1.5f, (service.get().playbackQueue as MusicPlayer).speed)
+    }
+}
