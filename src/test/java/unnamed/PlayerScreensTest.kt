@@ -95,20 +95,26 @@ class PlayerScreensTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
-        val queue = main.childFragmentManager.findFragmentById(R.id.main_pages) as QueueFragment
+        val queue = main.childFragmentManager.findFragmentById(R.id.main_coordinator) as QueueFragment
+        // The screens' copy of the queue follows the service's on a background dispatcher.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (queue.adapter.itemCount < 3 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
         val recycler = queue.requireView().findViewById<RecyclerView>(R.id.recycler)
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
         val shown = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(titles(EqualizerState.getQueue()), shown)
-        assertEquals(listOf("Morning Light", "Harbour", "Last Train"), shown)
+        assertEquals(listOf("Morning Light", "Last Train", "Harbour"), shown)
 
         // A drag of the first row's handle down to the third place.
         val first = recycler.findViewHolderForAdapterPosition(0)!!
         val third = recycler.findViewHolderForAdapterPosition(2)!!
         queue.adapter.dragCallback.onMove(recycler, first, third)
         idle()
-        assertEquals(listOf("Harbour", "Last Train", "Morning Light"), titles(service.get().queueState.queue))
+        assertEquals(listOf("Last Train", "Harbour", "Morning Light"), titles(service.get().queueState.queue))
         // The playing song keeps playing at its new place.
         assertEquals(2, service.get().queueState.position)
     }

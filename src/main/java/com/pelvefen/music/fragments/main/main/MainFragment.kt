@@ -440,10 +440,13 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
 
         requireActivityNav().bottomNavListeners.add(this)
 
-        // The drawer's "Playing queue" (MainNavigator.openPlayingQueue) opens the queue page.
+        // The drawer's "Playing queue" (MainNavigator.openPlayingQueue) opens the queue sheet over
+        // the pages; the sheet lays its scrim into this screen's coordinator, and back closes it.
         viewLifecycleOwner.lifecycleScope.launch {
             requireActivityNav().playerViewModel.openQueueEvent.flow.collect {
-                childFragmentManager.beginTransaction().replace(R.id.main_pages, QueueFragment()).commit()
+                if (childFragmentManager.findFragmentById(R.id.main_coordinator) !is QueueFragment) {
+                    childFragmentManager.beginTransaction().add(R.id.main_coordinator, QueueFragment()).addToBackStack(null).commit()
+                }
             }
         }
 
