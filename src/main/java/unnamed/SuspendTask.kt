@@ -54,7 +54,7 @@ class SuspendTask(
         4 -> (target as EqualizerStateHolder).disableEqualizer()
         5 -> (target as QueueCleanupTask).delayCleanup()
         6 -> (target as CoroutineWorker).runWork()
-        7 -> (target as CrashReportViewModel).sendReport()
+        7 -> (target as CrashReportViewModel).sendReportByMail()
         8 -> (target as LicensesFragment).loadLicenses()
         9 -> (target as MainFragment).showLoading()
         10 -> (target as TaggerHost).observeTagger()
@@ -153,7 +153,7 @@ class SuspendTask(
         return doWork()
     }
 
-    private suspend fun CrashReportViewModel.sendReport() {
+    private suspend fun CrashReportViewModel.sendReportByMail() {
         val info = reportRepository.header()
         val reports = reportRepository.reports.list()
         // With no reports, the event is still sent with a null file.

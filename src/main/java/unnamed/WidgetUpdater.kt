@@ -5,6 +5,12 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.pelvefen.music.appwidgets.WidgetMD3
+import com.pelvefen.music.appwidgets.WidgetMD4
+import com.pelvefen.music.appwidgets.WidgetMD5
+import com.pelvefen.music.appwidgets.WidgetMd2
+import com.pelvefen.music.appwidgets.WidgetText
+import com.pelvefen.music.appwidgets.WidgetTextWithImage
 import com.pelvefen.music.service.MusicService
 
 /**
@@ -27,6 +33,13 @@ class WidgetUpdater(private val service: MusicService) {
                 widget.refresher.refresh(service, ids)
             }
         }
+
+    init {
+        // The app's widgets, each under the name its update requests carry.
+        for (widget in listOf(WidgetMD3(), WidgetMD4(), WidgetMD5(), WidgetMd2(), WidgetText(), WidgetTextWithImage())) {
+            register(widget.widgetName, ComponentName(service, widget.javaClass), Refresher(widget::refreshWidget))
+        }
+    }
 
     fun notifyChange(what: String) {
         if (what !in CHANGES || widgets.isEmpty()) {
