@@ -124,6 +124,7 @@ import unnamed.TaggedRunnable
 import unnamed.TripleCombiner
 import unnamed.VolumeBoostController
 import unnamed.WidgetUpdater
+import com.pelvefen.music.notification.NotificationArtworkLoader
 import androidx.lifecycle.asLiveData
 import unnamed.combineLatest
 import unnamed.distinctValues
@@ -259,6 +260,9 @@ class MusicService :
     val positionSource = PositionSource(this)
 
     private val widgetUpdaterLazy = lazy(ServiceLambda(this, 9))
+
+    /** The full playback notification (media style, artwork, actions) that replaces the placeholder. */
+    val playingNotification by lazy { NotificationArtworkLoader().also { it.init(this) } }
 
     /**
      * Holds the last non-empty current song, used as the previous song when play events are
@@ -646,6 +650,9 @@ class MusicService :
 
     fun notifyChange(what: String) {
         updateWidgets(what)
+        if (what == "com.example.music.metachanged" || what == "com.example.music.playstatechanged") {
+            playingNotification.refreshArtwork()
+        }
         updateSessionState(what)
     }
 
@@ -1575,6 +1582,7 @@ class MusicService :
         // Teardown order: notification, coroutines and intent channel first, then receivers, then
         // the open play event, then playback and threads, and the lifecycle last.
         pendingFinish = false
+        playingNotification.stop()
         cancelPlayingNotification()
         playbackJob?.cancel(null)
         serviceIntents.close()

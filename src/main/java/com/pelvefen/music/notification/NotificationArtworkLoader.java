@@ -23,12 +23,12 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.pelvefen.music.R;
-import com.pelvefen.music.Result;
 import com.pelvefen.music.activities.main.MainActivity;
 import com.pelvefen.music.glide.song.GlideRequest;
 import com.pelvefen.music.insets.AlbumArtHelper;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.service.MusicService;
+import unnamed.BackgroundExecutor;
 
 import java.util.Objects;
 
@@ -95,7 +95,7 @@ public final class NotificationArtworkLoader extends BaseNotification {
         NotificationCompat.Action nextAction = NotificationActions.Companion.createNextAction(musicService);
 
         MediaStyle mediaStyle = new MediaStyle();
-        mediaStyle.setMediaSession(musicService.getMediaSession().getSessionToken());
+        mediaStyle.setMediaSession(musicService.getMediaSessionHelper().session.getSessionToken());
         // Indices follow the addAction order below, so the compact view shows previous, play/pause
         // and next and leaves out favorite.
         mediaStyle.setShowActionsInCompactView(1, 2, 3);
@@ -168,13 +168,13 @@ public final class NotificationArtworkLoader extends BaseNotification {
 
         // Title, actions and artwork are written to the shared builder on the background executor,
         // not on the caller's thread.
-        Result.BackgroundExecutor.execute(new UpdateNotificationTask());
+        BackgroundExecutor.execute(new UpdateNotificationTask());
     }
 
     @Override
     public synchronized void refreshArtwork() {
         clearArtwork(false);
-        getService().post(new Runnable() {
+        getService().postToMain(new Runnable() {
             @Override
             public final void run() {
                 // Cancels the load for the previous song so its late result cannot overwrite the
@@ -200,13 +200,12 @@ public final class NotificationArtworkLoader extends BaseNotification {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
-                        BitmapProcessor.Companion bitmapProcessor = BitmapProcessor.Companion;
                         Context context = getService();
                         NotificationArtworkLoader artworkLoader = NotificationArtworkLoader.this;
                         Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_song_placeholder_notification);
                         Intrinsics.checkNotNull(placeholder);
                         Intrinsics.checkNotNullExpressionValue(placeholder, "ContextCompat.getDrawabl…                      )!!");
-                        artworkLoader.applyArtwork(bitmapProcessor.toBitmap(placeholder));
+                        artworkLoader.applyArtwork(androidx.core.graphics.drawable.DrawableKt.toBitmap(placeholder, placeholder.getIntrinsicWidth(), placeholder.getIntrinsicHeight(), null));
                     }
 
                     @Override

@@ -1,0 +1,17 @@
+package com.pelvefen.music.insets
+
+import android.content.Context
+import com.pelvefen.music.database.Database
+import com.pelvefen.music.models.Song
+
+object AlbumArtHelper {
+    /** Whether the song is in the favourites playlist (the playlist flagged is_favorite). */
+    fun isFavorite(context: Context, song: Song): Boolean {
+        val db = Database.getInstance(context.applicationContext).openHelper.readableDatabase
+        return db.query(
+            "SELECT 1 FROM playlist_songs JOIN Playlist ON Playlist.id = playlist_songs.playlist_id " +
+                "WHERE Playlist.is_favorite = ? AND playlist_songs.song_path = ? LIMIT 1",
+            arrayOf<Any?>(1, song.path),
+        ).use { it.moveToFirst() }
+    }
+}
