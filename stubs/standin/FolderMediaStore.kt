@@ -3,12 +3,15 @@
 // folder, with their tags read by the served jaudiotagger. The start and the tests register it.
 package standin
 
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import java.io.File
@@ -88,7 +91,40 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
 
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+    /** A row's file is deleted with it, as on a device; the provider tells of the change. */
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+        val id = uri.lastPathSegment?.toLongOrNull() ?: return 0
+        val file = audioFiles().firstOrNull { idOf(it.absolutePath) == id } ?: return 0
+        if (!file.delete()) return 0
+        context!!.contentResolver.notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)
+        return 1
+    }
+
+    /**
+     * MediaStore.createDeleteRequest / createWriteRequest: the PendingIntent of the system's
+     * consent screen for the given rows (MediaProvider answers these calls with one). What the
+     * user's "Allow" does there is [approve].
+     */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        if (method != CREATE_DELETE_REQUEST && method != CREATE_WRITE_REQUEST) return super.call(method, arg, extras)
+        @Suppress("DEPRECATION")
+        val uris = extras?.getParcelableArrayList<Uri>(EXTRA_URI_LIST) ?: throw IllegalArgumentException("no uris")
+        val consent = Intent(ACTION_CONSENT).setPackage(context!!.packageName)
+            .putExtra(EXTRA_METHOD, method)
+            .putParcelableArrayListExtra(EXTRA_URI_LIST, uris)
+        val pending = PendingIntent.getActivity(context, uris.hashCode(), consent, PendingIntent.FLAG_IMMUTABLE)
+        return Bundle().apply { putParcelable(EXTRA_RESULT, pending) }
+    }
+
+    /**
+     * The user allows the request shown by the consent screen: a delete request deletes the rows
+     * and their files; a write request grants writing (the folder's files are writable already).
+     */
+    fun approve(consent: Intent) {
+        if (consent.getStringExtra(EXTRA_METHOD) != CREATE_DELETE_REQUEST) return
+        @Suppress("DEPRECATION")
+        consent.getParcelableArrayListExtra<Uri>(EXTRA_URI_LIST)?.forEach { delete(it, null, null) }
+    }
 
     private fun audioFiles(): List<File> =
         folder.walkTopDown().filter { it.isFile && it.extension.lowercase(Locale.ROOT) in MIME_TYPES }
@@ -132,6 +168,14 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
 
     companion object {
         const val AUTHORITY = MediaStore.AUTHORITY
+
+        /** MediaStore's (hidden) call names and extras for consent requests. */
+        private const val CREATE_DELETE_REQUEST = "create_delete_request"
+        private const val CREATE_WRITE_REQUEST = "create_write_request"
+        private const val EXTRA_URI_LIST = "uri_list"
+        private const val EXTRA_RESULT = "result"
+        private const val EXTRA_METHOD = "standin.method"
+        const val ACTION_CONSENT = "standin.media.CONSENT"
 
         /** jaudiotagger reports every chunk it reads at INFO; held here so the level stays set. */
         private val JAUDIOTAGGER_LOG: Logger = Logger.getLogger("org.jaudiotagger").apply { level = Level.WARNING }

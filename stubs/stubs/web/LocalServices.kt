@@ -6,18 +6,30 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 import java.io.File
 import unnamed.DeezerService
+import unnamed.MetadataServices
 
 object LocalServices {
     /**
-     * Serves Deezer's search from the artist images in [artistImages] (named by artist) and sets
-     * the app's Deezer base URL to it. The caller closes the server when done.
+     * Serves Deezer's search from the artist images in [artistImages] (named by artist) and, when
+     * [tracks] is given, iTunes' track search from its tagged files; sets the app's base URLs to it. The caller closes the server when done.
      */
-    fun start(context: Context, artistImages: File): LocalWebServer {
+    fun start(context: Context, artistImages: File, tracks: File? = null): LocalWebServer {
         val server = LocalWebServer()
         val deezerUrl = DeezerEndpoints(artistImages).register(server)
+        // The tag editor's metadata lookup: iTunes' search over the tagged files of tracks. The
+        // MusicBrainz and Last.fm base URLs point here too, where no record of theirs is kept (they
+        // answer 404 and the lookup leaves them out).
+        val itunesUrl = tracks?.let { ItunesEndpoints(it).register(server) }
         server.start()
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(DeezerService.BASE_URL_KEY, deezerUrl)
+            .apply {
+                if (itunesUrl != null) {
+                    putString(MetadataServices.ITUNES_BASE_URL_KEY, itunesUrl)
+                    putString(MetadataServices.MUSICBRAINZ_BASE_URL_KEY, server.baseUrl + "musicbrainz/")
+                    putString(MetadataServices.LASTFM_BASE_URL_KEY, server.baseUrl + "lastfm/")
+                }
+            }
             .commit()
         return server
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -43,6 +44,11 @@ public abstract class FragmentTagEditorBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         setContainedBinding(this.actionRow);
         setContainedBinding(this.formFields);
+    }
+
+    @NonNull
+    public static FragmentTagEditorBinding bind(@NonNull View view) {
+        return (FragmentTagEditorBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.pelvefen.music.R.layout.bu);
     }
 
     /** The cover block (include_tag_editor_cover) that both layouts hold. */

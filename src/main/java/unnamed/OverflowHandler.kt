@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +15,8 @@ import java.io.File
 
 /**
  * Carries out an action picked in an item's menu: going to the item's album, artist or album
- * artist, opening the tag editor, or sharing a song's file. Other ids are left to the menus that
+ * artist, opening the tag editor, the lyrics editor, a song's details or its delete dialog, or
+ * sharing a song's file. Other ids are left to the menus that
  * handle them themselves.
  */
 class OverflowHandler {
@@ -47,6 +49,15 @@ class OverflowHandler {
                 navigator.showTagEditor(item)
             }
             R.id.share -> if (item is Song) share(activity, item)
+            R.id.lyrics -> if (item is Song) {
+                panelHost?.closeSheet()
+                navigator.navController.navigate(R.id.edit_lyrics, LyricsSongInfo(item).toBundle(), NavOptionsFactory.detailOptions())
+            }
+            R.id.details -> if (item is Song) {
+                SongInfoFragment().apply { arguments = Bundle().apply { putParcelable("song", item) } }
+                    .show(activity.supportFragmentManager, "song_info")
+            }
+            R.id.delete -> if (item is Song && host != null) AppUtils2.showDeleteSongsDialog(host, arrayListOf<Song?>(item))
         }
     }
 

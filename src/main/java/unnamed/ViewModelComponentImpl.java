@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
+import com.pelvefen.music.dialogs.bottomsheet.tageditor.MetadataSourceSheetViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -43,6 +44,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 singletonComponent.reportRepositoryProvider.get(), singletonComponent.analyticsProvider.get()));
         map.put(MusicServiceViewModel.class, () -> new MusicServiceViewModel(singletonComponent.application,
                 singletonComponent.playerStateStoreProvider.get(), singletonComponent.songLyricsDaoProvider.get()));
+        map.put(MetadataSourceSheetViewModel.class, () -> new MetadataSourceSheetViewModel(savedStateHandle,
+                new MetadataSearchCache(new MetadataSearch()), new MusicBrainzSource(), new LastFmSourceHolder()));
         return map;
     }
 
@@ -56,6 +59,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(CrashReportViewModel.class, Boolean.TRUE);
         keys.put(MusicServiceViewModel.class, Boolean.TRUE);
+        keys.put(MetadataSourceSheetViewModel.class, Boolean.TRUE);
         return keys;
     }
 

@@ -1,0 +1,51 @@
+package com.pelvefen.music.fragments.lyrics
+
+import android.os.Bundle
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.start.SongFileHost
+import java.io.File
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 38: item menu -> Lyrics shows the lyrics of the file's tag; an edited line saved goes back into the tag. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class EditLyricsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @After
+    fun tearDown() = SongFileHost.close()
+
+    @Test
+    fun theTagsLyricsAreShownEditedAndSavedIntoTheFile() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val file = TaggedAudio.wav(File(tmp.newFolder("Music"), "one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        AudioFileIO.read(file).apply { tag.setField(FieldKey.LYRICS, "[00:00.50]First line\n[00:01.00]Second line"); commit() }
+        val activity = SongFileHost.open(app, file.parentFile)
+        val song = SongFileHost.songs(app).single()
+
+        SongFileHost.pickFromMenu(activity, song, app.getString(R.string.menu_lyrics))
+
+        val editor = SongFileHost.await { SongFileHost.current(activity) as? EditLyricsFragment }
+        val text = SongFileHost.await { editor.requireView().findViewById<android.widget.EditText>(R.id.et_lyrics).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("[00:00.50]First line\n[00:01.00]Second line", text)
+        editor.requireView().findViewById<android.widget.EditText>(R.id.et_lyrics).setText(text.replace("Second line", "Second line, changed"))
+        // The save sheet's answer: save into the file's tag.
+        editor.parentFragmentManager.setFragmentResult("save_lyrics_dialog", Bundle())
+
+        assertEquals("[00:00.50]First line\n[00:01.00]Second line, changed",
+            SongFileHost.await { AudioFileIO.read(file).tag.getFirst(FieldKey.LYRICS).takeIf { it.contains("changed") } })
+    }
+}
