@@ -4,6 +4,7 @@
 package standin
 
 import android.app.PendingIntent
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -107,8 +108,10 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
      */
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
         if (method != CREATE_DELETE_REQUEST && method != CREATE_WRITE_REQUEST) return super.call(method, arg, extras)
+        // MediaStore hands the rows over as the items of a ClipData.
         @Suppress("DEPRECATION")
-        val uris = extras?.getParcelableArrayList<Uri>(EXTRA_URI_LIST) ?: throw IllegalArgumentException("no uris")
+        val clip = extras?.getParcelable<ClipData>(EXTRA_CLIP_DATA) ?: throw IllegalArgumentException("no uris")
+        val uris = ArrayList((0 until clip.itemCount).map { clip.getItemAt(it).uri })
         val consent = Intent(ACTION_CONSENT).setPackage(context!!.packageName)
             .putExtra(EXTRA_METHOD, method)
             .putParcelableArrayListExtra(EXTRA_URI_LIST, uris)
@@ -172,6 +175,7 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
         /** MediaStore's (hidden) call names and extras for consent requests. */
         private const val CREATE_DELETE_REQUEST = "create_delete_request"
         private const val CREATE_WRITE_REQUEST = "create_write_request"
+        private const val EXTRA_CLIP_DATA = "clip_data"
         private const val EXTRA_URI_LIST = "uri_list"
         private const val EXTRA_RESULT = "result"
         private const val EXTRA_METHOD = "standin.method"

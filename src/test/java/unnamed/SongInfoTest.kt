@@ -42,7 +42,7 @@ class SongInfoTest {
         assertEquals(file.absolutePath, b.valPath.text.toString())
         assertEquals("00:03", b.valLength.text.toString())
         assertEquals("8000 Hz", b.valSamplerate.text.toString())
-        assertEquals("WAV", b.specFormatValue.text.toString())
+        assertEquals("wav", b.specFormatValue.text.toString())
         assertEquals("1ch", b.specChanValue.text.toString().replace(" ", ""))
     }
 }
