@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
 import com.pelvefen.music.dialogs.bottomsheet.tageditor.MetadataSourceSheetViewModel;
+import com.pelvefen.music.fragments.tageditor.TagEditorViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -46,6 +47,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 singletonComponent.playerStateStoreProvider.get(), singletonComponent.songLyricsDaoProvider.get()));
         map.put(MetadataSourceSheetViewModel.class, () -> new MetadataSourceSheetViewModel(savedStateHandle,
                 new MetadataSearchCache(new MetadataSearch()), new MusicBrainzSource(), new LastFmSourceHolder()));
+        map.put(TagEditorViewModel.class, () -> new TagEditorViewModel(singletonComponent.application,
+                new SongRecommender(savedStateHandle)));
         return map;
     }
 
@@ -60,6 +63,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(CrashReportViewModel.class, Boolean.TRUE);
         keys.put(MusicServiceViewModel.class, Boolean.TRUE);
         keys.put(MetadataSourceSheetViewModel.class, Boolean.TRUE);
+        keys.put(TagEditorViewModel.class, Boolean.TRUE);
         return keys;
     }
 

@@ -4,7 +4,10 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.start.SongFileHost
+import android.os.Looper
 import java.io.File
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
@@ -64,5 +67,24 @@ class TagEditorTest {
         assertEquals("Four Seasons", AudioFileIO.read(file).tag.getFirst(FieldKey.ALBUM))
         SongFileHost.awaitScans(app)
         assertEquals(listOf("Evening Light"), SongFileHost.await { SongFileHost.songs(app).map { it.title }.takeIf { it == listOf("Evening Light") } })
+    }
+
+    @Test
+    fun anEmptyTitleIsRefusedAndNothingIsWritten() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val folder = tmp.newFolder("Music")
+        val file = TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        val activity = SongFileHost.open(app, folder)
+        activity.navigator.showTagEditor(SongFileHost.songs(app).single())
+        val editor = SongFileHost.await { SongFileHost.current(activity) as? TagEditorFragment }
+
+        editor.binding.formFields.titleInput.setText("")
+        editor.binding.formFields.artistInput.setText("Someone Else")
+        editor.binding.actionRow.buttonGroup.firstButton.performClick()
+        // A snackbar still up (an earlier one) gives way to the new one after its own animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        SongFileHost.await { SongFileHost.findText(activity.window.decorView, app.getString(R.string.tag_editor_title_required)) }
+        assertEquals("Anna Berg", AudioFileIO.read(file).tag.getFirst(FieldKey.ARTIST))
     }
 }
