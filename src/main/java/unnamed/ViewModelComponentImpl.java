@@ -8,6 +8,8 @@ import com.pelvefen.music.crash.CrashReportViewModel;
 import com.pelvefen.music.fragments.settings.search.SettingsSearchController;
 import com.pelvefen.music.fragments.stats.ListeningStatsViewModel;
 import com.pelvefen.music.fragments.search.SearchViewModel;
+import com.pelvefen.music.dialogs.bottomsheet.tageditor.MetadataSourceSheetViewModel;
+import com.pelvefen.music.fragments.tageditor.TagEditorViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -53,6 +55,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 new SearchRepository(singletonComponent.application, singletonComponent.musicRepositoryProvider.get()), savedStateHandle));
         map.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class,
                 () -> new com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel(singletonComponent.autoEqRepositoryProvider.get()));
+        map.put(MetadataSourceSheetViewModel.class, () -> new MetadataSourceSheetViewModel(savedStateHandle,
+                new MetadataSearchCache(new MetadataSearch()), new MusicBrainzSource(), new LastFmSourceHolder()));
+        map.put(TagEditorViewModel.class, () -> new TagEditorViewModel(singletonComponent.application,
+                new SongRecommender(savedStateHandle)));
         return map;
     }
 
@@ -70,6 +76,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(ListeningStatsViewModel.class, Boolean.TRUE);
         keys.put(SearchViewModel.class, Boolean.TRUE);
         keys.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class, Boolean.TRUE);
+        keys.put(MetadataSourceSheetViewModel.class, Boolean.TRUE);
+        keys.put(TagEditorViewModel.class, Boolean.TRUE);
         return keys;
     }
 
