@@ -48,12 +48,13 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
     }
 
     @SuppressLint("ApplySharedPref")
-    public void loadArtwork(final ArtistArtwork parameters) {
+    @Override
+    public void execute(final ArtistArtwork parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Loading is set before the request starts; every path below then ends in exactly one
         // Success or Error.
         getResult().setValue(com.pelvefen.music.async.Resource.Loading.INSTANCE);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(App.Companion.getContext())
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(App.getInstance())
                 .asBitmap().load(parameters.getUri()).circleCrop())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                 .skipMemoryCache(true)).into(new SimpleTarget<Bitmap>(1024, 1024) {
@@ -62,7 +63,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 Intrinsics.checkNotNullParameter(bitmap, "resource");
 
-                final class ArtworkTask extends Lambda implements Function0<Unit> {
+                final class ArtworkTask extends Lambda<Unit> implements Function0<Unit> {
                     ArtworkTask() {
                         super(0);
                     }
@@ -70,7 +71,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
                     private void saveArtwork() {
                         // This directory string must match getArtworkFile, or saved artwork would
                         // not be found.
-                        File file = new File(App.Companion.getContext().getFilesDir(), "/custom_artist_images/");
+                        File file = new File(App.getInstance().getFilesDir(), "/custom_artist_images/");
                         if (file.exists() || file.mkdirs()) {
                             try {
                                 String fileName = ArtistArtworkLoader.storage.artworkFileName(parameters.getName());
@@ -90,7 +91,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
                                 ArtistArtworkLoader.storage.getPrefs().edit().putBoolean(fileName, true).commit();
                                 // Runs only after the file and the prefs flag both exist, so the
                                 // new signature always refers to saved artwork.
-                                ArtistSignatureUtil.Companion.getInstance(App.Companion.getContext()).updateArtistSignature(parameters.getName());
+                                ArtistSignatureUtil.Companion.getInstance(App.getInstance()).updateArtistSignature(parameters.getName());
                                 // Success is reported only after the file, the flag and the
                                 // signature are all in place.
                                 ArtistArtworkLoader.this.getResult().postValue(new com.pelvefen.music.async.Resource.Success<>(Unit.INSTANCE));
@@ -199,7 +200,7 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
         public final File getArtworkFile(String artist) {
             Intrinsics.checkNotNullParameter(artist, "artist");
             // This is the same directory and name rule that saveArtwork writes to.
-            File file = new File(App.Companion.getContext().getFilesDir(), "/custom_artist_images/");
+            File file = new File(App.getInstance().getFilesDir(), "/custom_artist_images/");
             return new File(file, artworkFileName(artist));
         }
     }

@@ -29,7 +29,7 @@ public final class SongYearUseCase
     public void execute(Song parameters) {
         // Loading is set with setValue, so execute must be called on the main thread.
         getLiveData().setValue(Resource.Loading.INSTANCE);
-        final class SongYearAction extends Lambda
+        final class SongYearAction extends Lambda<Unit>
                 implements Function0<Unit> {
 
             SongYearAction() {
@@ -69,7 +69,7 @@ public final class SongYearUseCase
                     && song.getYear() != 0
                     ? String.valueOf(song.getYear())
                     : AudioFileIO
-                        .read(new File(song.getData()))
+                        .read(new File(song.getPath()))
                         .getTagOrCreateDefault()
                         .getFirst(FieldKey.YEAR);
 

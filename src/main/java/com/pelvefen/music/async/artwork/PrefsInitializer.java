@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import com.pelvefen.music.App;
 
-final class PrefsInitializer extends Lambda implements Function0<SharedPreferences> {
+final class PrefsInitializer extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final PrefsInitializer instance = new PrefsInitializer();
 
     PrefsInitializer() {
@@ -17,6 +17,6 @@ final class PrefsInitializer extends Lambda implements Function0<SharedPreferenc
     @Override
     public final SharedPreferences invoke() {
         // Mode 0 is Context.MODE_PRIVATE. The keys in this store are artwork file names.
-        return App.Companion.getContext().getApplicationContext().getSharedPreferences("custom_artist_image", 0);
+        return App.getInstance().getApplicationContext().getSharedPreferences("custom_artist_image", 0);
     }
 }
