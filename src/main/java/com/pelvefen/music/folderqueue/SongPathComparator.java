@@ -9,10 +9,10 @@ final class SongPathComparator<T> implements Comparator<Song> {
     public static final com.pelvefen.music.folderqueue.SongPathComparator INSTANCE;
 
     /**
-     * Case-sensitive String.compareTo on getData(), so "Z.mp3" sorts before "a.mp3".
+     * Case-sensitive String.compareTo on getPath(), so "Z.mp3" sorts before "a.mp3".
      */
     public final int compare(Song world, Song y) {
-        return world.getData().compareTo(y.getData());
+        return world.getPath().compareTo(y.getPath());
     }
 
     static {

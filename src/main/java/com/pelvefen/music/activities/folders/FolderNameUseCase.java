@@ -22,7 +22,7 @@ public final class FolderNameUseCase extends UseCase<Unit, String> {
     }
 
     @Override
-    protected String execute(@NotNull Unit parameters) {
+    protected String load(@NotNull Unit parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Returns whatever the storage holds, with no default applied here.
         return storage.getFolderName();

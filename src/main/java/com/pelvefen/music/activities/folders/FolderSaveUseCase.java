@@ -24,7 +24,7 @@ public final class FolderSaveUseCase extends UseCase {
 
     @Override
     @NotNull
-    public Object execute(Object o) {
+    protected Object load(Object o) {
         // Input that is not a String throws ClassCastException here, while null passes the cast.
         saveFolderName((String) o);
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.MediaStoreSignature
 import com.pelvefen.music.R
-import com.pelvefen.music.domain.usecase.ArtworkUseCase
+import com.pelvefen.music.async.artwork.ArtistArtworkLoader
 import com.pelvefen.music.glide.PlaylistSignatureUtil
 import com.pelvefen.music.glide.artist.ArtistImage
 import com.pelvefen.music.glide.artist.ArtistImageFetcher
@@ -115,8 +115,8 @@ class GlideRequest {
             val req: RequestBuilder<Bitmap>
             // A true flag under the sanitized name in the artwork preferences selects the stored
             // file. Otherwise the artist image is fetched, with the download permission read now.
-            if (hasCustomArtistImage(artist, ArtworkUseCase.getPreferences())) {
-                req = builder.load(ArtworkUseCase.getFile(artist))
+            if (hasCustomArtistImage(artist, ArtistArtworkLoader.storage.getPrefs())) {
+                req = builder.load(ArtistArtworkLoader.storage.getArtworkFile(artist))
             } else {
                 req = builder.load(ArtistImage(artist))
                     .apply(RequestOptions.option(ArtistImageFetcher.IS_ALLOWED_TO_DOWNLOAD,
