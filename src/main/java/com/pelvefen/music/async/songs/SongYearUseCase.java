@@ -64,7 +64,7 @@ public final class SongYearUseCase
         String year = "";
         try {
             // A stored year of -1 or 0 counts as unknown, and only then is the YEAR tag read from
-            // the file at getData(); any failure in that read leaves the year blank.
+            // the file at getPath(); any failure in that read leaves the year blank.
             year = song.getYear() != -1
                     && song.getYear() != 0
                     ? String.valueOf(song.getYear())
