@@ -29,7 +29,7 @@ public final class SongYearUseCase
     public void execute(Song parameters) {
         // Loading is set with setValue, so execute must be called on the main thread.
         getLiveData().setValue(Resource.Loading.INSTANCE);
-        final class SongYearAction extends Lambda
+        final class SongYearAction extends Lambda<Unit>
                 implements Function0<Unit> {
 
             SongYearAction() {
@@ -64,12 +64,12 @@ public final class SongYearUseCase
         String year = "";
         try {
             // A stored year of -1 or 0 counts as unknown, and only then is the YEAR tag read from
-            // the file at getData(); any failure in that read leaves the year blank.
+            // the file at getPath(); any failure in that read leaves the year blank.
             year = song.getYear() != -1
                     && song.getYear() != 0
                     ? String.valueOf(song.getYear())
                     : AudioFileIO
-                        .read(new File(song.getData()))
+                        .read(new File(song.getPath()))
                         .getTagOrCreateDefault()
                         .getFirst(FieldKey.YEAR);
 
