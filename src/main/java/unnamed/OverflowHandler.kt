@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +15,8 @@ import java.io.File
 
 /**
  * Carries out an action picked in an item's menu: going to the item's album, artist or album
- * artist, opening the tag editor, or sharing a song's file. Other ids are left to the menus that
+ * artist, opening the tag editor, the lyrics editor, a song's details or its delete dialog, or
+ * sharing a song's file. Other ids are left to the menus that
  * handle them themselves.
  */
 class OverflowHandler {
@@ -28,6 +30,8 @@ class OverflowHandler {
         host: MainActivity?,
     ) {
         when (itemId) {
+            // Play next and add to queue: the item's songs go into the queue.
+            R.id.play_next, R.id.add_to_queue -> QueueManager.addToQueue(songsOf(item), itemId == R.id.play_next)
             R.id.go_to_album -> when (item) {
                 is Song -> navigator.goToAlbumDetailByName(item.albumName, item.albumArtist)
                 is Album -> navigator.goToAlbumDetail(item)
@@ -47,7 +51,24 @@ class OverflowHandler {
                 navigator.showTagEditor(item)
             }
             R.id.share -> if (item is Song) share(activity, item)
+            R.id.lyrics -> if (item is Song) {
+                panelHost?.closeSheet()
+                navigator.navController.navigate(R.id.edit_lyrics, LyricsSongInfo(item).toBundle(), NavOptionsFactory.detailOptions())
+            }
+            R.id.details -> if (item is Song) {
+                SongInfoFragment().apply { arguments = Bundle().apply { putParcelable("song", item) } }
+                    .show(activity.supportFragmentManager, "song_info")
+            }
+            R.id.delete -> if (item is Song && host != null) AppUtils2.showDeleteSongsDialog(host, arrayListOf<Song?>(item))
         }
+    }
+
+    /** The songs an item stands for. */
+    private fun songsOf(item: Parcelable): List<Song> = when (item) {
+        is Album -> item.songs
+        is Artist -> item.songs
+        is Genre -> item.songs
+        else -> listOfNotNull(MediaUtils.findSongActions(item))
     }
 
     /** Sends the song's file through the app's file provider. */

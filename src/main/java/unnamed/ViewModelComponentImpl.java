@@ -7,6 +7,9 @@ import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
 import com.pelvefen.music.fragments.settings.search.SettingsSearchController;
 import com.pelvefen.music.fragments.stats.ListeningStatsViewModel;
+import com.pelvefen.music.fragments.search.SearchViewModel;
+import com.pelvefen.music.dialogs.bottomsheet.tageditor.MetadataSourceSheetViewModel;
+import com.pelvefen.music.fragments.tageditor.TagEditorViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -48,6 +51,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         map.put(SettingsSearchController.class, () -> new SettingsSearchController(singletonComponent.application,
                 new IconProvider(singletonComponent.application)));
         map.put(ListeningStatsViewModel.class, () -> new ListeningStatsViewModel(singletonComponent.database.get()));
+        map.put(SearchViewModel.class, () -> new SearchViewModel(singletonComponent.application,
+                new SearchRepository(singletonComponent.application, singletonComponent.musicRepositoryProvider.get()), savedStateHandle));
+        map.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class,
+                () -> new com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel(singletonComponent.autoEqRepositoryProvider.get()));
+        map.put(MetadataSourceSheetViewModel.class, () -> new MetadataSourceSheetViewModel(savedStateHandle,
+                new MetadataSearchCache(new MetadataSearch()), new MusicBrainzSource(), new LastFmSourceHolder()));
+        map.put(TagEditorViewModel.class, () -> new TagEditorViewModel(singletonComponent.application,
+                new SongRecommender(savedStateHandle)));
         return map;
     }
 
@@ -63,6 +74,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(MusicServiceViewModel.class, Boolean.TRUE);
         keys.put(SettingsSearchController.class, Boolean.TRUE);
         keys.put(ListeningStatsViewModel.class, Boolean.TRUE);
+        keys.put(SearchViewModel.class, Boolean.TRUE);
+        keys.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class, Boolean.TRUE);
+        keys.put(MetadataSourceSheetViewModel.class, Boolean.TRUE);
+        keys.put(TagEditorViewModel.class, Boolean.TRUE);
         return keys;
     }
 

@@ -124,6 +124,7 @@ import unnamed.TaggedRunnable
 import unnamed.TripleCombiner
 import unnamed.VolumeBoostController
 import unnamed.WidgetUpdater
+import com.pelvefen.music.notification.NotificationArtworkLoader
 import androidx.lifecycle.asLiveData
 import unnamed.combineLatest
 import unnamed.distinctValues
@@ -259,6 +260,9 @@ class MusicService :
     val positionSource = PositionSource(this)
 
     private val widgetUpdaterLazy = lazy(ServiceLambda(this, 9))
+
+    /** The full playback notification (media style, artwork, actions) that replaces the placeholder. */
+    val playingNotification by lazy { NotificationArtworkLoader().also { it.init(this) } }
 
     /**
      * Holds the last non-empty current song, used as the previous song when play events are
@@ -646,6 +650,9 @@ class MusicService :
 
     fun notifyChange(what: String) {
         updateWidgets(what)
+        if (what == "com.example.music.metachanged" || what == "com.example.music.playstatechanged") {
+            playingNotification.refreshArtwork()
+        }
         updateSessionState(what)
     }
 
@@ -871,6 +878,19 @@ class MusicService :
      * The origin is stored even when the queue is rejected. An empty list or an out-of-range
      * startIndex leaves the queue unchanged.
      */
+    /** Adds songs after the playing one (next) or at the end; the playing song goes on. */
+    fun addToQueue(songs: List<Song>, next: Boolean) {
+        if (songs.isEmpty()) return
+        val state = queueHelper.target as QueueState
+        val snapshot = synchronized(state) {
+            state.insert(songs, next)
+            state.snapshot()
+        }
+        state.publish(snapshot)
+        notifyMetaChanged("com.example.music.queuechanged")
+        prepareNext()
+    }
+
     fun openQueue(
         songs: List<Song>,
         startIndex: Int,
@@ -1305,6 +1325,16 @@ class MusicService :
         }
     }
 
+    /**
+     * The equalizer settings changed: the open sessions take the current preset, the effects
+     * engine the preset and the AutoEq choice, and the volume boost its level.
+     */
+    fun notifyEqualizerChanged() {
+        audioEffectsController?.reapplyPreset()
+        syncEqualizer()
+        volumeBoostController.apply()
+    }
+
     fun syncEqualizer() {
         // An AutoEq profile is used only when both the internal equalizer and AutoEq are enabled.
         val profile: AutoEqProfile? =
@@ -1575,6 +1605,7 @@ class MusicService :
         // Teardown order: notification, coroutines and intent channel first, then receivers, then
         // the open play event, then playback and threads, and the lifecycle last.
         pendingFinish = false
+        playingNotification.stop()
         cancelPlayingNotification()
         playbackJob?.cancel(null)
         serviceIntents.close()
