@@ -6,7 +6,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.service.MusicService
-import com.pelvefen.music.start.MainScreenHost
+import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,13 +31,13 @@ class FoldersFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var screen: MainScreenHost
+    private var screen: LibraryScreen? = null
     private var service: ServiceController<MusicService>? = null
 
     @After
     fun tearDown() {
         service?.destroy()
-        screen.close()
+        screen?.close()
     }
 
     @Test
@@ -50,21 +50,20 @@ class FoldersFragmentTest {
         AppSettings.getInstance(app).homeDirectory = folder.path
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
-        screen = MainScreenHost(app, folder)
-        val activity = screen.scanAndLaunch()
+        val screen = LibraryScreen(app, folder).also { screen = it }
+        val activity = screen.activity
         // Unpaid (billing answers so here), the bar leaves the premium tab out.
         val menu = activity.bottomNavigationView.menu
         assertFalse((0 until menu.size()).any { menu.getItem(it).itemId == R.id.folders })
 
         activity.navigator.openFolder(null)
-        screen.idle()
-        val folders = screen.current() as FoldersFragment
+        val folders = screen.await { (screen.currentFragment() as? FoldersFragment)?.takeIf { it.adapter.items.isNotEmpty() } }
         assertEquals(listOf("Live", "Seasons"), folders.adapter.items.map { it.name })
 
-        screen.tapRow(folders.binding.recyclerView, 1)
+        screen.click(folders.requireView(), "Seasons")
         // The songs of a folder go by title.
         assertEquals(listOf("two.wav", "one.wav"), folders.adapter.items.map { it.name })
-        screen.tapRow(folders.binding.recyclerView, 0)
+        screen.click(folders.requireView(), "Harbour")
         repeat(3) {
             shadowOf(service!!.get().musicPlayerHandlerThread.looper).idle()
             shadowOf(Looper.getMainLooper()).idle()

@@ -4,7 +4,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.start.MainScreenHost
+import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -26,7 +26,7 @@ class SongsListFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var screen: MainScreenHost
+    private lateinit var screen: LibraryScreen
 
     @After
     fun tearDown() = screen.close()
@@ -42,14 +42,12 @@ class SongsListFragmentTest {
         add("new1.wav", "Morning Light", 4_000)
         add("old2.wav", "Autumn Field", TimeUnit.DAYS.toMillis(101))
         add("new2.wav", "Harbour", 0)
-        screen = MainScreenHost(RuntimeEnvironment.getApplication() as App, folder)
-        val activity = screen.scanAndLaunch()
+        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
 
-        MainNavigator.openWithDefaultOptions(activity.navigator, LastAddedOpenMode)
-        screen.idle()
+        MainNavigator.openWithDefaultOptions(screen.activity.navigator, LastAddedOpenMode)
+        val shown = screen.await { (screen.currentFragment() as? SongsListFragment)?.adapter?.items?.takeIf { it.isNotEmpty() } }
 
-        assertEquals(R.id.RecentSongs, screen.currentDestination())
-        val list = screen.current() as SongsListFragment
-        assertEquals(listOf("Harbour", "Morning Light"), list.adapter.items.filterIsInstance<Song>().map { it.title })
+        assertEquals(R.id.RecentSongs, screen.activity.navController.currentDestination!!.id)
+        assertEquals(listOf("Harbour", "Morning Light"), shown.filterIsInstance<Song>().map { it.title })
     }
 }

@@ -6,7 +6,7 @@ import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.SearchHeader
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.start.MainScreenHost
+import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class SearchFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var screen: MainScreenHost
+    private lateinit var screen: LibraryScreen
 
     @After
     fun tearDown() = screen.close()
@@ -37,23 +37,20 @@ class SearchFragmentTest {
         TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "three.wav"), "Last Train", "The Quiet", "Live")
-        screen = MainScreenHost(RuntimeEnvironment.getApplication() as App, folder)
-        screen.scanAndLaunch()
-        val main = screen.current() as MainFragment
+        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
+        val main = screen.currentFragment() as MainFragment
 
         main.binding!!.searchBar.performClick()
         screen.idle()
         val search = main.childFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
         search.searchEditText.setText("harb")
-        screen.idle()
 
-        val shown = search.adapter.homeState.currentList
+        val shown = screen.await { search.adapter.homeState.currentList.takeIf { it.isNotEmpty() } }
         assertEquals(2, shown.size)
         assertEquals(1, (shown[0] as SearchHeader).count)
         assertEquals("Harbour", (shown[1] as Song).title)
 
         search.searchEditText.setText("")
-        screen.idle()
-        assertTrue(search.adapter.homeState.currentList.isEmpty())
+        assertTrue(screen.await { search.adapter.homeState.currentList.takeIf { it.isEmpty() } }.isEmpty())
     }
 }

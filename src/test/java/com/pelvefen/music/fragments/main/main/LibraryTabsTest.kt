@@ -1,20 +1,24 @@
 package com.pelvefen.music.fragments.main.main
 
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.database.Database
 import com.pelvefen.music.fragments.list.AlbumsListFragment
 import com.pelvefen.music.fragments.list.ArtistsListFragment
+import com.pelvefen.music.fragments.list.GenresListFragment
 import com.pelvefen.music.fragments.list.PlaylistsListFragment
-import com.pelvefen.music.database.Database
 import com.pelvefen.music.fragments.list.SongsTabFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.sort.Sort
-import com.pelvefen.music.start.MainScreenHost
+import com.pelvefen.music.start.LibraryScreen
 import java.io.File
+import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
-import android.content.Intent
 
-/** Jobs 19, 20, 21 and 22: the library tabs MainFragment shows, over a scanned library. */
+/** Jobs 19 to 23: the library tabs MainFragment shows, over a scanned library. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryTabsTest {
@@ -40,23 +43,35 @@ class LibraryTabsTest {
     val tmp = TemporaryFolder()
 
     private val app = RuntimeEnvironment.getApplication() as App
-    private lateinit var screen: MainScreenHost
+    private lateinit var folder: File
+    private var screen: LibraryScreen? = null
     private var service: ServiceController<MusicService>? = null
 
     @Before
     fun setUp() {
-        val folder = tmp.newFolder("Music")
-        TaggedAudio.wav(File(folder, "a/one.wav"), "Morning Light", "Anna Berg", "Seasons", seconds = 3)
-        TaggedAudio.wav(File(folder, "a/two.wav"), "Harbour", "Anna Berg", "Seasons", seconds = 1)
-        TaggedAudio.wav(File(folder, "b/three.wav"), "Last Train", "The Quiet", "Live", seconds = 2)
-        screen = MainScreenHost(app, folder)
+        folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a/one.wav"), "Morning Light", "Anna Berg", "Seasons", seconds = 3, fields = mapOf(FieldKey.GENRE to "Folk"))
+        TaggedAudio.wav(File(folder, "a/two.wav"), "Harbour", "Anna Berg", "Seasons", seconds = 1, fields = mapOf(FieldKey.GENRE to "Folk"))
+        TaggedAudio.wav(File(folder, "b/three.wav"), "Last Train", "The Quiet", "Live", seconds = 2, fields = mapOf(FieldKey.GENRE to "Rock"))
     }
 
     @After
     fun tearDown() {
         service?.destroy()
-        screen.close()
+        screen?.close()
     }
+
+    private fun launch(): LibraryScreen = LibraryScreen(app, folder).also { screen = it }
+
+    /** Picks a tab of the bottom bar, as a tap on it does; gives the page MainFragment shows once it lists something. */
+    private inline fun <reified T : Fragment> LibraryScreen.tab(itemId: Int, crossinline items: (T) -> List<*>): T {
+        activity.bottomNavigationView.selectedItemId = itemId
+        return await { ((currentFragment() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) as? T)?.takeIf { items(it).isNotEmpty() } }
+    }
+
+    private fun LibraryScreen.destination(): Int = activity.navController.currentDestination!!.id
+
+    private fun LibraryScreen.argument(name: String): Any? = activity.navController.currentBackStackEntry!!.arguments!!.get(name)
 
     @Test
     fun theSongsTabListsTheSongsInTheChosenOrderAndATapQueuesThem() {
@@ -64,12 +79,12 @@ class LibraryTabsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key_songs_sort_order_0", Sort.DURATION.id).commit()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
-        screen.scanAndLaunch()
+        val screen = launch()
 
-        val page = screen.selectTab(R.id.songs) as SongsTabFragment
+        val page = screen.tab<SongsTabFragment>(R.id.songs) { it.adapter.items }
         assertEquals(listOf("Harbour", "Last Train", "Morning Light"), page.adapter.items.map { (it as Song).title })
 
-        screen.tapRow(page.binding.recyclerView, 1)
+        screen.click(page.requireView(), "Last Train")
         repeat(3) {
             shadowOf(service!!.get().musicPlayerHandlerThread.looper).idle()
             shadowOf(Looper.getMainLooper()).idle()
@@ -80,47 +95,59 @@ class LibraryTabsTest {
     @Test
     fun theAlbumsTabListsTheAlbumsAndATapOpensTheAlbum() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key_albums_sort_order_0", Sort.ARTIST_NAME.id).commit()
-        screen.scanAndLaunch()
-        val page = screen.selectTab(R.id.albums) as AlbumsListFragment
+        val screen = launch()
+        val page = screen.tab<AlbumsListFragment>(R.id.albums) { it.adapter.items }
         assertEquals(listOf("Seasons", "Live"), page.adapter.items.map { it.title })
 
-        screen.tapRow(page.binding.recyclerView, 0)
-        assertEquals(R.id.albumDetail, screen.currentDestination())
-        assertEquals("Seasons", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("albumName"))
+        screen.click(page.requireView(), "Seasons")
+        assertEquals(R.id.albumDetail, screen.destination())
+        assertEquals("Seasons", screen.argument("albumName"))
 
         // Back on the main screen, the albums tab and its page are still the ones shown.
         screen.activity.navController.popBackStack()
         screen.idle()
         assertEquals(R.id.albums, screen.activity.bottomNavigationView.selectedItemId)
-        assertTrue((screen.current() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) is AlbumsListFragment)
+        assertTrue((screen.currentFragment() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) is AlbumsListFragment)
     }
 
     @Test
     fun theArtistsTabListsTheArtistsAndATapOpensTheArtist() {
-        screen.scanAndLaunch()
-        val page = screen.selectTab(R.id.artists) as ArtistsListFragment
+        val screen = launch()
+        val page = screen.tab<ArtistsListFragment>(R.id.artists) { it.adapter.items }
         assertEquals(listOf("Anna Berg", "The Quiet"), page.adapter.items.map { it.actualName })
 
-        screen.tapRow(page.binding.recyclerView, 1)
-        assertEquals(R.id.artistDetail, screen.currentDestination())
-        assertEquals("The Quiet", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("artistName"))
+        screen.click(page.requireView(), "The Quiet")
+        assertEquals(R.id.artistDetail, screen.destination())
+        assertEquals("The Quiet", screen.argument("artistName"))
     }
 
     @Test
     fun thePlaylistsTabListsThePlaylistsUnderItsSpeedDialAndATapOpensOne() {
-        screen.scanAndLaunch()
+        val screen = launch()
         val db = Database.getInstance(app).openHelper.writableDatabase
         for (name in listOf("Road Trip", "Evening")) {
             db.execSQL("INSERT INTO `Playlist` (`name`, `is_favorite`, `updated_time`) VALUES (?, 0, '')", arrayOf(name))
         }
 
-        val page = screen.selectTab(R.id.playlists) as PlaylistsListFragment
+        val page = screen.tab<PlaylistsListFragment>(R.id.playlists) { it.adapter.items }
         assertEquals(listOf("Evening", "Road Trip"), page.adapter.items.map { it.name })
-        val main = screen.current() as MainFragment
+        val main = screen.currentFragment() as MainFragment
         assertEquals(listOf(R.id.create_playlist, R.id.import_playlist, R.id.external_playlist), main.speedDial.actionItems.map { it.type })
 
-        screen.tapRow(page.binding.recyclerView, 1)
-        assertEquals(R.id.playlistDetail, screen.currentDestination())
-        assertEquals(page.adapter.items[1].id, screen.activity.navController.currentBackStackEntry!!.arguments!!.getInt("playlistId"))
+        screen.click(page.requireView(), "Road Trip")
+        assertEquals(R.id.playlistDetail, screen.destination())
+        assertEquals(page.adapter.items[1].id, screen.argument("playlistId"))
+    }
+
+    @Test
+    fun theGenresTabListsTheGenresAndATapOpensTheGenre() {
+        val screen = launch()
+        val page = screen.tab<GenresListFragment>(R.id.genres) { it.adapter.items }
+        assertEquals(listOf("Folk", "Rock"), page.adapter.items.map { it.name })
+        assertEquals(listOf(2, 1), page.adapter.items.map { it.songs.size })
+
+        screen.click(page.requireView(), "Folk")
+        assertEquals(R.id.genreDetail, screen.destination())
+        assertEquals("Folk", screen.argument("genreName"))
     }
 }
