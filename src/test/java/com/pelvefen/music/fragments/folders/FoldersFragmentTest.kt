@@ -1,6 +1,7 @@
 package com.pelvefen.music.fragments.folders
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import com.pelvefen.music.App
 import com.pelvefen.music.R
@@ -11,9 +12,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
-import unnamed.AppSettings
 
 /** Job 24: the folders screen over the songs' folders; its tab is premium and stays off the bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FoldersFragmentTest {
-    @get:Rule
-    val tmp = TemporaryFolder()
-
     private var screen: LibraryScreen? = null
     private var service: ServiceController<MusicService>? = null
 
@@ -42,12 +37,12 @@ class FoldersFragmentTest {
 
     @Test
     fun theSongsFoldersAreListedAndASongTappedInOneIsQueued() {
-        val folder = tmp.newFolder("Music")
+        // The browser opens on the storage root; the music folder is on it.
+        val folder = File(Environment.getExternalStorageDirectory(), "Music")
         TaggedAudio.wav(File(folder, "Seasons/one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "Seasons/two.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "Live/three.wav"), "Last Train", "The Quiet", "Live")
         val app = RuntimeEnvironment.getApplication() as App
-        AppSettings.getInstance(app).homeDirectory = folder.path
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
         val screen = LibraryScreen(app, folder).also { screen = it }
@@ -58,6 +53,8 @@ class FoldersFragmentTest {
 
         activity.navigator.openFolder(null)
         val folders = screen.await { (screen.currentFragment() as? FoldersFragment)?.takeIf { it.adapter.items.isNotEmpty() } }
+        assertEquals(listOf("Music"), folders.adapter.items.map { it.name })
+        screen.click(folders.requireView(), "Music")
         assertEquals(listOf("Live", "Seasons"), folders.adapter.items.map { it.name })
 
         screen.click(folders.requireView(), "Seasons")
