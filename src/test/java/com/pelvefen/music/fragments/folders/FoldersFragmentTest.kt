@@ -1,19 +1,18 @@
 package com.pelvefen.music.fragments.folders
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.service.MusicService
-import com.pelvefen.music.start.MainScreenHost
+import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,49 +21,46 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
-import unnamed.AppSettings
 
 /** Job 24: the folders screen over the songs' folders; its tab is premium and stays off the bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FoldersFragmentTest {
-    @get:Rule
-    val tmp = TemporaryFolder()
-
-    private lateinit var screen: MainScreenHost
+    private var screen: LibraryScreen? = null
     private var service: ServiceController<MusicService>? = null
 
     @After
     fun tearDown() {
         service?.destroy()
-        screen.close()
+        screen?.close()
     }
 
     @Test
     fun theSongsFoldersAreListedAndASongTappedInOneIsQueued() {
-        val folder = tmp.newFolder("Music")
+        // The browser opens on the storage root; the music folder is on it.
+        val folder = File(Environment.getExternalStorageDirectory(), "Music")
         TaggedAudio.wav(File(folder, "Seasons/one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "Seasons/two.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "Live/three.wav"), "Last Train", "The Quiet", "Live")
         val app = RuntimeEnvironment.getApplication() as App
-        AppSettings.getInstance(app).homeDirectory = folder.path
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
-        screen = MainScreenHost(app, folder)
-        val activity = screen.scanAndLaunch()
+        val screen = LibraryScreen(app, folder).also { screen = it }
+        val activity = screen.activity
         // Unpaid (billing answers so here), the bar leaves the premium tab out.
         val menu = activity.bottomNavigationView.menu
         assertFalse((0 until menu.size()).any { menu.getItem(it).itemId == R.id.folders })
 
         activity.navigator.openFolder(null)
-        screen.idle()
-        val folders = screen.current() as FoldersFragment
+        val folders = screen.await { (screen.currentFragment() as? FoldersFragment)?.takeIf { it.adapter.items.isNotEmpty() } }
+        assertEquals(listOf("Music"), folders.adapter.items.map { it.name })
+        screen.click(folders.requireView(), "Music")
         assertEquals(listOf("Live", "Seasons"), folders.adapter.items.map { it.name })
 
-        screen.tapRow(folders.binding.recyclerView, 1)
+        screen.click(folders.requireView(), "Seasons")
         // The songs of a folder go by title.
         assertEquals(listOf("two.wav", "one.wav"), folders.adapter.items.map { it.name })
-        screen.tapRow(folders.binding.recyclerView, 0)
+        screen.click(folders.requireView(), "Harbour")
         repeat(3) {
             shadowOf(service!!.get().musicPlayerHandlerThread.looper).idle()
             shadowOf(Looper.getMainLooper()).idle()
