@@ -3,8 +3,6 @@ package unnamed
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
-import android.app.SearchManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -55,18 +53,24 @@ class EditLyricsViewModel(
         }
     }
 
-    /** Opens a web search for the song's lyrics. */
+    /**
+     * Fetches the song's lyrics from the lyrics service; what it finds becomes the draft. Nothing
+     * found leaves the editor as it is and [notFound] set.
+     */
     fun search() {
         val current = song ?: return
-        val query = listOf(current.title, current.artistName, "lyrics").filter { it.isNotBlank() }.joinToString(" ")
-        val intent = Intent(Intent.ACTION_WEB_SEARCH)
-            .putExtra(SearchManager.QUERY, query)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val context = getApplication<Application>()
-        if (intent.resolveActivity(context.packageManager) != null) {
-            context.startActivity(intent)
-        }
+        LyricsFetcher(ResultEmitter { result ->
+            if (result is DownloadFailure) {
+                draft.postValue(LoadedState(result.message))
+                lyrics.postValue(true)
+            } else {
+                notFound.postValue(true)
+            }
+        }).fetch(LyricsQuery(current.title, current.artistName, current.duration))
     }
+
+    /** True once a web search found nothing. */
+    val notFound = MutableLiveData(false)
 
     /** The .lrc (else .txt) file beside the song, named as the song's file, becomes the draft. */
     fun openFile() {

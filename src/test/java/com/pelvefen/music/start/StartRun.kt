@@ -36,8 +36,8 @@ class StartRun {
         val folder = File(System.getProperty(StartMain.FOLDER_PROPERTY) ?: error("no music folder given"))
         val app = RuntimeEnvironment.getApplication() as App
         MediaStoreHost.register(app, folder)
-        // Web services answer from this machine: artist images from <folder>/artists.
-        val web = LocalServices.start(app, File(folder, "artists"))
+        // Web services answer from this machine: artist images from <folder>/artists, lyrics from <folder>/lyrics.
+        val web = LocalServices.start(app, File(folder, "artists"), lyrics = File(folder, "lyrics"))
         try {
             // App asked for a scan before the stand-in was there: the MediaStore tells it of the change.
             app.contentResolver.notifyChange(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)

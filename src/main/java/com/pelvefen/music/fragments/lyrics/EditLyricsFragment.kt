@@ -46,6 +46,7 @@ import unnamed.LyricsState
 import unnamed.MediaStoreUtils
 import unnamed.MusicUtils
 import unnamed.LyricsAutoCompletePopup
+import unnamed.SaveLyricsSheet
 import unnamed.SnackbarMessage
 import unnamed.TaskExecutor
 import unnamed.TimestampSpan
@@ -188,6 +189,7 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
                         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     )
                     AppSettings.getInstance(context).setLyricsFolder(uri.toString())
+                    saver.values[TagField.LYRICS] = binding.etLyrics.text.toString()
                     saver.onLyricsFolderSelected()
                 }
             }
@@ -562,6 +564,8 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
         parentFragmentManager.setFragmentResultListener("save_lyrics_dialog", viewLifecycleOwner) { _, _ ->
             toggleSaveSheet()
         }
+        // The unsaved pill opens the save sheet, which answers with the result above.
+        binding.unsavedPill.setOnClickListener { SaveLyricsSheet().show(childFragmentManager, "save_lyrics_dialog") }
 
         editorViewModel.lyrics.observe(viewLifecycleOwner) { isUnsaved -> updateSaveButton(isUnsaved == true) }
         // The text is compared first so re-emitting the same draft does not reset the cursor or
@@ -571,6 +575,9 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
                 binding.etLyrics.setText(state.text)
             }
         }
+
+        // A web search that found nothing says so; the editor stays as it was.
+        editorViewModel.notFound.observe(viewLifecycleOwner) { if (it == true) navigateTo(R.string.lyrics_not_found) }
 
         mainViewModel.events.observe(viewLifecycleOwner) {
             // The events carry other screens' results too; a message is a string id.
@@ -605,6 +612,8 @@ class EditLyricsFragment : HiltEditLyricsFragment() {
             override fun afterTextChanged(s: Editable?) {
                 if (suppressWatcher || s == null) return
                 val text = s.toString()
+                // Text other than the loaded draft is unsaved.
+                if (text != (editorViewModel.draft.value as? LoadedState)?.text) editorViewModel.lyrics.value = true
                 updateLyrics(LyricsParser.parse(text), text)
             }
         })

@@ -6,6 +6,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class ApiServiceProvider extends Lambda<LyricsRestService> implements Function0<LyricsRestService> {
+    /** The setting that points the lyrics service at another host (the local replacement). */
+    public static final String BASE_URL_KEY = "kugou_base_url";
+
     private final LyricsRestService.Companion companion;
 
     public ApiServiceProvider(LyricsRestService.Companion companion) {
@@ -17,7 +20,9 @@ public final class ApiServiceProvider extends Lambda<LyricsRestService> implemen
     public final LyricsRestService invoke() {
         // Keep this URL in step with the Companion's BASE_URL, which nothing reads.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("http://lyrics.kugou.com");
+        android.content.Context context = unnamed.AppContextHolder.getAppContext();
+        String setting = context == null ? null : androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString(BASE_URL_KEY, null);
+        builder.baseUrl(setting != null ? setting : "http://lyrics.kugou.com");
         MoshiConverterFactory factory = MoshiConverterFactory.create();
         builder.converterFactories().add(factory);
         return (LyricsRestService) builder.build().create(LyricsRestService.class);
