@@ -21,4 +21,7 @@ interface PlaylistDao {
 
     /** Every playlist by name, each with whether it is the favorites playlist. */
     fun getPlaylists(): List<Pair<Playlist, Boolean>>
+
+    /** Gives the playlist with id the name name. */
+    fun renamePlaylist(id: Int, name: String)
 }

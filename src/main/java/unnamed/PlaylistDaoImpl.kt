@@ -88,4 +88,15 @@ class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao {
             _stmt.close()
         }
     }
+
+    override fun renamePlaylist(id: Int, name: String): Unit = performBlocking(__db, false, true) { _connection ->
+        val _stmt = _connection.prepare("UPDATE `Playlist` SET `name` = ? WHERE `id` = ?")
+        try {
+            _stmt.bindText(1, name)
+            _stmt.bindLong(2, id.toLong())
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
 }

@@ -17,4 +17,7 @@ open class BaseDialogFragment : DialogFragment() {
     open fun createDialog(): Dialog = onCreateDialog()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialog()
+
+    // Drops a subclass's cached view lookups; nothing is cached here.
+    open fun clearViewCache() {}
 }

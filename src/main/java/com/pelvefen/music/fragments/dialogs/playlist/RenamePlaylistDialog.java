@@ -103,7 +103,7 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
         this.viewModel = renamePlaylistViewModel;
         if (renamePlaylistViewModel != null) {
             // Reports the rename outcome and closes the dialog.
-            final class RenameResultObserver extends Lambda
+            final class RenameResultObserver extends Lambda<Unit>
                     implements Function1<Resource<? extends Unit>, Unit> {
                 RenameResultObserver() {
                     super(1);
@@ -128,7 +128,7 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
                     } else {
                         // The error toast shows the exception's toString, which includes its class
                         // name as well as its message.
-                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), ((Resource.Error) resource).getException().toString(), 0);
+                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), ((Resource.Error) resource).getData().toString(), 0);
                     }
                     toast.show();
                     RenamePlaylistDialog.this.dismiss();
