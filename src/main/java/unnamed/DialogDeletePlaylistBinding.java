@@ -10,11 +10,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvefen.music.R;
+import com.pelvefen.music.databinding.DeletePlaylistDialogBinding;
 
 /**
- * layout/dialog_delete_playlist (R.layout.ax).
+ * layout/dialog_delete_playlist (R.layout.ax): the delete-playlists dialog, on the tree's DeletePlaylistDialogBinding.
  */
-public class DialogDeletePlaylistBinding extends ViewDataBinding {
+public class DialogDeletePlaylistBinding extends DeletePlaylistDialogBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -33,14 +34,13 @@ public class DialogDeletePlaylistBinding extends ViewDataBinding {
     }
 
     private DialogDeletePlaylistBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, (android.widget.TextView) root.findViewById(R.id.message), null,
+                (android.widget.Button) root.findViewById(R.id.confirm_button),
+                (android.widget.FrameLayout) root.findViewById(R.id.progress_container),
+                (android.widget.Button) root.findViewById(R.id.cancel_button), null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    protected DialogDeletePlaylistBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

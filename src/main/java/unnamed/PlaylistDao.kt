@@ -24,4 +24,7 @@ interface PlaylistDao {
 
     /** Gives the playlist with id the name name. */
     fun renamePlaylist(id: Int, name: String)
+
+    /** Removes the playlist with id and its songs. */
+    fun deletePlaylist(id: Int)
 }

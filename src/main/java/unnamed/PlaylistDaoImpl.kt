@@ -99,4 +99,21 @@ class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao {
             _stmt.close()
         }
     }
+
+    override fun deletePlaylist(id: Int): Unit = performBlocking(__db, false, true) { _connection ->
+        val _songs = _connection.prepare("DELETE FROM `playlist_songs` WHERE `playlist_id` = ?")
+        try {
+            _songs.bindLong(1, id.toLong())
+            _songs.step()
+        } finally {
+            _songs.close()
+        }
+        val _stmt = _connection.prepare("DELETE FROM `Playlist` WHERE `id` = ?")
+        try {
+            _stmt.bindLong(1, id.toLong())
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
 }

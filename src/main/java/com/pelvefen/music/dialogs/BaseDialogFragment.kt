@@ -20,4 +20,7 @@ open class BaseDialogFragment : DialogFragment() {
 
     // Drops a subclass's cached view lookups; nothing is cached here.
     open fun clearViewCache() {}
+
+    // The same under the other name subclasses use.
+    open fun clearFindViewByIdCache() {}
 }

@@ -18,7 +18,7 @@ import com.pelvefen.music.dialogs.BaseDialogFragment;
 import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.databinding.DeletePlaylistDialogBinding;
 import com.pelvefen.music.util.FavoriteManager;
-import com.pelvefen.music.model.Playlist;
+import com.pelvefen.music.models.Playlist;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
         if (inflate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView = inflate.content;
+        TextView textView = inflate.message;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.content");
         FavoriteManager favoriteManager = FavoriteManager.TimeFormatter;
         Intrinsics.checkNotNull(parcelableArrayList);
@@ -75,7 +75,7 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
         if (deletePlaylistDialogBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        deletePlaylistDialogBinding3.deleteButton.setOnClickListener(new View.OnClickListener() {
+        deletePlaylistDialogBinding3.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DeletePlaylistsViewModel viewModel2 = DeletePlaylistDialogFragment.getViewModel(DeletePlaylistDialogFragment.this);

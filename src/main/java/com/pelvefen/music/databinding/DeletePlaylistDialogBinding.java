@@ -53,7 +53,7 @@ public abstract class DeletePlaylistDialogBinding extends ViewDataBinding {
   @Deprecated
   public static DeletePlaylistDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DeletePlaylistDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_delete_playlist,
+    return (DeletePlaylistDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ax,
                   null, false, component);
   }
 }
