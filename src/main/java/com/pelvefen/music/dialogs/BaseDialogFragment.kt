@@ -23,4 +23,7 @@ open class BaseDialogFragment : DialogFragment() {
 
     // The same under the other name subclasses use.
     open fun clearFindViewByIdCache() {}
+
+    // Closes the dialog.
+    fun dismissDialog() = dismiss()
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.pelvefen.music.dialogs.BaseDialogFragment
-import com.pelvefen.music.ui.dialogs.createplaylist.CreatePlaylistDialogFragment
+import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment
 import com.pelvefen.music.R
 import com.pelvefen.music.databinding.ImportingPlaylistDialogBinding
 import com.pelvefen.music.folderqueue.Resource
@@ -26,7 +26,7 @@ class ImportPlaylistDialog: BaseDialogFragment() {
         binding.importButton.setOnClickListener {
             // songs is set only on a Resource.Success result, so this relies on a load having
             // succeeded. It is copied into an ArrayList for the create-playlist dialog.
-            CreatePlaylistDialogFragment.newInstance(parentFragmentManager, ArrayList(songs!!))
+            CreatePlaylistDialogFragment.Companion(null).newInstance(ArrayList(songs!!), null).show(parentFragmentManager, "CREATE_PLAYLIST")
             dismissDialog()
         }
         binding.cancelButton.setOnClickListener { dismissDialog() }
@@ -69,7 +69,7 @@ class ImportPlaylistDialog: BaseDialogFragment() {
                     binding.missingText.text = builder.toString()
                 }
             } else if (it is Resource.Error) {
-                Toast.makeText(context, it.message.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, it.data.toString(), Toast.LENGTH_SHORT).show()
             }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
