@@ -88,4 +88,32 @@ class PlaylistDaoImpl(private val __db: RoomDatabase) : PlaylistDao {
             _stmt.close()
         }
     }
+
+    override fun renamePlaylist(id: Int, name: String): Unit = performBlocking(__db, false, true) { _connection ->
+        val _stmt = _connection.prepare("UPDATE `Playlist` SET `name` = ? WHERE `id` = ?")
+        try {
+            _stmt.bindText(1, name)
+            _stmt.bindLong(2, id.toLong())
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    override fun deletePlaylist(id: Int): Unit = performBlocking(__db, false, true) { _connection ->
+        val _songs = _connection.prepare("DELETE FROM `playlist_songs` WHERE `playlist_id` = ?")
+        try {
+            _songs.bindLong(1, id.toLong())
+            _songs.step()
+        } finally {
+            _songs.close()
+        }
+        val _stmt = _connection.prepare("DELETE FROM `Playlist` WHERE `id` = ?")
+        try {
+            _stmt.bindLong(1, id.toLong())
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
 }

@@ -17,4 +17,13 @@ open class BaseDialogFragment : DialogFragment() {
     open fun createDialog(): Dialog = onCreateDialog()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialog()
+
+    // Drops a subclass's cached view lookups; nothing is cached here.
+    open fun clearViewCache() {}
+
+    // The same under the other name subclasses use.
+    open fun clearFindViewByIdCache() {}
+
+    // Closes the dialog.
+    fun dismissDialog() = dismiss()
 }
