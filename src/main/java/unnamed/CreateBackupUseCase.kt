@@ -15,6 +15,7 @@ import com.pelvefen.music.backup.PlaylistWire
 import com.pelvefen.music.backup.PreferenceEntry
 import com.pelvefen.music.database.Database
 import com.squareup.moshi.Moshi
+import org.json.JSONArray
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +41,11 @@ class CreateBackupUseCase(
         val name = "OtoMusic-Backup-" + SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(Date()) + ".otobak"
         val file = folder.createFile("application/octet-stream", name)
             ?: throw IllegalStateException("Could not create $name")
+        writeTo(file.uri)
+    }
 
+    /** Writes the backup into the document at uri (the manual backup's chosen file). */
+    fun writeTo(uri: Uri): Uri {
         val data = readDatabase()
         val prefs = readPreferences()
         val moshi = Moshi.Builder().build()
@@ -57,8 +62,8 @@ class CreateBackupUseCase(
             .put("createdAt", System.currentTimeMillis())
             .put("counts", counts)
 
-        val output = context.contentResolver.openOutputStream(file.uri)
-            ?: throw IllegalStateException("Could not open ${file.uri}")
+        val output = context.contentResolver.openOutputStream(uri)
+            ?: throw IllegalStateException("Could not open $uri")
         ZipOutputStream(output).use { zip ->
             fun entry(entryName: String, text: String) {
                 zip.putNextEntry(ZipEntry(entryName))
@@ -69,7 +74,7 @@ class CreateBackupUseCase(
             entry("database.json", BackupDatabaseJsonAdapter(moshi).toJson(data))
             entry("preferences.json", BackupPreferencesJsonAdapter(moshi).toJson(prefs))
         }
-        file.uri
+        return uri
     }
 
     private fun readDatabase(): BackupDatabase {
@@ -127,10 +132,11 @@ class CreateBackupUseCase(
                 is Long -> "long"
                 is Float -> "float"
                 is String -> "string"
-                is Set<*> -> "string_set"
+                is Set<*> -> "stringSet"
                 else -> return@mapNotNull null
             }
-            val text = if (value is Set<*>) value.joinToString("\u001f") else value.toString()
+            // A string set is stored as a JSON list of strings, as the restore reads it.
+            val text = if (value is Set<*>) JSONArray(value.map { it.toString() }).toString() else value.toString()
             PreferenceEntry(key, type, text)
         }
         return BackupPreferences(entries)

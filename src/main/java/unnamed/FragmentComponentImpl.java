@@ -29,7 +29,8 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
         TagEditorInjector, MainFragmentGeneratedInjector,
         SettingsComponent, ArtistFragmentComponent,
         ArtistsListFragment_GeneratedInjector,
-        EqualizerFragment_GeneratedInjector {
+        EqualizerFragment_GeneratedInjector,
+        BackupSettingsComponent {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;

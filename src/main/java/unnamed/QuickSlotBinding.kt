@@ -124,12 +124,12 @@ class QuickSlotBinding : ViewBinding {
 
     constructor(
         database: Database,
-        userDataRepository: UserDataRepository,
-        importRepository: ImportRepository,
-        historyRepository: HistoryRepository,
-        libraryRepository: LibraryRepository,
-        affinityDao: SongAffinityDao,
-        resumeStore: ResumeStore,
+        userDataRepository: UserDataRepository?,
+        importRepository: ImportRepository?,
+        historyRepository: HistoryRepository?,
+        libraryRepository: LibraryRepository?,
+        affinityDao: SongAffinityDao?,
+        resumeStore: ResumeStore?,
         preferenceRestorer: PreferenceRestorer
     ) {
         viewType = 2

@@ -163,4 +163,9 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
     }
+
+    /** The backup page's backup writer (BackupSettingsFragment.backupSettings). */
+    public CreateBackupUseCase provideBackupSettings() {
+        return new CreateBackupUseCase(application, database.get(), appSettingsProvider.get());
+    }
 }

@@ -11,4 +11,8 @@ object StringUtils {
     @JvmStatic
     fun normalize(form: Int, text: String): String =
         Normalizer.normalize(text, Normalizer.Form.values()[form])
+
+    /** Whether the text is null or has no characters (the backup page's unset folder). */
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }

@@ -78,16 +78,12 @@ public abstract class HiltDatabaseFragment extends AppServices implements Genera
       // Every concrete subclass must be BackupSettingsFragment, or this cast throws.
       BackupSettingsFragment backupSettingsFragment = (BackupSettingsFragment) this;
       backupSettingsFragment.backupSettings = appComponent.subcomponent.provideBackupSettings();
-      backupSettingsFragment.legacyHelper = new LegacyViewHelper(23);
+      // legacyHelper (LegacyViewHelper case 23) has no use in this build's BackupSettingsFragment.
+      // The restore role of QuickSlotBinding reads only the database and the preference restorer.
       backupSettingsFragment.quickSlotBinding = new QuickSlotBinding(
               (Database) appComponent.subcomponent.database.get(),
-              (ArtistDao) appComponent.subcomponent.artistDaoProvider.get(),
-              (SongPairDao) appComponent.subcomponent.songPairDaoProvider.get(),
-              (LyricsRepository) appComponent.subcomponent.lyricsRepositoryProvider.get(),
-              (MixRepository) appComponent.subcomponent.mixRepositoryProvider.get(),
-              (PlaylistSource) appComponent.subcomponent.playlistSourceProvider.get(),
-              (SearchHistoryStore) appComponent.subcomponent.searchHistoryProvider.get(),
-              new ContextProvider(appComponent.subcomponent.parent.context));
+              null, null, null, null, null, null,
+              new PreferenceRestorer(appComponent.subcomponent.application));
       backupSettingsFragment.settingsProvider = (SettingsProvider) appComponent.subcomponent.settingsProviderProvider.get();
     }
   }

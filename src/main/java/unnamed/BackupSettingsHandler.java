@@ -177,8 +177,8 @@ public final class BackupSettingsHandler implements Function1 {
          // The active key is the stored count as a string, so it marks an option only when the
          // count is exactly 1, 7 or 30.
          String activeKey = String.valueOf(AppServices.getSettings().getBackupFrequency());
-         List options = ArraysKt.asList(new OptionItem2[]{new OptionItem2("1", fragment.getString(R.string.cv), null), new OptionItem2("7", fragment.getString(R.string.cx), null), new OptionItem2("30", fragment.getString(R.string.cw), null)});
-         OptionSheetFragment sheet = new OptionSheetFragment();
+         List options = ArraysKt.asList(new OptionPickerItem[]{new OptionPickerItem("1", fragment.getString(R.string.cv), null), new OptionPickerItem("7", fragment.getString(R.string.cx), null), new OptionPickerItem("30", fragment.getString(R.string.cw), null)});
+         OptionPickerBottomSheet sheet = new OptionPickerBottomSheet();
          sheet.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("request_key", "backup_frequency_picker"), new Pair("title", title), new Pair("active_key", activeKey), new Pair("options", new ArrayList((Collection)options))}));
          sheet.show(fragmentManager, "OptionPickerBottomSheet");
          return result;

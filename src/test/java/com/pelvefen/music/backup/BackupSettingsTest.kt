@@ -1,0 +1,151 @@
+package com.pelvefen.music.backup
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.database.Database
+import com.pelvefen.music.fragments.settings.SettingsMainFragment
+import com.pelvefen.music.fragments.settings.SubSettingParentFragment
+import com.pelvefen.music.start.LibraryHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppSettings
+import unnamed.BackupSettingsFragment
+import unnamed.ImageTransform
+import unnamed.OptionPickerBottomSheet
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
+
+/** Jobs 15 and 50: the Backup page of the settings, from MainActivity's drawer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class BackupSettingsTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val settings = AppSettings.getInstance(app)
+
+    @Before
+    fun attach() = LibraryHost.attach(app)
+
+    @After
+    fun detach() = LibraryHost.detach()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun row(container: ViewGroup, title: String): View =
+        (0 until container.childCount).map { container.getChildAt(it) }.first { title in texts(it) }
+
+    /** Starts the program, opens Settings in the drawer, then the Backup hub. */
+    private fun openBackupPage(): Pair<MainActivity, BackupSettingsFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.drawerMenuController.onDrawerSlide(1f)
+        activity.drawerMenuController.itemViews[R.id.settings]!!.root.performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as SettingsMainFragment
+        val hubs = (main.binding as unnamed.SettingsMainBinding).hubContainer
+        row(hubs, app.getString(ImageTransform.features.first { it.titleRes == R.string.d5 }.titleRes)).performClick()
+        idle()
+        val parent = host.childFragmentManager.primaryNavigationFragment as SubSettingParentFragment
+        val page = parent.requireView().findViewById<FragmentContainerView>(R.id.fragment_container).getFragment<Fragment>()
+        return activity to page as BackupSettingsFragment
+    }
+
+    private fun rows(page: Fragment): ViewGroup = (page.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+
+    /** Answers the document picker the row opened with uri. */
+    private fun pick(activity: Activity, uri: Uri) {
+        val shadow = shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aBackupWrittenToThePickedFileRestoresPlaylistsAndSettings() {
+        val (activity, page) = openBackupPage()
+        val db = Database.getInstance(app).openHelper.writableDatabase
+        db.execSQL("INSERT INTO Playlist (id, name, is_favorite, updated_time) VALUES (?, ?, 0, ?)", arrayOf<Any>(7, "Road", "1"))
+        db.execSQL("INSERT INTO playlist_songs (playlist_id, song_path, position) VALUES (?, ?, ?)", arrayOf<Any>(7, "/music/a.mp3", 0))
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putStringSet("test_set", setOf("a", "b")).commit()
+
+        val backupUri = Uri.parse("content://com.pelvefen.test/backup.otobak")
+        val written = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(backupUri, written)
+        row(rows(page), app.getString(R.string.backup_create)).performClick()
+        pick(activity, backupUri)
+        waitFor("the backup file") { written.size() > 0 }
+
+        db.execSQL("DELETE FROM Playlist")
+        prefs.edit().remove("test_set").commit()
+        val readUri = Uri.parse("content://com.pelvefen.test/read.otobak")
+        shadowOf(app.contentResolver).registerInputStream(readUri, ByteArrayInputStream(written.toByteArray()))
+        row(rows(page), app.getString(R.string.backup_restore)).performClick()
+        pick(activity, readUri)
+        waitFor("the restored settings") { prefs.contains("test_set") }
+
+        db.query("SELECT p.name, s.song_path FROM Playlist p JOIN playlist_songs s ON s.playlist_id = p.id").use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Road" to "/music/a.mp3", it.getString(0) to it.getString(1))
+        }
+        assertEquals(setOf("a", "b"), prefs.getStringSet("test_set", null))
+    }
+
+    @Test
+    fun choosingAFrequencySchedulesThePeriodicBackup() {
+        settings.isBackupEnabled = true
+        settings.backupUri2 = "content://com.pelvefen.test/tree/backups"
+        val (activity, page) = openBackupPage()
+
+        row(rows(page), app.getString(R.string.backup_frequency)).performClick()
+        idle()
+        val sheet = page.parentFragmentManager.findFragmentByTag("OptionPickerBottomSheet") as OptionPickerBottomSheet
+        row(sheet.requireView() as ViewGroup, app.getString(R.string.cw)).performClick()
+        idle()
+
+        assertEquals(30, settings.backupFrequency)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodic_backup").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertEquals(TimeUnit.DAYS.toMillis(30), work.periodicityInfo!!.repeatIntervalMillis)
+        activity.finish()
+    }
+}
