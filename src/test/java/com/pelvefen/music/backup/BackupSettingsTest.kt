@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppSettings
 import unnamed.BackupSettingsFragment
 import unnamed.ImageTransform
@@ -113,7 +114,7 @@ class BackupSettingsTest {
         shadowOf(app.contentResolver).registerOutputStream(backupUri, written)
         row(rows(page), app.getString(R.string.backup_create)).performClick()
         pick(activity, backupUri)
-        waitFor("the backup file") { written.size() > 0 }
+        waitFor("the backup file") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.backup_done) }
 
         db.execSQL("DELETE FROM Playlist")
         prefs.edit().remove("test_set").commit()
@@ -121,7 +122,7 @@ class BackupSettingsTest {
         shadowOf(app.contentResolver).registerInputStream(readUri, ByteArrayInputStream(written.toByteArray()))
         row(rows(page), app.getString(R.string.backup_restore)).performClick()
         pick(activity, readUri)
-        waitFor("the restored settings") { prefs.contains("test_set") }
+        waitFor("the restore") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.restore_done) }
 
         db.query("SELECT p.name, s.song_path FROM Playlist p JOIN playlist_songs s ON s.playlist_id = p.id").use {
             assertTrue(it.moveToFirst())
