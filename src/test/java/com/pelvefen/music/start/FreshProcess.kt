@@ -1,0 +1,43 @@
+package com.pelvefen.music.start
+
+import androidx.work.impl.WorkManagerImpl
+import com.pelvefen.music.database.Database
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Each test starts as a process of its own would: Robolectric makes a new App per test but keeps
+ * the classes (and so their static fields) of the earlier tests in the same sandbox. Before the
+ * test's App is made, the process-wide instances an earlier App left behind are dropped: the
+ * database, WorkManager's instance, and the singletons kept over an application's context.
+ * Registered through META-INF/services (Robolectric's lifecycle plugins).
+ */
+class FreshProcess : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        Database.INSTANCE?.close()
+        Database.INSTANCE = null
+        WorkManagerImpl.setDelegate(null)
+        drop(WorkManagerImpl::class.java, "sDefaultInstance")
+        for ((type, field) in SINGLETONS) drop(Class.forName(type), field)
+    }
+
+    private fun drop(type: Class<*>, field: String) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+
+    private companion object {
+        val SINGLETONS = listOf(
+            "com.pelvefen.music.billing.BillingDataSource" to "instance",
+            "com.pelvefen.music.preferences.PreferencesStore" to "instance",
+            "com.pelvefen.music.glide.artist.ArtistSignatureUtil" to "instance",
+            "com.pelvefen.music.glide.PlaylistSignatureUtil" to "instance",
+            "unnamed.AppSettings" to "instance",
+            "unnamed.ArtistRepository" to "instance",
+            "unnamed.BrowsableSongLimiter" to "instance",
+            "unnamed.CoroutineUtils" to "sInstance",
+            "unnamed.EqualizerHandler" to "instance",
+            "unnamed.NamesDatabase" to "instance",
+            "unnamed.Repository" to "instance",
+            "unnamed.SharedHolder" to "instance",
+        )
+    }
+}
