@@ -26,6 +26,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
 
     private companion object {
         val SINGLETONS = listOf(
+            // The view models' factory, kept with the first App it was asked for.
+            "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory" to "_instance",
             "com.pelvefen.music.billing.BillingDataSource" to "instance",
             "com.pelvefen.music.preferences.PreferencesStore" to "instance",
             "com.pelvefen.music.glide.artist.ArtistSignatureUtil" to "instance",
