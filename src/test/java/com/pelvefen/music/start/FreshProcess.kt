@@ -1,6 +1,7 @@
 package com.pelvefen.music.start
 
 import androidx.work.impl.WorkManagerImpl
+import com.bumptech.glide.Glide
 import com.pelvefen.music.database.Database
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -18,6 +19,9 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         WorkManagerImpl.setDelegate(null)
         drop(WorkManagerImpl::class.java, "sDefaultInstance")
         for ((type, field) in SINGLETONS) drop(Class.forName(type), field)
+        // Glide is built once, with the first App's context, which its module also hands to the
+        // web services' settings (AppContextHolder); the next use builds it over this test's App.
+        Glide.tearDown()
     }
 
     private fun drop(type: Class<*>, field: String) {

@@ -45,6 +45,8 @@ class ShortcutTrampolineActivityTest {
             generateSequence { shadowOf(app).nextStartedService }
                 .first { it.component?.className == MusicService::class.java.name }
         assertEquals("com.example.music.play.playlist", started.action)
+        // The service drops the command until its library has loaded: it runs, then takes it.
+        run.deliver()
         val service = run.deliver(started)
         assertEquals(ShuffleMode.SHUFFLE, service.queueState.shuffleMode)
         assertEquals(run.songs.map { it.id }.sorted(), service.queueState.queue.map { it.song.id }.sorted())
