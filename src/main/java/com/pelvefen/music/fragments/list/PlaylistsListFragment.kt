@@ -2,13 +2,18 @@ package com.pelvefen.music.fragments.list
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
+import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment
 import com.pelvefen.music.domain.base.Result
 import com.pelvefen.music.models.Playlist
+import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.models.Song
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ActionSelectedEvent
 import unnamed.BaseListAdapter
 import unnamed.BaseListFragment
 import unnamed.ListItemHolder
@@ -45,6 +50,15 @@ class PlaylistsListFragment : BaseListFragment<Playlist>() {
       favoriteIds = rows.filter { it.second }.mapTo(HashSet()) { it.first.id }
       emit(Result.Success(rows.map { it.first }))
     }.observe(viewLifecycleOwner, ::updateAdapter)
+    // The speed dial's picks, which MainFragment posts; create is the one with a dialog here.
+    val events = (parentFragment as? MainFragment)?.fragmentViewModel?.actionEvents ?: return
+    viewLifecycleOwner.lifecycleScope.launch {
+      events.flow.collect { event ->
+        if ((event as? ActionSelectedEvent)?.item?.type == R.id.create_playlist) {
+          CreatePlaylistDialogFragment.Companion(null).show(requireActivity(), ArrayList(), null)
+        }
+      }
+    }
   }
 
   override fun onResume() {

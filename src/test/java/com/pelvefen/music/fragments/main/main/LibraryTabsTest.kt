@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
+import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment
 import com.pelvefen.music.fragments.list.AlbumsListFragment
 import com.pelvefen.music.fragments.list.ArtistsListFragment
 import com.pelvefen.music.fragments.list.GenresListFragment
@@ -133,6 +134,10 @@ class LibraryTabsTest {
         assertEquals(listOf("Evening", "Road Trip"), page.adapter.items.map { it.name })
         val main = screen.currentFragment() as MainFragment
         assertEquals(listOf(R.id.create_playlist, R.id.import_playlist, R.id.external_playlist), main.speedDial.actionItems.map { it.type })
+        // Picking create in the dial opens the create-playlist dialog.
+        main.onNavigationItemSelected(main.speedDial.actionItems.first())
+        shadowOf(Looper.getMainLooper()).idle()
+        (screen.activity.supportFragmentManager.findFragmentByTag("CREATE_PLAYLIST") as CreatePlaylistDialogFragment).dismissNow()
 
         screen.click(page.requireView(), "Road Trip")
         assertEquals(R.id.playlistDetail, screen.destination())
