@@ -81,10 +81,12 @@ class TagEditorTest {
         editor.binding.formFields.titleInput.setText("")
         editor.binding.formFields.artistInput.setText("Someone Else")
         editor.binding.actionRow.buttonGroup.firstButton.performClick()
-        // A snackbar still up (an earlier one) gives way to the new one after its own animation.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        SongFileHost.await { SongFileHost.findText(activity.window.decorView, app.getString(R.string.tag_editor_title_required)) }
+        // A snackbar still up (an earlier one) gives way to the new one after its own time and
+        // animation, so the clock moves on while waiting.
+        SongFileHost.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            SongFileHost.findText(activity.window.decorView, app.getString(R.string.tag_editor_title_required))
+        }
         assertEquals("Anna Berg", AudioFileIO.read(file).tag.getFirst(FieldKey.ARTIST))
     }
 }
