@@ -200,8 +200,14 @@ class EqualizerFragmentTest {
         )
 
         sheet.binding!!.searchInput.setText("IE 3")
-        idle()
-        val found = rows(sheet).filterIsInstance<HeadphoneRow>()
+        // The search filters off the main thread: wait for the narrowed list.
+        val deadline = System.currentTimeMillis() + 10_000
+        var found = rows(sheet).filterIsInstance<HeadphoneRow>()
+        while (found.size == 3 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+            found = rows(sheet).filterIsInstance<HeadphoneRow>()
+        }
         assertEquals(listOf("Sennheiser IE 300"), found.map { it.entry.label })
 
         // The row as the list shows it, tapped.

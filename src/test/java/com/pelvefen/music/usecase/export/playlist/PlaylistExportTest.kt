@@ -54,7 +54,8 @@ class PlaylistExportTest {
 
         val file = File(ShadowToast.getTextOfLatestToast())
         assertEquals("Road Trip.m3u", file.name)
-        val lines = file.readLines()
+        // The toast may come before the last of the file is written.
+        val lines = screen.await { file.readLines().takeIf { it.size == 1 + 2 * songs.size } }
         assertEquals("#EXTM3U", lines.first())
         assertEquals(songs.map { it.path }, lines.filterIndexed { i, _ -> i > 0 && i % 2 == 0 })
         assertEquals("#EXTINF:${songs[0].duration},Anna Berg - Morning Light", lines[1])
