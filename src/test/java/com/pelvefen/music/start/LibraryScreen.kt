@@ -34,15 +34,7 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until check holds (Room and the view models answer off the main thread). */
-    fun <T> await(timeoutMillis: Long = 10_000, check: () -> T?): T {
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            idle()
-            check()?.let { return it }
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not reached in $timeoutMillis ms")
-            Thread.sleep(20)
-        }
-    }
+    fun <T> await(timeoutMillis: Long = 10_000, check: () -> T?): T = SongFileHost.await(timeoutMillis, check)
 
     /** The fragment the navigation host shows now. */
     fun currentFragment() =

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.WorkManager
 import com.pelvefen.music.App
 import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.database.Database
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.web.LocalServices
-import unnamed.SongSourceHost
 
 /**
  * The program's start under Robolectric, run by StartMain: App starts as the host starts it, the
@@ -41,7 +39,7 @@ class StartRun {
         try {
             // App asked for a scan before the stand-in was there: the MediaStore tells it of the change.
             app.contentResolver.notifyChange(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)
-            awaitScan(app)
+            SongFileHost.awaitScans(app)
             // Room answers off the main thread only.
             val io = Executors.newSingleThreadExecutor()
             val titles = try {
@@ -70,17 +68,6 @@ class StartRun {
         } finally {
             web.close()
         }
-    }
-
-    private fun awaitScan(app: App, timeoutMillis: Long = 60_000) {
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < deadline) {
-            val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SongSourceHost.SCAN_WORK).get()
-            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        throw AssertionError("the library scan did not finish in $timeoutMillis ms")
     }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {
