@@ -152,7 +152,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
         }
     }
 
-    final override fun onInterceptTouchEvent(
+    override fun onInterceptTouchEvent(
         parent: CoordinatorLayout, child: View, event: MotionEvent
     ): Boolean {
         // While settling, a touch outside the sheet resets tracking and is not intercepted; a
@@ -438,7 +438,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
         nestedScrollingChildRef = null
     }
 
-    final override fun onTouchEvent(parent: CoordinatorLayout, child: View, event: MotionEvent): Boolean {
+    override fun onTouchEvent(parent: CoordinatorLayout, child: View, event: MotionEvent): Boolean {
         return when {
             state == STATE_SETTLING -> {
                 parent.isPointInChildBounds(child, event.x.toInt(), event.y.toInt())

@@ -19,7 +19,7 @@ public final class QueueSheetBehavior<V extends View> extends BottomSheetBehavio
     private RecyclerView recyclerView;
 
     @Override // com.pelvefen.music.bottomsheet.BottomSheetBehavior
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(event, "event");
@@ -33,14 +33,14 @@ public final class QueueSheetBehavior<V extends View> extends BottomSheetBehavio
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (recyclerView != null ? recyclerView.getLayoutManager() : null);
         // In state 4 the event is refused unless the list exists and findFirstCompletelyVisibleItemPosition
         // returns 0, so the base behavior never sees it.
-        if (getState() == 4 && (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0)) {
+        if (state == 4 && (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0)) {
             return false;
         }
         return super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override // com.pelvefen.music.bottomsheet.BottomSheetBehavior
-    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(event, "event");
@@ -50,7 +50,7 @@ public final class QueueSheetBehavior<V extends View> extends BottomSheetBehavio
         RecyclerView recyclerView = this.recyclerView;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (recyclerView != null ? recyclerView.getLayoutManager() : null);
         // Same gate as in onInterceptTouchEvent; keep both checks in step.
-        if (getState() == 4 && (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0)) {
+        if (state == 4 && (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0)) {
             return false;
         }
         return super.onTouchEvent(parent, child, event);

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvefen.music.databinding.ItemDrawerBinding;
+import unnamed.DrawerItemBinding;
 
 // Item of the navigation drawer: icon from android:src, title from android:text
 public final class DrawerItem extends LinearLayout {
-    private ItemDrawerBinding binding;
+    private DrawerItemBinding binding;
 
     public DrawerItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +24,7 @@ public final class DrawerItem extends LinearLayout {
     private void initView(AttributeSet attrs) {
         // Attached to this view (true), so the inflated views become children of this
         // LinearLayout.
-        ItemDrawerBinding inflated = ItemDrawerBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
+        DrawerItemBinding inflated = DrawerItemBinding.inflate(LayoutInflater.from(this.getContext()), this);
         Intrinsics.checkNotNullExpressionValue(inflated, "ItemDrawerBinding.inflat\u2026.from(context),this,true)");
         this.binding = inflated;
         int[] attidd = new int[]{android.R.attr.text};
@@ -32,7 +32,7 @@ public final class DrawerItem extends LinearLayout {
         // the icon is left as the layout defines it.
         int resId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", -1);
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, attidd);
-        ItemDrawerBinding currentBinding = this.binding;
+        DrawerItemBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

@@ -10,26 +10,26 @@ import com.pelvefen.music.models.Song;
 import java.util.ArrayList;
 
 /**
- * Orders songs. The sort type and direction come from BaseSongSorter's saved settings unless the
+ * Orders songs. The sort type and direction come from SortManager's saved settings unless the
  * caller passes an explicit sort value.
  */
-public final class SongSorter extends BaseSongSorter<Song> {
+public final class SongSorter extends SortManager<Song> {
     public SongSorter(Context context) {
         super(context);
     }
 
-    @Override // com.pelvefen.music.sort.BaseSongSorter
-    public int getDefaultSortType() {
+    @Override // com.pelvefen.music.sort.SortManager
+    public int getDefaultSortOption() {
         return SortOptions.SongSortOption.NAME.getSortValue();
     }
 
-    @Override // com.pelvefen.music.sort.BaseSongSorter
-    public String getSortOrderKey() {
+    @Override // com.pelvefen.music.sort.SortManager
+    public String getPreferenceKey() {
         return "key_songs_sort_order_0";
     }
 
-    @Override // com.pelvefen.music.sort.BaseSongSorter
-    public String getSortAscendingKey() {
+    @Override // com.pelvefen.music.sort.SortManager
+    public String getAscendingPreferenceKey() {
         return "key_songs_sort_order_asc_0";
     }
 
@@ -38,13 +38,13 @@ public final class SongSorter extends BaseSongSorter<Song> {
      * type and the saved direction. Any other value is used as given and is never reversed. A
      * value matching no option leaves items in input order.
      */
-    @Override // com.pelvefen.music.sort.BaseSongSorter
+    @Override // com.pelvefen.music.sort.SortManager
     public ArrayList<Song> sortItems(ArrayList<Song> items, int explicitSortValue) {
         // Logs the saved type even when an explicit value overrides it.
-        Log.d("SORT VALUE", String.valueOf(getSavedSortType()));
+        Log.d("SORT VALUE", String.valueOf(getSortOption()));
         int sortValue = explicitSortValue;
         if (sortValue == -1) {
-            sortValue = getSavedSortType();
+            sortValue = getSortOption();
         }
         // Successive stable sorts: the last comparator applied is the primary key.
         if (sortValue == SortOptions.SongSortOption.NAME.getSortValue()) {
@@ -89,7 +89,7 @@ public final class SongSorter extends BaseSongSorter<Song> {
         }
         // Reversing flips every tie-break too, so within equal primary keys the lower keys also
         // run backwards.
-        if (explicitSortValue == -1 && !isSortAscending()) {
+        if (explicitSortValue == -1 && !isAscending()) {
             CollectionsKt.reverse(items);
         }
         return items;

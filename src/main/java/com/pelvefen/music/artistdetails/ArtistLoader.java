@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
 
 import com.pelvefen.music.AppExecutors;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.folderqueue.Error;
-import com.pelvefen.music.folderqueue.Loading;
-import com.pelvefen.music.folderqueue.Success;
+import com.pelvefen.music.folderqueue.Resource.Error;
+import com.pelvefen.music.folderqueue.Resource.Loading;
+import com.pelvefen.music.folderqueue.Resource.Success;
 import com.pelvefen.music.library.AlbumGrouper;
 import com.pelvefen.music.library.SongLoader;
 import com.pelvefen.music.models.Artist;
@@ -44,7 +44,7 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
     public final Artist createArtist(String albumArtist, ArrayList<Song> songs) {
         Intrinsics.checkNotNullParameter(albumArtist, "albumArtist");
         Intrinsics.checkNotNullParameter(songs, "it");
-        AlbumGrouper grouper = AlbumGrouper.instance;
+        AlbumGrouper grouper = AlbumGrouper.INSTANCE;
 
         ArrayList<Song> destination = new ArrayList<>();
         for (Song song : songs) {
@@ -53,7 +53,7 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
             }
         }
 
-        return new Artist(AlbumGrouper.getAlbums(grouper, destination, false, 2, null));
+        return new Artist(grouper.getAlbums(destination, false), null);
     }
 
     public void loadArtist(final String parameters) {
@@ -61,12 +61,12 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
         // Detaching first avoids MediatorLiveData's IllegalArgumentException when loadArtist
         // attaches a new observer to the same source. It also stops the previous artist name from
         // being rebuilt.
-        getMutableResult().removeSource(songLoader.getArtistName());
+        getMutableResult().removeSource(songLoader.getSongs());
         // Each new song list rebuilds the Artist for this name.
-        getMutableResult().addSource(songLoader.getArtistName(), new Observer<ArrayList<Song>>() {
+        getMutableResult().addSource(songLoader.getSongs(), new Observer<ArrayList<Song>>() {
             @Override
             public void onChanged(ArrayList<Song> songs) {
-                final class LoadArtistTask extends Lambda implements Function0<Unit> {
+                final class LoadArtistTask extends Lambda<Unit> implements Function0<Unit> {
                     LoadArtistTask() {
                         super(0);
                     }

@@ -3,7 +3,7 @@ package com.pelvefen.music.sort;
 import android.content.Context;
 
 import com.pelvefen.music.models.Album;
-import com.pelvefen.music.sort.options.SortType;
+import com.pelvefen.music.sort.SortOptions.AlbumSortOption;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import java.util.Comparator;
 public final class AlbumSorter extends SortManager<Album> {
     @Override
     public int getDefaultSortOption() {
-        return SortType.NAME.getValue();
+        return AlbumSortOption.NAME.getSortValue();
     }
 
     @Override
@@ -31,20 +31,20 @@ public final class AlbumSorter extends SortManager<Album> {
         // An unrecognised sort order leaves the list unsorted, but the direction step below still
         // runs.
         Comparator comparator;
-        if (sortOrder == SortType.NAME.getValue()) {
+        if (sortOrder == AlbumSortOption.NAME.getSortValue()) {
             comparator = TitleComparator.INSTANCE;
             // sortWith is stable, so albums with equal keys keep their incoming order.
             CollectionsKt.sortWith(items, comparator);
-        } else if (sortOrder == SortType.ARTIST_NAME.getValue()) {
+        } else if (sortOrder == AlbumSortOption.ARTIST_NAME.getSortValue()) {
             comparator = AlbumArtistComparator.INSTANCE;
             CollectionsKt.sortWith(items, comparator);
-        } else if (sortOrder == SortType.YEAR.getValue()) {
+        } else if (sortOrder == AlbumSortOption.YEAR.getSortValue()) {
             comparator = YearComparator.INSTANCE;
             CollectionsKt.sortWith(items, comparator);
-        } else if (sortOrder == SortType.SONG_COUNT.getValue()) {
+        } else if (sortOrder == AlbumSortOption.SONG_COUNT.getSortValue()) {
             comparator = SongCountComparator.INSTANCE;
             CollectionsKt.sortWith(items, comparator);
-        } else if (sortOrder == SortType.DATE_ADDED.getValue()) {
+        } else if (sortOrder == AlbumSortOption.DATE_ADDED.getSortValue()) {
             comparator = DateAddedComparator.INSTANCE;
             CollectionsKt.sortWith(items, comparator);
         }
