@@ -139,7 +139,7 @@ public class SongItemBinding extends AbstractSongItemBinding {
                 // instead of 0 (VISIBLE).
                 if (song != null) {
                     // read song.durationString
-                    songDurationString = song.getDurationString();
+                    songDurationString = song.getReadableDurationString();
                     // read song.artistName
                     songArtistName = song.getArtistName();
                     // read song.title

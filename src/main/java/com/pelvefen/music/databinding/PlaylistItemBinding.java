@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelvefen.music.R;
-import com.pelvefen.music.playlists.Playlist;
+import com.pelvefen.music.models.Playlist;
 
 /**
  * A row for one playlist. Artwork and playlist are the bound variables, both nullable and set

@@ -142,7 +142,7 @@ public class SongItemBindingImpl extends QueueItemBinding {
                 // text.
                 if (song != null) {
                     // read song.durationString
-                    durationStringSongDurationString = song.getDurationString();
+                    durationStringSongDurationString = song.getReadableDurationString();
                     // read song.artistName
                     artistNameSongArtistName = song.getArtistName();
                     // read song.title

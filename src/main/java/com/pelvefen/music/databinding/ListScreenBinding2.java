@@ -17,6 +17,8 @@ import com.pelvefen.music.widget.FixedAspectRatioFrameLayout;
 import com.pelvefen.music.widget.NavigationBarContentFrameLayout;
 import com.pelvefen.music.widget.progress.MaterialProgressBar;
 
+import unnamed.LayoutContextualToolbar2Binding;
+
 /**
  * Screen binding that holds two included bindings, the app bar and the content, plus the list,
  * FAB, progress bar and empty-state views.
@@ -25,7 +27,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
    public final EmptyStateView emptyState;
    public final ImageView icon;
 
-   public final ContextualToolbarBinding2 appBarBinding;
+   public final LayoutContextualToolbar2Binding appBarBinding;
 
    public final CoordinatorBinding contentBinding;
    public final RecyclerView recyclerView;
@@ -48,7 +50,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
                                 final View placeholderContainer, final EmptyStateView emptyState,
                                 final ImageView icon,
                                 final FixedAspectRatioFrameLayout coverImageAbl,
-                                final ContextualToolbarBinding2 appBarBinding,
+                                final LayoutContextualToolbar2Binding appBarBinding,
 
                                 final CoordinatorBinding contentBinding,
                                 final RecyclerView recyclerView,

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelvefen.music.R;
-import com.pelvefen.music.playlist.Playlist;
+import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.widget.FixedAspectRatioFrameLayout;
 
 /**

@@ -11,6 +11,8 @@ import com.pelvefen.music.widget.FadeInFadeOutTextView;
 import com.pelvefen.music.widget.VerticalScrollView;
 import com.pelvefen.music.widget.player.SquareCoverLayout;
 
+import unnamed.LayoutNoLyricsFoundBinding;
+
 /**
  * playerControls is typed as LayoutNoLyricsFoundBinding, the included layout's binding, whatever
  * its field name suggests.

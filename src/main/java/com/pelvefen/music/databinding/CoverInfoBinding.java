@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import unnamed.LayoutLinksBinding;
+
 public abstract class CoverInfoBinding extends ViewDataBinding {
   @NonNull
   public final LayoutLinksBinding coverInfo;
