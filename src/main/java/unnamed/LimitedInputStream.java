@@ -10,7 +10,7 @@ public final class LimitedInputStream extends FilterInputStream {
      */
     public int markLimit = Integer.MIN_VALUE;
 
-    public LimitedInputStream(BufferedSourceStream inputStream) {
+    public LimitedInputStream(java.io.InputStream inputStream) {
         super(inputStream);
     }
 

@@ -29,7 +29,7 @@ public final class MainThreadExecutor implements Executor {
     /**
      * The poster is stored as the handler, so its looper decides which thread runs commands.
      */
-    public MainThreadExecutor(MainThreadPoster handler) {
+    public MainThreadExecutor(Handler handler) {
         kind = 2;
         this.handler = handler;
     }
