@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument callbacks picked by kind; target is what each kind works on. Kind 25 turns a search
  * result into the rows of a SearchResultsBuilder, keeping the sections its category filter allows.
+ * Kind 2 opens the player when a page of the mini player is tapped.
  */
 public final class AdapterCallback extends Lambda implements Function1 {
     public final int kind;
@@ -49,6 +50,11 @@ public final class AdapterCallback extends Lambda implements Function1 {
                     SearchResultsBuilder.appendSection(items, result.getGenres(), SearchType.GENRES);
                 }
                 builder.setValue(items);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                // A tapped mini player page opens the player.
+                com.pelvefen.music.activities.main.MainActivity.of((androidx.fragment.app.Fragment) this.target).bottomSheetHolder.expand();
                 return Unit.INSTANCE;
             }
             default:

@@ -45,6 +45,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment {
         return created.root
     }
 
+    fun mainActivity(): com.pelvefen.music.activities.main.MainActivity =
+        requireActivity() as com.pelvefen.music.activities.main.MainActivity
+
+    /** The activity's player state and transport. */
+    fun playerViewModel(): com.pelvefen.music.activities.base.MusicServiceViewModel = mainActivity().musicServiceViewModel
+
     override fun onDestroyView() {
         super.onDestroyView()
         viewBinding = null

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Hosts the player sheet of the main activity: it attaches the sheet's behavior to the
- * coordinator, reports its changes to the activity, and opens or closes it on request. The sheet
+ * coordinator (the sheet's fragment reports its changes to the activity), and opens or closes it on request. The sheet
  * starts hidden and peeks once there is something to play.
  */
 class BottomSheetHolder(@JvmField val binding: MainScreenViews, val activity: MainActivity) {
@@ -20,7 +20,6 @@ class BottomSheetHolder(@JvmField val binding: MainScreenViews, val activity: Ma
 
     init {
         (binding.sheet.container.layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
-        behavior.addBottomSheetCallback(activity)
         activity.lifecycleScope.launch {
             activity.playerViewModel.showPlayerEvent.flow.collect { expand() }
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelvefen.music.R;
 
 /**
- * layout/item_mini_player (R.layout.dj).
+ * layout/item_mini_player (R.layout.dj): a page of the mini player, the song's title and artist.
  */
 public class ItemMiniPlayerBinding extends ViewDataBinding {
     @Nullable
@@ -22,25 +22,36 @@ public class ItemMiniPlayerBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        viewsWithIds = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.title, 1);
+        viewsWithIds.put(R.id.subtitle, 2);
     }
+
+    @NonNull
+    public final android.widget.TextView title;
+
+    @NonNull
+    public final android.widget.TextView subtitle;
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
 
     public ItemMiniPlayerBinding(@NonNull View root) {
         this(DataBindingUtil.getDefaultComponent(), root, mapBindings(DataBindingUtil.getDefaultComponent(),
-                root, 1, sIncludes, viewsWithIds));
+                root, 3, sIncludes, viewsWithIds));
     }
 
     private ItemMiniPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, 0);
+        this(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    protected ItemMiniPlayerBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected ItemMiniPlayerBinding(Object bindingComponent, View root, int localFieldCount,
+                android.widget.TextView title, android.widget.TextView subtitle) {
         super(bindingComponent, root, localFieldCount);
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @Override

@@ -4,6 +4,9 @@ package com.pelvefen.music.util;
  * Immutable left, top, right and bottom values, each fixed in the constructor.
  */
 public final class EdgeInsets {
+    /** No insets on any side. */
+    public static final EdgeInsets NONE = new EdgeInsets(0, 0, 0, 0);
+
     public final int getLeft() {
         return this.left;
     }

@@ -17,6 +17,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.base.MusicServiceViewModel
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
+import com.pelvefen.music.fragments.player.PlayerSheet
+import com.pelvefen.music.fragments.player.PlayerSheetFragment
 import com.pelvefen.music.crash.CrashReportViewModel
 import com.pelvefen.music.toasts.SnackbarMessage as PermissionMessage
 import com.pelvefen.music.widget.OtoBottomNavigationView
@@ -87,6 +89,14 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     @JvmField
     var bottomSheetHolder: BottomSheetHolder? = null
+
+    /** The fragment in the player sheet, while its view is there. */
+    var playerSheetFragment: PlayerSheetFragment? = null
+
+    val appCreateTime = System.currentTimeMillis()
+
+    val playerSheet: PlayerSheet
+        get() = binding.sheet.container
 
     /** Told where the bottom navigation's top edge is, as the player sheet and snackbars move it. */
     val bottomNavListeners = LinkedHashSet<BottomNavigationOffsetListener>()
@@ -179,6 +189,21 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         crashReportViewModel.loadReports()
 
         handleIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        playerSheetFragment?.registerCallback()
+    }
+
+    override fun onStop() {
+        playerSheetFragment?.unregisterCallback()
+        super.onStop()
+    }
+
+    /** The mini player is laid out: the collapsed sheet shows it, its top and bottom space and the padding below. */
+    fun updateMiniPlayerInsets(top: Int, bottom: Int, extraPadding: Int) {
+        playerSheet.setPeekHeight(top + bottom + extraPadding)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -16,6 +16,14 @@ import unnamed.SortOptions
  * carries the requests that MainNavigator turns into navigation, and the main screen's flags.
  */
 class MainActivityViewModel : ViewModel() {
+    /** The window's insets, which the player sheet keeps its mini player clear of. */
+    val sideInsets = MutableLiveData(com.pelvefen.music.util.EdgeInsets.NONE)
+
+    fun getInsets(): LiveData<com.pelvefen.music.util.EdgeInsets> = sideInsets
+
+    /** Whether the player sheet used the last back press. */
+    val backPressConsumed = MutableLiveData<Boolean>()
+
     /** Items whose dialog should open. */
     @JvmField
     val itemDialogEvents = MutableLiveData<SingleEvent>()

@@ -124,6 +124,12 @@ open class PlayerControlsFragment : BaseFragment<FragmentPlayerControlsBinding>(
 			repeatButton.alpha = if (isEnabled) 1f else .45f
 		}
 
+		// The playing song's title and artist, in the two text views looked up above.
+		musicServiceViewModel.currentSong.observe(viewLifecycleOwner) { song ->
+			binding.songTitle.text = song.title
+			binding.songInfoText.text = song.displayArtistName
+		}
+
 		SkipButtons.bind(playbackViewModel, previousButton, nextButton)
 		shuffleButton.setOnClickListener { playbackViewModel.toggleShuffle() }
 		repeatButton.setOnClickListener { playbackViewModel.toggleRepeat() }

@@ -9,27 +9,26 @@ import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.models.Progress
 import java.lang.ref.WeakReference
-import java.util.ArrayList
+import androidx.lifecycle.asLiveData
 import unnamed.ActionHandler
 import unnamed.AdapterCallback
 import unnamed.BaseFragment
 import unnamed.FragmentCallback
-import unnamed.IndicatorDrawable
+import unnamed.LightSourceDrawable
+import unnamed.EqualizerState
 import unnamed.LayoutReadyListener
 import unnamed.LiveDataObserver
 import unnamed.MiniPlayerAdapter
 import unnamed.MiniPlayerObserver
-import unnamed.ObserverLambda
+import unnamed.LiveDataObserver as ObserverLambda
 import unnamed.PageTransform
 import unnamed.PagerAction
 import unnamed.PagerCallback
 import unnamed.PagerPostRunnable
 import unnamed.PlayerBinding
 import unnamed.PrefsStore
-import unnamed.QueueHolder
 import unnamed.SlideListener
-import unnamed.alpha
-import unnamed.blend
+import androidx.core.graphics.ColorUtils
 import unnamed.bottomOffset
 import unnamed.dpToPixels
 import com.google.android.material.animation.AnimationUtils.lerp as mapRange
@@ -54,7 +53,7 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
     }
 
     override fun onDestroyView() {
-        (binding.viewPager.pageCallbacks.callbacks as ArrayList<Any?>).remove(pageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         mainActivity().playerSheet.callbacks.remove(this)
         super.onDestroyView()
     }
@@ -91,8 +90,6 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
         binding.nextButton.setOnClickListener(ActionHandler(1))
 
         binding.viewPager.apply {
-            setPositionsToJump(1)
-
             (getChildAt(0) as RecyclerView).apply {
                 overScrollMode = View.OVER_SCROLL_NEVER
             }
@@ -106,7 +103,7 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
 
             // Keeps one page on each side of the current one built.
             offscreenPageLimit = 1
-            (pageCallbacks.callbacks as ArrayList<Any?>).add(pageChangeCallback)
+            registerOnPageChangeCallback(pageChangeCallback)
 
             setPageTransformer(PageTransform(9))
         }
@@ -121,14 +118,14 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
                 colorPrimary = primaryAttrs.getColor(0, Color.WHITE)
             } catch (e: Exception) {
             }
-            val drawable = IndicatorDrawable().apply {
+            val drawable = LightSourceDrawable().apply {
                 val cornerRadius = dpToPixels(25f, requireContext())
-                state.apply {
-                    radius = cornerRadius
-                    size = dpToPixels(135f, requireContext())
+                lightSource.apply {
+                    startRadius = cornerRadius
+                    endRadius = dpToPixels(135f, requireContext())
                 }
 
-                val alpha50 = alpha(colorPrimary, 50)
+                val alpha50 = ColorUtils.setAlphaComponent(colorPrimary, 50)
 
                 val surfaceAttrs =
                     requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.i4))
@@ -139,20 +136,18 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
                 } catch (e: Exception) {
                 }
 
-                val color = blend(alpha50, colorSurface)
-
-                setColor(color)
+                color = ColorUtils.compositeColors(alpha50, colorSurface)
             }
             background = drawable
         }
 
-        playerViewModel().nowPlaying.observe(viewLifecycleOwner, ObserverLambda(MiniPlayerObserver(this, 1), 8))
+        playerViewModel().currentSong.observe(viewLifecycleOwner, ObserverLambda(MiniPlayerObserver(this, 1), 8))
 
         // Seed the progress bar from the service state at view creation
         run {
             // -1 when no service is connected.
-            val idx = QueueHolder.service?.currentIndex() ?: -1
-            val progress = Progress(idx, QueueHolder.size())
+            val idx = EqualizerState.service?.queueState?.position ?: -1
+            val progress = Progress(idx, EqualizerState.getQueue().size)
             // A negative total leaves the bar empty rather than setting a negative max.
             if (progress.total < 0) {
                 binding.progressBar.max = 0
@@ -165,9 +160,9 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
                 binding.progressBar.setProgress(cur, false)
             }
         }
-        playerViewModel().queue.observe(viewLifecycleOwner, LiveDataObserver(FragmentCallback(1, this)))
-        playerViewModel().index.observe(viewLifecycleOwner, ObserverLambda(MiniPlayerObserver(this, 2), 8))
-        playerViewModel().playing.observe(viewLifecycleOwner, ObserverLambda(MiniPlayerObserver(this, 3), 8))
+        playerViewModel().queueFlow.asLiveData().observe(viewLifecycleOwner, LiveDataObserver(FragmentCallback(1, this)))
+        playerViewModel().queuePosition.observe(viewLifecycleOwner, ObserverLambda(MiniPlayerObserver(this, 2), 8))
+        playerViewModel().isPlaying.observe(viewLifecycleOwner, ObserverLambda(MiniPlayerObserver(this, 3), 8))
 
         // Removed again in onDestroyView.
         mainActivity().playerSheet.addCallback(this)

@@ -8,16 +8,17 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
-import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.fragments.player.miniplayer.MiniPlayerFragment
 import com.pelvefen.music.models.NowPlayingTheme
 import unnamed.AlternateNowPlayingFragment
-import unnamed.BaseBindingFragment
+import unnamed.BaseFragment
+import unnamed.BottomSheetCallback
+import com.pelvefen.music.activities.main.MainActivityViewModel
 import unnamed.BaseNowPlayingFragment
 import androidx.core.graphics.ColorUtils
 import unnamed.DebugLogger
 import unnamed.DefaultNowPlayingFragment
-import unnamed.EdgeInsets
+import com.pelvefen.music.util.EdgeInsets
 import unnamed.FragmentPlayerSheetBinding
 import unnamed.GlowNowPlayingFragment
 import unnamed.GradientNowPlayingFragment
@@ -39,14 +40,14 @@ import unnamed.updateMargins
  * Hosts the player bottom sheet, shows the now-playing fragment for the current theme and
  * cross-fades it with the mini player as the sheet slides.
  */
-class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.layout.fragment_player_sheet),
-    BottomSheetBehavior.BottomSheetCallback,
+class PlayerSheetFragment : BaseFragment<FragmentPlayerSheetBinding>(R.layout.fragment_player_sheet),
+    BottomSheetCallback,
     SheetHost.Listener {
     lateinit var mainPlayer: BaseNowPlayingFragment<*>
 
     lateinit var prefs: Preferences
 
-    var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    var sheetCallback: BottomSheetCallback? = null
 
     var savedNavBarColor = 0
     var navBarContrastColor = 0
@@ -56,6 +57,8 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
     var nowPlayingTheme = NowPlayingTheme.DEFAULT
 
     val viewModel: PlayerSheetViewModel by activityViewModels()
+
+    val mainViewModel: MainActivityViewModel by activityViewModels()
 
     var edgeMargins = EdgeInsets.NONE
 
@@ -79,7 +82,7 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
     }
 
 
-    override fun onSlide(view: View, f: Float) {
+    override fun onSlide(f: Float) {
         // The binding!! below relies on this early return when a slide event arrives after the
         // view is gone.
         val binding1 = binding ?: return
@@ -87,7 +90,7 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
         // sheet opens.
         activity?.window?.navigationBarColor =
             Interpolation.blendColors(savedNavBarColor, navBarContrastColor, 0.3f, f)
-        sheetCallback?.onSlide(view, f)
+        sheetCallback?.onSlide(f)
 
         // Per the ranges passed, the mini player and glow fade out over offsets 0 to 0.08 and the
         // main player fades in over 0.12 to 0.75, so both are hidden between 0.08 and 0.12.
@@ -125,7 +128,7 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
         super.onActivityCreated(savedInstanceState)
         // The nullable cast accepts a missing activity, but an activity that does not implement
         // the callback throws ClassCastException.
-        sheetCallback = activity as BottomSheetBehavior.BottomSheetCallback?
+        sheetCallback = activity as BottomSheetCallback?
     }
 
     override fun onDestroyView() {
@@ -197,8 +200,8 @@ class PlayerSheetFragment : BaseBindingFragment<FragmentPlayerSheetBinding>(R.la
                 50
             ), colorS
         )
-        if (lightSourceDrawable.glowColor != glowColor) {
-            lightSourceDrawable.glowColor = glowColor
+        if (lightSourceDrawable.color != glowColor) {
+            lightSourceDrawable.color = glowColor
             lightSourceDrawable.invalidateSelf()
         }
         binding!!.miniPlayerGlow.background = lightSourceDrawable

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.pelvefen.music.fragments.player.miniplayer.MiniPlayerFragment
+import com.pelvefen.music.models.QueueSong
+
+/** Fragment callbacks by kind. Kind 1: the mini player's pages become the new queue, at the playing song. */
+class FragmentCallback(private val kind: Int, private val fragment: Any) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        if (kind == 1) {
+            val miniPlayer = fragment as MiniPlayerFragment
+            @Suppress("UNCHECKED_CAST")
+            (miniPlayer.binding.viewPager.adapter as MiniPlayerAdapter).submit(value as List<QueueSong>)
+            miniPlayer.MiniPlayerVoid(EqualizerState.service?.queueState?.position ?: -1)
+        }
+    }
+}
