@@ -16,6 +16,7 @@ import com.pelvefen.music.fragments.list.GenresListFragment
 import com.pelvefen.music.fragments.list.PlaylistsListFragment
 import com.pelvefen.music.fragments.list.SongsTabFragment
 import com.pelvefen.music.fragments.folders.FoldersFragment
+import com.pelvefen.music.fragments.main.home.HomeRowsFragment
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.Genre
 import com.pelvefen.music.models.Playlist
@@ -30,6 +31,7 @@ object LibraryPages {
     /** The page of a tab, with the arguments its screen reads; null for a tab with no page here. */
     @JvmStatic
     fun create(item: NavigationItem): Fragment? = when (item) {
+        NavigationItem.HOME -> HomeRowsFragment()
         NavigationItem.ALBUMS -> AlbumsListFragment().withArguments("openMode" to AnalyticsServiceHolder)
         NavigationItem.SONGS -> SongsTabFragment()
         NavigationItem.ARTISTS -> ArtistsListFragment()

@@ -170,6 +170,8 @@ sealed interface Screen {
     object ArtistSeparators : Screen { override val destinationId = R.id.artistSeparatorsDialog }
     object GenreSeparators : Screen { override val destinationId = R.id.genreSeparatorsDialog }
     object Blacklist : Screen { override val destinationId = R.id.blacklistDialog }
+    object HomeRows : Screen { override val destinationId = R.id.homeRowsDialog }
+    object HomeCategories : Screen { override val destinationId = R.id.homeCategoryDialog }
 }
 
 /** Opens a settings row's page (a Screen) on the main graph's controller. */

@@ -35,7 +35,7 @@ object SongLists {
     private fun library(): LiveData<List<Song>?> = App.instance.musicRepository.songCache.asLiveData()
 
     /** Every play event, oldest first. */
-    private fun playEvents(): List<PlayHistoryEntry> =
+    internal fun playEvents(): List<PlayHistoryEntry> =
         (App.instance.generatedComponent() as SingletonComponentImpl).mixRepositoryProvider.get()
             .getEventsForCoOccurrence(0)
 

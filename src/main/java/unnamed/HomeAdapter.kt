@@ -36,8 +36,8 @@ class HomeAdapter(
 
     val viewHolderCache: NestedStateStore = NestedStateStore(16)
 
-    val homeStateLazy = lazy { HomeState(this) }
-    fun homeState(): HomeState = homeStateLazy.value
+    val homeStateLazy = lazy { HomeRows(this) }
+    fun homeState(): HomeRows = homeStateLazy.value
 
     val dataSource: HomeDataSource = HomeDataSource(
         requestManager,
@@ -246,7 +246,7 @@ class HomeAdapter(
 
             viewType == HomeItems.LISTEN_STATS.value -> {
                 StatsHolder(
-                    StatsBinding.inflate(inflater, parent),
+                    HomeStatsCardBinding.inflate(inflater, parent, false),
                     pinnedItems
                 )
             }
@@ -263,7 +263,7 @@ class HomeAdapter(
     }
 
     override fun onViewRecycled(holder: BaseViewHolder) {
-        val pos = holder.bindingAdapterPosition()
+        val pos = holder.bindingAdapterPosition
         // A position of -1 means the holder has no adapter position, so no impression is recorded.
         if (pos == -1) return
 
