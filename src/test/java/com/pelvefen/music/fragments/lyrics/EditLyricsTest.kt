@@ -4,7 +4,9 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.start.SongFileHost
+import android.os.Looper
 import java.io.File
+import java.time.Duration
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
@@ -15,12 +17,13 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.web.LocalServices
 
 /**
  * Job 38: item menu -> Lyrics shows the lyrics of the file's tag; an edited line saved through the save sheet goes back
- * into the tag; the web search fills the editor from the lyrics service (the local replacement).
+ * into the tag; the web search fills the editor from the lyrics service (the local replacement), or says it found nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -72,6 +75,30 @@ class EditLyricsTest {
             assertEquals("[00:00.50]From the web\n[00:01.00]Second line", SongFileHost.await {
                 editor.requireView().findViewById<android.widget.EditText>(R.id.et_lyrics).text.toString().takeIf { it.isNotEmpty() }
             })
+        } finally {
+            web.close()
+        }
+    }
+
+    @Test
+    fun aWebSearchThatFindsNothingSaysSoAndLeavesTheEditorAsItWas() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val file = TaggedAudio.wav(File(tmp.newFolder("Music"), "one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        val lyrics = tmp.newFolder("lyrics")
+        File(lyrics, "Anna Berg - Evening.lrc").writeText("[00:00.50]Another song")
+        val web = LocalServices.start(app, tmp.newFolder("artists"), lyrics = lyrics)
+        try {
+            val activity = SongFileHost.open(app, file.parentFile)
+            SongFileHost.pickFromMenu(activity, SongFileHost.songs(app).single(), app.getString(R.string.menu_lyrics))
+            val editor = SongFileHost.await { SongFileHost.current(activity) as? EditLyricsFragment }
+
+            editor.requireView().findViewById<android.view.View>(R.id.entry_search).performClick()
+
+            SongFileHost.await {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                SongFileHost.findText(activity.window.decorView, app.getString(R.string.lyrics_not_found))
+            }
+            assertEquals("", editor.requireView().findViewById<android.widget.EditText>(R.id.et_lyrics).text.toString())
         } finally {
             web.close()
         }
