@@ -14,11 +14,18 @@ import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.models.TimerState
 import com.pelvefen.music.service.MusicService
+import com.pelvefen.music.service.SessionHost
 import com.pelvefen.music.start.LibraryHost
 import com.pelvefen.music.start.MediaStoreHost
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.pelvefen.music.bottomsheet.BottomSheetBehavior
+import com.pelvefen.music.fragments.player.mainplayer.controls.PlayerControlsFragment
+import com.pelvefen.music.models.NowPlayingTheme
+import java.time.Duration
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * Jobs 25, 34 and 35 from the main screen, with three scanned songs playing in the service: the
+ * Jobs 25, 33, 34 and 35 from the main screen, with three scanned songs playing in the service: the
  * playing queue (drawer "Playing queue"), the sleep-timer sheet and the speed sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +124,45 @@ class PlayerScreensTest {
         assertEquals(listOf("Last Train", "Harbour", "Morning Light"), titles(service.get().queueState.queue))
         // The playing song keeps playing at its new place.
         assertEquals(2, service.get().queueState.position)
+    }
+
+    @Test
+    fun theMiniPlayerOpensTheNowPlayingScreenWhoseControlsActOnTheService() {
+        val sheet = activity.playerSheetFragment!!
+        // The mini player's page at the playing song.
+        val pager = sheet.miniPlayer.binding.viewPager
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        assertEquals("Morning Light", page.findViewById<TextView>(R.id.title).text)
+        assertEquals("Anna Berg", page.findViewById<TextView>(R.id.subtitle).text)
+
+        // A tap on the mini player's cover opens the sheet; the now-playing page fades in.
+        sheet.miniPlayer.binding.coverView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.playerSheet.behavior.state)
+        assertTrue(activity.playerViewModel.sheetExpanded.value!!)
+        assertTrue(sheet.mainPlayer is DefaultNowPlayingFragment)
+        assertEquals(1f, sheet.mainPlayer.requireView().alpha)
+        val controls = sheet.mainPlayer.childFragmentManager.findFragmentById(R.id.player_sheet) as PlayerControlsFragment
+        assertEquals("Morning Light", controls.binding.songTitle.text.toString())
+        assertEquals("Anna Berg", controls.binding.songInfoText.text.toString())
+
+        // The buttons go through the service's media session (SessionHost plays the system's part).
+        val session = service.get().mediaSessionHelper.session
+        assertTrue(service.get().isPlaying)
+        controls.playPauseButton.performClick()
+        SessionHost.deliver(session.controller, session)
+        idle()
+        assertFalse(service.get().isPlaying)
+        controls.nextButton.performClick()
+        SessionHost.deliver(session.controller, session)
+        idle()
+        assertEquals(1, service.get().queueState.position)
+
+        // The theme setting picks the page.
+        AppSettings.getInstance(app).nowPlayingTheme = NowPlayingTheme.GRADIENT
+        idle()
+        assertTrue(sheet.mainPlayer is GradientNowPlayingFragment)
     }
 
     @Test
