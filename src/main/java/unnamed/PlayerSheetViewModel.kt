@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  * the player and to open its queue (MainNavigator posts them, BottomSheetHolder acts on them).
  */
 class PlayerSheetViewModel : ViewModel() {
-    val sheetExpanded = MutableLiveData(false)
+    val sheetExpanded = MutableLiveData<Boolean>()
 
     /** Pairs of (open, scroll to the current song). */
     @JvmField

@@ -163,6 +163,12 @@ class PlayerScreensTest {
         AppSettings.getInstance(app).nowPlayingTheme = NowPlayingTheme.GRADIENT
         idle()
         assertTrue(sheet.mainPlayer is GradientNowPlayingFragment)
+
+        // Back collapses the open sheet.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idle()
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.playerSheet.behavior.state)
     }
 
     @Test

@@ -98,6 +98,13 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
     val playerSheet: PlayerSheet
         get() = binding.sheet.container
 
+    /** Back collapses the expanded player sheet. */
+    val sheetBackCallback = object : androidx.activity.OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            playerSheetFragment?.handleBackPress()
+        }
+    }
+
     /** Told where the bottom navigation's top edge is, as the player sheet and snackbars move it. */
     val bottomNavListeners = LinkedHashSet<BottomNavigationOffsetListener>()
 
@@ -156,6 +163,7 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
             MainActivityActions(this, 5)
         )
         bottomSheetHolder = BottomSheetHolder(binding, this)
+        onBackPressedDispatcher.addCallback(this, sheetBackCallback)
         mainViewModel.settingState.value = true
 
         // An action picked in an item's menu, the playing song's cover behind the screens, and the
@@ -308,6 +316,7 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         playerViewModel.sheetExpanded.value = newState == BottomSheetBehavior.STATE_EXPANDED
+        sheetBackCallback.isEnabled = newState == BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onSlide(slideOffset: Float) {
