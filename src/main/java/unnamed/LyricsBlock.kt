@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Suspend blocks of the player view model, chosen by kind. 0: for each value of the flow it maps,
- * the saved lyrics of the current song, read off the main thread; null when there are none.
+ * the lyrics of the current song, read off the main thread; null when there are none.
  */
 class LyricsBlock(
     private val kind: Int,
@@ -19,7 +19,10 @@ class LyricsBlock(
         when (kind) {
             0 -> {
                 val song = viewModel.playerState.song.value
-                if (song.id == -1L) null else withContext(Dispatchers.IO) { lyricsSource.getLyrics(song.path) }
+                // The player shows Lyrics: the saved ones, else the file's (tag, or an .lrc beside it).
+                if (song.id == -1L) null else withContext(Dispatchers.IO) {
+                    Lyrics.of(lyricsSource.getLyrics(song.path) ?: com.pelvefen.music.models.lyrics.Lyrics.getLyrics(song))
+                }
             }
             else -> null
         }

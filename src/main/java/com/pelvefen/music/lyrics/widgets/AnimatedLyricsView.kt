@@ -492,7 +492,9 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
     private var lastFocusIndex: Int = 0
     private var hasFocusedSweep: Boolean = false
     private var sweepOffset: Double = 0.0
-    private var focusIndex: Int = 0
+    /** The line the view centres and sweeps: the one playing at the position it was last given. */
+    var focusIndex: Int = 0
+        private set
     private var nextSweepIndex: Int = 0
     private var playbackPosition: Int = 0
     var accumulatedMs: Double = 0.0
