@@ -134,7 +134,7 @@ class ActionClickListener(
                 val adapter = target as MultiTypeListAdapter
                 val position = holder.layoutPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    (adapter.host as OnItemClick).invoke(adapter.items.get(position))
+                    (adapter.host as (Any?) -> Any?).invoke(adapter.items.get(position))
                 }
             }
 
@@ -143,7 +143,7 @@ class ActionClickListener(
                 val adapter = target as DeviceListAdapter
                 val position = holder.layoutPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    (adapter.callback as OnItemClick).invoke(adapter.items.get(position))
+                    (adapter.callback as (Any?) -> Any?).invoke(adapter.items.get(position))
                 }
             }
 

@@ -115,11 +115,6 @@ object EqualizerPresets {
     }
 }
 
-/** Cases 15 and 16: what a list does with a tapped item. */
-interface OnItemClick {
-    operator fun invoke(item: Any?)
-}
-
 /** Case 17: an open-source licence and its page. */
 class LicenseItem(@JvmField val name: String, @JvmField val url: String)
 
