@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.dialogs.playlist.AddSongsToPlaylistDialog
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.Genre
@@ -14,8 +15,8 @@ import com.pelvefen.music.models.Song
 import java.io.File
 
 /**
- * Carries out an action picked in an item's menu: going to the item's album, artist or album
- * artist, opening the tag editor, the lyrics editor, a song's details or its delete dialog, or
+ * Carries out an action picked in an item's menu: adding the item's songs to a playlist, going to
+ * the item's album, artist or album artist, opening the tag editor, the lyrics editor, a song's details or its delete dialog, or
  * sharing a song's file. Other ids are left to the menus that
  * handle them themselves.
  */
@@ -32,6 +33,7 @@ class OverflowHandler {
         when (itemId) {
             // Play next and add to queue: the item's songs go into the queue.
             R.id.play_next, R.id.add_to_queue -> QueueManager.addToQueue(songsOf(item), itemId == R.id.play_next)
+            R.id.add_to_playlist -> AddSongsToPlaylistDialog.Companion().show(activity, ArrayList(songsOf(item)))
             R.id.go_to_album -> when (item) {
                 is Song -> navigator.goToAlbumDetailByName(item.albumName, item.albumArtist)
                 is Album -> navigator.goToAlbumDetail(item)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.pelvefen.music.dialogs.BaseDialogFragment
 import com.pelvefen.music.databinding.DuplicateSongsDialogBinding
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.models.Playlist
+import com.pelvefen.music.model.Playlist2 as Playlist
 
 /**
  * Lists the given songs and passes the user's choice to one of the two Listener callbacks.
@@ -34,14 +34,15 @@ class DuplicateSongsDialog : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity is preferred; the parent fragment is the fallback.
+        // The host activity is preferred; the parent fragment, then the target fragment (the
+        // add-songs dialog), is the fallback.
         listener = try {
             activity as Listener
         } catch (e: ClassCastException) {
             try {
-                // A missing parent fragment also fails this cast; the exception is swallowed and
+                // When neither is a Listener this cast fails; the exception is swallowed and
                 // listener stays null.
-                parentFragment as Listener
+                (parentFragment ?: targetFragment) as Listener
             } catch (e: Exception) {
                 null
             }

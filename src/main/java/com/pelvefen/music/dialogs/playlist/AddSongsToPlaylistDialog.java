@@ -19,7 +19,7 @@ import com.pelvefen.music.R;
 import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.databinding.AddSongsToPlaylistBinding;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.playlists.Playlist2;
+import com.pelvefen.music.model.Playlist2;
 import com.pelvefen.music.dialogs.BaseDialogFragment;
 import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment;
 import com.pelvefen.music.util.ViewUtils;
@@ -60,14 +60,14 @@ public final class AddSongsToPlaylistDialog extends BaseDialogFragment implement
         binding.list.setOnItemClickListener((parent, view, position, id) -> {
             // The first row opens the dialog for creating a new playlist
             if (position == 0) {
-                CreatePlaylistDialogFragment.Companion.show(getPlaylistTitle(), songs, null);
+                CreatePlaylistDialogFragment.Companion.show(requireActivity(), songs, null);
                 dismissDialog();
             } else if (cache != null) {
                 Iterable<Song> source = songs;
                 Collection destination = new ArrayList(
                                 CollectionsKt.collectionSizeOrDefault(source, 10));
                 for (Song item : source) {
-                    destination.add(item.getId());
+                    destination.add((int) item.getId());
 
                 }
                 List songIds = (List) destination;
@@ -76,7 +76,7 @@ public final class AddSongsToPlaylistDialog extends BaseDialogFragment implement
                 Iterator songIterator = songs.iterator();
                 while (songIterator.hasNext()) {
                     Song song = (Song) songIterator.next();
-                    songsById.put(song.getId(), song);
+                    songsById.put((int) song.getId(), song);
                 }
                 // Row 0 is the "create new" entry, so row n maps to playlist n - 1 in the cache.
                 // This must keep the same order as the titles built in updatePlaylists.
@@ -129,7 +129,7 @@ public final class AddSongsToPlaylistDialog extends BaseDialogFragment implement
      * The full original selection is added, duplicates included. The passed list is not used.
      */
     @Override
-    public void onAddSongs(List<? extends Song> s, Playlist2 playlist) {
+    public void onAddAllSongs(List<? extends Song> s, Playlist2 playlist) {
         viewModel.addSongs(this.songs, playlist);
     }
 
@@ -183,7 +183,7 @@ public final class AddSongsToPlaylistDialog extends BaseDialogFragment implement
     }
 
     @Override
-    public void onRemoveSongs(List<? extends Song> s, Playlist2 playlist) {
+    public void onAddNonDuplicateSongs(List<? extends Song> s, Playlist2 playlist) {
         // This drops the duplicates from the selection. If that leaves nothing, the dialog closes
         // without adding anything.
         this.songs.removeAll(s);
@@ -200,7 +200,7 @@ public final class AddSongsToPlaylistDialog extends BaseDialogFragment implement
 
     public static final class Companion {
 
-        private Companion() {
+        public Companion() {
         }
 
         public final AddSongsToPlaylistDialog newInstance(ArrayList<Song> songs) {
