@@ -1,5 +1,6 @@
 package com.pelvefen.music.fragments.detail.playlist
 
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.App
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.ArtistsListPresenter
 
-/** Job 31: a playlist opens on its songs, and a drag stores the new order. */
+/** Job 31: a playlist opens on its songs, a drag stores the new order, and selected songs can be removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlaylistDetailTest {
@@ -68,5 +69,32 @@ class PlaylistDetailTest {
 
         assertEquals(listOf("Morning Light", "Last Train"), shown())
         assertEquals(listOf(songs[0].path, songs[2].path), screen.await { io.submit<List<String>> { dao.getSongPaths(id) }.get().takeIf { it.first() == songs[0].path } })
+    }
+
+    @Test
+    fun aSelectedSongIsRemovedFromThePlaylist() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "b.wav"), "Harbour", "Anna Berg", "Seasons")
+        val app = RuntimeEnvironment.getApplication() as App
+        screen = LibraryScreen(app, folder)
+        val songs = app.musicRepository.songCache.value!!.sortedBy { it.path }
+        val dao = Database.getInstance(app).playlistDao()
+        val id = io.submit<Int> { dao.createPlaylist("Road Trip", songs.map { it.path }) }.get()
+
+        screen.activity.navigator.goToPlaylistDetail(id, false)
+        val list = screen.await { screen.currentFragment()?.view?.let { view -> screen.lists(view).singleOrNull { it.adapter is ArtistsListPresenter } } }
+        screen.await { (list.adapter as ArtistsListPresenter).items.takeIf { it.size == 2 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        // A long press selects the first row; the selection bar's remove item takes it out.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        screen.idle()
+        val bar = screen.currentFragment()!!.requireView().findViewById<Toolbar>(R.id.selection_toolbar)
+        bar.menu.performIdentifierAction(R.id.remove_from_playlist, 0)
+
+        assertEquals(listOf("Harbour"), (list.adapter as ArtistsListPresenter).items.map { it.title })
+        assertEquals(listOf(songs[1].path), screen.await { io.submit<List<String>> { dao.getSongPaths(id) }.get().takeIf { it.size == 1 } })
     }
 }
