@@ -30,6 +30,12 @@ abstract class BaseSongsFragment<VB : ViewBinding>(@JvmField val kind: Int) :
         QueueManager.play(getSongs() as List<com.pelvefen.music.models.Song>)
     }
 
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Resolved while attached: the folder chooser reports its pick after it has left the activity.
+        mainViewModel
+    }
+
     override fun onActionClick() {
         onPrimaryActionClick()
     }

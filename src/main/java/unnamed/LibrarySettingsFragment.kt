@@ -1,6 +1,10 @@
 package unnamed
 
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivityViewModel
 import app.codec.NPFog
 
 /**
@@ -14,6 +18,19 @@ class LibrarySettingsFragment : HiltPlayerFragment() {
      * throws on access otherwise.
      */
     lateinit var settingsProvider: SettingsProvider
+
+    private val mainViewModel: MainActivityViewModel by activityViewModels()
+
+    /** The folder picked for the blacklist (FolderChosenEvent) reopens the blacklist sheet, which adds it. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mainViewModel.events.observe(viewLifecycleOwner) { event ->
+            if (event is FolderChosenEvent) {
+                mainViewModel.events.value = null
+                NavigationHelper.findNavController(this).navController.navigate(R.id.blacklistDialog, CartDataSource(event.path).toBundle())
+            }
+        }
+    }
 
     override fun createItems(): List<SettingsItem> {
         val nav = NavigationHelper.findNavController(this)

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.crash.CrashReportViewModel;
+import com.pelvefen.music.database.BlacklistDao;
+import com.pelvefen.music.database.BlacklistDaoImpl;
+import com.pelvefen.music.dialogs.blacklist.BlacklistViewModel;
 import com.pelvefen.music.fragments.settings.search.SettingsSearchController;
 import com.pelvefen.music.fragments.stats.ListeningStatsViewModel;
 import com.pelvefen.music.fragments.search.SearchViewModel;
@@ -59,6 +62,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 new MetadataSearchCache(new MetadataSearch()), new MusicBrainzSource(), new LastFmSourceHolder()));
         map.put(TagEditorViewModel.class, () -> new TagEditorViewModel(singletonComponent.application,
                 new SongRecommender(savedStateHandle)));
+        map.put(BlacklistViewModel.class, () -> {
+            BlacklistDao dao = new BlacklistDaoImpl(singletonComponent.database.get());
+            return new BlacklistViewModel(new ContentFileWriter(singletonComponent.application), new BlacklistStore(dao), dao,
+                    singletonComponent.database.get());
+        });
         return map;
     }
 
@@ -78,6 +86,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(com.pelvefen.music.fragments.equalizer.autoeq.picker.AutoEqPickerViewModel.class, Boolean.TRUE);
         keys.put(MetadataSourceSheetViewModel.class, Boolean.TRUE);
         keys.put(TagEditorViewModel.class, Boolean.TRUE);
+        keys.put(BlacklistViewModel.class, Boolean.TRUE);
         return keys;
     }
 

@@ -9,7 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.pelvefen.music.fragments.folders.FoldersOpenMode
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.R
 import app.codec.NPFog
@@ -18,6 +20,7 @@ import unnamed.AppUtils
 import unnamed.BlacklistBinding
 import unnamed.BlacklistConfig
 import unnamed.CartDataSource
+import unnamed.FoldersFragment2
 import unnamed.HiltBlacklistDialog
 import unnamed.MultiTypeListAdapter
 import unnamed.BlacklistFooterBinding as PickerFooterBinding
@@ -174,7 +177,9 @@ class BlacklistDialog : HiltBlacklistDialog<BlacklistBinding, PickerFooterBindin
         }
     }
 
+    // The folder browser picks the folder; the page under this sheet reopens it with the pick.
     private fun onPickerClick() {
+        findNavController().navigate(FoldersFragment2().apply { setOpenMode(FoldersOpenMode.BLACKLIST_CHOOSER) })
     }
 
     private fun onFoldersClick() {
