@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import unnamed.MediaRepository;
-import unnamed.ValueHolder;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * View model bound to the application context through its superclass.
@@ -14,6 +14,6 @@ public final class SelectArtistViewModel extends AndroidViewModel {
     public SelectArtistViewModel(MediaRepository artistRepository, Application application) {
         super(application);
 
-        new ValueHolder.Mutable<>();
+        new MutableLiveData<>();
     }
 }
