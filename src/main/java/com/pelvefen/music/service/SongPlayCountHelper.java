@@ -2,7 +2,7 @@ package com.pelvefen.music.service;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.pelvefen.music.mediasession.PlayCountTracker;
+import com.pelvefen.music.playback.Stopwatch;
 import com.pelvefen.music.models.Song;
 
 /**
@@ -11,15 +11,15 @@ import com.pelvefen.music.models.Song;
  */
 public final class SongPlayCountHelper {
 
-  private final PlayCountTracker playCountTracker = new PlayCountTracker();
-  private Song currentSong = Song.Companion.getEmptySong();
+  private final Stopwatch playCountTracker = new Stopwatch();
+  private Song currentSong = unnamed.Placeholders.EMPTY_SONG;
 
   public final void setPlaying(boolean playing) {
     synchronized(this) {
       if (playing) {
-        playCountTracker.play();
+        playCountTracker.start();
       } else {
-        playCountTracker.pause();
+        playCountTracker.stop();
       }
     }
   }
@@ -36,7 +36,7 @@ public final class SongPlayCountHelper {
   public final boolean isHalfPlayed() {
     // Strictly more than half is required. For a duration of 200000, played time must exceed
     // 100000; exactly 100000 is false.
-    return currentSong.getDuration() * 0.5 < playCountTracker.getPlayedTime();
+    return currentSong.getDuration() * 0.5 < playCountTracker.getElapsedMillis();
   }
 
   public final Song getCurrentSong() {
