@@ -1,6 +1,15 @@
 package com.pelvefen.music.backup
 
 import android.app.Activity
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.os.BatteryManager
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract.Document
+import android.provider.DocumentsContract.Root
+import android.provider.DocumentsProvider
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -27,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +48,11 @@ import unnamed.ImageTransform
 import unnamed.OptionPickerBottomSheet
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipInputStream
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
 
 /** Jobs 15 and 50: the Backup page of the settings, from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +60,9 @@ import java.util.concurrent.TimeUnit
 class BackupSettingsTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val settings = AppSettings.getInstance(app)
+
+    @get:Rule
+    val tmp = TemporaryFolder()
 
     @Before
     fun attach() = LibraryHost.attach(app)
@@ -131,10 +148,34 @@ class BackupSettingsTest {
         assertEquals(setOf("a", "b"), prefs.getStringSet("test_set", null))
     }
 
+    /** The system's documents provider behind the backup folder the user picks: its documents are the files of dir. */
+    class FolderDocuments(private val dir: File) : DocumentsProvider() {
+        override fun onCreate() = true
+        override fun queryRoots(projection: Array<out String>?): Cursor = MatrixCursor(arrayOf(Root.COLUMN_ROOT_ID))
+        override fun queryDocument(documentId: String, projection: Array<out String>?): Cursor = MatrixCursor(arrayOf(Document.COLUMN_DOCUMENT_ID))
+        override fun queryChildDocuments(parentDocumentId: String, projection: Array<out String>?, sortOrder: String?): Cursor = MatrixCursor(arrayOf(Document.COLUMN_DOCUMENT_ID))
+        override fun createDocument(parentDocumentId: String, mimeType: String, displayName: String): String =
+            "$parentDocumentId/$displayName".also { File(dir, displayName).createNewFile() }
+        override fun isChildDocument(parentDocumentId: String, documentId: String) = documentId.startsWith("$parentDocumentId/")
+        override fun openDocument(documentId: String, mode: String, signal: CancellationSignal?): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(dir, documentId.substringAfter('/')), ParcelFileDescriptor.parseMode(mode))
+    }
+
     @Test
-    fun choosingAFrequencySchedulesThePeriodicBackup() {
+    fun choosingAFrequencySchedulesThePeriodicBackupWhichWritesABackupFile() {
+        val dir = tmp.newFolder("backups")
+        val info = ProviderInfo().apply {
+            authority = "com.pelvefen.test.documents"
+            exported = true
+            grantUriPermissions = true
+            readPermission = android.Manifest.permission.MANAGE_DOCUMENTS
+            writePermission = android.Manifest.permission.MANAGE_DOCUMENTS
+        }
+        ContentProviderController.of(FolderDocuments(dir)).create(info)
+        // The work waits for a battery that is not low.
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100))
         settings.isBackupEnabled = true
-        settings.backupUri2 = "content://com.pelvefen.test/tree/backups"
+        settings.backupUri2 = "content://com.pelvefen.test.documents/tree/backups"
         val (activity, page) = openBackupPage()
 
         row(rows(page), app.getString(R.string.backup_frequency)).performClick()
@@ -144,9 +185,13 @@ class BackupSettingsTest {
         idle()
 
         assertEquals(30, settings.backupFrequency)
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodic_backup").get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, work.state)
-        assertEquals(TimeUnit.DAYS.toMillis(30), work.periodicityInfo!!.repeatIntervalMillis)
+        // The periodic work's first run writes a backup (a zip that starts with its manifest) into the folder.
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodic_backup").get().single() }
+        waitFor("the periodic backup") { work().state == WorkInfo.State.ENQUEUED && dir.list()!!.isNotEmpty() }
+        val file = dir.listFiles()!!.single()
+        assertTrue(file.name, file.name.matches(Regex("OtoMusic-Backup-\\d{8}-\\d{6}\\.otobak")))
+        assertEquals("manifest.json", ZipInputStream(file.inputStream()).use { it.nextEntry!!.name })
+        assertEquals(TimeUnit.DAYS.toMillis(30), work().periodicityInfo!!.repeatIntervalMillis)
         activity.finish()
     }
 }
