@@ -1,6 +1,7 @@
 // Stands in for Android's MediaStore provider (the host's MediaProvider; Robolectric has none):
 // answers the audio queries of content://media/external/audio/media from the audio files of one
-// folder, with their tags read by the served jaudiotagger. The start and the tests register it.
+// folder, with their tags read by the served jaudiotagger, and those of .../audio/playlists from
+// its .m3u files. The start and the tests register it.
 package standin
 
 import android.app.PendingIntent
@@ -40,18 +41,25 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         val segments = uri.pathSegments
-        if (segments.size < 3 || segments[1] != "audio" || segments[2] != "media") return null
+        if (segments.size < 3 || segments[1] != "audio" || segments[2] !in setOf("media", "playlists")) return null
         val db = SQLiteDatabase.create(null)
         try {
             db.execSQL(CREATE_TABLE)
             for (file in audioFiles()) db.insert("audio", null, rowOf(file))
+            var table = "audio"
+            var key = "_id"
+            if (segments[2] == "playlists") {
+                addPlaylists(db)
+                table = if (segments.getOrNull(4) == "members") "members" else "playlists"
+                if (table == "members") key = "playlist_id"
+            }
             var where = selection
             var args: Array<out String>? = selectionArgs
             if (segments.size > 3) {
-                where = if (where == null) "_id = ?" else "_id = ? AND ($where)"
+                where = if (where == null) "$key = ?" else "$key = ? AND ($where)"
                 args = arrayOf(segments[3]) + (args ?: emptyArray())
             }
-            db.query("audio", projection, where, args, null, null, sortOrder).use { rows ->
+            db.query(table, projection, where, args, null, null, sortOrder).use { rows ->
                 val result = MatrixCursor(rows.columnNames, rows.count)
                 while (rows.moveToNext()) {
                     result.addRow(Array<Any?>(rows.columnCount) { column ->
@@ -165,6 +173,25 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
             put(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME, file.parentFile?.name)
             put(MediaStore.Audio.Media.IS_MUSIC, 1)
         }
+    }
+
+    /**
+     * The device's playlists: one per .m3u file of the folder, named after the file; its members
+     * are the audio rows its entries name (relative ones from the file's folder), in its order.
+     */
+    private fun addPlaylists(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY, name TEXT, _data TEXT)")
+        db.execSQL("CREATE TABLE entries (playlist_id INTEGER, play_order INTEGER, path TEXT)")
+        for (file in folder.walkTopDown().filter { it.isFile && it.extension.lowercase(Locale.ROOT) == "m3u" }.sortedBy { it.path }) {
+            val id = idOf(file.absolutePath)
+            db.execSQL("INSERT INTO playlists VALUES (?, ?, ?)", arrayOf<Any>(id, file.nameWithoutExtension, file.absolutePath))
+            file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { order, entry ->
+                val path = File(entry).let { if (it.isAbsolute) it else File(file.parentFile, entry) }.absolutePath
+                db.execSQL("INSERT INTO entries VALUES (?, ?, ?)", arrayOf<Any>(id, order, path))
+            }
+        }
+        db.execSQL("CREATE TABLE members AS SELECT audio.*, audio._id AS audio_id, entries.playlist_id AS playlist_id, " +
+            "entries.play_order AS play_order FROM entries JOIN audio ON audio._data = entries.path")
     }
 
     private fun idOf(key: String): Long = CRC32().apply { update(key.toByteArray()) }.value and 0x7fffffffL

@@ -11,6 +11,7 @@ import com.pelvefen.music.domain.base.Result
 import com.pelvefen.music.models.Playlist
 import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.ui.playlist.external.ExternalPlaylistDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActionSelectedEvent
@@ -50,12 +51,13 @@ class PlaylistsListFragment : BaseListFragment<Playlist>() {
       favoriteIds = rows.filter { it.second }.mapTo(HashSet()) { it.first.id }
       emit(Result.Success(rows.map { it.first }))
     }.observe(viewLifecycleOwner, ::updateAdapter)
-    // The speed dial's picks, which MainFragment posts; create is the one with a dialog here.
+    // The speed dial's picks, which MainFragment posts: create, and a playlist from another app.
     val events = (parentFragment as? MainFragment)?.fragmentViewModel?.actionEvents ?: return
     viewLifecycleOwner.lifecycleScope.launch {
       events.flow.collect { event ->
-        if ((event as? ActionSelectedEvent)?.item?.type == R.id.create_playlist) {
-          CreatePlaylistDialogFragment.Companion(null).show(requireActivity(), ArrayList(), null)
+        when ((event as? ActionSelectedEvent)?.item?.type) {
+          R.id.create_playlist -> CreatePlaylistDialogFragment.Companion(null).show(requireActivity(), ArrayList(), null)
+          R.id.external_playlist -> ExternalPlaylistDialog().show(requireActivity().supportFragmentManager, "EXTERNAL PLAYLIST")
         }
       }
     }

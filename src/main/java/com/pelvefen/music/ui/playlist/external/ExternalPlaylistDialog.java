@@ -48,7 +48,7 @@ public final class ExternalPlaylistDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The binding is inflated here, before any listener, observer or accessor below reads it.
         binding = ExternalPlaylistDialogBinding.inflate(LayoutInflater.from(getContext()));
-        ArrayList playlists = PlaylistRepository.instance.getAllPlaylists(requireContext());
+        ArrayList playlists = PlaylistRepository.INSTANCE.getAllPlaylists(requireContext());
         List names = new ArrayList();
 
         // Names are added in the same order as playlists, so a clicked row position indexes
@@ -57,7 +57,7 @@ public final class ExternalPlaylistDialog extends BaseDialogFragment {
             names.add(playlist.getName());
         }
 
-        ArrayAdapter adapter = new ArrayAdapter(requireContext(), R.layout.co, R.id.text, names);
+        ArrayAdapter adapter = new ArrayAdapter(requireContext(), R.layout.playlist_list_item, R.id.text, names);
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
