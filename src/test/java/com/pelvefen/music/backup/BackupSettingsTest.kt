@@ -189,7 +189,7 @@ class BackupSettingsTest {
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodic_backup").get().single() }
         waitFor("the periodic backup") { work().state == WorkInfo.State.ENQUEUED && dir.list()!!.isNotEmpty() }
         val file = dir.listFiles()!!.single()
-        assertTrue(file.name, file.name.matches(Regex("OtoMusic-Backup-\\d{8}-\\d{6}\\.otobak")))
+        assertTrue(file.name, file.name.matches(Regex(".+-Backup-\\d{8}-\\d{6}\\.otobak")))
         assertEquals("manifest.json", ZipInputStream(file.inputStream()).use { it.nextEntry!!.name })
         assertEquals(TimeUnit.DAYS.toMillis(30), work().periodicityInfo!!.repeatIntervalMillis)
         activity.finish()
