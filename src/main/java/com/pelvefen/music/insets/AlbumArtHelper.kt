@@ -14,4 +14,11 @@ object AlbumArtHelper {
             arrayOf<Any?>(1, song.path),
         ).use { it.moveToFirst() }
     }
+
+    object AlbumArtLoader {
+        /** A song's subtitle: its artist and album, the blank ones left out. */
+        @JvmStatic
+        fun getSubtitle(artist: String?, album: String?): String =
+            listOfNotNull(artist, album).filter { it.isNotBlank() }.joinToString(" · ")
+    }
 }

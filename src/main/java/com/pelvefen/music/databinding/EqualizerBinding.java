@@ -73,7 +73,7 @@ public class EqualizerBinding extends SearchToolbarBinding {
             }
         }
         // A change pending inside any included layout also counts as pending here.
-        if (this.bandsBinding.hasPendingBindings()) {
+        if (this.bands.hasPendingBindings()) {
             return true;
         }
         if (this.contentBinding.hasPendingBindings()) {
@@ -94,7 +94,7 @@ public class EqualizerBinding extends SearchToolbarBinding {
         }
         // Children are invalidated before requestRebind, so the coming pass finds them dirty as
         // well.
-        bandsBinding.invalidateAll();
+        bands.invalidateAll();
         contentBinding.invalidateAll();
         resultsBinding.invalidateAll();
         requestRebind();
@@ -167,7 +167,7 @@ public class EqualizerBinding extends SearchToolbarBinding {
             ViewUtils.setRootEnabled(this.root, true);
         }
         // Children are executed on every pass, after the root state is applied.
-        ViewDataBinding.executeBindingsOn(this.bandsBinding);
+        ViewDataBinding.executeBindingsOn(this.bands);
         ViewDataBinding.executeBindingsOn(this.contentBinding);
         ViewDataBinding.executeBindingsOn(this.resultsBinding);
     }
