@@ -44,7 +44,7 @@ public class PlayerBinding extends ListScreenBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (android.widget.ImageButton) bindings[13]
             , (android.widget.FrameLayout) bindings[1]
-            , (com.pelvefen.music.databinding.ItemQueueCurrentSongBinding) bindings[6]
+            , (com.pelvefen.music.databinding.LayoutPlayerBarBinding) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.view.View) bindings[7]
             , (android.widget.ProgressBar) bindings[8]
@@ -100,11 +100,11 @@ public class PlayerBinding extends ListScreenBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onCurrentSongChanged((com.pelvefen.music.databinding.ItemQueueCurrentSongBinding) object, fieldId);
+                return onCurrentSongChanged((com.pelvefen.music.databinding.LayoutPlayerBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onCurrentSongChanged(ItemQueueCurrentSongBinding object, int fieldId) {
+    private boolean onCurrentSongChanged(LayoutPlayerBarBinding object, int fieldId) {
         switch (fieldId) {
             // 0: every property of the included binding
             case 0: {
