@@ -149,12 +149,12 @@ public class SongDetailsBindingImpl extends DrawerHeaderBinding  {
         // 0xb is requestManager, song or all, so the cover reloads when either input changes. A
         // null song is passed through unchanged.
         if ((dirtyFlags & 0xbL) != 0) {
-            com.pelvefen.music.album.holder.songCover.loadSongCover(this.backgroundImage, song, requestManager);
+            com.pelvefen.music.artistimage.SongImageKt.loadSongImageFull(this.backgroundImage, song, requestManager);
         }
         // 0xd is requestManager, artist or all, so the artist image reloads when either input
         // changes.
         if ((dirtyFlags & 0xdL) != 0) {
-            com.pelvefen.music.album.holder.artistImage.loadArtistImage(this.albumArt, artist, requestManager);
+            com.pelvefen.music.artistimage.ArtistImageKt.setArtistImage(this.albumArt, artist, requestManager);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistName, songArtistName);

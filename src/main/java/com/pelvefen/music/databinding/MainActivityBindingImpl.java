@@ -101,14 +101,14 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         long allDirty = dirtyFlags & 0x1L;
         if (allDirty != 0) {
             com.pelvefen.music.util.ViewUtils.setVisible(this.appBar, true);
-            com.pelvefen.music.util.ViewStateUtils.setButtonState(this.backButton, false, false, false, this.sheetVisible, false, false, false, true);
-            com.pelvefen.music.util.ViewStateUtils.setViewState(this.dummyView, false, false, false, this.sheetVisible, false, false, false, true);
+            com.pelvefen.music.insets.WindowInsetsUtilsKt.applySystemWindowInsetsPadding(this.backButton, false, false, false, this.sheetVisible, false, false, false, true);
+            com.pelvefen.music.insets.WindowInsetsUtilsKt.applySystemWindowInsetsPadding(this.dummyView, false, false, false, this.sheetVisible, false, false, false, true);
             android.widget.FrameLayout toolbarContainer = this.toolbarContainer;
             boolean sheetVisible;
             // Both values come from the same stored field, which holds what the previous pass left
             // there. On the first pass it is false.
             boolean previousSheetVisible = sheetVisible = this.sheetVisible;
-            com.pelvefen.music.util.ViewStateUtils.setViewState(toolbarContainer, sheetVisible, false, previousSheetVisible, false, true, false, true, false);
+            com.pelvefen.music.insets.WindowInsetsUtilsKt.applySystemWindowInsetsPadding(toolbarContainer, sheetVisible, false, previousSheetVisible, false, true, false, true, false);
         }
         // After any pass the stored value is true. The first pass applies false, and every later
         // pass applies true.

@@ -119,7 +119,7 @@ public class SearchBinding extends SearchBaseBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       // chipsBound is read before it is set below. The first full pass passes false and every
       // later full pass passes true.
-      com.pelvefen.music.util.ViewStateUtils.applyInsets(this.recyclerView, false, false, false, chipsBound, false, false, false, true);
+      com.pelvefen.music.insets.WindowInsetsUtilsKt.applySystemWindowInsetsPadding(this.recyclerView, false, false, false, chipsBound, false, false, false, true);
     }
       if ((dirtyFlags & 0x2L) != 0) {
         this.chipsBound = true;
