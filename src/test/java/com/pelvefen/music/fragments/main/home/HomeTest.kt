@@ -1,5 +1,6 @@
 package com.pelvefen.music.fragments.main.home
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.HomeItems
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
@@ -30,11 +32,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import unnamed.AdvancedSettingsFragment
 import unnamed.AppSettings
+import unnamed.EqualizerState
 import unnamed.HiddenGemsOpenMode
 import unnamed.HomeAdapter
 import unnamed.ImageTransform
@@ -60,8 +67,13 @@ class HomeTest {
         screen = LibraryScreen(app, folder)
     }
 
+    private var service: ServiceController<MusicService>? = null
+
     @After
-    fun tearDown() = screen.close()
+    fun tearDown() {
+        service?.destroy()
+        screen.close()
+    }
 
     private fun main() = screen.currentFragment() as MainFragment
 
@@ -82,8 +94,20 @@ class HomeTest {
         assertEquals(setOf("Seasons", "Live"), rows[HomeItems.RECENT_ALBUMS]!!.map { (it as Album).title }.toSet())
         assertEquals(setOf("Anna Berg", "The Quiet"), rows[HomeItems.ARTISTS]!!.map { (it as Artist).actualName }.toSet())
 
-        // An album of a row opens the album.
+        // A song of a row (the first one the narrow row shows) plays the row's songs from it.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
         val page = main().childFragmentManager.findFragmentById(R.id.main_pages)!!
+        val gems = rows[HomeItems.HIDDEN_GEMS]!!.map { (it as Song).title }
+        screen.click(page.requireView(), gems.first())
+        repeat(3) {
+            shadowOf(service!!.get().musicPlayerHandlerThread.looper).idle()
+            screen.idle()
+        }
+        assertEquals(gems.first(), service!!.get().currentSong.title)
+        assertEquals(gems, EqualizerState.getQueue().map { it.song.title })
+
+        // An album of a row opens the album.
         screen.click(page.requireView(), "Live")
         assertEquals(R.id.albumDetail, screen.activity.navController.currentDestination!!.id)
         assertEquals("Live", screen.activity.navController.currentBackStackEntry!!.arguments!!.getString("albumName"))
