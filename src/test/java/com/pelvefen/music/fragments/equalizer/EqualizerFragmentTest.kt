@@ -18,6 +18,7 @@ import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryHost
 import com.pelvefen.music.start.MediaStoreHost
+import com.pelvefen.music.start.SongFileHost
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -194,9 +195,10 @@ class EqualizerFragmentTest {
         val music = play()
         val fragment = openEqualizer()
         val sheet = openPicker(fragment)
+        // The catalog's rows are diffed off the main thread before the list holds them.
         assertEquals(
             listOf("Sennheiser HD 600", "Sennheiser IE 300", "Koss KSC75"),
-            rows(sheet).filterIsInstance<HeadphoneRow>().map { it.entry.label },
+            SongFileHost.await { rows(sheet).filterIsInstance<HeadphoneRow>().map { it.entry.label }.takeIf { it.isNotEmpty() } },
         )
 
         sheet.binding!!.searchInput.setText("IE 3")
