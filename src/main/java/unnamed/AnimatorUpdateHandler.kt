@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.drawable.TintAwareDrawable as TintableDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class AnimatorUpdateHandler(@JvmField val target: Any?, @JvmField val mode: Int, @JvmField val payload: Any?) : ValueAnimator.AnimatorUpdateListener {
@@ -33,13 +34,13 @@ class AnimatorUpdateHandler(@JvmField val target: Any?, @JvmField val mode: Int,
                 val value = animation.animatedValue
                 // A non-Int animated value is ignored and the tint stays as it was.
                 if (value is Int) {
-                    (iconHolder.drawable.getValue() as TintableDrawable).setTint(value.toInt())
+                    (iconHolder.drawable.value as TintableDrawable).setTint(value.toInt())
                     viewHolder.view.invalidate()
                 }
                 return
             }
             else -> {
-                val baseBindingFragment = target as BaseBindingFragment
+                val baseBindingFragment = target as BaseBindingFragment<*, *>
                 val bottomSheetBehavior = payload as BottomSheetBehavior<*>
                 // The animated value must be an Int, or this cast throws.
                 val bottomSheetHeight = animation.animatedValue as Int
