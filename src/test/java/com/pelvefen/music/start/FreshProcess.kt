@@ -1,5 +1,7 @@
 package com.pelvefen.music.start
 
+import android.view.ViewRootImpl
+import android.view.WindowManagerGlobal
 import androidx.work.impl.WorkManagerImpl
 import com.bumptech.glide.Glide
 import com.pelvefen.music.database.Database
@@ -14,6 +16,15 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // An earlier test's activities are never destroyed: their windows would still be measured
+        // and laid out in this test when work that test left running reaches their views (binding
+        // its lists with its torn-down Glide). They stop, as a stopped activity's windows do.
+        windows?.let { old ->
+            val roots = WindowManagerGlobal::class.java.getDeclaredField("mRoots").apply { isAccessible = true }.get(old) as List<*>
+            val stopped = ViewRootImpl::class.java.getDeclaredField("mStopped").apply { isAccessible = true }
+            for (root in roots) stopped.setBoolean(root, true)
+        }
+        windows = WindowManagerGlobal.getInstance()
         Database.INSTANCE?.close()
         Database.INSTANCE = null
         WorkManagerImpl.setDelegate(null)
@@ -29,6 +40,9 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
     }
 
     private companion object {
+        /** The windows of the test that runs now (Robolectric drops the instance, not its windows). */
+        var windows: WindowManagerGlobal? = null
+
         val SINGLETONS = listOf(
             // The view models' factory, kept with the first App it was asked for.
             "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory" to "_instance",

@@ -183,6 +183,17 @@ class EqualizerFragmentTest {
 
     private fun rows(sheet: AutoEqPickerSheet) = sheet.pickerAdapter.currentList
 
+    /** Idles until check holds: the sheet's rows are filtered off the main thread and diffed before they show. */
+    private fun <T> await(check: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            check()?.let { return it }
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the sheet's rows did not come in 10 s")
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun aHeadphoneFromTheCachedCatalogIsSearchedChosenAppliedAndDrawn() {
         writeCatalog(
@@ -196,18 +207,11 @@ class EqualizerFragmentTest {
         val sheet = openPicker(fragment)
         assertEquals(
             listOf("Sennheiser HD 600", "Sennheiser IE 300", "Koss KSC75"),
-            rows(sheet).filterIsInstance<HeadphoneRow>().map { it.entry.label },
+            await { rows(sheet).filterIsInstance<HeadphoneRow>().takeIf { it.isNotEmpty() } }.map { it.entry.label },
         )
 
         sheet.binding!!.searchInput.setText("IE 3")
-        // The search filters off the main thread: wait for the narrowed list.
-        val deadline = System.currentTimeMillis() + 10_000
-        var found = rows(sheet).filterIsInstance<HeadphoneRow>()
-        while (found.size == 3 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-            found = rows(sheet).filterIsInstance<HeadphoneRow>()
-        }
+        val found = await { rows(sheet).filterIsInstance<HeadphoneRow>().takeIf { it.size != 3 } }
         assertEquals(listOf("Sennheiser IE 300"), found.map { it.entry.label })
 
         // The row as the list shows it, tapped.
@@ -235,7 +239,7 @@ class EqualizerFragmentTest {
         settings.playbackEngine = PlaybackEngine.FFMPEG
         play()
         val sheet = openPicker(openEqualizer())
-        assertEquals(listOf(NoticeRow("")), rows(sheet))
+        assertEquals(listOf(NoticeRow("")), await { rows(sheet).takeIf { it.isNotEmpty() } })
         val error = sheet.binding!!.errorMessage as TextView
         assertEquals(View.VISIBLE, error.visibility)
         assertTrue(error.text.isNotEmpty())
