@@ -14,6 +14,8 @@ class BindingFactory(private val kind: Int, private val target: Any?) : (Any?) -
                 val activity = target as PermissionActivity
                 activity.title = (value as? Song)?.title ?: activity.getString(R.string.app_name)
             }
+            // Kind 6: the now-playing page's view is there; its binder themes the lyrics view and follows the player.
+            6 -> (target as NowPlayingPage).nowPlayingBinder.invoke()
         }
     }
 }

@@ -61,5 +61,8 @@ enum class NowPlayingTheme(
         "material_you_2",
         isPremium = true,
         isEnabled = false
-    )
+    );
+
+    /** The editorial page's theme (the second Material You, not offered yet): its lyrics stub shows the editorial view. */
+    val isEditorial: Boolean get() = this == MATERIAL_YOU2
 }

@@ -23,7 +23,9 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import com.pelvefen.music.models.Progress
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.App
 import unnamed.PlayerTransport
@@ -72,6 +74,7 @@ class MusicServiceViewModel(application: Application, playerStateStore: Equalize
     // The player screens' view of the state (LiveData) and their commands to the service.
     val playerState = playerStateStore
     val isPlaying: LiveData<Boolean> = playerStateStore.playing.asLiveData()
+    val progress: LiveData<Progress> = positionFlow.combine(durationFlow) { p, d -> Progress(p.toInt(), d.toInt()) }.asLiveData()
     val currentSong: LiveData<Song> = playerStateStore.song.asLiveData()
     val palette: LiveData<TonalPalette?> = TonalPalette.forSongs(application, currentSong)
     val isLoading: LiveData<Boolean> = ServiceLocator.running.state.asLiveData().map { !it }

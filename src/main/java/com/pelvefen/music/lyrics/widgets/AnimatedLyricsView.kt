@@ -350,8 +350,8 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
 
     private val smoothLayout: Boolean = true
 
-    private var lyricLines: List<LyricLine> = emptyList()
-    private var lyricLineViews: List<LyricLineLayout> = emptyList()
+    @JvmField var lyricLines: List<LyricLine> = emptyList()
+    @JvmField var lyricLineViews: List<LyricLineLayout> = emptyList()
 
     private var dimOthers: Boolean = true
 
@@ -369,8 +369,8 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
 
     private var settleDuration: Double = 750.0
 
-    private var lastActiveIndex: Int = -1
-    private var fadeTransitions: Boolean = true
+    @JvmField var lastActiveIndex: Int = -1
+    @JvmField var fadeTransitions: Boolean = true
     private val activeLines = LinkedHashSet<Int>()
     private val pendingFocusLines = LinkedHashSet<Int>()
     private var lastSeekPosition = Int.MIN_VALUE
@@ -407,7 +407,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
     }
     private var highlightIndex: Int = -1
 
-    private val scrollPhysics: ScrollPhysics = ScrollPhysics(
+    @JvmField val scrollPhysics: ScrollPhysics = ScrollPhysics(
         density,
         { frameTicker.start() },
         { refreshLayout(false) },
@@ -418,7 +418,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
         { lyricLineViews.size },
         { fadeTransitions }
     )
-    private val frameTicker: FrameTicker = FrameTicker(::tick, { updateRefreshRate(false) }, ::invalidate)
+    @JvmField val frameTicker: FrameTicker = FrameTicker(::tick, { updateRefreshRate(false) }, ::invalidate)
 
     private val renderScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -488,7 +488,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
             }
         }
 
-    private var layout: LyricStyle? = null
+    @JvmField var layout: LyricStyle? = null
     private var lastFocusIndex: Int = 0
     private var hasFocusedSweep: Boolean = false
     private var sweepOffset: Double = 0.0
@@ -499,7 +499,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
     private var playbackPosition: Int = 0
     var accumulatedMs: Double = 0.0
     var lastSeekTime: Long = 0L
-    private var firstActiveIndex: Int = 0
+    @JvmField var firstActiveIndex: Int = 0
     var seekActive: Boolean = false
     private var isReady: Boolean = false
     var resumeFlag: Boolean? = null

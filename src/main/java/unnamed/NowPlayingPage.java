@@ -4,9 +4,11 @@ import android.view.View;
 
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.models.NowPlayingTheme;
-import com.pelvefen.music.widget.viewpager2.ViewPager2;
 
 import app.codec.NPFog;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 public final class NowPlayingPage {
@@ -16,7 +18,7 @@ public final class NowPlayingPage {
     public final boolean whiteTheme;
     public final NowPlayingTheme theme;
     public final NowPlayingBinder nowPlayingBinder;
-    public final LazyViewStub viewRef;
+    public final ViewStubProxy viewRef;
     /**
      * 94 dp converted to pixels for this pager's context.
      */
@@ -25,10 +27,10 @@ public final class NowPlayingPage {
     public NowPlayingPage(ViewPager2 pager,
                           View view,
                           MusicServiceViewModel viewModel,
-                          ObserverOwner lifecycleOwner,
-                          ViewModelHolder viewModelHolder,
+                          LifecycleOwner lifecycleOwner,
+                          LiveData<?> viewModelHolder,
                           DispatchProvider clickHandler,
-                          LazyViewStub viewRef, boolean whiteTheme, NowPlayingTheme theme) {
+                          ViewStubProxy viewRef, boolean whiteTheme, NowPlayingTheme theme) {
         super();
 
         this.pager = pager;
@@ -40,7 +42,6 @@ public final class NowPlayingPage {
         // page's updates.
         this.nowPlayingBinder = new NowPlayingBinder(this, viewModel, lifecycleOwner, clickHandler);
         viewModelHolder
-                .updates
                 .observe(
                         lifecycleOwner,
                         new ObserverAdapter(new BindingFactory(6, this), 4));
@@ -51,7 +52,7 @@ public final class NowPlayingPage {
      * Returns null while the stub is not inflated, or when the found view is not a LyricsRenderer.
      */
     public final LyricsRenderer getLyricsView() {
-        View root = (View) viewRef.view;
+        View root = viewRef.getRoot();
         View v = root != null ? root.findViewById(NPFog.d(2131363749)) : null;
         return v instanceof LyricsRenderer ? (LyricsRenderer) v : null;
     }

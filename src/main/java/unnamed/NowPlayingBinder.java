@@ -8,16 +8,25 @@ import com.pelvefen.music.activities.base.MusicServiceViewModel;
 import com.pelvefen.music.lyrics.widgets.AnimatedLyricsView;
 import com.pelvefen.music.models.NowPlayingTheme;
 
-import app.codec.NPFog;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Transformations;
 
-public final class NowPlayingBinder implements Action {
+import java.util.Collections;
+
+import app.codec.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NowPlayingBinder implements Function0 {
     public final NowPlayingPage holder;
     public final MusicServiceViewModel viewModel;
-    public final ObserverOwner lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final DispatchProvider clickHandler;
 
 
-    public NowPlayingBinder(NowPlayingPage holder, MusicServiceViewModel viewModel, ObserverOwner lifecycleOwner, DispatchProvider clickHandler) {
+    public NowPlayingBinder(NowPlayingPage holder, MusicServiceViewModel viewModel, LifecycleOwner lifecycleOwner, DispatchProvider clickHandler) {
         this.holder = holder;
         this.viewModel = viewModel;
         this.lifecycleOwner = lifecycleOwner;
@@ -33,17 +42,17 @@ public final class NowPlayingBinder implements Action {
         final NowPlayingPage page = holder;
         final boolean w = page.whiteTheme;
         final NowPlayingTheme t = page.theme;
-        final LazyViewStub viewRef = page.viewRef;
+        final ViewStubProxy viewRef = page.viewRef;
         View editorialView = null;
         // -1 is opaque white as an ARGB int.
         if (w) {
-            final View v = (View) viewRef.view;
+            final View v = viewRef.getRoot();
             TextView tv = v != null ? (TextView) v.findViewById(NPFog.d(R.id.action_to_selectArtistDialog)) : null;
             if (tv != null) {
                 tv.setTextColor(-1);
             }
 
-            View root = (View) viewRef.view;
+            View root = viewRef.getRoot();
             View hint = root != null ? root.findViewById(R.id.tap_to_edit) : null;
             if (hint != null) {
                 TextView hintText = hint instanceof TextView ? (TextView) hint : null;
@@ -84,18 +93,20 @@ public final class NowPlayingBinder implements Action {
             animatedView.setOnSeekRequested(new SeekRequest(1));
         }
 
-        View root = (View) viewRef.view;
+        View root = viewRef.getRoot();
         View tapToEdit = root != null ? root.findViewById(R.id.tap_to_edit) : null;
         if (tapToEdit != null) {
-            tapToEdit.setOnClickListener(new ButtonClickListener3(9, this.clickHandler));
+            tapToEdit.setOnClickListener(v -> this.clickHandler.invoke());
         }
 
         MusicServiceViewModel model = viewModel;
         // Each call to invoke() adds another set of observers to the same owner.
-        model.progress.observe(lifecycleOwner, new ObserverAdapter(new NowPlayingUpdater(page, 0), 4));
-        model.isPlaying.observe(lifecycleOwner, new ObserverAdapter(new NowPlayingUpdater(page, 1), 4));
-        model.lyrics.observe(lifecycleOwner, new ObserverAdapter(new NowPlayingUpdater(page, 2), 4));
-        View container = (View) viewRef.view;
+        model.getProgress().observe(lifecycleOwner, new ObserverAdapter(new NowPlayingUpdater(page, 0), 4));
+        model.isPlaying().observe(lifecycleOwner, new ObserverAdapter(new NowPlayingUpdater(page, 1), 4));
+        Transformations.map(FlowLiveDataConversions.asLiveData(model.getLyrics()),
+                l -> l != null ? l : new Lyrics(Collections.emptyList(), Collections.emptyList(), false))
+                .observe(lifecycleOwner, new ObserverAdapter(new NowPlayingUpdater(page, 2), 4));
+        View container = viewRef.getRoot();
         if (container != null) {
             editorialView = container.findViewById(NPFog.d(2131363753));
         }
@@ -104,6 +115,6 @@ public final class NowPlayingBinder implements Action {
             editorialView.setVisibility(t.isEditorial() ? 0 : 8);
         }
 
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

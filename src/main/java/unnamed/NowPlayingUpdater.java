@@ -10,14 +10,16 @@ import com.pelvefen.music.models.Progress;
 import java.util.List;
 
 import app.codec.NPFog;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 handles progress, 1 handles play state, and any other value handles lyrics.
  */
-public final class NowPlayingUpdater implements ArgAction {
+public final class NowPlayingUpdater implements Function1 {
     public final int type;
     public final NowPlayingPage binder;
 
@@ -38,10 +40,10 @@ public final class NowPlayingUpdater implements ArgAction {
                     FrameTicker frameTicker = view.frameTicker;
                     // Nothing is done until the view has a layout, a non-zero size and at least
                     // one line.
-                    if (view.currentLayout != null && view.getWidth() != 0 && view.getHeight() != 0
+                    if (view.layout != null && view.getWidth() != 0 && view.getHeight() != 0
                             && (!((List) view.lyricLineViews).isEmpty() || !((List) view.lyricLines).isEmpty())) {
                         long now = SystemClock.uptimeMillis();
-                        long lastFrame = view.lastFrameTime;
+                        long lastFrame = view.getLastSeekTime();
                         double elapsed;
                         // The first frame after a reset advances by nothing.
                         if (lastFrame == 0L) {
@@ -49,47 +51,47 @@ public final class NowPlayingUpdater implements ArgAction {
                         } else {
                             elapsed = now - lastFrame;
                         }
-                        view.lastFrameTime = now;
+                        view.setLastSeekTime(now);
                         boolean jumped;
-                        if (!view.initialized) {
-                            view.displayedPosition = position;
-                            view.initialized = true;
+                        if (!view.getSeekActive()) {
+                            view.setAccumulatedMs(position);
+                            view.setSeekActive(true);
                             jumped = true;
                         } else {
-                            if (!frameTicker.suspended && view.animating) {
+                            if (frameTicker.isRegistered() && view.fadeTransitions) {
                                 // A frame advances by at most 250 ms, so a long stall cannot run
                                 // the lyrics ahead.
-                                view.displayedPosition += elapsed > 250.0 ? 250.0 : elapsed;
+                                view.setAccumulatedMs(view.getAccumulatedMs() + (elapsed > 250.0 ? 250.0 : elapsed));
                             }
 
                             double target = position;
-                            double displayed = view.displayedPosition;
+                            double displayed = view.getAccumulatedMs();
                             double drift = target - displayed;
                             // large drift snaps to the reported position, small drift is eased
                             jumped = drift > 1500.0 || drift < -350.0;
-                            view.displayedPosition = !jumped ? drift * 0.5 + displayed : target;
+                            view.setAccumulatedMs(!jumped ? drift * 0.5 + displayed : target);
                         }
 
                         checkFrame:
                         {
                             // A frame is also requested when seekToPosition() reports a change, or
                             // when the animating flag disagrees with the play state.
-                            if (!view.seekToPosition(MathKt.roundToInt(view.displayedPosition), jumped)
-                                    && view.animating == (view.initialized && !Intrinsics.areEqual(view.playing, Boolean.FALSE))) {
-                                LyricsScroller scroller = view.scroller;
+                            if (!view.seekToPosition(MathKt.roundToInt(view.getAccumulatedMs()), jumped)
+                                    && view.fadeTransitions == (view.getSeekActive() && !Intrinsics.areEqual(view.getResumeFlag(), Boolean.FALSE))) {
+                                ScrollPhysics scroller = view.scrollPhysics;
                                 // When idle (no drag, fling, pending delayed update or running
                                 // line animation), frames continue only for a sweep line between
                                 // scanFrom and scanTo.
-                                if (!scroller.dragging && !scroller.flinging && scroller.delayedUpdateTime == 0L
-                                        && (!view.lineAnimator.isRunning() || !view.animating)) {
+                                if (!scroller.getDragging() && !scroller.getTracking() && scroller.getResumeDeadline() == 0L
+                                        && (!scroller.getAnimating() || !view.fadeTransitions)) {
                                     // only keep ticking while a visible line still has a sweep running
-                                    int index = view.scanFrom;
-                                    int last = Math.min(view.scanTo, CollectionsKt.getLastIndex((List) view.lyricLineViews));
+                                    int index = view.firstActiveIndex;
+                                    int last = Math.min(view.lastActiveIndex, CollectionsKt.getLastIndex((List) view.lyricLineViews));
                                     if (index <= last) {
                                         while (true) {
                                             LyricLineLayout line = (LyricLineLayout) ((List) view.lyricLineViews).get(index);
-                                            if (line.hasSweep && line.lineStyle == LineStyle.SWEEP
-                                                    && (line.activeSweep || line.trailingSweep)) {
+                                            if (line.isCurrent() && line.lineStyle == LineStyle.SWEEP
+                                                    && (line.wordSynced || line.simpleSync)) {
                                                 break checkFrame;
                                             }
                                             if (index == last) {
@@ -98,16 +100,16 @@ public final class NowPlayingUpdater implements ArgAction {
                                             index++;
                                         }
                                     }
-                                    return NoValue.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }
                         }
 
-                        frameTicker.requestFrame();
+                        frameTicker.start();
                     }
                 }
 
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean playing = (Boolean) value;
@@ -115,23 +117,23 @@ public final class NowPlayingUpdater implements ArgAction {
                 if (renderer != null) {
                     AnimatedLyricsView view = (AnimatedLyricsView) renderer;
                     // A frame is requested only when the play state actually changes.
-                    if (!Intrinsics.areEqual(view.playing, playing)) {
-                        view.playing = playing;
-                        view.frameTicker.requestFrame();
+                    if (!Intrinsics.areEqual(view.getResumeFlag(), playing)) {
+                        view.setResumeFlag(playing);
+                        view.frameTicker.start();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Lyrics lyrics = (Lyrics) value;
                 NowPlayingPage page = binder;
-                View root = (View) page.viewRef.view;
+                View root = page.viewRef.getRoot();
                 View lyricsView = null;
                 View emptyView = root != null ? root.findViewById(NPFog.d(R.id.action_to_setTitleAndArtist)) : null;
                 if (emptyView != null) {
                     // The empty view and the lyrics view are shown in turn, depending on whether
                     // the lyrics have lines.
-                    Views.setVisible(emptyView, lyrics.getLines().isEmpty());
+                    ViewHelpers.setVisible(emptyView, lyrics.getLines().isEmpty());
                 }
 
                 LyricsRenderer renderer = page.getLyricsView();
@@ -139,14 +141,14 @@ public final class NowPlayingUpdater implements ArgAction {
                     lyricsView = (View) renderer;
                 }
                 if (lyricsView != null) {
-                    Views.setVisible(lyricsView, !lyrics.getLines().isEmpty());
+                    ViewHelpers.setVisible(lyricsView, !lyrics.getLines().isEmpty());
                 }
 
                 LyricsRenderer target = page.getLyricsView();
                 if (target != null) {
                     target.setLyrics(lyrics);
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
