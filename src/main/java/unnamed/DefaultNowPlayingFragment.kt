@@ -19,7 +19,7 @@ open class DefaultNowPlayingFragment : BaseNowPlayingFragment<FragmentPlayerBind
         // The lyrics stub: its page themes the lyrics view and hands it the player's lyrics and
         // position; "tap to edit" opens the lyrics editor.
         binding.stubProxy7.viewStub?.inflate()
-        NowPlayingPage(binding.pager!!, view, playerViewModel(), viewLifecycleOwner, viewLifecycleOwnerLiveData,
+        NowPlayingPage(view.findViewById(R.id.pager), view, playerViewModel(), viewLifecycleOwner, viewLifecycleOwnerLiveData,
             DispatchProvider(7, this), binding.stubProxy7, false, ThemePrefs.getNowPlayingTheme())
     }
 }
