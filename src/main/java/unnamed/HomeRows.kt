@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.pelvefen.music.R
 import com.pelvefen.music.fragments.list.OpenMode
@@ -175,10 +174,7 @@ class TitleClickListener(private val adapter: HomeAdapter, private val itemType:
 
 fun TextView.setTextRes(res: Int) = setText(res)
 
-/**
- * A home row's horizontal list: the row's items, of which it shows at most ten. Covers load through
- * the Glide of the row's view at bind time, as the tab pages' rows do.
- */
+/** A home row's horizontal list: the row's items, of which it shows at most ten. */
 abstract class HomeSubAdapter(@JvmField val dataSource: HomeDataSource) : RecyclerView.Adapter<BaseViewHolder>() {
     var items: List<*> = emptyList<Any?>()
     val limited: Boolean = true
@@ -216,7 +212,7 @@ class SongItemAdapter(dataSource: HomeDataSource, private val click: ClickListen
         val song = item as Song
         binding.textView2.text = song.title
         binding.textView3.text = song.displayArtistName
-        loadAlbumArt(binding.coverImage, song, Glide.with(binding.coverImage), 300)
+        loadAlbumArt(binding.coverImage, song, dataSource.requestManager, 300)
     }
 }
 
@@ -227,7 +223,7 @@ class AlbumItemAdapter(dataSource: HomeDataSource) : HomeSubAdapter(dataSource) 
         val album = item as Album
         binding.textView2.text = album.title
         binding.textView3.text = album.displayArtistName
-        loadAlbumArt(binding.coverImage, album.firstSong, Glide.with(binding.coverImage), 300)
+        loadAlbumArt(binding.coverImage, album.firstSong, dataSource.requestManager, 300)
     }
 }
 
@@ -238,7 +234,7 @@ class ArtistItemAdapter(dataSource: HomeDataSource) : HomeSubAdapter(dataSource)
         val artist = item as Artist
         binding.textView2.text = artist.actualName
         binding.textView3.text = artist.albums.size.toString()
-        artist.songs.firstOrNull()?.let { loadAlbumArt(binding.coverImage, it, Glide.with(binding.coverImage), 300) }
+        artist.songs.firstOrNull()?.let { loadAlbumArt(binding.coverImage, it, dataSource.requestManager, 300) }
     }
 }
 
