@@ -11,7 +11,7 @@ import com.pelvefen.music.util.NavigationBarUtils
 import com.pelvefen.music.util.ViewUtils
 import kotlin.math.roundToInt
 
-class BottomSheetOverlay(
+class BottomSheetOverlay @JvmOverloads constructor(
     val bottomSheet: View,
     private var activity: Activity?,
     private val overlayView: View,

@@ -69,7 +69,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity implements M
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             songListBinding = null;
         }
-        LinearLayout linearLayout = songListBinding.bottomSheet;
+        LinearLayout linearLayout = songListBinding.headerLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.bottomSheet");
         SongListBinding currentBinding = this.binding;
         if (currentBinding == null) {
@@ -80,7 +80,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity implements M
         View view = sheetBinding.overlay;
         Intrinsics.checkNotNullExpressionValue(view, "binding.overlayView");
         // The overlay is given this activity; onDestroy calls clearActivity on it.
-        this.controller = new BottomSheetOverlay(linearLayout, bottomSheetActivity, view, null, false, null, null, 0.0f, 248, null);
+        this.controller = new BottomSheetOverlay(linearLayout, bottomSheetActivity, view);
     }
 
     @Override

@@ -21,7 +21,7 @@ class MenuAdapter(
                 override fun onClick(v: View?) {
                     // The position is read on each click rather than at creation, because a holder
                     // is reused for other rows.
-                    listener.onMenuItemClick((menuItems[holder.adapterPosition] as MenuItem).id)
+                    listener.onMenuItemClick((menuItems[holder.adapterPosition] as MenuItem2).menuId)
                 }
             })
         }
@@ -37,9 +37,9 @@ class MenuAdapter(
                 holder as MenuItemViewHolder
                 val context = holder.itemView.context
                 val res = context.resources
-                val menuItem = menuItems[position] as MenuItem
-                holder.icon.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, menuItem.iconRes))
-                holder.title.setText(res.getString(menuItem.titleRes))
+                val menuItem = menuItems[position] as MenuItem2
+                holder.icon.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, menuItem.iconId))
+                holder.title.setText(res.getString(menuItem.menuItemTitleId))
             }
         }
     }
