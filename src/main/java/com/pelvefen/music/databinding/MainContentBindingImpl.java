@@ -24,7 +24,7 @@ import com.pelvefen.music.widget.progress.MaterialProgressBar;
  * Main screen binding with two included bindings, the contextual toolbar and the player sheet.
  * They are invalidated, checked and executed together with this one.
  */
-public class MainContentBindingImpl extends MainContentBinding2 {
+public class MainContentBindingImpl extends ListScreenBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,7 +38,7 @@ public class MainContentBindingImpl extends MainContentBinding2 {
         sIncludes.setIncludes(0,
                 new String[]{"layout_contextual_toolbar_2", "include_player_sheet"},
                 new int[]{4, 5},
-                new int[]{R.layout.dk, R.layout.cb});
+                new int[]{R.layout.layout_contextual_toolbar_2, R.layout.include_player_sheet});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.coordinator_parent, 6);
         sViewsWithIds.put(R.id.toolbar_container, 7);
@@ -68,8 +68,8 @@ public class MainContentBindingImpl extends MainContentBinding2 {
                 , (EmptyStateView) bindings[13]
                 , null
                 , null
-                , (ToolbarShadowBinding) bindings[4]
-                , (PlayerSheetBinding) bindings[5]
+                , (unnamed.LayoutContextualToolbar2Binding) bindings[4]
+                , (CoordinatorBinding) bindings[5]
                 , (RecyclerView) bindings[2]
                 , (NavigationBarContentFrameLayout) bindings[0]
                 , (FloatingActionButton) bindings[3]
@@ -81,11 +81,11 @@ public class MainContentBindingImpl extends MainContentBinding2 {
                 , (Toolbar) bindings[8]
                 , (FrameLayout) bindings[7]
         );
-        this.root.setTag(null);
+        this.navigationContent.setTag(null);
         // Slot 1 is a tagged view kept only here, not passed to the base class.
         this.mPlayerSheet = (android.view.View) bindings[1];
         this.mPlayerSheet.setTag(null);
-        this.list.setTag(null);
+        this.recyclerView.setTag(null);
         this.fab.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -99,10 +99,10 @@ public class MainContentBindingImpl extends MainContentBinding2 {
             }
         }
         // Pending work in either include counts as pending for this binding.
-        if (contextualToolbar.hasPendingBindings()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (playerSheet.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,20 +121,20 @@ public class MainContentBindingImpl extends MainContentBinding2 {
         if ((dirtyFlags & 0x4L) != 0) {
             // mEmptyStateShown is false on the first pass and true on later ones, because it is
             // set only after this call.
-            com.pelvefen.music.util.ViewStateUtils.applyViewState(this.root, false
+            com.pelvefen.music.insets.WindowInsetsUtilsKt.applySystemWindowInsetsPadding(this.navigationContent, false
                     , false, false, mEmptyStateShown, false, false
                     , false, true);
-            com.pelvefen.music.util.ViewStateUtils.setVisible(this.mPlayerSheet, true);
-            com.pelvefen.music.util.ViewUtils.setVisible(this.list, true);
-            com.pelvefen.music.BindingAdapters.bindFab(this.fab, this.root);
+            com.pelvefen.music.util.ViewUtils.setVisible(this.mPlayerSheet, true);
+            com.pelvefen.music.util.ViewUtils.setVisible(this.recyclerView, true);
+            com.pelvefen.music.BindingAdapters.bindFab(this.fab, this.navigationContent);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // remembers the value passed on the first binding
             this.mEmptyStateShown = true;
         }
         // Includes are executed after the parent on every pass, whichever bit was set.
-        executeBindingsOn(contextualToolbar);
-        executeBindingsOn(playerSheet);
+        executeBindingsOn(appBarBinding);
+        executeBindingsOn(contentBinding);
     }
 
     private boolean mEmptyStateShown;
@@ -157,12 +157,12 @@ public class MainContentBindingImpl extends MainContentBinding2 {
             mDirtyFlags = 0x4L;
         }
         // Includes are invalidated too, so a full rebind refreshes them as well.
-        contextualToolbar.invalidateAll();
-        playerSheet.invalidateAll();
+        appBarBinding.invalidateAll();
+        contentBinding.invalidateAll();
         requestRebind();
     }
 
-    private boolean onChangePlayerSheet(com.pelvefen.music.databinding.PlayerSheetBinding PlayerSheet, int fieldId) {
+    private boolean onChangePlayerSheet(com.pelvefen.music.databinding.CoordinatorBinding PlayerSheet, int fieldId) {
         // Only field 0 of the include marks this binding dirty. Other ids return false as
         // unhandled.
         if (fieldId == 0) {
@@ -174,7 +174,7 @@ public class MainContentBindingImpl extends MainContentBinding2 {
         return false;
     }
 
-    private boolean onChangeContextualToolbar(com.pelvefen.music.databinding.ToolbarShadowBinding ContextualToolbar, int fieldId) {
+    private boolean onChangeContextualToolbar(unnamed.LayoutContextualToolbar2Binding ContextualToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -195,9 +195,9 @@ public class MainContentBindingImpl extends MainContentBinding2 {
         // Local field ids follow the flag mapping: 0 player sheet, 1 contextual toolbar.
         switch (localFieldId) {
             case 0:
-                return onChangePlayerSheet((com.pelvefen.music.databinding.PlayerSheetBinding) object, fieldId);
+                return onChangePlayerSheet((com.pelvefen.music.databinding.CoordinatorBinding) object, fieldId);
             case 1:
-                return onChangeContextualToolbar((com.pelvefen.music.databinding.ToolbarShadowBinding) object, fieldId);
+                return onChangeContextualToolbar((unnamed.LayoutContextualToolbar2Binding) object, fieldId);
         }
         return false;
     }

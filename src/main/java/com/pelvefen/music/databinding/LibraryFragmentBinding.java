@@ -47,7 +47,7 @@ public class LibraryFragmentBinding extends ListScreenBinding2 {
             , (com.pelvefen.music.widget.EmptyStateView) bindings[13]
             , (android.widget.ImageView) bindings[9]
             , (com.pelvefen.music.widget.FixedAspectRatioFrameLayout) bindings[8]
-            , (com.pelvefen.music.databinding.ContextualToolbarBinding2) bindings[4]
+            , (unnamed.LayoutContextualToolbar2Binding) bindings[4]
             , (com.pelvefen.music.databinding.CoordinatorBinding) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             , (com.pelvefen.music.widget.NavigationBarContentFrameLayout) bindings[0]
@@ -111,7 +111,7 @@ public class LibraryFragmentBinding extends ListScreenBinding2 {
             case 0 :
                 return onPlayerSheetChanged((com.pelvefen.music.databinding.CoordinatorBinding) object, fieldId);
             case 1 :
-                return onToolbarChanged((com.pelvefen.music.databinding.ContextualToolbarBinding2) object, fieldId);
+                return onToolbarChanged((unnamed.LayoutContextualToolbar2Binding) object, fieldId);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public class LibraryFragmentBinding extends ListScreenBinding2 {
         }
         return false;
     }
-    private boolean onToolbarChanged(ContextualToolbarBinding2 object, int fieldId) {
+    private boolean onToolbarChanged(unnamed.LayoutContextualToolbar2Binding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -31,7 +31,7 @@ public abstract class DrawerBinding extends ViewDataBinding {
   public final DrawerItem historyItem;
 
   @NonNull
-  public final DrawerHeaderView drawerHeader;
+  public final DrawerHeaderBinding drawerHeader;
 
   @NonNull
   public final DrawerItem settingsItem;
@@ -57,7 +57,7 @@ public abstract class DrawerBinding extends ViewDataBinding {
 
   protected DrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DrawerItem homeItem, DrawerItem playlistsItem, DrawerItem favoritesItem,
-      DrawerItem historyItem, DrawerHeaderView drawerHeader, DrawerItem settingsItem,
+      DrawerItem historyItem, DrawerHeaderBinding drawerHeader, DrawerItem settingsItem,
       DrawerItem aboutItem, DrawerItem helpItem, DrawerItem exitItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.homeItem = homeItem;

@@ -20,7 +20,7 @@ public class DrawerMenuBinding extends DrawerBindingBase  {
         sIncludes.setIncludes(0
             , new String[] {"layout_drawer_header"}
             , new int[] {2}
-            , new int[] {com.pelvefen.music.R.layout.dn});
+            , new int[] {com.pelvefen.music.R.layout.drawer_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.pelvefen.music.R.id.library, 3);
         sViewsWithIds.put(com.pelvefen.music.R.id.folder, 4);
@@ -114,7 +114,7 @@ public class DrawerMenuBinding extends DrawerBindingBase  {
 
             // This runs only on a full rebind and must read mVisible before the block below sets
             // it.
-            com.pelvefen.music.util.ViewStateUtils.applyViewState(this.mRootLayout, mVisible, false, false, false, true, false, false, false);
+            com.pelvefen.music.insets.WindowInsetsUtilsKt.applySystemWindowInsetsPadding(this.mRootLayout, mVisible, false, false, false, true, false, false, false);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
