@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.pelvefen.music.ImageBindingAdapter;
+import com.pelvefen.music.BindingAdapters;
 import com.pelvefen.music.R;
 import com.pelvefen.music.insets.ViewExtensionsKt;
 import com.pelvefen.music.widget.NavigationBarContentFrameLayout;
@@ -91,7 +91,7 @@ public class AlbumDetailBinding extends CollapsibleScreenBinding {
             // line below.
             mDirtyFlags = 2;
         }
-        mIncludedBar.invalidateAll();
+        includedBar.invalidateAll();
         requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class AlbumDetailBinding extends CollapsibleScreenBinding {
             }
         }
         // Pending work in the player sheet counts as pending for this binding.
-        if (mIncludedBar.hasPendingBindings()) {
+        if (includedBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,8 +148,8 @@ public class AlbumDetailBinding extends CollapsibleScreenBinding {
         // change (bit 1) only rebinds the include below.
         if ((dirtyFlags & 2) != 0) {
             ViewExtensionsKt.setImmersiveSystemUi(this.navContent, true);
-            ImageBindingAdapter.bindFabWithRecycler(this.fab, this.recyclerView);
+            BindingAdapters.bindFabToRecyclerView(this.fab, this.recyclerView);
         }
-        ViewDataBinding.executeBindingsOn(this.mIncludedBar);
+        ViewDataBinding.executeBindingsOn(this.includedBar);
     }
 }

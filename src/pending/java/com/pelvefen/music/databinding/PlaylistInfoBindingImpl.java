@@ -11,7 +11,7 @@ import com.pelvefen.music.R;
  * Binds a playlist's title, song count and thumbnail. It observes no fields, so only the setters
  * and invalidateAll cause a rebind.
  */
-public class PlaylistInfoBindingImpl extends PlaylistItemBinding {
+public class PlaylistInfoBindingImpl extends PlaylistInfoBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,14 +82,14 @@ public class PlaylistInfoBindingImpl extends PlaylistItemBinding {
         // localize variables for thread safety
         com.bumptech.glide.RequestManager model = mModel;
         com.pelvefen.music.model.Playlist2 info = mInfo;
-        java.util.ArrayList<java.lang.Integer> infoSongIds = null;
+        java.util.List<java.lang.Integer> infoSongIds = null;
         java.lang.String infoSongIdsSizeIntPluralsJ = null;
         java.lang.String infoTitle = null;
 
         // Runs for the info bit or full invalidation. A model-only change skips it.
         if ((dirtyFlags & 0x7L) != 0 && (dirtyFlags & 0x6L) != 0) {
             if (info != null) {
-                infoTitle = info.getTitle();
+                infoTitle = info.getName();
                 infoSongIds = info.getSongIds();
             }
             // A null playlist or null id list counts as zero songs, so the plural still resolves

@@ -139,7 +139,7 @@ public class ActivityHomeBinding extends HomeBaseBinding {
         com.pelvefen.music.BindingAdapters.bindPlayerArt(this.toolbarShadow, recyclerView);
         // sheetChanged is read before the lines below set it. The first full bind passes false,
         // and every later one passes true.
-        com.pelvefen.music.util.ViewStateUtils.applyState(this.recyclerView, false, false, false, sheetChanged, false, false, false, true);
+        com.pelvefen.music.insets.WindowInsetsUtilsKt.applySystemWindowInsetsPadding(this.recyclerView, false, false, false, sheetChanged, false, false, false, true);
         com.pelvefen.music.util.ViewUtils.setVisible(this.rootLayout, true);
         com.pelvefen.music.BindingAdapters.bindDurationView(this.fab, recyclerView);
     }
