@@ -3,6 +3,7 @@ package com.pelvefen.music
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.pelvefen.music.insets.doOnApplyWindowInsets
@@ -45,4 +46,12 @@ object BindingAdapters {
 
     @JvmStatic
     fun ImageBindingAdapter(fab: FloatingActionButton, root: View) = bindFab(fab, root)
+
+    /** The artist header image's parent keeps its top padding below the status bar of the window its root fills. */
+    @JvmStatic
+    fun setImageInsets(imageParent: View, root: View) {
+        imageParent.doOnApplyWindowInsets { view, insets, padding, _ ->
+            view.updatePadding(top = padding.top + insets.systemWindowInsetTop)
+        }
+    }
 }

@@ -12,13 +12,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.pelvefen.music.R
 import com.pelvefen.music.async.Resource
-import com.pelvefen.music.bottomsheet.BottomSheetBehavior
-import com.pelvefen.music.bottomsheet.BottomSheetController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.pelvefen.music.bottomsheet.BottomSheetOverlay as BottomSheetController
 import com.pelvefen.music.databinding.ActivityChangelogBinding
-import com.pelvefen.music.insets.TagEditorViewModel
 import com.pelvefen.music.insets.dpToPx
 import com.pelvefen.music.models.Changelog
 import kotlin.math.roundToInt
+import unnamed.TintUtils
 
 class ChangelogActivity : AppCompatActivity()  {
 
@@ -41,7 +41,7 @@ class ChangelogActivity : AppCompatActivity()  {
     override fun onBackPressed() {
         // super is not called, so back never finishes the activity directly; closing is left to
         // the controller.
-        controller.close(false)
+        controller.setCollapsed(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class ChangelogActivity : AppCompatActivity()  {
         viewModel = ViewModelProvider(this)[ChangelogViewModel::class.java]
         // The sheet background must be a GradientDrawable or this cast throws. The light flag is
         // the inverse of night mode.
-        controller = BottomSheetController(binding.bottomSheet, this, binding.overlayView, dpToPx(10f, this).roundToInt(), !TagEditorViewModel.isNightMode(this), BottomSheetBehavior.from(binding.bottomSheet), binding.bottomSheet.background as GradientDrawable, .6f)
+        controller = BottomSheetController(binding.bottomSheet, this, binding.overlayView, dpToPx(10f, this).roundToInt(), !TintUtils.isNightMode(this), BottomSheetBehavior.from(binding.bottomSheet), binding.bottomSheet.background as GradientDrawable, .6f)
         binding.rootLayout.setOnApplyWindowInsetsListener { v, insets ->
-            controller.setTopInset(insets.systemWindowInsetTop)
+            controller.maxOffset = insets.systemWindowInsetTop
             insets
         }
 
@@ -74,7 +74,7 @@ class ChangelogActivity : AppCompatActivity()  {
     override fun onDestroy() {
         super.onDestroy()
         // Released here because the controller is created in onCreate.
-        controller.release()
+        controller.clearActivity()
     }
 
     override fun onStop() {
