@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
-import com.pelvefen.music.adapter.LazyDiffer;
+import com.pelvefen.music.adapter.LazyListDiffer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,8 +21,8 @@ public abstract class HomeListAdapter<T> extends RecyclerView.Adapter<HomeListAd
      * Built lazily because createItemCallback is a subclass method. Calling it from this
      * constructor would run before the subclass's fields are set.
      */
-    private final Lazy<LazyDiffer<T>> helper = LazyKt.lazy(() ->
-            new LazyDiffer<>(createItemCallback(), this, 0));
+    private final Lazy<LazyListDiffer<T>> helper = LazyKt.lazy(() ->
+            new LazyListDiffer<>(createItemCallback(), this, 0));
     /**
      * Holds the full submitted list. The differ holds only the displayed list, which may be cut to
      * 10.
@@ -36,7 +36,7 @@ public abstract class HomeListAdapter<T> extends RecyclerView.Adapter<HomeListAd
 
     public abstract DiffUtil.ItemCallback<T> createItemCallback();
 
-    protected final LazyDiffer<T> getHelper() {
+    protected final LazyListDiffer<T> getHelper() {
         return helper.getValue();
     }
 
@@ -66,12 +66,12 @@ public abstract class HomeListAdapter<T> extends RecyclerView.Adapter<HomeListAd
     public void onBindViewHolder(@NonNull HomeViewHolder<T> holder, int position) {
         // Binding and counting use the differ's list, not items. For example, 25 submitted while
         // limited gives 10 rows.
-        holder.bind(requestManager, getHelper().getMHelper().getCurrentList().get(position));
+        holder.bind(requestManager, getHelper().getDiffer().getCurrentList().get(position));
     }
 
     @Override
     public int getItemCount() {
-        return getHelper().getMHelper().getCurrentList().size();
+        return getHelper().getDiffer().getCurrentList().size();
     }
 
     public abstract static class HomeViewHolder<T> extends RecyclerView.ViewHolder {

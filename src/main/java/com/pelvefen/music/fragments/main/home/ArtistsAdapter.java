@@ -37,7 +37,7 @@ public final class ArtistsAdapter extends HomeListAdapter<Artist> {
         // The position is read when the click happens, not when the holder is created. Holders are
         // recycled, so the artist must come from the differ's current list at that moment.
         holder.itemView.setOnClickListener(v -> listener
-                .onArtistClick(getHelper().getMHelper()
+                .onArtistClick(getHelper().getDiffer()
                         .getCurrentList().get(holder.getAdapterPosition()), holder));
         return holder;
     }
@@ -55,7 +55,7 @@ public final class ArtistsAdapter extends HomeListAdapter<Artist> {
             binding.setArtist(item);
             // The name is built from the artist name and is later reused as the shared-element
             // name for the detail transition.
-            binding.image.setTransitionName("artist_id_" + item.getName());
+            binding.image.setTransitionName("artist_id_" + item.getActualName());
             binding.setRequestManager(requestManager);
             // Applies the bindings now, so a recycled view shows the new artist before it is
             // drawn.
