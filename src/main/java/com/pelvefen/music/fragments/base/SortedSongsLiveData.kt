@@ -2,9 +2,9 @@ package com.pelvefen.music.fragments.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.pelvefen.music.domain.Result
+import com.pelvefen.music.domain.base.Result
 import unnamed.BackgroundExecutor
-import com.pelvefen.music.sort.BaseSongSorter
+import com.pelvefen.music.sort.SortManager as BaseSongSorter
 import com.pelvefen.music.sort.SortController
 
 class SortedSongsLiveData<T>(liveData: LiveData<Result<List<T>>>, override val sortManager: BaseSongSorter<T>) :
@@ -31,7 +31,7 @@ class SortedSongsLiveData<T>(liveData: LiveData<Result<List<T>>>, override val s
 
     fun sortList(list: List<T>): List<T> {
         // Copied into a new ArrayList so the sorter works on a separate list, not the source's.
-        return sortManager.sortList(ArrayList(list))
+        return sortManager.sortItems(ArrayList(list), -1)
     }
 
     /**

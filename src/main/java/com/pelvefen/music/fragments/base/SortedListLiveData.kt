@@ -2,7 +2,7 @@ package com.pelvefen.music.fragments.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.pelvefen.music.domain.Result
+import com.pelvefen.music.domain.base.Result
 import com.pelvefen.music.sort.SortManager
 import com.pelvefen.music.sort.Sortable
 import com.pelvefen.music.AppExecutors
@@ -28,9 +28,9 @@ class SortedListLiveData<T>(liveData: LiveData<Result<List<T>>>,
                 currentResult = it
 
                 if (it is Result.Success) {
-                    setValue(Result.Success(sortList(it.data)))
+                    postValue(Result.Success(sortList(it.data)))
                 } else {
-                    setValue(it)
+                    postValue(it)
                 }
             }
         }
@@ -43,13 +43,13 @@ class SortedListLiveData<T>(liveData: LiveData<Result<List<T>>>,
             if (currentResult is Result.Success) {
                 // Explicit cast: the mutable property cannot be smart-cast inside the lambda
                 val list = sortList((currentResult as Result.Success<List<T>>).data)
-                setValue(Result.Success(list))
+                postValue(Result.Success(list))
             }
         }
     }
 
     fun sortList(list: List<T>): List<T> {
         // Sort a copy, so an in-place sort never reorders the list held by the source.
-        return sortManager.sort(ArrayList(list))
+        return sortManager.sortItems(ArrayList(list), -1)
     }
 }

@@ -3,12 +3,12 @@ package com.pelvefen.music.albums.viewmodel;
 import androidx.lifecycle.Observer;
 
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.folderqueue.Success;
+import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.library.SongLoader;
 import com.pelvefen.music.models.Album;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.sort.SortManager;
-import com.pelvefen.music.sort.order.PlaylistTrackSort;
+import com.pelvefen.music.sort.SortOptions;
 import com.pelvefen.music.AppExecutors;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public final class ArtistAlbumLiveData extends LiveUseCase<String, Album> {
                             ArrayList<Song> tracks = new ArrayList<>(matching);
                             // Tracks are sorted by the track-number key. With no match, an empty
                             // list still reaches the sort and the Album.
-                            getMutableResult().postValue(new Success<>(new Album(sortManager.sort(tracks, PlaylistTrackSort.TRACK_NUMBER.getKey()))));
+                            getMutableResult().postValue(new Resource.Success<>(new Album(sortManager.sortItems(tracks, SortOptions.SongSortOption.TRACK_NUMBER.getSortValue()))));
                         } catch (Exception e) {
-                            getMutableResult().postValue(new com.pelvefen.music.folderqueue.Error(e));
+                            getMutableResult().postValue(new Resource.Error(e));
                         }
 
                     }

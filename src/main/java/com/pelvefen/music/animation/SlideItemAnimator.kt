@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.pelvefen.music.animation.ViewHolderAnimator.Companion as Easing
 
 /**
  * elevation is applied as raw pixels, which View.elevation expects; dpToPx converts a dp value.
