@@ -45,7 +45,7 @@ public final class ArtistViewHolder extends BaseArtistHolder {
     @Override
     public void bindArtist(@NonNull Artist artist) {
         Intrinsics.checkNotNullParameter(artist, "artist");
-        TextView title = this.binding.title;
+        TextView title = this.binding.artistName;
         Intrinsics.checkNotNullExpressionValue(title, "binding.title");
         title.setText(artist.getActualName());
     }
@@ -54,7 +54,7 @@ public final class ArtistViewHolder extends BaseArtistHolder {
     public void setItemActivated(boolean isActivated) {
         // The activated state is set on the parent container, so the whole cell carries it, not
         // just the title.
-        ViewGroup parent = this.binding.parent;
+        ViewGroup parent = this.binding.artistContainer;
         Intrinsics.checkNotNullExpressionValue(parent, "binding.parent");
         parent.setActivated(isActivated);
     }
@@ -77,7 +77,7 @@ public final class ArtistViewHolder extends BaseArtistHolder {
 
     @Override
     public ImageView getImageView() {
-        ShapeableImageView imageView = binding.image;
+        ShapeableImageView imageView = binding.artistImage;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.image");
         return imageView;
     }
