@@ -54,5 +54,8 @@ object MetadataServices {
         api(MusicBrainzApiService::class.java, MUSICBRAINZ_BASE_URL_KEY, MUSICBRAINZ_BASE_URL)
 
     @JvmStatic
-    fun lastFm(): LastFmApiService = api(LastFmApiService::class.java, LASTFM_BASE_URL_KEY, LASTFM_BASE_URL)
+    fun lastFm(): LastFmApiService = lastFm(LastFmApiService::class.java)
+
+    @JvmStatic
+    fun <T : Any> lastFm(service: Class<T>): T = api(service, LASTFM_BASE_URL_KEY, LASTFM_BASE_URL)
 }

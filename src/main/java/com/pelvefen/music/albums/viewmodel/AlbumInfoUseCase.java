@@ -7,7 +7,7 @@ import retrofit2.Callback;
 import com.pelvefen.music.models.LastFmAlbum;
 import com.pelvefen.music.rest.LastFmClient;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.usecase.Resource;
+import com.pelvefen.music.folderqueue.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,6 @@ public final class AlbumInfoUseCase extends LiveUseCase<AlbumInfoUseCase.AlbumIn
         }
     }
 
-    @Override
     public void execute(AlbumInfoParams parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         getMutableResult().setValue(Resource.Loading.INSTANCE);
