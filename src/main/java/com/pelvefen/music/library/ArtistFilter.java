@@ -1,6 +1,7 @@
 package com.pelvefen.music.library;
 
 import com.pelvefen.music.models.Album;
+import com.pelvefen.music.models.Artist;
 import com.pelvefen.music.models.Song;
 
 import java.util.ArrayList;
@@ -38,5 +39,21 @@ public final class ArtistFilter {
     /** Kotlin-style default form: bit 2 of mask leaves byAlbumArtist at false. */
     public static ArrayList<Album> albumsOf$default(ArtistFilter filter, List<? extends Song> songs, boolean byAlbumArtist, int mask, Object marker) {
         return filter.albumsOf(songs, (mask & 2) != 0 ? false : byAlbumArtist);
+    }
+
+    /** Groups albums into artists, by album artist or by artist name, in first-seen order. */
+    public final ArrayList<Artist> filter(List<Album> albums, boolean byAlbumArtist) {
+        Map<String, Artist> artists = new LinkedHashMap<>();
+        for (Album album : albums) {
+            String name = byAlbumArtist ? album.getAlbumArtist() : album.getArtistName();
+            Artist artist = artists.get(name);
+            if (artist == null) {
+                artist = new Artist(new ArrayList<>(), null);
+                artist.setItAlbumArtist(byAlbumArtist);
+                artists.put(name, artist);
+            }
+            artist.addAlbum(album);
+        }
+        return new ArrayList<>(artists.values());
     }
 }

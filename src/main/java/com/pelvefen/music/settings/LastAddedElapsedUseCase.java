@@ -4,8 +4,8 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import com.pelvefen.music.async.UseCase;
-import com.pelvefen.music.insets.CalendarUtil;
+import com.pelvefen.music.folderqueue.UseCase;
+import com.pelvefen.music.util.CalendarTimes;
 import com.pelvefen.music.models.CutOff;
 import com.pelvefen.music.models.LastAddedCutoffKt;
 
@@ -16,18 +16,18 @@ import com.pelvefen.music.models.LastAddedCutoffKt;
 public final class LastAddedElapsedUseCase extends UseCase<Unit, Long> {
 
     private final PreferenceStorage preferenceStorage;
-    private final CalendarUtil calendarUtil;
+    private final CalendarTimes calendarUtil;
 
     public LastAddedElapsedUseCase(
             final PreferenceStorage preferenceStorage,
-            final CalendarUtil calendarUtil
+            final CalendarTimes calendarUtil
     ) {
         this.preferenceStorage = preferenceStorage;
         this.calendarUtil = calendarUtil;
     }
 
     @Override
-    public Long execute(final Unit parameters) {
+    public Long load(final Unit parameters) {
         final String key = preferenceStorage.getLastAddedCutoffKey();
         // A null stored key fails here with NullPointerException before it reaches the cut-off
         // lookup.
@@ -36,21 +36,21 @@ public final class LastAddedElapsedUseCase extends UseCase<Unit, Long> {
         final long elapsed;
         switch (cutOff) {
             case TODAY:
-                elapsed = calendarUtil.getElapsedToday();
+                elapsed = calendarUtil.timeOfDayMillis();
                 break;
             case THIS_WEEK:
-                elapsed = calendarUtil.getElapsedWeek();
+                elapsed = calendarUtil.startOfWeekMillis();
                 break;
             case PAST_THREE_MONTHS:
-                elapsed = calendarUtil.getElapsedMonths(3);
+                elapsed = calendarUtil.millisAheadMonths(3);
                 break;
             case PAST_YEAR:
-                elapsed = calendarUtil.getElapsedYear();
+                elapsed = calendarUtil.millisSinceYearStart();
                 break;
             // Any cut-off not listed above, including one added later, counts from the start of
             // the current month.
             default:
-                elapsed = calendarUtil.getElapsedMonth();
+                elapsed = calendarUtil.startOfMonthMillis();
                 break;
         }
         // Example: a TODAY cut-off with 3,600,000 ms elapsed since midnight gives now minus one

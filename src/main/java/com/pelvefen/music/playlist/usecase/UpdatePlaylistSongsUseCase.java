@@ -3,7 +3,7 @@ package com.pelvefen.music.playlist.usecase;
 import com.pelvefen.music.database.PlaylistDatabase;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.playlist.Resource;
+import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.AppExecutors;
 
 import kotlin.Unit;
@@ -22,19 +22,18 @@ public final class UpdatePlaylistSongsUseCase extends LiveUseCase<UpdatePlaylist
         this.database = database;
     }
 
-    @Override
     public void start(UpdateParams parameters) {
-        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+        getMutableResult().setValue(Resource.Loading.INSTANCE);
         AppExecutors.execute(() -> {
             // Ids keep the order of the given songs. Duplicates stay, and an empty list stores a
             // playlist with no songs.
             ArrayList<Integer> songIds = new ArrayList<>();
             for(com.pelvefen.music.models.Song song : parameters.getSongs())
-                songIds.add(song.getId());
+                songIds.add((int) song.getId());
 
-            database.playlistDao()
+            database.getPlaylistDao()
                     .update(new com.pelvefen.music.entities.Playlist(parameters.getPlaylist().getId(), parameters.getPlaylist().getName(), songIds));
-            getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Success<>(Unit.INSTANCE));
+            getMutableResult().postValue(new Resource.Success<>(Unit.INSTANCE));
             return Unit.INSTANCE;
         });
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.pelvefen.music.async.AsyncUseCase;
 import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.library.ArtistFilter;
-import com.pelvefen.music.library.SongRepository;
-import com.pelvefen.music.library.SongRepositoryCompanion;
+import com.pelvefen.music.library.SongLoader;
+import com.pelvefen.music.library.AlbumGrouper;
 import com.pelvefen.music.models.Artist;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.settings.PreferenceStorage;
@@ -26,10 +26,10 @@ import java.util.List;
  */
 public final class LoadAlbumArtistsUseCase extends AsyncUseCase<Unit, List<? extends Artist>>
 {
-    private final SongRepository songLoader;
+    private final SongLoader songLoader;
     private final PreferenceStorage preferenceStorage;
     
-    public LoadAlbumArtistsUseCase(final SongRepository songLoader, final PreferenceStorage preferenceStorage) {
+    public LoadAlbumArtistsUseCase(final SongLoader songLoader, final PreferenceStorage preferenceStorage) {
         Intrinsics.checkNotNullParameter(songLoader, "songLoader");
         Intrinsics.checkNotNullParameter(preferenceStorage, "preferenceStorage");
         this.songLoader = songLoader;
@@ -42,11 +42,11 @@ public final class LoadAlbumArtistsUseCase extends AsyncUseCase<Unit, List<? ext
         // Read once per execute call, so a later preference change only applies after execute runs
         // again.
         final boolean scrobblingEnabled = this.preferenceStorage.isScrobblingEnabled();
-        this.getResultLiveData().setValue(Resource.Loading.INSTANCE);
+        this.getLiveData().setValue(Resource.Loading.INSTANCE);
         // MediatorLiveData rejects re-adding a source with a different observer, and every call
         // creates a new one, so the old registration must go first.
-        this.getResultLiveData().removeSource(this.songLoader.getSongsLiveData());
-        this.getResultLiveData().addSource(this.songLoader.getSongsLiveData(), new Observer<ArrayList<Song>>() {
+        this.getLiveData().removeSource(this.songLoader.getSongs());
+        this.getLiveData().addSource(this.songLoader.getSongs(), new Observer<ArrayList<Song>>() {
             @Override
             public final void onChanged(final ArrayList<Song> songList) {
                 // Builds the artist list off the main thread and publishes the result.
@@ -59,10 +59,10 @@ public final class LoadAlbumArtistsUseCase extends AsyncUseCase<Unit, List<? ext
                     } else {
                         Log.d("LOAD ALBUM ARTIST", "TRUE");
                         final List<Artist> artists = ArtistFilter.INSTANCE.filter(
-                                SongRepositoryCompanion.INSTANCE.groupSongs(songList, scrobblingEnabled), scrobblingEnabled);
+                                AlbumGrouper.INSTANCE.getAlbums(songList, scrobblingEnabled), scrobblingEnabled);
                         resource = new Resource.Success<>(artists);
                     }
-                    LoadAlbumArtistsUseCase.this.getResultLiveData().postValue(resource);
+                    LoadAlbumArtistsUseCase.this.getLiveData().postValue(resource);
                     return Unit.INSTANCE;
                 });
             }

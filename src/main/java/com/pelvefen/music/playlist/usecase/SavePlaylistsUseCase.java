@@ -2,7 +2,7 @@ package com.pelvefen.music.playlist.usecase;
 
 import com.pelvefen.music.database.PlaylistDatabase;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.playlist.Resource;
+import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.AppExecutors;
 
 import kotlin.Unit;
@@ -20,17 +20,16 @@ public final class SavePlaylistsUseCase extends LiveUseCase<List<? extends com.p
         this.database = database;
     }
 
-    @Override
     public void start(List<? extends com.pelvefen.music.entities.Playlist> parameters) {
 
-        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+        getMutableResult().setValue(Resource.Loading.INSTANCE);
 
         AppExecutors.execute(() -> {
             try {
-                database.playlistDao().insertAll(parameters);
-                getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Success<>(Unit.INSTANCE));
+                database.getPlaylistDao().insertAll(parameters);
+                getMutableResult().postValue(new Resource.Success<>(Unit.INSTANCE));
             } catch (Exception e) {
-                getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Error(e));
+                getMutableResult().postValue(new Resource.Error(e));
             }
             return Unit.INSTANCE;
         });

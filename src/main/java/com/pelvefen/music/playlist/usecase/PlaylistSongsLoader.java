@@ -8,9 +8,10 @@ import android.content.Context;
 import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.async.AsyncUseCase;
-import com.pelvefen.music.playlist.resource.Error;
-import com.pelvefen.music.async.Loading;
-import com.pelvefen.music.async.Success;
+import com.pelvefen.music.async.Resource.Error;
+import com.pelvefen.music.library.PlaylistSongLoader;
+import com.pelvefen.music.async.Resource.Loading;
+import com.pelvefen.music.async.Resource.Success;
 import unnamed.BackgroundExecutor;
 
 import java.util.ArrayList;
@@ -49,17 +50,17 @@ public final class PlaylistSongsLoader extends AsyncUseCase<Playlist, PlaylistSo
     }
 
     @Override
-    public void start(final Playlist parameters) {
+    public void execute(final Playlist parameters) {
         // Loading is set before the task is queued, so it always precedes Success or Error.
-        getMutableLiveData().CMpyp1LXf1huj15sOZO(Loading.INSTANCE);
+        getLiveData().setValue(Loading.INSTANCE);
         // Songs are loaded on a background thread; the result or the failure is posted back.
         BackgroundExecutor.execute(new Function0<Unit>() {
             public final void perform() {
                 try {
-                    ArrayList<Song> songs = parameters.getSongs(context);
-                    getMutableLiveData().juZkrB1vex20qEjGsKWVlVt0RIOeY(new Success<>(new PlaylistWithSongs(parameters, songs)));
+                    ArrayList<Song> songs = new ArrayList<>(PlaylistSongLoader.INSTANCE.getPlaylistSongs(context, parameters));
+                    getLiveData().postValue(new Success<>(new PlaylistWithSongs(parameters, songs)));
                 } catch (Exception e) {
-                    getMutableLiveData().juZkrB1vex20qEjGsKWVlVt0RIOeY(new Error(e));
+                    getLiveData().postValue(new Error(e));
                 }
             }
 

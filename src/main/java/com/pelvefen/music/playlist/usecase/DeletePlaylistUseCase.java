@@ -2,7 +2,7 @@ package com.pelvefen.music.playlist.usecase;
 
 import com.pelvefen.music.database.PlaylistDatabase;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.playlist.Resource;
+import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.AppExecutors;
 
 import kotlin.Unit;
@@ -20,16 +20,15 @@ public final class DeletePlaylistUseCase extends LiveUseCase<com.pelvefen.music.
         this.database = database;
     }
 
-    @Override
     public void start(com.pelvefen.music.entities.Playlist parameters) {
         // Loading is reported before the write is handed to AppExecutors, so observers see it
         // before any Success.
-        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+        getMutableResult().setValue(Resource.Loading.INSTANCE);
         AppExecutors.execute(() -> {
             // Nothing here catches an exception from update, so a failure produces no Error
             // result.
-            database.playlistDao().update(parameters);
-            getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Success<>(Unit.INSTANCE));
+            database.getPlaylistDao().update(parameters);
+            getMutableResult().postValue(new Resource.Success<>(Unit.INSTANCE));
             return Unit.INSTANCE;
         });
     }

@@ -2,33 +2,33 @@ package com.pelvefen.music.lastadded
 
 import androidx.lifecycle.Observer
 import com.pelvefen.music.folderqueue.LiveUseCase
-import com.pelvefen.music.domain.Result
+import com.pelvefen.music.folderqueue.Resource as Result
 import com.pelvefen.music.library.SongLoader
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.preferences.GetLastAddedCutOffUseCase
+import com.pelvefen.music.settings.LastAddedElapsedUseCase
 import com.pelvefen.music.sort.SortManager
-import com.pelvefen.music.sort.SortType
+import com.pelvefen.music.sort.SortOptions
 import com.pelvefen.music.AppExecutors
 
 class LastAddedSongsUseCase(
-        private val lastAddedCutOffPrefGetUseCase: GetLastAddedCutOffUseCase,
+        private val lastAddedCutOffPrefGetUseCase: LastAddedElapsedUseCase,
         private val sortManager: SortManager<Song>,
         private val songLoader: SongLoader
 ) : LiveUseCase<Unit, List<Song>>() {
 
-    override fun execute(parameters: Unit) {
-        mutableResult.postValue(Result.Loading)
+    fun execute(parameters: Unit) {
+        mutableResult.postValue(Result.Loading.INSTANCE as Result<List<Song>>)
 
         // Removing first keeps repeated execute calls from stacking observers; re-adding the same
         // source with a new observer would throw.
-        mutableResult.removeSource(songLoader.getSongsLiveData())
-        mutableResult.addSource(songLoader.getSongsLiveData(), object: Observer<ArrayList<Song>> {
-            override fun onChanged(value: ArrayList<Song>?) {
+        mutableResult.removeSource(songLoader.songs)
+        mutableResult.addSource(songLoader.songs, object: Observer<ArrayList<Song>> {
+            override fun onChanged(value: ArrayList<Song>) {
                 // Filtering and sorting run on the disk executor, off the main thread.
-                AppExecutors.diskIO {
+                AppExecutors.execute {
                     val filtered = filterLastAdded(value)
                     if(filtered.isEmpty()) {
-                        mutableResult.postValue(Result.Empty)
+                        mutableResult.postValue(Result.Empty.INSTANCE as Result<List<Song>>)
                     } else {
                         mutableResult.postValue(Result.Success(filtered))
                     }
@@ -49,7 +49,7 @@ class LastAddedSongsUseCase(
             resource.data / 1000 <= song.dateAdded
         }
         val arrayListFiltered = ArrayList(filtered)
-        sortManager.sort(arrayListFiltered, SortType.Field.DATE_ADDED.value)
+        sortManager.sortItems(arrayListFiltered, SortOptions.SongSortOption.DATE_ADDED.sortValue)
         return arrayListFiltered
     }
 }

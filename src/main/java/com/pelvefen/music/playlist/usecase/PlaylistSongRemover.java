@@ -7,11 +7,11 @@ import kotlin.Unit;
 import android.util.SparseBooleanArray;
 
 import com.pelvefen.music.async.AsyncUseCase;
-import com.pelvefen.music.async.Loading;
-import com.pelvefen.music.async.Success;
+import com.pelvefen.music.async.Resource.Loading;
+import com.pelvefen.music.async.Resource.Success;
 import com.pelvefen.music.database.PlaylistDao;
-import com.pelvefen.music.playlist.Playlist;
-import com.pelvefen.music.util.Background;
+import com.pelvefen.music.entities.Playlist;
+import unnamed.BackgroundExecutor;
 
 import java.util.Iterator;
 
@@ -25,10 +25,10 @@ public final class PlaylistSongRemover extends AsyncUseCase<Integer, Playlist> {
         this.playlistDao = playlistDao;
     }
 
-    public void removeDuplicates(final int i) {
+    public void execute(final Integer i) {
         getLiveData().setValue(Loading.INSTANCE);
 
-        final class RemoveAction extends Lambda implements Function0<Unit> {
+        final class RemoveAction extends Lambda<Unit> implements Function0<Unit> {
             RemoveAction() {
                 super(0);
             }
@@ -62,6 +62,6 @@ public final class PlaylistSongRemover extends AsyncUseCase<Integer, Playlist> {
             }
         }
 
-        Background.execute(new RemoveAction());
+        BackgroundExecutor.execute(new RemoveAction());
     }
 }

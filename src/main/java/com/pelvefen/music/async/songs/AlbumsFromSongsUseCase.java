@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.pelvefen.music.async.AsyncUseCase;
 import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.library.ArtistFilter;
-import com.pelvefen.music.library.SongRepository;
+import com.pelvefen.music.library.SongLoader;
 import com.pelvefen.music.models.Album;
 import com.pelvefen.music.models.Song;
 import unnamed.BackgroundExecutor;
@@ -26,12 +26,12 @@ public final class AlbumsFromSongsUseCase
     /**
      * Song loader.
      */
-    private final SongRepository songLoader;
+    private final SongLoader songLoader;
 
     /**
      * [AlbumsFromSongsUseCase] constructor.
      */
-    public AlbumsFromSongsUseCase(SongRepository songLoader) {
+    public AlbumsFromSongsUseCase(SongLoader songLoader) {
         this.songLoader = songLoader;
     }
 
@@ -46,12 +46,12 @@ public final class AlbumsFromSongsUseCase
         getLiveData().setValue(Resource.Loading.INSTANCE);
         // Removing the source first allows repeated execute calls, because adding the same source
         // with a new observer would throw.
-        getLiveData().removeSource(songLoader.getSongsLiveData());
-        getLiveData().addSource(songLoader.getSongsLiveData(), new Observer<ArrayList<Song>>() {
+        getLiveData().removeSource(songLoader.getSongs());
+        getLiveData().addSource(songLoader.getSongs(), new Observer<ArrayList<Song>>() {
 
             @Override
             public final void onChanged(ArrayList<Song> songs) {
-                final class AlbumsFromSongsAction extends Lambda
+                final class AlbumsFromSongsAction extends Lambda<Unit>
                         implements Function0<Unit> {
 
                     AlbumsFromSongsAction() {
@@ -66,7 +66,7 @@ public final class AlbumsFromSongsUseCase
                             AlbumsFromSongsUseCase.this.getLiveData().postValue(Resource.Empty.INSTANCE);
                         } else {
                             // The filter is called with its default flag value
-                            final ArrayList<Album> albums = ArtistFilter.filter$default(ArtistFilter.INSTANCE, songs, false, 2, null);
+                            final ArrayList<Album> albums = ArtistFilter.albumsOf$default(ArtistFilter.INSTANCE, songs, false, 2, null);
                             // postValue is used because this runs on the background thread.
                             AlbumsFromSongsUseCase.this.getLiveData().postValue(new Resource.Success<>(albums));
                         }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import com.pelvefen.music.database.PlaylistDatabase;
 import com.pelvefen.music.params.RemoveSongParams;
 import com.pelvefen.music.async.AsyncUseCase;
-import com.pelvefen.music.async.Loading;
-import com.pelvefen.music.async.Success;
+import com.pelvefen.music.async.Resource.Loading;
+import com.pelvefen.music.async.Resource.Success;
 import unnamed.BackgroundExecutor;
 
 /**
@@ -23,16 +23,16 @@ public final class PlaylistDeleter extends AsyncUseCase<RemoveSongParams, Unit> 
     private final PlaylistDatabase database;
 
     @Override
-    public void start(final RemoveSongParams parameters) {
+    public void execute(final RemoveSongParams parameters) {
         // Loading is set before the task is queued, so observers see it before any result.
-        getMutableLiveData().CMpyp1LXf1huj15sOZO(Loading.INSTANCE);
+        getLiveData().setValue(Loading.INSTANCE);
         // The removal runs on a background thread; the result is posted back.
         BackgroundExecutor.execute(new Function0<Unit>() {
              public final void perform () {
                  database.getPlaylistSongDao().removeSong(parameters);
                  // Success is sent only after removeSong returns, and it carries a fixed constant
                  // rather than any removed data.
-                 getMutableLiveData().juZkrB1vex20qEjGsKWVlVt0RIOeY(new Success<>(Unit.INSTANCE));
+                 getLiveData().postValue(new Success<>(Unit.INSTANCE));
              }
 
              @Override

@@ -3,7 +3,7 @@ package com.pelvefen.music.playlist.usecase;
 import com.pelvefen.music.database.PlaylistDatabase;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.playlist.Resource;
+import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.AppExecutors;
 
 import kotlin.Unit;
@@ -23,10 +23,9 @@ public final class AddSongsToPlaylistUseCase extends LiveUseCase<AddSongsToPlayl
         this.database = database;
     }
 
-    @Override
     public void start(final AddParams parameters) {
 
-        getMutableResult().pS1OZuEtjic0qu3zjBXUBd(Resource.Loading.INSTANCE);
+        getMutableResult().setValue(Resource.Loading.INSTANCE);
 
         AppExecutors.execute(() -> {
 
@@ -38,15 +37,15 @@ public final class AddSongsToPlaylistUseCase extends LiveUseCase<AddSongsToPlayl
             // Ids go after the existing ones in the given order. Ids already in the playlist are
             // not skipped.
             for(Song song : songsToAdd)
-                songList.add(song.getId());
+                songList.add((int) song.getId());
 
             try{
                 // Saves the same playlist object that received the ids above. On failure an Error
                 // is reported, but the appended ids stay in the list.
-                database.playlistDao().update(parameters.getPlaylist());
-                getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Success<>(Unit.INSTANCE));
+                database.getPlaylistDao().update(parameters.getPlaylist());
+                getMutableResult().postValue(new Resource.Success<>(Unit.INSTANCE));
             } catch (Exception e){
-                getMutableResult().MJJCHkBlJgsdQP0Ha(new Resource.Error(e));
+                getMutableResult().postValue(new Resource.Error(e));
             }
 
             return Unit.INSTANCE;
