@@ -1,7 +1,10 @@
 package com.pelvefen.music.library;
 
 import androidx.lifecycle.LifecycleOwner;
+import android.util.SparseArray;
+
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import com.pelvefen.music.models.Song;
 
@@ -13,10 +16,17 @@ import java.util.ArrayList;
 public final class SongLoader {
     private final LifecycleOwner owner;
     private final LiveData<ArrayList<Song>> songs;
+    private final LiveData<SparseArray<Song>> songsById;
 
     public SongLoader(LifecycleOwner owner, LiveData<ArrayList<Song>> songs) {
         this.owner = owner;
         this.songs = songs;
+        // The songs keyed by id; when ids repeat, the last song wins.
+        this.songsById = Transformations.map(songs, list -> {
+            SparseArray<Song> map = new SparseArray<>();
+            for (Song song : list) map.put((int) song.getId(), song);
+            return map;
+        });
     }
 
     public LifecycleOwner getOwner() {
@@ -25,5 +35,9 @@ public final class SongLoader {
 
     public LiveData<ArrayList<Song>> getSongs() {
         return songs;
+    }
+
+    public LiveData<SparseArray<Song>> getSongsByIdLiveData() {
+        return songsById;
     }
 }

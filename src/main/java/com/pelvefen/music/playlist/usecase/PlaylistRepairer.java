@@ -10,14 +10,14 @@ import android.util.SparseArray;
 import androidx.lifecycle.Observer;
 
 import com.pelvefen.music.async.AsyncUseCase;
-import com.pelvefen.music.async.resource.Empty;
-import com.pelvefen.music.async.Loading;
-import com.pelvefen.music.async.Success;
+import com.pelvefen.music.async.Resource.Empty;
+import com.pelvefen.music.async.Resource.Loading;
+import com.pelvefen.music.async.Resource.Success;
 import com.pelvefen.music.database.PlaylistDatabase;
-import com.pelvefen.music.library.SongRepository;
+import com.pelvefen.music.library.SongLoader;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.playlist.Playlist;
-import com.pelvefen.music.util.Background;
+import com.pelvefen.music.entities.Playlist;
+import unnamed.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,14 +30,14 @@ import java.util.List;
  */
 public final class PlaylistRepairer extends AsyncUseCase<PlaylistRepairer.InputAction, PlaylistRepairer.OutputAction> {
     private final PlaylistDatabase playlistDatabase;
-    private final SongRepository songLoader;
+    private final SongLoader songLoader;
 
-    public PlaylistRepairer(SongRepository songLoader, PlaylistDatabase playlistDatabase) {
+    public PlaylistRepairer(SongLoader songLoader, PlaylistDatabase playlistDatabase) {
         this.songLoader = songLoader;
         this.playlistDatabase = playlistDatabase;
     }
 
-    public void repair(final InputAction parameters) {
+    public void execute(final InputAction parameters) {
         // setValue runs on the calling thread; results from the background task below use
         // postValue instead.
         getLiveData().setValue(Loading.INSTANCE);
@@ -53,7 +53,7 @@ public final class PlaylistRepairer extends AsyncUseCase<PlaylistRepairer.InputA
                 // not rerun the repair.
                 PlaylistRepairer.this.getLiveData().removeSource(PlaylistRepairer.this.songLoader.getSongsByIdLiveData());
 
-                final class LoadAction extends Lambda implements Function0<Unit> {
+                final class LoadAction extends Lambda<Unit> implements Function0<Unit> {
                     LoadAction() {
                         super(0);
                     }
@@ -104,7 +104,7 @@ public final class PlaylistRepairer extends AsyncUseCase<PlaylistRepairer.InputA
                     }
                 }
 
-                Background.execute(new LoadAction());
+                BackgroundExecutor.execute(new LoadAction());
             }
         });
     }
