@@ -30,7 +30,9 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
         SettingsComponent, ArtistFragmentComponent,
         ArtistsListFragment_GeneratedInjector,
         EqualizerFragment_GeneratedInjector,
-        BackupSettingsComponent {
+        BackupSettingsComponent, AlbumComponent, CoreDialog_GeneratedInjector, FragmentInjector,
+        InjectedFragmentComponent, ParcelableFragmentComponent, ParcelableFragmentInjector,
+        ParcelableListFragmentComponent, PlainFragmentComponent {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;

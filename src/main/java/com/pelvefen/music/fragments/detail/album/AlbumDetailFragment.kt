@@ -65,7 +65,7 @@ import unnamed.sectionInfo
 import unnamed.showSortDialog
 import androidx.fragment.app.createViewModelLazy
 
-class AlbumDetailFragment : BaseFragment<FragmentAlbumDetailBinding>(0), SelectionHost,
+class AlbumDetailFragment : unnamed.HiltAlbumFragment(), SelectionHost,
     SelectionMenuListener, SongListProvider, DetailSectionListener {
 
     var detailHelper: DetailHelper? = null

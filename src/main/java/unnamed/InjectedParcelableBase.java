@@ -75,7 +75,7 @@ public abstract class InjectedParcelableBase<T extends Parcelable> extends BaseL
             ParcelableListFragment fragment = (ParcelableListFragment) this;
             AppComponent appComponent = (AppComponent) component;
             fragment.dataSource = appComponent.artistsListSubcomponent.fragmentDataSource.get();
-            fragment.artistsListPresenter = appComponent.artistsListSubcomponent.artistsListPresenter.get();
+            fragment.presenter = appComponent.artistsListSubcomponent.artistsListPresenterProvider.get();
         }
     }
 

@@ -111,6 +111,6 @@ public abstract class  HiltBaseFragment<VB extends ViewBinding,AB extends ViewBi
     FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
     InjectableFragment injectedFragment = (InjectableFragment) this;
     AppComponent appComponent = (AppComponent) fragmentInjector;
-    injectedFragment.dataSource = new ContextDataSource(appComponent.artistsListSubcomponent.applicationContextProvider.applicationContext);
+    injectedFragment.dataSource = new FragmentDataSource(appComponent.artistsListSubcomponent.applicationContextProvider.applicationContext);
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.content.ContextWrapper;
+import com.pelvefen.music.fragments.detail.album.AlbumDetailFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltAlbumFragment extends AppServices implements GeneratedComponentManager<Object> {
+public abstract class HiltAlbumFragment extends BaseFragment<FragmentAlbumDetailBinding> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The settings page that HiltPlainFragment injects (it injects nothing into it). */
+abstract class PlainFragment : HiltPlainFragment()
