@@ -6,16 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.pelvefen.music.R
+import com.pelvefen.music.glide.notification.BitmapPaletteTranscoder
 import com.pelvefen.music.service.MusicService
 import unnamed.ArtLoadTarget
-import unnamed.CacheOptions
-import unnamed.Callback
 import unnamed.GlideLoader
 import unnamed.ImageTransform
 import unnamed.MusicWidgetProvider
-import unnamed.OptionSet
 import unnamed.PairResult
-import unnamed.ResourceHolder
 
 class WidgetCardColored : MusicWidgetProvider() {
 
@@ -34,15 +31,15 @@ class WidgetCardColored : MusicWidgetProvider() {
         Glide.with(service).clear(loadTarget)
 
         val request = GlideLoader.loadInto(
-                Glide.with(service).asType(ResourceHolder::class.java).prepare(),
+                Glide.with(service).asBitmap(),
                 service.getCurrentArtwork()
         )
-                .applyOptions(ImageTransform())
-                .setOption(OptionSet.of(CacheOptions.KEY, true))
+                .transform(ImageTransform())
+                .set(BitmapPaletteTranscoder.USE_PALETTE, true)
 
         val target = ArtLoadTarget(appWidgetIds, this, service, manager)
 
-        request.into(target, null, request, Callback.DEFAULT_EXECUTOR)
+        request.into(target)
         // Kept so the next refresh can cancel this load.
         loadTarget = target
     }
