@@ -251,6 +251,12 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
 
     fun showSnackbar(message: SnackbarMessage) = showMessage(message)
 
+    /** Asks to leave the system engine for a setting that needs another; yes runs onChange. */
+    fun promptEngineChange(onChange: () -> Unit) {
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(this).setMessage(R.string.engine_change_prompt)
+            .setPositiveButton(R.string.rh) { _, _ -> onChange() }.setNegativeButton(android.R.string.cancel, null).show()
+    }
+
     /** A tapped song plays on its own; a tapped queue entry becomes the queue's current song. */
     fun onSongClick(item: Parcelable) {
         when (item) {

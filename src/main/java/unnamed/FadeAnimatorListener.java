@@ -16,31 +16,31 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter
 
     public FadeAnimatorListener(AnimatedToggleState animatedToggleState) 
 	{
-		mode = 1;
 		super();
+		mode = 1;
 		target = animatedToggleState;
 		flag = false;
     }
 
     public FadeAnimatorListener(IndicatorDrawable indicatorDrawable) 
 	{
-		mode = 2;
         super();
+		mode = 2;
 		target = indicatorDrawable;
     }
 
     public FadeAnimatorListener(View view, boolean show) 
 	{
-		mode = 0;
         super();
+		mode = 0;
         flag = show;
 		target = view;
     }
 
     public FadeAnimatorListener(ProgressHolder progressHolder, boolean reversed) 
 	{
-		mode = 3;
         super();
+		mode = 3;
 		target = progressHolder;
         flag = reversed;
     }

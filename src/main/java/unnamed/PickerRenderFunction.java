@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import app.codec.NPFog;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
  * Serves three renderers of AutoEqPickerSheet, chosen by functionIndex: 0 header, 1 query,
- * anything else chip selection. Equality and hashing go through asReflectedFunction() for that
+ * anything else chip selection. Equality and hashing go through getFunctionDelegate() for that
  * index.
  */
 public final class PickerRenderFunction implements FlowCollector, FunctionAdapter {
@@ -42,27 +42,27 @@ public final class PickerRenderFunction implements FlowCollector, FunctionAdapte
         switch (this.functionIndex) {
             case 0:
                 return obj instanceof FlowCollector && obj instanceof FunctionAdapter
-                        ? asReflectedFunction().equals(((FunctionAdapter) obj).asReflectedFunction()) : false;
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 1:
                 return obj instanceof FlowCollector && obj instanceof FunctionAdapter
-                        ? asReflectedFunction().equals(((FunctionAdapter) obj).asReflectedFunction()) : false;
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : false;
             default:
                 return obj instanceof FlowCollector && obj instanceof FunctionAdapter
-                        ? asReflectedFunction().equals(((FunctionAdapter) obj).asReflectedFunction()) : false;
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : false;
         }
     }
 
     @Override
-    public final ReflectedFunction asReflectedFunction() {
+    public final kotlin.Function getFunctionDelegate() {
         switch (this.functionIndex) {
             case 0:
-                return new FunctionReference(this.receiver, AutoEqPickerSheet.class, "renderHeader",
-                        "renderHeader(Lcom/example/music/fragments/equalizer/autoeq/picker/AutoEqPickerViewModel$HeaderState;)V");
+                return new FunctionReferenceImpl(1, this.receiver, AutoEqPickerSheet.class, "renderHeader",
+                        "renderHeader(Lcom/example/music/fragments/equalizer/autoeq/picker/AutoEqPickerViewModel$HeaderState;)V", 0);
             case 1:
-                return new FunctionReference(this.receiver, AutoEqPickerSheet.class, "renderQuery", "renderQuery(Ljava/lang/String;)V");
+                return new FunctionReferenceImpl(1, this.receiver, AutoEqPickerSheet.class, "renderQuery", "renderQuery(Ljava/lang/String;)V", 0);
             default:
-                return new FunctionReference(this.receiver, AutoEqPickerSheet.class, "renderChipSelection",
-                        "renderChipSelection(Lcom/example/music/fragments/equalizer/autoeq/picker/Filter;)V");
+                return new FunctionReferenceImpl(1, this.receiver, AutoEqPickerSheet.class, "renderChipSelection",
+                        "renderChipSelection(Lcom/example/music/fragments/equalizer/autoeq/picker/Filter;)V", 0);
         }
     }
 
@@ -70,22 +70,22 @@ public final class PickerRenderFunction implements FlowCollector, FunctionAdapte
     public final int hashCode() {
         switch (this.functionIndex) {
             case 0:
-                return asReflectedFunction().hashCode();
+                return getFunctionDelegate().hashCode();
             case 1:
-                return asReflectedFunction().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return asReflectedFunction().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 
     @Override
-    public final Object invoke(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         AutoEqPickerSheet autoEqPickerSheet = this.receiver;
         switch (this.functionIndex) {
             case 0: {
                 HeaderState headerState = (HeaderState) obj;
                 Context context = autoEqPickerSheet.requireContext();
-                Object binding = autoEqPickerSheet.binding;
+                Object binding = autoEqPickerSheet.getBinding();
                 // Throws if the sheet's binding is already null, so this must only run while its
                 // view exists.
                 Intrinsics.checkNotNull(binding);
@@ -103,7 +103,7 @@ public final class PickerRenderFunction implements FlowCollector, FunctionAdapte
             }
             case 1: {
                 String str = (String) obj;
-                Object binding = autoEqPickerSheet.binding;
+                Object binding = autoEqPickerSheet.getBinding();
                 Intrinsics.checkNotNull(binding);
                 EditText editText = ((PickerBinding) binding).searchInput;
                 Editable editable = editText.getText();
@@ -117,7 +117,7 @@ public final class PickerRenderFunction implements FlowCollector, FunctionAdapte
                 if (!current.equals(str)) {
                     // The watcher is detached during setText so the programmatic change is not
                     // reported back as user input, which would loop.
-                    TextWatcher watcher = autoEqPickerSheet.searchTextWatcher;
+                    TextWatcher watcher = autoEqPickerSheet.getSearchTextWatcher();
                     if (watcher != null) {
                         editText.removeTextChangedListener(watcher);
                     }
@@ -128,7 +128,7 @@ public final class PickerRenderFunction implements FlowCollector, FunctionAdapte
                         editText.addTextChangedListener(watcher);
                     }
                 }
-                Object bindingAfter = autoEqPickerSheet.binding;
+                Object bindingAfter = autoEqPickerSheet.getBinding();
                 Intrinsics.checkNotNull(bindingAfter);
                 ((PickerBinding) bindingAfter).clearButton.setVisibility(str.length() > 0 ? 0 : 8);
                 return Unit.INSTANCE;
@@ -136,18 +136,18 @@ public final class PickerRenderFunction implements FlowCollector, FunctionAdapte
             default: {
                 PickerChip chip = (PickerChip) obj;
                 Context context = autoEqPickerSheet.requireContext();
-                ArrayList holders = autoEqPickerSheet.chipHolders;
+                ArrayList holders = autoEqPickerSheet.getChipHolders();
                 int size = holders.size();
                 for (int index = 0; index < size; index++) {
-                    ChipHolder chipHolder = (ChipHolder) holders.get(index);
+                    AutoEqPickerSheet.ChipHolder chipHolder = (AutoEqPickerSheet.ChipHolder) holders.get(index);
                     boolean selected;
                     // Compared by reference, so only the same chip instance counts as selected.
-                    if (chipHolder.chip == chip) {
+                    if (chipHolder.getChipType() == chip) {
                         selected = true;
                     } else {
                         selected = false;
                     }
-                    TextView textView = chipHolder.binding.label;
+                    TextView textView = chipHolder.getBinding().getItemFilter();
                     textView.setBackgroundResource(selected ? R.drawable.h6 : R.drawable.h7);
                     int attr = selected ? R.attr.h_ : R.attr.hi;
                     TypedValue typedValue = new TypedValue();

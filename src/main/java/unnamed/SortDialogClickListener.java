@@ -34,20 +34,20 @@ public final class SortDialogClickListener implements View.OnClickListener {
         switch (i) {
             // Flips the checkbox from code, then saves the new state and closes the dialog.
             case 0:
-                SortDialogBinding sortDialogBinding = (SortDialogBinding) sortDialog.binding;
+                SortDialogBinding sortDialogBinding = (SortDialogBinding) sortDialog.getBinding();
                 Intrinsics.checkNotNull(sortDialogBinding);
-                boolean z = !sortDialogBinding.checkBox.isChecked();
-                SortDialogBinding sortDialogBinding2 = (SortDialogBinding) sortDialog.binding;
+                boolean z = !sortDialogBinding.checkboxCardSwitch.isChecked();
+                SortDialogBinding sortDialogBinding2 = (SortDialogBinding) sortDialog.getBinding();
                 Intrinsics.checkNotNull(sortDialogBinding2);
-                sortDialogBinding2.checkBox.setChecked(z);
-                sortOptions.setting.writeBoolean(z);
+                sortDialogBinding2.checkboxCardSwitch.setChecked(z);
+                sortOptions.getDetails().getSetting().updateValue(z);
                 sortDialog.dismiss();
                 return;
             default:
                 // Saves the checkbox's current state without flipping it, then closes the dialog.
-                SortDialogBinding sortDialogBinding3 = (SortDialogBinding) sortDialog.binding;
+                SortDialogBinding sortDialogBinding3 = (SortDialogBinding) sortDialog.getBinding();
                 Intrinsics.checkNotNull(sortDialogBinding3);
-                sortOptions.setting.writeBoolean(sortDialogBinding3.checkBox.isChecked());
+                sortOptions.getDetails().getSetting().updateValue(sortDialogBinding3.checkboxCardSwitch.isChecked());
                 sortDialog.dismiss();
                 return;
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelvefen.music.App;
 import com.pelvefen.music.R;
+import com.pelvefen.music.activities.main.MainActivity;
 import com.pelvefen.music.fragments.equalizer.EqualizerFragment;
 
 import app.codec.NPFog;
@@ -38,15 +39,15 @@ public final class EqualizerClickListener implements View.OnClickListener {
                 break;
             case 2: {
                 final App app = App.instance;
-                final MusicSettings settings = (MusicSettings) ViewHelpers.getSettings();
+                final MusicSettings settings = (MusicSettings) ViewHelpers.settings();
                 // When this setting is on, a snackbar lasting 2500 ms is shown and the system
                 // panel is not launched.
                 if (settings.getEqEnabled2()) {
-                    fragment.getSnackbarManager().showSnackbar(new SnackbarData(R.string.zd, null, 2500, 2));
+                    ((MainActivity) fragment.requireActivity()).showSnackbar(new SnackbarMessage(null, fragment.getString(R.string.zd), 2500, 2));
                 } else {
                     final FragmentActivity requireActivity2 = fragment.requireActivity();
-                    final EqualizerStateKey key = EqualizerState.key;
-                    final int n = ((Number) EqualizerState.getInstance().session.audioSessionId.getValue()).intValue();
+                    final EqualizerStateKey key = EqualizerState.stateKey;
+                    final int n = ((Number) key.getAudioSessionId().getValue()).intValue();
                     // For session id -4 a long toast is shown and no intent is sent.
                     if (n == -4) {
                         Toast.makeText(requireActivity2, requireActivity2.getResources().getString(NPFog.d(2132018919)), 1).show();

@@ -11,7 +11,9 @@ import com.pelvefen.music.models.ReplayGainSourceMode;
 import java.util.ArrayList;
 
 import app.codec.NPFog;
+import kotlin.Pair;
 import kotlin.Unit;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -74,18 +76,18 @@ implements Function1 {
         Iterable entries = EQBandCount.getEntries();
         ArrayList pickerOptions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
         for (EQBandCount count : (Iterable<EQBandCount>) entries) {
-          pickerOptions.add(new PickerOption(count.getStorageKey(), fragment.getString(count.getTitleRes()), null));
+          pickerOptions.add(new OptionPickerItem(count.getStorageKey(), fragment.getString(count.getTitleRes()), null));
         }
         var sheet = new OptionPickerBottomSheet();
-        ArgumentPair[] arguments = new ArgumentPair[4];
+        Pair[] arguments = new Pair[4];
         // The request key differs from the default branch's, which keeps the two picker sheets
         // apart.
-        arguments[0] = new ArgumentPair("request_key", "eq_band_count_picker");
-        arguments[1] = new ArgumentPair("title", title);
-        arguments[2] = new ArgumentPair("active_key", activeKey);
+        arguments[0] = new Pair("request_key", "eq_band_count_picker");
+        arguments[1] = new Pair("title", title);
+        arguments[2] = new Pair("active_key", activeKey);
         ArrayList optionsCopy = new ArrayList<>(pickerOptions);
-        arguments[3] = new ArgumentPair("options", optionsCopy);
-        sheet.setArguments(Bundles.of(arguments));
+        arguments[3] = new Pair("options", optionsCopy);
+        sheet.setArguments(BundleKt.bundleOf(arguments));
         sheet.show(fragmentManager, "OptionPickerBottomSheet");
         return Unit.INSTANCE;
       }
@@ -102,16 +104,16 @@ implements Function1 {
         Iterable entries = ReplayGainSourceMode.getEntries();
         ArrayList pickerOptions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
         for (ReplayGainSourceMode mode : (Iterable<ReplayGainSourceMode>) entries) {
-          pickerOptions.add(new PickerOption(mode.getStorageKey(), fragment.getString(mode.getTitleRes()), null));
+          pickerOptions.add(new OptionPickerItem(mode.getStorageKey(), fragment.getString(mode.getTitleRes()), null));
         }
         var sheet = new OptionPickerBottomSheet();
-        ArgumentPair[] arguments = new ArgumentPair[4];
-        arguments[0] = new ArgumentPair("request_key", "replay_gain_source_picker");
-        arguments[1] = new ArgumentPair("title", title);
-        arguments[2] = new ArgumentPair("active_key", activeKey);
+        Pair[] arguments = new Pair[4];
+        arguments[0] = new Pair("request_key", "replay_gain_source_picker");
+        arguments[1] = new Pair("title", title);
+        arguments[2] = new Pair("active_key", activeKey);
         ArrayList optionsCopy = new ArrayList<>(pickerOptions);
-        arguments[3] = new ArgumentPair("options", optionsCopy);
-        sheet.setArguments(Bundles.of(arguments));
+        arguments[3] = new Pair("options", optionsCopy);
+        sheet.setArguments(BundleKt.bundleOf(arguments));
         sheet.show(fragmentManager, "OptionPickerBottomSheet");
         return Unit.INSTANCE;
       }
