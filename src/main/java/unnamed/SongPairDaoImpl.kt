@@ -5,6 +5,9 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 
 class SongPairDaoImpl(private val __db: RoomDatabase) : SongPairDao {
+    /** The database the row lambdas (SongWeightTask) run their transactions on. */
+    @JvmField val transaction: RoomDatabase = __db
+
     override fun loadPairs(playlistId: Int): List<String> {
         val _sql = "SELECT song_path FROM playlist_songs WHERE playlist_id = ? ORDER BY position"
         return performBlocking(__db, true, false) { _connection ->

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -22,16 +27,16 @@ public final class SongWeightTask implements Function1 {
      * n must equal the number of paths, because the row limit binds at position n + 1.
      */
     public SongWeightTask(final String str, final ArrayList arrayList, final int n) {
-        this.mode = 0;
         super();
+        this.mode = 0;
         this.payload = str;
         this.items = arrayList;
         this.songId = n;
     }
 
-    public SongWeightTask(final SongPairDao songPairDao, final int i, final List items, final int mode) {
-        this.mode = mode;
+    public SongWeightTask(final SongPairDaoImpl songPairDao, final int i, final List items, final int mode) {
         super();
+        this.mode = mode;
         this.payload = songPairDao;
         this.songId = i;
         this.items = items;
@@ -42,30 +47,30 @@ public final class SongWeightTask implements Function1 {
         switch (this.mode) {
             case 0: {
                 final String sql = (String) this.payload;
-                final SqlStatement prepare = (SqlStatement)(Object)((SqlDatabase)o).prepare(sql);
+                final SQLiteStatement prepare = ((SQLiteConnection)o).prepare(sql);
                 try {
                     final Iterator iterator = ((Iterable)this.items).iterator();
                     // Parameters are 1-based, so three paths bind to 1, 2 and 3 and the limit of
                     // 200 lands on 4, which needs songId to be 3.
                     int n = 1;
                     while (iterator.hasNext()) {
-                        prepare.bindString(n, (String)iterator.next());
+                        prepare.bindText(n, (String)iterator.next());
                         ++n;
                     }
                     // the row limit follows the path arguments
                     prepare.bindInt(1 + this.songId, 200);
                     // Column indices are resolved once by name, so the query must return all five
                     // columns; the loop below reads by index only.
-                    final int column = SqlStatements.getColumnIndex(prepare, "song_path_a");
-                    final int column2 = SqlStatements.getColumnIndex(prepare, "song_path_b");
-                    final int column3 = SqlStatements.getColumnIndex(prepare, "weight");
-                    final int column4 = SqlStatements.getColumnIndex(prepare, "co_play_count");
-                    final int column5 = SqlStatements.getColumnIndex(prepare, "last_updated");
+                    final int column = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "song_path_a");
+                    final int column2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "song_path_b");
+                    final int column3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "weight");
+                    final int column4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "co_play_count");
+                    final int column5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "last_updated");
                     final ArrayList list = new ArrayList();
                     while (prepare.step()) {
                         // weight is narrowed from double to float and co_play_count from long to
                         // int.
-                        list.add(new CoOccurrenceRow(prepare.getString(column), prepare.getString(column2), (float)prepare.getDouble(column3), (int)prepare.getLong(column4), prepare.getLong(column5)));
+                        list.add(new CoOccurrenceRow(prepare.getText(column), prepare.getText(column2), (float)prepare.getDouble(column3), (int)prepare.getLong(column4), prepare.getLong(column5)));
                     }
                     return list;
                 }
@@ -75,8 +80,8 @@ public final class SongWeightTask implements Function1 {
                 }
             }
             case 1: {
-                final SongPairDao songPairDao = (SongPairDao) this.payload;
-                final SqlDatabase database = (SqlDatabase) o;
+                final SongPairDaoImpl songPairDao = (SongPairDaoImpl) this.payload;
+                final SQLiteConnection database = (SQLiteConnection) o;
                 final int songId = this.songId;
                 final List loadPairs = songPairDao.loadPairs(songId);
                 final ArrayList items = (ArrayList) this.items;
@@ -88,19 +93,19 @@ public final class SongWeightTask implements Function1 {
                 // An empty target list is handed to one transaction over the song's range instead
                 // of being deleted position by position.
                 if (items.isEmpty()) {
-                    SqlExtensionsK.execute(songPairDao.transaction, false, true, new SongIdRange(songId,2));
+                    DBUtil.performBlocking(songPairDao.transaction, false, true, new SongIdRange(songId,2));
 					break;
                 }
                 // With nothing stored, every path is inserted, numbered from 0 in list order.
                 if (loadPairs.isEmpty()) {
-                    final ArrayList<SongPairKey> list2 = new ArrayList<SongPairKey>(CollectionUtils.sizeOrDefault(items, 10));
+                    final ArrayList<SongPairKey> list2 = new ArrayList<SongPairKey>(CollectionUtils.collectionSizeOrDefault(items, 10));
                     final Iterator< ? > iterator2 = items.iterator();
                     int n2 = 0;
                     while (iterator2.hasNext()) {
                         list2.add(new SongPairKey((String) iterator2.next(), songId, n2));
                         ++n2;
                     }
-                    SqlExtensionsK.execute(songPairDao.transaction, false, true, new SongPairUpdate(songPairDao, 3, list2));
+                    DBUtil.performBlocking(songPairDao.transaction, false, true, new SongPairUpdate(songPairDao, 3, list2));
                     return Unit.INSTANCE;
                 }
 				final ArrayList list3 = new ArrayList();
@@ -137,25 +142,25 @@ public final class SongWeightTask implements Function1 {
 					}
 				}
 				if (!list4.isEmpty()) {
-                    SqlExtensionsK.execute(songPairDao.transaction, false, true, new SongPairUpdate(songPairDao, 3, list4));
+                    DBUtil.performBlocking(songPairDao.transaction, false, true, new SongPairUpdate(songPairDao, 3, list4));
                     return Unit.INSTANCE;
                 }
                 break;
             }
             default: {
-                final SongPairDao songPairDao2 = (SongPairDao) this.payload;
+                final SongPairDaoImpl songPairDao2 = (SongPairDaoImpl) this.payload;
                 // An empty list writes nothing. Otherwise appends continue after the value read
                 // for the song's range: if it returns 4, new entries take 5, 6 and onward.
                 if (!((List) this.items).isEmpty()) {
-                    final int intValue = ((Number) SqlExtensionsK.execute(songPairDao2.transaction, true, false, new SongIdRange(this.songId,3))).intValue() + 1;
-                    final ArrayList<SongPairKey> list5 = new ArrayList<SongPairKey>(CollectionUtils.sizeOrDefault((Iterable<?>) this.items, 10));
+                    final int intValue = ((Number) DBUtil.performBlocking(songPairDao2.transaction, true, false, new SongIdRange(this.songId,3))).intValue() + 1;
+                    final ArrayList<SongPairKey> list5 = new ArrayList<SongPairKey>(CollectionUtils.collectionSizeOrDefault((Iterable<?>) this.items, 10));
                     final Iterator<Object> iterator4 = ((Iterable<Object>)this.items).iterator();
                     int n3 = 0;
                     while (iterator4.hasNext()) {
                         list5.add(new SongPairKey((String) iterator4.next(), this.songId, intValue + n3));
                         ++n3;
                     }
-                    SqlExtensionsK.execute(songPairDao2.transaction, false, true, new SongPairUpdate(songPairDao2, 3, list5));
+                    DBUtil.performBlocking(songPairDao2.transaction, false, true, new SongPairUpdate(songPairDao2, 3, list5));
                 }
                 return Unit.INSTANCE;
             }
