@@ -26,4 +26,21 @@ public final class Constants {
             default: return AudioFormat.CHANNEL_INVALID;
         }
     }
+
+    /** Whether an AudioFormat encoding is linear PCM. */
+    public static boolean isEncodingPcm(int encoding) {
+        return getBytesPerSample(encoding) > 0;
+    }
+
+    /** Bytes per sample of a PCM AudioFormat encoding; 0 for the others. */
+    public static int getBytesPerSample(int encoding) {
+        switch (encoding) {
+            case AudioFormat.ENCODING_PCM_8BIT: return 1;
+            case AudioFormat.ENCODING_PCM_16BIT: return 2;
+            case AudioFormat.ENCODING_PCM_24BIT_PACKED: return 3;
+            case AudioFormat.ENCODING_PCM_32BIT:
+            case AudioFormat.ENCODING_PCM_FLOAT: return 4;
+            default: return 0;
+        }
+    }
 }

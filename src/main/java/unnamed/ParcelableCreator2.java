@@ -19,6 +19,8 @@ public final class ParcelableCreator2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
+            case 0:
+                return new NavBackStackEntryState(parcel);
             case 25: {
                 // Read in the order MusicFolder.writeToParcel writes: name, description, the
                 // subfolders, the file entries, flags.
@@ -44,6 +46,8 @@ public final class ParcelableCreator2 implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (this.kind) {
+            case 0:
+                return new NavBackStackEntryState[size];
             case 25:
                 return new MusicFolder[size];
             default:

@@ -4,6 +4,8 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import com.google.android.material.motion.MaterialBackHandler;
+
 import java.util.Objects;
 
 /**
@@ -12,24 +14,24 @@ import java.util.Objects;
 public class BackCallbackHelper {
     public OnBackInvokedCallback callback;
 
-    public OnBackInvokedCallback createCallback(BackPressedTarget backPressedTarget) {
+    public OnBackInvokedCallback createCallback(MaterialBackHandler backPressedTarget) {
         Objects.requireNonNull(backPressedTarget);
-        return new BackCallbackAdapter(1, backPressedTarget);
+        return backPressedTarget::handleBackInvoked;
     }
 
-    public void register(BackPressedTarget backPressedTarget, View view, boolean z) {
+    public void register(MaterialBackHandler backPressedTarget, View view, boolean z) {
         // While a callback is registered, further calls do nothing, so a new target is ignored
         // until unregister.
         if (this.callback != null) {
             return;
         }
-        OnBackInvokedDispatcher findDispatcher = ChoreographerUtils.findDispatcher(view);
+        OnBackInvokedDispatcher findDispatcher = view.findOnBackInvokedDispatcher();
         // Without a dispatcher nothing is stored, so a later call can register.
         if (findDispatcher != null) {
             this.callback = createCallback(backPressedTarget);
             // true registers at priority 1000000, the overlay priority. false registers at the
             // default priority, 0.
-            ChoreographerUtils.registerCallback(findDispatcher, z ? 1000000 : 0, this.callback);
+            findDispatcher.registerOnBackInvokedCallback(z ? 1000000 : 0, this.callback);
         }
     }
 
@@ -38,11 +40,11 @@ public class BackCallbackHelper {
         if (onBackInvokedCallback == null) {
             return;
         }
-        OnBackInvokedDispatcher findDispatcher = ChoreographerUtils.findDispatcher(view);
+        OnBackInvokedDispatcher findDispatcher = view.findOnBackInvokedDispatcher();
         // The callback is kept when no dispatcher is found, so unregister can be called again
         // later.
         if (findDispatcher != null) {
-            BackDispatcherHelper.unregisterCallback(findDispatcher, onBackInvokedCallback);
+            findDispatcher.unregisterOnBackInvokedCallback(onBackInvokedCallback);
             this.callback = null;
         }
     }

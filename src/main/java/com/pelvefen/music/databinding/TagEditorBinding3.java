@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvefen.music.R;
-import com.pelvefen.music.models.Tag;
+import com.pelvefen.music.models.tag.JAudioTag;
 
 /**
  * Binds a Tag into the editor inputs. It includes layout_edit_image as headerBinding, which is
@@ -127,8 +127,8 @@ public class TagEditorBinding3 extends TagEditorBinding  {
     }
 
     @Override
-    public void bindTag(Tag tag) {
-        this.mTag = tag;
+    public void bindTag(JAudioTag tag) {
+        this.tag = tag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -139,7 +139,7 @@ public class TagEditorBinding3 extends TagEditorBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (7 == variableId) {
-            bindTag((Tag) variable);
+            bindTag((JAudioTag) variable);
             return true;
         }
         return false;
@@ -176,7 +176,7 @@ public class TagEditorBinding3 extends TagEditorBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelvefen.music.models.Tag tag = mTag;
+        JAudioTag tag = this.tag;
         java.lang.String tagAlbum = null;
         java.lang.String tagYear = null;
         java.lang.String tagGenre = null;

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelvefen.music.R;
 import com.pelvefen.music.insets.ViewExtensionsKt;
 import com.pelvefen.music.insets.WindowInsetsUtilsKt;
-import com.pelvefen.music.models.Tag;
+import com.pelvefen.music.models.tag.JAudioTag;
 
 /**
  * Binding for the tag editor layout. The dirty mask uses bit 1 for a change reported by the
@@ -129,7 +129,7 @@ public class TagEditorBinding2 extends TagEditorBinding {
     }
 
     @Override
-    public void bindTag(Tag tag) {
+    public void bindTag(JAudioTag tag) {
         // Written outside the lock; executeBindings reads it once into a local.
         this.tag = tag;
         synchronized (this) {
@@ -142,7 +142,7 @@ public class TagEditorBinding2 extends TagEditorBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (7 == variableId) {
-            bindTag((Tag) variable);
+            bindTag((JAudioTag) variable);
             return true;
         }
         return false;
@@ -182,7 +182,7 @@ public class TagEditorBinding2 extends TagEditorBinding {
         String tagGenre = null;
         String tagAA = null;
         String tagYear = null;
-        Tag tag = this.tag;
+        JAudioTag tag = this.tag;
         // Mask 6 matches a new Tag (2) or a full rebind (4). A null Tag leaves all four strings
         // null, and null is passed to the inputs.
         if ((dirtyFlags & 6) != 0) {

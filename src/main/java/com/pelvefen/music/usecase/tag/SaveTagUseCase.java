@@ -1,9 +1,9 @@
 package com.pelvefen.music.usecase.tag;
 
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.models.Tag;
+import com.pelvefen.music.models.tag.JAudioTag;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.usecase.Resource;
+import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.AppExecutors;
 
 import kotlin.Unit;
@@ -14,9 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a Song in a Tag through AppExecutors and posts the Tag as the result.
  */
-public final class SaveTagUseCase extends LiveUseCase<Song, Tag> {
+public final class SaveTagUseCase extends LiveUseCase<Song, JAudioTag> {
 
-    @Override
     public void execute(Song parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Loading is posted before the task is queued, so it always precedes the Success.
@@ -36,7 +35,7 @@ public final class SaveTagUseCase extends LiveUseCase<Song, Tag> {
             public final void createTag() {
                 // There is no catch here, so this task posts only Success. An exception from the
                 // Tag constructor never becomes Resource.Error.
-                Tag tag = new Tag(parameters);
+                JAudioTag tag = new JAudioTag(parameters, parameters.getPath(), Long.MAX_VALUE, false);
                 SaveTagUseCase.this.getMutableResult().postValue(new Resource.Success<>(tag));
             }
         }

@@ -19,8 +19,8 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
 
     public TransitionAlphaListener(View view) 
 	{
-		layerChanged = false;
 		super();
+		layerChanged = false;
 
         this.view = view;
     }
@@ -28,7 +28,7 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
     @Override 
     public final void onAnimationCancel(Animator animator) 
 	{
-    	ViewUtils2.setTransitionAlpha(view, 1.0F);
+    	view.setTransitionAlpha(1.0F);
     }
 
     @Override 
@@ -51,7 +51,7 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
     	// A reversed end keeps the current alpha.
     	if(!isReverse) 
 		{
-    		ViewUtils2.setTransitionAlpha(view, 1.0F);
+    		view.setTransitionAlpha(1.0F);
     	}
     }
 
@@ -69,17 +69,15 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
 		}
     }
 
-    @Override 
     public final void onPause() 
 	{
 		View view = this.view;
         // The paused alpha is stored under a tag, 0 when the view is not VISIBLE; onResume clears
         // it.
         view.setTag(R.id.transition_pause_alpha, view.getVisibility() == 0 ? 
-			Float.valueOf(ViewUtils2.impl.getTransitionAlpha(view)) : Float.valueOf(0.0F));
+			Float.valueOf(view.getTransitionAlpha()) : Float.valueOf(0.0F));
     }
 
-    @Override 
     public final void onResume() 
 	{
         view.setTag(R.id.transition_pause_alpha, null);
@@ -98,6 +96,13 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
     @Override 
     public final void onTransitionPause(Transition transitionInfo) 
 	{
+        onPause();
+    }
+
+    @Override 
+    public final void onTransitionResume(Transition transitionInfo) 
+	{
+        onResume();
     }
 
     @Override 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.pelvefen.music.models.Tag;
+import com.pelvefen.music.models.tag.JAudioTag;
 
 /**
  * Binding for the tag editor. A concrete subclass supplies the views and implements bindTag.
@@ -37,7 +37,7 @@ public abstract class TagEditorBinding extends ViewDataBinding {
     /**
      * Declared here for subclasses. This class never assigns it.
      */
-    protected Tag tag;
+    protected JAudioTag tag;
     public final View rootView;
     public final LinearLayout contentLayout;
     public final ConstraintLayout constraintLayout;
@@ -87,5 +87,5 @@ public abstract class TagEditorBinding extends ViewDataBinding {
     /**
      * Left to the concrete binding, which decides how the Tag reaches the views.
      */
-    public abstract void bindTag(Tag p0);
+    public abstract void bindTag(JAudioTag p0);
 }

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavViewModelStoreProvider;
+import androidx.navigation.internal.NavContext;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NavBackStackEntryState implements Parcelable {
@@ -40,12 +42,12 @@ public final class NavBackStackEntryState implements Parcelable {
      */
     public NavBackStackEntryState(NavBackStackEntry navBackStackEntry) {
         Intrinsics.checkNotNullParameter(navBackStackEntry, "entry");
-        this.entryId = navBackStackEntry.id;
-        this.destinationId = navBackStackEntry.destination.id;
+        this.entryId = navBackStackEntry.getId();
+        this.destinationId = navBackStackEntry.getDestination().getId();
         this.arguments = navBackStackEntry.getArguments();
         Bundle bundle = new Bundle();
         this.savedState = bundle;
-        navBackStackEntry.savedStateRegistry.performSave(bundle);
+        navBackStackEntry.saveState(bundle);
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class NavBackStackEntryState implements Parcelable {
         return this.entryId;
     }
 
-    public final NavBackStackEntry instantiate(Context context, NavDestination navDestination, LifecycleState lifecycleState, NavViewModelStoreProvider navViewModelStoreProvider) {
+    public final NavBackStackEntry instantiate(Context context, NavDestination navDestination, Lifecycle.State lifecycleState, NavViewModelStoreProvider navViewModelStoreProvider) {
         Intrinsics.checkNotNullParameter(lifecycleState, "hostLifecycleState");
         Bundle bundle = null;
         Bundle savedArguments = this.arguments;
@@ -73,7 +75,7 @@ public final class NavBackStackEntryState implements Parcelable {
         }
         String id = this.entryId;
         Intrinsics.checkNotNullParameter(id, "id");
-        return new NavBackStackEntry(context, navDestination, bundle, lifecycleState, navViewModelStoreProvider, id, this.savedState);
+        return NavBackStackEntry.Companion.create(new NavContext(context), navDestination, bundle, lifecycleState, navViewModelStoreProvider, id, this.savedState);
     }
 
     /**
