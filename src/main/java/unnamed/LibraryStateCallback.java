@@ -14,6 +14,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Updates the drawer owned by host when a watched value changes; kind picks which value and which
@@ -41,19 +43,19 @@ public final class LibraryStateCallback
         case 0:
             var title = (List) param;
             
-            var launcherTitle = host.drawerItemBindings;
+            var launcherTitle = host.getItemViews();
             var titlecell = (DrawerItemBinding) launcherTitle.get(R.id.library);
             // Each badge is skipped when no binding is registered under its id.
             if (titlecell != null) host.setBadgeCount(titlecell, title.size());
             
-            var source = IterableHelpers.asSequence((Iterable) title);
+            var source = CollectionsKt.asSequence((Iterable) title);
             
-            SequenceField items = SequenceHelpers.transform(source, new ItemMapper(17));
+            Sequence items = SequencesKt.map(source, new ItemMapper(17));
             var predicate = new ItemPredicate(7);
             
             // Counts the mapped items that the predicate keeps. For example, 5 mapped items with 3
             // passing give a folders badge of 3.
-            Iterator iterator = new FunctionIterator(items.iterator(), predicate);
+            Iterator iterator = SequencesKt.filter(items, predicate).iterator();
             int count = 0;
             while (iterator.hasNext()) {
                iterator.next();
@@ -66,7 +68,7 @@ public final class LibraryStateCallback
                }
             }
             
-            var launcherFolder = host.drawerItemBindings;
+            var launcherFolder = host.getItemViews();
             var folderCell = (DrawerItemBinding) launcherFolder.get(R.id.folders);
             if (folderCell != null) host.setBadgeCount(folderCell, count);
             
@@ -74,7 +76,7 @@ public final class LibraryStateCallback
          case 1:
             var cell = (List) param;
             
-            var bindings = host.drawerItemBindings;
+            var bindings = host.getItemViews();
             var queueCell = (DrawerItemBinding) bindings.get(R.id.playing_queue);
             if (queueCell != null) host.setBadgeCount(queueCell, cell.size());
             
@@ -83,7 +85,7 @@ public final class LibraryStateCallback
             
             var hideCheck = (Boolean) param;
             
-            var drawerView = host.drawerView;
+            var drawerView = host.getDrawerView();
             
             // Once the view exists it is only shown or hidden. Before that, a hide request does
             // nothing, so the stub is inflated only when the view must be shown.
@@ -98,18 +100,18 @@ public final class LibraryStateCallback
                      throw null;
                   }
                   
-                  var launcherHost = (LinearLayout) drawerBinding.primary;
+                  var launcherHost = (LinearLayout) drawerBinding.container;
                   
                   var container = (ViewStub) launcherHost.findViewById(NPFog.d(R.id.hide_button));
                   if (container != null) {
                      var stub = container.inflate();
                      // Keeping the inflated view sends every later call to the visibility branch,
                      // so this path inflates once per host.
-                     host.drawerView = stub;
+                     host.setDrawerView(stub);
                      
                      // One listener serves both the inflated view and its preview container, so
                      // clicks on either act the same.
-                     var clickListener = new DrawerClickListener(host, 0);
+                     var clickListener = new DrawerClickListener(0, host);
                      stub.setOnClickListener(clickListener);
                      
                      var previewContainer = stub.findViewById(NPFog.d(R.id.preview_container));
