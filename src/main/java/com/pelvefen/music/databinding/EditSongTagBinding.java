@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.R;
-import com.pelvefen.music.models.Tag;
+import com.pelvefen.music.models.tag.JAudioTag;
 
 /**
  * Binds a Tag onto the tag editor layout. Ten text fields take the tag's strings, and the artwork
@@ -153,7 +153,7 @@ public class EditSongTagBinding extends TagEditorBindingBase {
     }
 
     @Override
-    public void setTag(@Nullable Tag Tag) {
+    public void setTag(@Nullable JAudioTag Tag) {
         this.mTag = Tag;
         synchronized (this) {
             // Bit 0x4 makes the next pass rewrite all ten text fields and reload the artwork.
@@ -180,7 +180,7 @@ public class EditSongTagBinding extends TagEditorBindingBase {
         if (5 == variableId) {
             setRequestManager((RequestManager) variable);
         } else if (7 == variableId) {
-            setTag((Tag) variable);
+            setTag((JAudioTag) variable);
         } else {
             return false;
         }
@@ -234,7 +234,7 @@ public class EditSongTagBinding extends TagEditorBindingBase {
         com.pelvefen.music.models.Song tagSong = null;
         java.lang.String tagDisc = null;
         RequestManager requestManager = mRequestManager;
-        com.pelvefen.music.models.Tag tag = mTag;
+        JAudioTag tag = mTag;
 
         // 0xe = 0x2 | 0x4 | 0x8. The song is read whenever the artwork will be reloaded.
         if ((dirtyFlags & 0xeL) != 0) {
