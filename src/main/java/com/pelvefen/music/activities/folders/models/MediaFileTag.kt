@@ -1,0 +1,4 @@
+package com.pelvefen.music.activities.folders.models
+
+/** The tag of a folder-browser audio file (MediaFileObject), named by the file's path. */
+class MediaFileTag(val path: String)
