@@ -264,6 +264,8 @@ class PlayerSheetFragment : BaseFragment<FragmentPlayerSheetBinding>(R.layout.fr
 
         // Runs the replace now, so mainPlayer.view exists before onSlide reads it.
         childFragmentManager.executePendingTransactions()
+        // The new page takes the fade of the sheet's current offset (hidden while collapsed).
+        setViewAlpha(mainPlayer.view, Interpolation.lerp(0F, 1F, 0.12f, 0.75f, playerSheet.slideOffset()))
     }
 
     fun updateMiniPlayerMargins() {

@@ -1,10 +1,8 @@
 package com.pelvefen.music.lyrics.widgets
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.lifecycle.asLiveData
 import com.pelvefen.music.App
+import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.service.MusicService
@@ -13,10 +11,12 @@ import com.pelvefen.music.start.MediaStoreHost
 import com.pelvefen.music.start.SongFileHost
 import java.io.File
 import java.time.Duration
+import android.view.View
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,15 +28,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import unnamed.Lyrics
+import unnamed.DefaultNowPlayingFragment
 
 /**
- * Job 38, the player's lyrics: a playing song whose file's tag carries synced lyrics. The
- * now-playing page's lyrics stub (NowPlayingPage/NowPlayingBinder/NowPlayingUpdater, the player
- * sheet's, not built yet) observes the player view model's lyrics and progress and hands them to
- * its AnimatedLyricsView; the test does those two hand-overs as they do.
+ * Job 38, the player's lyrics: a playing song whose file's tag carries synced lyrics. The sheet's
+ * now-playing page (the default one) shows them in its lyrics stub's view, whose focus line
+ * follows the player's position.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -62,6 +62,9 @@ class PlayerLyricsTest {
 
     @Test
     fun theFilesSyncedLyricsShowAndTheLineFollowsThePosition() {
+        // The lyrics view animates every frame while the song plays; Robolectric's frames, which
+        // otherwise move the clock on as they are posted, wait here for the test's clock.
+        ShadowChoreographer.setPaused(true)
         val folder = tmp.newFolder("Music")
         val file = TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         AudioFileIO.read(file).apply { tag.setField(FieldKey.LYRICS, "[00:15.00]First line\n[00:30.00]Second line\n[00:45.00]Third line"); commit() }
@@ -76,28 +79,30 @@ class PlayerLyricsTest {
         idle()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val model = activity.musicServiceViewModel
-        val view = AnimatedLyricsView(activity, null)
-        activity.addContentView(view, ViewGroup.LayoutParams(1080, 1600))
-        model.lyrics.asLiveData().observe(activity) { view.lyrics = it as Lyrics? }
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1600)
-
         service.get().openQueue(songs, 0, true, "test")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idle()
+
+        // The collapsed sheet hides its page; the mini player's cover opens it.
+        val sheet = activity.playerSheetFragment!!
+        assertFalse(sheet.mainPlayer.requireView().isShown)
+        sheet.miniPlayer.binding.coverView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idle()
+        val page = sheet.mainPlayer as DefaultNowPlayingFragment
+        val view = page.requireView().findViewById<AnimatedLyricsView>(R.id.lyrics_view)
         val lyrics = SongFileHost.await { idle(); view.lyrics }
         assertEquals(listOf("First line", "Second line", "Third line"), lyrics.lines)
         assertEquals(listOf(15_000, 30_000, 45_000), lyrics.timestamps)
+        assertTrue(view.isShown)
+        assertFalse(page.requireView().findViewById<View>(R.id.action_to_setTitleAndArtist).isShown)
 
-        // Playback runs on; the service publishes its position, and each one reaches the view.
-        val tick = { ms: Long ->
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-            idle()
-            view.seekToPosition(model.positionFlow.value.toInt(), false)
-        }
-        val second = SongFileHost.await { tick(1000); model.positionFlow.value.takeIf { view.focusIndex == 1 } }
+        // Playback runs on; the page hands each published position to the view.
+        val model = activity.musicServiceViewModel
+        val tick = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); idle() }
+        val second = SongFileHost.await { tick(); model.positionFlow.value.takeIf { view.focusIndex == 1 } }
         assertTrue("at $second", second in 30_000 until 45_000)
-        val third = SongFileHost.await { tick(1000); model.positionFlow.value.takeIf { view.focusIndex == 2 } }
+        val third = SongFileHost.await { tick(); model.positionFlow.value.takeIf { view.focusIndex == 2 } }
         assertTrue("at $third", third >= 45_000)
-        assertEquals("Third line", lyrics.lines[view.focusIndex])
     }
 }
