@@ -27,12 +27,12 @@ import kotlin.Unit;
  * local otherwise. Session start and end swap the backend.
  */
 public final class VolumeController
-        implements SessionManagerListener, SeekBar.OnSeekBarChangeListener, VolumeBackend.Listener, DefaultLifecycleObserver {
+        implements SessionManagerListener, SeekBar.OnSeekBarChangeListener, VolumeListener.VolumeCallback, DefaultLifecycleObserver {
     public final Context context;
     public final SeekBar seekBar;
     public final MutableLiveData<VolumeLevel> volumeChanges;
     public SessionManager playerSource;
-    public VolumeBackend backend;
+    public VolumeListener backend;
 
     public VolumeController(Context context, Lifecycle lifecycle, SeekBar seekBar) {
         this.context = context;
@@ -79,11 +79,11 @@ public final class VolumeController
                 CastSession player = source1 != null ? source1.getCurrentCastSession() : null;
                 this.backend = new RemoteVolumeBackend(this, player);
             } else {
-                this.backend = new com.pelvefen.music.fragments.player.volume.LocalVolumeBackend(this.context, this);
+                this.backend = new VolumeReceiver(this.context, this);
             }
         }
 
-        VolumeBackend backend = this.backend;
+        VolumeListener backend = this.backend;
         if (backend != null) {
             backend.start();
         }
@@ -100,8 +100,8 @@ public final class VolumeController
     @Override
     public void onSessionStarted(Session player, String sessionId) {
         CastSession event = (CastSession) player;
-        com.pelvefen.music.fragments.player.volume.RemoteVolumeBackend backend = new com.pelvefen.music.fragments.player.volume.RemoteVolumeBackend(this, event);
-        VolumeBackend old = this.backend;
+        RemoteVolumeBackend backend = new RemoteVolumeBackend(this, event);
+        VolumeListener old = this.backend;
         // The old backend stops before the new one starts, so two backends never drive the seek
         // bar together.
         if (old != null) {
@@ -135,8 +135,8 @@ public final class VolumeController
     @Override
     public void onSessionEnded(Session player, int error) {
         // When the session ends, volume falls back to the device.
-        com.pelvefen.music.fragments.player.volume.LocalVolumeBackend backend = new com.pelvefen.music.fragments.player.volume.LocalVolumeBackend(this.context, this);
-        VolumeBackend old = this.backend;
+        VolumeReceiver backend = new VolumeReceiver(this.context, this);
+        VolumeListener old = this.backend;
         if (old != null) {
             old.stop();
         }
@@ -171,7 +171,7 @@ public final class VolumeController
         if (progress < 0) {
             return;
         }
-        VolumeBackend backend = this.backend;
+        VolumeListener backend = this.backend;
         if (backend != null) {
             // Rounds to the nearest step: progress 7400 gives 7.4, which becomes 7, and 7600
             // becomes 8.
@@ -207,7 +207,7 @@ public final class VolumeController
     public void onStop(LifecycleOwner owner) {
         // The backend is stopped but kept, so the next onStart restarts the same one rather than
         // choosing again.
-        VolumeBackend backend = this.backend;
+        VolumeListener backend = this.backend;
         if (backend != null) {
             backend.stop();
         }
