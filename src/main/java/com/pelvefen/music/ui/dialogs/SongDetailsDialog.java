@@ -15,15 +15,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.models.Tag;
+import com.pelvefen.music.models.tag.JAudioTag;
 import com.pelvefen.music.databinding.SongDetailsDialogBinding;
 import com.pelvefen.music.dialogs.BaseDialogFragment;
-import com.pelvefen.music.util.FavoriteManager;
+import unnamed.MusicUtils;
 
 import java.io.File;
 import java.util.HashMap;
 
-import org.jaudiotagger.audio.AudioHeader;
+import com.pelvefen.music.models.tag.AudioHeader;
 
 public final class SongDetailsDialog extends BaseDialogFragment {
 
@@ -107,14 +107,14 @@ public final class SongDetailsDialog extends BaseDialogFragment {
         }
         // Only a Success result fills the views; any other Resource state leaves them unchanged.
         // Updates stop when this fragment's lifecycle ends.
-        songDetailsViewModel.getTag(song).observe(this, new Observer<Resource<Tag>>() {
+        songDetailsViewModel.getTag(song).observe(this, new Observer<Resource<JAudioTag>>() {
             @Override
-            public void onChanged(Resource<Tag> resource) {
+            public void onChanged(Resource<JAudioTag> resource) {
                 if (resource instanceof Resource.Success) {
                     Resource.Success success = (Resource.Success) resource;
-                    Song song = ((Tag) success.getData()).getSong();
+                    Song song = ((JAudioTag) success.getData()).getSong();
                     // This uses the song carried in the tag result, not the argument song.
-                    File file = new File(song.getData());
+                    File file = new File(song.getPath());
                     if (file.exists()) {
                         TextView fileName = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).fileName;
                         fileName.setText(file.getName());
@@ -129,7 +129,7 @@ public final class SongDetailsDialog extends BaseDialogFragment {
                             TextView year = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).year;
                             String yearText;
                             // Fall back to the song's own year when the tag has none.
-                            if (((Tag) success.getData()).getYear().length() == 0) {
+                            if (((JAudioTag) success.getData()).getYear().length() == 0) {
                                 // Both -1 and 0 count as no known year.
                                 if (song.getYear() == -1 || song.getYear() == 0) {
                                     yearText = "-";
@@ -137,24 +137,24 @@ public final class SongDetailsDialog extends BaseDialogFragment {
                                     yearText = String.valueOf(song.getYear());
                                 }
                             } else {
-                                yearText = ((Tag) success.getData()).getYear();
+                                yearText = ((JAudioTag) success.getData()).getYear();
                             }
                             year.setText(yearText);
                             TextView disc = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).disc;
                             // Mask 4 makes the helper supply "-" as the default, so the null
                             // passed for it is ignored.
                             SongDetailsDialog.setTextOrDefaultWithFallback$default(SongDetailsDialog.this, disc,
-                                    ((Tag) success.getData()).getDisc(), null, 4, null);
+                                    ((JAudioTag) success.getData()).getDisc(), null, 4, null);
                             TextView track = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).track;
                             SongDetailsDialog.setTextOrDefaultWithFallback$default(SongDetailsDialog.this, track,
-                                    ((Tag) success.getData()).getTrack(), null, 4, null);
-                            AudioHeader audioHeader = ((Tag) success.getData()).getAudioHeader();
+                                    ((JAudioTag) success.getData()).getTrack(), null, 4, null);
+                            AudioHeader audioHeader = ((JAudioTag) success.getData()).getAudioHeader();
                             TextView fileFormat = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).fileFormat;
                             fileFormat.setText(audioHeader.getFormat());
                             TextView trackLength = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).trackLength;
-                            // The header length is in seconds and is scaled to milliseconds, the
-                            // unit song.getDuration() is passed in below; 245 s becomes 245000.
-                            trackLength.setText(FavoriteManager.Companion.formatDuration(audioHeader.getTrackLength() * 1000));
+                            // The tag's length is in milliseconds, the unit song.getDuration() is
+                            // passed in below.
+                            trackLength.setText(MusicUtils.formatDuration(((JAudioTag) success.getData()).getTagDurationMs()));
                             String bitrateText = audioHeader.getBitRate() + " kb/s";
                             TextView bitrate = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).bitrate;
                             bitrate.setText(bitrateText);
@@ -180,7 +180,7 @@ public final class SongDetailsDialog extends BaseDialogFragment {
                     }
                     // Without readable audio headers, show the duration known to the library.
                     TextView trackLength = SongDetailsDialog.access$getBinding$p(SongDetailsDialog.this).trackLength;
-                    trackLength.setText(FavoriteManager.Companion.formatDuration(song.getDuration()));
+                    trackLength.setText(MusicUtils.formatDuration(song.getDuration()));
                 }
             }
         });
