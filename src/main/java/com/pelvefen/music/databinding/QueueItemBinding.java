@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 
 /** Base of SongItemBindingImpl: a swipeable queue row with artwork, title, artist and duration. */
 public abstract class QueueItemBinding extends ViewDataBinding {
+  public final View divider;
+
   public final TextView durationText;
 
   public final ShapeableImageView artwork;
@@ -37,6 +39,7 @@ public abstract class QueueItemBinding extends ViewDataBinding {
       ImageView ivOverflow, TextView label, TextView seperator, TextView artistNameText,
       SwipeableLayout swipeableLayout, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
     this.durationText = durationText;
     this.artwork = artwork;
     this.artistNameText = artistNameText;
