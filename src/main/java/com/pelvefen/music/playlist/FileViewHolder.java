@@ -3,7 +3,7 @@ package com.pelvefen.music.playlist;
 import android.view.View;
 
 import com.bumptech.glide.RequestManager;
-import com.pelvefen.music.data.Song;
+import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.databinding.PlaylistItemBinding;
 import com.pelvefen.music.insets.ViewExtensionsKt;
 
@@ -31,16 +31,16 @@ public final class FileViewHolder
     }
 
     @Override
-    public void bind(Song item, RequestManager requestManager)
+    public void bind(Playlist item, RequestManager requestManager)
     {
-        this.binding.setRequestManager(requestManager);
-        this.binding.setSong(item);
+        this.binding.setArtwork(requestManager);
+        this.binding.setPlaylist(item);
         // Apply the binding now so a recycled holder does not briefly show the previous song.
         this.binding.executePendingBindings();
     }
 
     @Override
-    public void setFiles(List<Song> files)
+    public void setFiles(List<Playlist> files)
     {
         View divider = this.binding.divider;
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the divider shows only for an empty list

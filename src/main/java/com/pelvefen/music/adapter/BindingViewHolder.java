@@ -2,7 +2,7 @@ package com.pelvefen.music.adapter;
 
 import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.databinding.MiniPlayerBinding;
-import com.pelvefen.music.playlist.Playlist2;
+import com.pelvefen.music.model.Playlist2;
 
 import java.util.List;
 

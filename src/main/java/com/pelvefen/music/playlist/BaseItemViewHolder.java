@@ -3,14 +3,14 @@ package com.pelvefen.music.playlist;
 import android.view.View;
 
 import com.pelvefen.music.R;
-import com.pelvefen.music.data.Song;
+import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.playlist.artistimage.common.SelectableViewHolder;
 
 /**
- * Song row holder that looks up its parent and menu views once, when it is built.
+ * Playlist row holder that looks up its parent and menu views once, when it is built.
  */
 public abstract class BaseItemViewHolder
-        extends SelectableViewHolder<Song>
+        extends SelectableViewHolder<Playlist>
 {
     private final View parentView;
     private final View menu;

@@ -50,11 +50,11 @@ public abstract class SortHeaderAdapter<T, Z extends SortOptions.SortOption> ext
     }
 
     public SortHeaderAdapter(GridLayoutManager layoutManager, ItemClickListener<T> listener, PlaylistActionListener sortListener, SortWrapper<Z> sortOption) {
+        super(listener);
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(sortListener, "sortListener");
         Intrinsics.checkNotNullParameter(sortOption, "sortOption");
-        super(listener, 0, 0, 6, null);
         this.gridLayoutManager = layoutManager;
         this.sortListener = sortListener;
         this.sortOption = sortOption;
@@ -129,7 +129,7 @@ public abstract class SortHeaderAdapter<T, Z extends SortOptions.SortOption> ext
             frameLayout.setSelected(z);
             FrameLayout frameLayout2 = holder.getBinding().shuffleButton;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "holder.binding.shuffleButton");
-            ViewExtensionsKt.setActivated(frameLayout2, isShuffleSelected());
+            frameLayout2.setActivated(isShuffleSelected());
             // When the count is not inline, it gets its own text and the grid button is hidden;
             // otherwise the count text is hidden.
             if (!isCountInline()) {
