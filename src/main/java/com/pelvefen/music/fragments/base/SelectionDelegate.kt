@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.R
-import com.pelvefen.music.cab.CabController
-import com.pelvefen.music.cab.CabController.CabCallback
+import com.pelvefen.music.selection.ContextualToolbarCallback as CabController
+import com.pelvefen.music.selection.ContextualToolbarCallback.ContextualToolbarCallbackItem as CabCallback
 import com.pelvefen.music.fragments.viewmodel.SelectionViewModel
 import com.pelvefen.music.playlist.base.SelectionAdapter
 import com.pelvefen.music.playlist.base.SelectionAdapter.ItemClickListener
@@ -38,8 +38,8 @@ class SelectionDelegate<T>(
 
     init {
         // Close only clears the selection; the observer then finishes the CAB.
-        cabController.setCloseListener(View.OnClickListener { finishSelection() })
-        viewModel = ViewModelProvider(activity, TagEditorViewModel())[SelectionViewModel::class.java] as SelectionViewModel<T>
+        cabController.setNavigationClickListener(View.OnClickListener { finishSelection() })
+        viewModel = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[SelectionViewModel::class.java] as SelectionViewModel<T>
         // Every selection change funnels through this observer, which syncs the adapter and then
         // the CAB; because the view model is scoped to the activity, the selection outlives
         // fragment views.
@@ -53,17 +53,17 @@ class SelectionDelegate<T>(
         val selection = viewModel.getSelectedItems()
         // An empty selection ends the CAB, so clearing the selection anywhere closes it.
         if (selection.isEmpty()) {
-            if (cabController.isActive) {
-                cabController.finish()
+            if (cabController.isVisible) {
+                cabController.dismiss()
             }
             return
         }
-        if (!cabController.isActive) {
+        if (!cabController.isVisible) {
             // Set the count before starting the action mode so it opens with the right number.
-            cabController.setCount(selection.size, false)
-            cabController.startActionMode(listId, this)
+            cabController.setSelectionCount(selection.size, false)
+            cabController.show(listId, this)
         } else {
-            cabController.setCount(selection.size)
+            cabController.setSelectionCount(selection.size, true)
         }
     }
 
@@ -79,7 +79,7 @@ class SelectionDelegate<T>(
      * Returns true only when it consumed the press to end selection.
      */
     fun handleBackPress(): Boolean {
-        if (cabController.isActive) {
+        if (cabController.isVisible) {
             finishSelection()
             return true
         }
@@ -100,11 +100,11 @@ class SelectionDelegate<T>(
         this.adapter = adapter
     }
 
-    override fun onCabCreated(cabController: CabController) {
+    override fun onAttach(cabController: CabController) {
         adapter?.setCabVisible(true)
     }
 
-    override fun onCabItemClicked(cabController: CabController, item: MenuItem): Boolean {
+    override fun onMenuItemClick(cabController: CabController, item: MenuItem): Boolean {
         return if (item.itemId == R.id.select_all) {
             adapter?.selectAll()
             true
@@ -116,9 +116,9 @@ class SelectionDelegate<T>(
         }
     }
 
-    fun isSelectionActive(): Boolean = cabController.isActive
+    fun isSelectionActive(): Boolean = cabController.isVisible
 
-    override fun onCabDestroyed(cabController: CabController) {
+    override fun onDetach(cabController: CabController) {
         // The observer then sees an empty selection with the CAB inactive and does nothing more.
         finishSelection()
         adapter?.setCabVisible(false)
