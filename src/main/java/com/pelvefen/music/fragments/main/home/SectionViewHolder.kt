@@ -3,6 +3,7 @@ package com.pelvefen.music.fragments.main.home
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.databinding.SectionBinding
 import com.pelvefen.music.insets.setTextResource
+import com.pelvefen.music.models.HomeItem
 
 class SectionViewHolder(val binding: SectionBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -16,9 +17,9 @@ class SectionViewHolder(val binding: SectionBinding) : RecyclerView.ViewHolder(b
 
     fun <T> bindSection(section: HomeItem?, adapter: BaseHomeAdapter<T>) {
         if (section == null) return
-        setTextResource(binding.title, section.textRes)
+        binding.title.setTextResource(section.textRes)
         // The adapter is attached before setItems, which reads it back from the list.
         binding.list.adapter = adapter
-        setItems(section.items)
+        setItems(section.list)
     }
 }

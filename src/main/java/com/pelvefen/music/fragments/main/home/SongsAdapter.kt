@@ -9,13 +9,13 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.pelvefen.music.R
 import com.pelvefen.music.callbacks.HomeCallbacks
-import com.pelvefen.music.databinding.RecentSongsItemBinding
-import com.pelvefen.music.diff.SongDiffCallback
+import com.pelvefen.music.databinding.RecentSongItemBinding as RecentSongsItemBinding
+import com.pelvefen.music.diff.ItemAnimator as SongDiffCallback
 import com.pelvefen.music.glide.GlideOptions
 import com.pelvefen.music.glide.notification.BitmapPalette
 import com.pelvefen.music.glide.notification.BitmapPaletteTranscoder
 import com.pelvefen.music.glide.song.GlideRequest
-import com.pelvefen.music.mediasession.AudioSessionProvider
+import unnamed.QueueManager as AudioSessionProvider
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.utils.asBitmapPalette
 
@@ -49,11 +49,11 @@ class SongsAdapter(requestManager: RequestManager, listener: HomeCallbacks) : Ba
 
     class SongViewHolder(val binding: RecentSongsItemBinding) : BaseHomeAdapter.BaseItemViewHolder<Song>(binding.root) {
         override fun bindItem(requestManager: RequestManager, item: Song) {
-            binding.song = item
+            binding.setSong(item)
             binding.executePendingBindings()
-            GlideRequest.createRequest(asBitmapPalette(requestManager), item, binding.image.context)
+            GlideRequest.createRequest(asBitmapPalette(requestManager), item, binding.albumArt.context)
                 .apply(GlideOptions.option(BitmapPaletteTranscoder.PROCESS_BITMAP, true)).override(600, 600)
-                .transform(CenterCrop()).into(object : ImageViewTarget<BitmapPalette>(binding.image) {
+                .transform(CenterCrop()).into(object : ImageViewTarget<BitmapPalette>(binding.albumArt) {
                     // Because setResource is overridden, the bitmap has to be set on the image
                     // view here by hand.
                     override fun setResource(resource: BitmapPalette?) {
@@ -61,7 +61,7 @@ class SongsAdapter(requestManager: RequestManager, listener: HomeCallbacks) : Ba
                             binding.divider.setBackgroundColor(resource.backgroundColor)
                             binding.subtitleText.setTextColor(resource.primaryTextColor)
                             binding.titleText.setTextColor(resource.secondaryTextColor)
-                            binding.image.setImageBitmap(resource.bitmap)
+                            binding.albumArt.setImageBitmap(resource.bitmap)
                         }
                     }
 

@@ -8,16 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
-import com.pelvefen.music.listeners.ArtistListener;
+import com.pelvefen.music.listeners.ArtistClickListener;
 import com.pelvefen.music.databinding.RecentArtistsItemBinding;
 import com.pelvefen.music.models.Artist;
+import com.pelvefen.music.diff.ArtistDiffCallback;
 import com.pelvefen.music.helpers.ListHelper;
 
 public final class ArtistAdapter extends BaseHomeAdapter<Artist> {
 
-    private final ArtistListener listener;
+    private final ArtistClickListener listener;
 
-    public ArtistAdapter(RequestManager requestManager, ArtistListener listener) {
+    public ArtistAdapter(RequestManager requestManager, ArtistClickListener listener) {
         super(requestManager);
         Intrinsics.checkNotNullParameter(requestManager, "requestManager");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -26,7 +27,7 @@ public final class ArtistAdapter extends BaseHomeAdapter<Artist> {
 
     @Override
     public ListHelper createHelper() {
-        return new ListHelper();
+        return new ListHelper<>(new ArtistDiffCallback(), this);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class ArtistAdapter extends BaseHomeAdapter<Artist> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ArtistListener listener = ArtistAdapter.this.listener;
+                ArtistClickListener listener = ArtistAdapter.this.listener;
                 // Position is looked up at click time rather than at creation, because the same
                 // holder is rebound to different rows as the list scrolls.
                 Object item = ArtistAdapter.this.getHelper().getMHelper().getCurrentList().get(holder.getAdapterPosition());
@@ -59,12 +60,12 @@ public final class ArtistAdapter extends BaseHomeAdapter<Artist> {
         public void bind(RequestManager requestManager, Artist item) {
             Intrinsics.checkNotNullParameter(requestManager, "requestManager");
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.setItem(item);
+            this.binding.setArtist(item);
             ImageView image = this.binding.image;
             Intrinsics.checkNotNullExpressionValue(image, "binding.image");
             // Built from the artist name so a shared-element transition can pair this image with a
             // destination view given the same name.
-            image.setTransitionName("artist_id_" + (item.getName()));
+            image.setTransitionName("artist_id_" + (item.getActualName()));
             this.binding.setRequestManager(requestManager);
             // Applies the new item and request manager at once instead of on the next frame, so
             // the row never shows a previous artist while it is measured and drawn.
