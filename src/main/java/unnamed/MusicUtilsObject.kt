@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
 import android.text.format.DateUtils
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
@@ -17,6 +18,10 @@ import java.util.Locale
  * helpers; once it compiles, its members belong in this object and these two go.
  */
 object MusicUtils {
+    /** The MediaStore album-art folder. */
+    @JvmField
+    val ALBUM_ART_URI: Uri = Uri.parse("content://media/external/audio/albumart")
+
     /** Null, empty, "Unknown Album", or "unknown"/"<unknown>" once trimmed and lower-cased. */
     @JvmStatic
     fun isUnknownAlbum(str: String?): Boolean = isUnknown(str, "Unknown Album")

@@ -40,10 +40,10 @@ public final class ArtistListBuilder implements Function0 {
     @Override
     public final Object invoke() {
         BrowseContext o = owner;
-        ArtistRepository artistRepository = o.artistRepository;
+        ArtistRepository artistRepository = ArtistRepository.getInstance(o.service);
         List artists = this.artists;
         boolean showAlbums = this.showAlbums;
-        Iterable artistsList = (Iterable) artistRepository.getArtistsFor(artists, showAlbums);
+        Iterable artistsList = (Iterable) artistRepository.loadArtists(artists, showAlbums);
         Iterable iterable = (Iterable) CollectionsKt.filter(artistsList, new ArtistPredicate(5));
         // This is only an initial capacity; the list grows past it as needed.
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
