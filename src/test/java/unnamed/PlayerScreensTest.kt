@@ -146,6 +146,7 @@ class PlayerScreensTest {
         val controls = sheet.mainPlayer.childFragmentManager.findFragmentById(R.id.player_sheet) as PlayerControlsFragment
         assertEquals("Morning Light", controls.binding.songTitle.text.toString())
         assertEquals("Anna Berg", controls.binding.songInfoText.text.toString())
+        assertTrue(controls.binding.songTitle.isShown)
 
         // The buttons go through the service's media session (SessionHost plays the system's part).
         val session = service.get().mediaSessionHelper.session
