@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.android.billingclient.api.ProductDetails
 import com.google.android.material.card.MaterialCardView
 import androidx.core.graphics.ColorUtils
 import unnamed.ColorResolver
@@ -76,6 +77,13 @@ class DonateCardView(context: Context, attrs: AttributeSet?) : MaterialCardView(
                 binding.icon.setImageDrawable(drawable)
             }
         }
+    }
+
+    /** Shows the price of this card's product (its tag) once the store's details hold it. */
+    fun bindItems(items: List<ProductDetails>?) {
+        val details = items?.firstOrNull { it.productId == tag } ?: return
+        binding.action.text = details.oneTimePurchaseOfferDetails?.formattedPrice
+        Views.hide(binding.loadingView)
     }
 
     init {

@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.pelvefen.music.EventObserver
 import com.pelvefen.music.R
 import com.pelvefen.music.async.Resource
-import com.pelvefen.music.bottomsheet.BottomSheetBehavior
-import com.pelvefen.music.bottomsheet.BottomSheetController
-import com.pelvefen.music.color.BitmapColorStats
-import com.pelvefen.music.databinding.DonateBottomSheetBindingBase
-import com.pelvefen.music.insets.DeviceUtils
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.pelvefen.music.bottomsheet.BottomSheetOverlay as BottomSheetController
+import unnamed.AppUtils2.Companion.shiftColorLightness
+import com.pelvefen.music.databinding.ActivityDonateBinding as DonateBottomSheetBindingBase
+import com.pelvefen.music.util.DeviceUtils
 import com.pelvefen.music.insets.FeatureLauncher
 import com.pelvefen.music.insets.dpToPx
 import com.pelvefen.music.widget.DonateCardView
@@ -40,7 +40,7 @@ class DonateActivity : AppCompatActivity() {
      * Back goes through the sheet controller rather than the default finish.
      */
     override fun onBackPressed() {
-        controller.hide(false)
+        controller.setCollapsed(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class DonateActivity : AppCompatActivity() {
             )
 
         binding.rootLayout.setOnApplyWindowInsetsListener { _, insets ->
-            controller.setTopInset(insets.systemWindowInsetTop)
+            controller.maxOffset = insets.systemWindowInsetTop
             // Insets are returned unconsumed, so child views still receive them.
             insets
         }
@@ -117,6 +117,7 @@ class DonateActivity : AppCompatActivity() {
                         .forEach { (it as DonateCardView).bindItems(items.data) }
                 }
                 is Resource.Error -> Toast.makeText(this, items.exception.toString(), Toast.LENGTH_SHORT).show()
+                else -> {}
             }
         }
     }
@@ -134,7 +135,7 @@ class DonateActivity : AppCompatActivity() {
 
         // Light theme lightens every colour by 15; dark theme uses them as they are.
         return if (!resources.getBoolean(R.bool.is_dark)) {
-            colors.map { BitmapColorStats.lighten(it, 15f) }
+            colors.map { shiftColorLightness(it, 15f) }
         } else {
             colors
         }
@@ -143,7 +144,7 @@ class DonateActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The controller is always set in onCreate, so it is initialised by now.
-        controller.release()
+        controller.clearActivity()
     }
 
     override fun onStop() {

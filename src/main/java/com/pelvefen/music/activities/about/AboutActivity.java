@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvefen.music.R;
-import com.pelvefen.music.ToolbarHelper;
 import com.pelvefen.music.activities.changelog.ChangelogActivity;
 import com.pelvefen.music.activities.donate.DonateActivity;
 import com.pelvefen.music.activity.BaseToastActivity;
 import com.pelvefen.music.databinding.ActivityAboutBinding;
 import com.pelvefen.music.insets.FeatureLauncher;
+import unnamed.UiUtils;
 
 /**
  * Screen of developer links, support actions and portfolio links. Every button is wired once, in
@@ -141,7 +141,7 @@ public final class AboutActivity extends BaseToastActivity {
                             if (activityAboutBinding6 != null) {
                                 Toolbar toolbar = activityAboutBinding6.toolbar;
                                 Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-                                ToolbarHelper.setupToolbar(toolbar, this);
+                                UiUtils.setupToolbar(toolbar, this, null);
                                 ActivityAboutBinding activityAboutBinding7 = this.binding;
                                 if (activityAboutBinding7 != null) {
                                     activityAboutBinding7.portfolioSection.portfolioLinks.behanceButton.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +190,7 @@ public final class AboutActivity extends BaseToastActivity {
                                                         activityAboutBinding12.supportSection.changelogButton.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public final void onClick(View view) {
-                                                                ChangelogActivity.companion.start(AboutActivity.this);
+                                                                ChangelogActivity.Companion.start(AboutActivity.this);
                                                             }
                                                         });
                                                         ActivityAboutBinding activityAboutBinding13 = this.binding;
@@ -198,7 +198,7 @@ public final class AboutActivity extends BaseToastActivity {
                                                             activityAboutBinding13.supportSection.donateButton.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
-                                                                    DonateActivity.COMPANION.start(AboutActivity.this);
+                                                                    DonateActivity.Companion.start(AboutActivity.this);
                                                                 }
                                                             });
                                                             ActivityAboutBinding activityAboutBinding14 = this.binding;
