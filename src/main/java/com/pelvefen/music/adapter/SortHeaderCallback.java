@@ -1,6 +1,8 @@
 package com.pelvefen.music.adapter;
 
-/** The label a fast scroller shows for an adapter position, or null for none. */
+/** A sort header list: the label a fast scroller shows for an adapter position (or null), and the header's default option. */
 public interface SortHeaderCallback {
     String getSectionTitle(int position);
+
+    Object createDefaultOption();
 }

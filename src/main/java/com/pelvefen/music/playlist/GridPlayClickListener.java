@@ -2,7 +2,9 @@ package com.pelvefen.music.playlist;
 
 import android.view.View;
 
-import com.pelvefen.music.mediasession.AudioSessionProvider;
+import com.pelvefen.music.library.PlaylistSongLoader;
+
+import unnamed.QueueManager;
 
  final class GridPlayClickListener implements View.OnClickListener {
     final PlaylistGridItemViewHolder holder;
@@ -20,7 +22,7 @@ import com.pelvefen.music.mediasession.AudioSessionProvider;
     @Override
     public final void onClick(View v) {
         // Plays the songs of the clicked grid item's playlist
-        AudioSessionProvider.playWithDefaults(AudioSessionProvider.INSTANCE,
-                adapter.getItems().get(holder.getAdapterPosition()-adapter.getHeaderItemCount()).getSongs(), 0, false, 6, null);
+        QueueManager.play(PlaylistSongLoader.INSTANCE.getPlaylistSongs(v.getContext(),
+                adapter.getItems().get(holder.getAdapterPosition()-adapter.getHeaderItemCount())));
     }
 }

@@ -143,6 +143,6 @@ public final class PlaylistSortHeaderAdapter extends SortHeaderAdapter<Playlist,
 
     @Override
     public int getCountPluralId() {
-        return R.plurals.playlist_plural;
+        return R.plurals.p;
     }
 }
