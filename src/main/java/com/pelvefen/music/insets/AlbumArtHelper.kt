@@ -20,5 +20,9 @@ object AlbumArtHelper {
         @JvmStatic
         fun getSubtitle(artist: String?, album: String?): String =
             listOfNotNull(artist, album).filter { it.isNotBlank() }.joinToString(" · ")
+
+        /** A fast-scroll label: the name's first letter, upper case. */
+        @JvmStatic
+        fun formatSortLabel(name: String): String = name.trim().take(1).uppercase()
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvefen.music.artistimage.BaseArtistHolder;
 import com.pelvefen.music.playlist.artistimage.common.SelectableViewHolder;
 
 import java.util.ArrayList;
@@ -114,6 +115,8 @@ public abstract class SelectionAdapter<T> extends RecyclerView.Adapter<RecyclerV
     protected final void bindSelection(RecyclerView.ViewHolder holder, T item) {
         if (holder instanceof SelectableViewHolder) {
             ((SelectableViewHolder<?>) holder).setItemActivated(selection.contains(item));
+        } else if (holder instanceof BaseArtistHolder) {
+            ((BaseArtistHolder) holder).setItemActivated(selection.contains(item));
         }
     }
 

@@ -31,11 +31,11 @@ import java.util.List;
  * to item index minus getHeaderItemCount().
  */
 public final class ArtistAdapter
-        extends SortHeaderAdapter<Artist, SortOptions.SortField> {
+        extends SortHeaderAdapter<Artist, SortOptions.ArtistAlbumSortOption> {
     private final RequestManager requestManager;
     private final ResultCallback<Artist> listener;
 
-    public ArtistAdapter(GridLayoutManager layoutManager, RequestManager requestManager, PlaylistActionListener sortListener, ResultCallback<Artist> listener, SortWrapper<SortOptions.SortField> sortOptions, ItemClickListener<Artist> mListener)
+    public ArtistAdapter(GridLayoutManager layoutManager, RequestManager requestManager, PlaylistActionListener sortListener, ResultCallback<Artist> listener, SortWrapper<SortOptions.ArtistAlbumSortOption> sortOptions, ItemClickListener<Artist> mListener)
     {
         super(layoutManager, mListener, sortListener, sortOptions);
         this.requestManager = requestManager;
@@ -52,7 +52,7 @@ public final class ArtistAdapter
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Artist item, int position, List<Object> payloads) {
+    public void onBindItem(RecyclerView.ViewHolder holder, Artist item, int position, List<Object> payloads) {
         BaseArtistHolder artistHolder = (BaseArtistHolder) holder;
         // An ascending-order change rebinds only the artist text and returns early, skipping the
         // image reload and the selection state.
@@ -65,7 +65,7 @@ public final class ArtistAdapter
             artistHolder.bindImage(item, requestManager);
         }
         artistHolder.bindItem(item, requestManager);
-        bindSelectionState(holder, item);
+        bindSelection(holder, item);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ArtistAdapter
     }
 
     @Override
-    public String getSortLabel(int position) {
+    public String getSectionTitle(int position) {
         // Position 0 is the header and gives i = -1, so it gets no label, as does any position
         // past the last item.
         int i = position - getHeaderItemCount();
@@ -126,11 +126,11 @@ public final class ArtistAdapter
 
     @Override
     public int getCountPluralId() {
-        return R.plurals.artist_plural;
+        return R.plurals.f;
     }
 
     @Override
-    public SortHeaderItem createItem() {
+    public SortHeaderItem createDefaultOption() {
         return new SortHeaderItem();
     }
 }
