@@ -24,6 +24,8 @@ open class BaseDialogFragment : DialogFragment() {
     // The same under the other name subclasses use.
     open fun clearFindViewByIdCache() {}
 
+    open fun clearCachedViews() {}
+
     // Closes the dialog.
     fun dismissDialog() = dismiss()
 }

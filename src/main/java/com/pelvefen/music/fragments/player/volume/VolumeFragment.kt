@@ -16,7 +16,7 @@ import com.pelvefen.music.databinding.FragmentVolumeBinding
 /**
  * UI to control the playback volume
  */
-class VolumeFragment(private var themeResId: Int = R.style.ThemeOverlay_MaterialComponents_Player) : Fragment(), VolumeObserver.Listener {
+class VolumeFragment(private var themeResId: Int = R.style.ThemeOverlay_MaterialComponents_Player) : Fragment(), VolumeListener.VolumeCallback {
 
     private lateinit var binding: FragmentVolumeBinding
     private lateinit var volumeController: VolumeController
@@ -53,10 +53,11 @@ class VolumeFragment(private var themeResId: Int = R.style.ThemeOverlay_Material
         val localInflater = inflater.cloneInContext(ContextThemeWrapper(requireActivity(), themeResId))
         binding = FragmentVolumeBinding.inflate(localInflater)
 
-        volumeController = VolumeController(requireContext(), lifecycle, binding.volume, this)
+        volumeController = VolumeController(requireContext(), lifecycle, binding.volume)
+        volumeController.volumeChanges.observe(this) { onVolumeChanged(it.currentVolume, it.maxVolume) }
 
-        binding.muteButton.setOnClickListener { volumeController.toggleMute()}
-        binding.volumeUpButton.setOnClickListener { volumeController.increaseVolume() }
+        binding.muteButton.setOnClickListener { volumeController.backend?.volumeDown() }
+        binding.volumeUpButton.setOnClickListener { volumeController.backend?.volumeUp() }
 
         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
 

@@ -22,7 +22,7 @@ public class PlayerFragment extends BaseDialogFragment implements SelectorCallba
     private HashMap cachedViews;
 
     @Override
-    public void onSelectionStarted() {
+    public void onAttached() {
     }
 
     @Override
