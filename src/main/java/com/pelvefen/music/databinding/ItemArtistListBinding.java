@@ -19,7 +19,7 @@ public class ItemArtistListBinding extends ViewDataBinding {
 
   public ItemArtistListBinding(View root) {
     super(null, root, 0);
-    this.container = (ViewGroup) root;
+    this.container = root.findViewById(R.id.container);
     this.image = root.findViewById(R.id.image);
     this.title = root.findViewById(R.id.title);
   }
