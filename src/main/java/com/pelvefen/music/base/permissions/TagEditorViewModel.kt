@@ -1,7 +1,44 @@
 package com.pelvefen.music.base.permissions
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.pelvefen.music.AppExecutors
+import com.pelvefen.music.async.Resource
+import com.pelvefen.music.insets.StorageHelper
+import com.pelvefen.music.models.Song
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.images.ArtworkFactory
+import java.io.File
+import java.util.EnumMap
 
 /** The older editors' view-model base: an AndroidViewModel over the application. */
-abstract class TagEditorViewModel(application: Application) : AndroidViewModel(application)
+abstract class TagEditorViewModel(application: Application) : AndroidViewModel(application) {
+    /** Success data: whether any of the songs needs storage access before the save. */
+    val saveResult = MutableLiveData<Resource<Boolean>>()
+
+    fun confirmBulkSave(songs: List<Song>) {
+        saveResult.value = Resource.Loading
+        AppExecutors.execute { saveResult.postValue(Resource.Success(songs.any { StorageHelper.StoragePermissions.requiresPermission(it) })) }
+    }
+
+    /** Writes the field values, and the cover picked (or its removal), into each song's file. */
+    fun saveTags(songs: List<Song>, fields: EnumMap<FieldKey, String>, artworkUri: Uri?, removeArtwork: Boolean) {
+        val app = getApplication<Application>()
+        AppExecutors.execute {
+            val cover = artworkUri?.let { uri ->
+                File(app.cacheDir, "tag_artwork").also { f -> app.contentResolver.openInputStream(uri)!!.use { i -> f.outputStream().use { i.copyTo(it) } } }
+            }
+            for (song in songs) {
+                val audio = AudioFileIO.read(File(song.path))
+                val tag = audio.tagOrCreateAndSetDefault
+                for ((key, value) in fields) tag.setField(key, value)
+                if (removeArtwork) tag.deleteArtworkField()
+                if (cover != null) tag.setField(ArtworkFactory.createArtworkFromFile(cover))
+                audio.commit()
+            }
+        }
+    }
+}

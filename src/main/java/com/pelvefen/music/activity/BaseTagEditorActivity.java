@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.pelvefen.music.async.Resource;
+import com.pelvefen.music.base.permissions.TagEditorViewModel;
+import unnamed.BaseActivity;
 import com.pelvefen.music.insets.StorageHelper;
 import com.pelvefen.music.models.Song;
 
