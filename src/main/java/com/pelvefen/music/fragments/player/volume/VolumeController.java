@@ -33,6 +33,7 @@ public final class VolumeController
     public final MutableLiveData<VolumeLevel> volumeChanges;
     public SessionManager playerSource;
     public VolumeListener backend;
+    private int mutedVolume;
 
     public VolumeController(Context context, Lifecycle lifecycle, SeekBar seekBar) {
         this.context = context;
@@ -143,6 +144,18 @@ public final class VolumeController
 
         this.backend = backend;
         backend.start();
+    }
+
+    /** The mute button: silences the backend, and a second press gives back the level it had. */
+    public void toggleMute() {
+        VolumeLevel level = this.volumeChanges.getValue();
+        if (this.backend == null || level == null) return;
+        if (level.currentVolume > 0) this.mutedVolume = level.currentVolume;
+        this.backend.setVolume(level.currentVolume > 0 ? 0 : Math.max(this.mutedVolume, 1));
+    }
+
+    public void increaseVolume() {
+        if (this.backend != null) this.backend.volumeUp();
     }
 
     @Override

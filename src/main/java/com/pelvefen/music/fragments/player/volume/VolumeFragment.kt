@@ -56,8 +56,8 @@ class VolumeFragment(private var themeResId: Int = R.style.ThemeOverlay_Material
         volumeController = VolumeController(requireContext(), lifecycle, binding.volume)
         volumeController.volumeChanges.observe(this) { onVolumeChanged(it.currentVolume, it.maxVolume) }
 
-        binding.muteButton.setOnClickListener { volumeController.backend?.volumeDown() }
-        binding.volumeUpButton.setOnClickListener { volumeController.backend?.volumeUp() }
+        binding.muteButton.setOnClickListener { volumeController.toggleMute()}
+        binding.volumeUpButton.setOnClickListener { volumeController.increaseVolume() }
 
         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
