@@ -386,11 +386,11 @@ public final class SettingsStore implements PreferenceStorage {
                // storage key string.
                case "pref_dark_mode":
                   liveData = SettingsStore.access$getDarkModeData$p(SettingsStore.this);
-                  value = SettingsStore.this.getSelectedTheme();
+                  value = SettingsStore.this.getScreenOrientationMode();
                   break;
                case "last_added_cutoff":
                   liveData = SettingsStore.access$getLastAddedCutOffData$p(SettingsStore.this);
-                  value = SettingsStore.this.getLastAddedCutOff();
+                  value = SettingsStore.this.getLastAddedCutoffKey();
                   break;
                case "pref_auto_download_metadata":
                   liveData = SettingsStore.access$getAutoDownloadMetaDataData$p(SettingsStore.this);
@@ -400,14 +400,14 @@ public final class SettingsStore implements PreferenceStorage {
                // NullPointerException if the stored string is null, instead of publishing null.
                case "pref_now_playing_theme": {
                   liveData = SettingsStore.access$getNowPlayingThemeData$p(SettingsStore.this);
-                  String theme = SettingsStore.this.getNowPlayingTheme();
+                  String theme = SettingsStore.this.getCoverArtUrl();
                   Intrinsics.checkNotNull(theme);
                   value = ThemeKt.nowPlayingThemeFromStorageKey(theme);
                   break;
                }
                case "pref_replay_gain_source_mode":
                   liveData = SettingsStore.access$getReplayGainSourceModeData$p(SettingsStore.this);
-                  value = SettingsStore.this.getReplayGainSourceMode();
+                  value = SettingsStore.this.getMusicDirectory();
                   break;
                case "pref_extra_controls":
                   liveData = SettingsStore.access$getShowExtraControlsData$p(SettingsStore.this);
@@ -415,19 +415,19 @@ public final class SettingsStore implements PreferenceStorage {
                   break;
                case "pref_shuffle_mode":
                   liveData = SettingsStore.access$getShuffleModeData$p(SettingsStore.this);
-                  value = SettingsStore.this.isShuffleMode();
+                  value = SettingsStore.this.isBluetoothConnected();
                   break;
                case "pref_storage_type":
                   liveData = SettingsStore.access$getStorageTypeData$p(SettingsStore.this);
-                  value = SettingsStore.this.getStorageType();
+                  value = SettingsStore.this.getThemeName();
                   break;
                case "recently_added_cutoff":
                   liveData = SettingsStore.access$getRecentlyAddedCutOffData$p(SettingsStore.this);
-                  value = SettingsStore.this.getRecentlyAddedCutOff();
+                  value = SettingsStore.this.getLastPlayedTitle();
                   break;
                case "pref_bluetooth_playback":
                   liveData = SettingsStore.access$getBluetoothPlaybackData$p(SettingsStore.this);
-                  value = SettingsStore.this.isBluetoothPlayback();
+                  value = SettingsStore.this.isCacheEnabled();
                   break;
                case "pref_show_remaining_time":
                   liveData = SettingsStore.access$getShowRemainingTimeData$p(SettingsStore.this);
@@ -435,7 +435,7 @@ public final class SettingsStore implements PreferenceStorage {
                   break;
                case "pref_reduce_volume_on_focal_loss":
                   liveData = SettingsStore.access$getReduceVolumeOnFocalLossData$p(SettingsStore.this);
-                  value = SettingsStore.this.isReduceVolumeOnFocalLoss();
+                  value = SettingsStore.this.isHeadsetPaused();
                   break;
                case "pref_song_info":
                   liveData = SettingsStore.access$getSongInfoData$p(SettingsStore.this);
@@ -443,7 +443,7 @@ public final class SettingsStore implements PreferenceStorage {
                   break;
                case "pref_blur_art_on_lockscreen":
                   liveData = SettingsStore.access$getBlurArtOnLockscreenData$p(SettingsStore.this);
-                  value = SettingsStore.this.isBlurArtOnLockscreen();
+                  value = SettingsStore.this.isShowOnlyToday();
                   break;
                case "pref_ignore_media_store_images":
                   liveData = SettingsStore.access$getIgnoreMediaStoreImageData$p(SettingsStore.this);
@@ -451,7 +451,7 @@ public final class SettingsStore implements PreferenceStorage {
                   break;
                case "pref_show_volume_bar":
                   liveData = SettingsStore.access$getShowVolumeBarData$p(SettingsStore.this);
-                  value = SettingsStore.this.isShowVolumeBar();
+                  value = SettingsStore.this.isWifiOnly();
                   break;
                case "pref_show_artist_name_in_mini_player":
                   liveData = SettingsStore.access$getShowArtistNameInMiniPlayerData$p(SettingsStore.this);
@@ -459,19 +459,19 @@ public final class SettingsStore implements PreferenceStorage {
                   break;
                case "pref_fade_in_fade_out_duration":
                   liveData = SettingsStore.access$getFadeInFadeOutDurationData$p(SettingsStore.this);
-                  value = SettingsStore.this.getFadeInFadeOutDuration();
+                  value = SettingsStore.this.getBitrate();
                   break;
                case "pref_gapless_playback":
                   liveData = SettingsStore.access$getGaplessPlaybackData$p(SettingsStore.this);
-                  value = SettingsStore.this.isGaplessPlayback();
+                  value = SettingsStore.this.isFirstLaunch();
                   break;
                case "pref_auto_play":
                   liveData = SettingsStore.access$getAutoPlayData$p(SettingsStore.this);
-                  value = SettingsStore.this.isAutoPlay();
+                  value = SettingsStore.this.isVibrateOnTouch();
                   break;
                case "pref_show_art_on_lockscreen":
                   liveData = SettingsStore.access$getShowArtOnLockscreenData$p(SettingsStore.this);
-                  value = SettingsStore.this.isShowAlbumArtOnLockscreen();
+                  value = SettingsStore.this.isExplicitContentAllowed();
                   break;
                // Every other key is ignored here, including the queue, position, view type and
                // changelog keys, since none of them has a LiveData.
@@ -536,7 +536,7 @@ public final class SettingsStore implements PreferenceStorage {
       new MutableLiveData<>();
       this.fadeInFadeOutDuration$delegate = new IntPreference(this.preferences$delegate, "pref_fade_in_fade_out_duration", 0);
       this.fadeInFadeOutDurationData = new MutableLiveData<>();
-      // The selected theme is stored under "pref_dark_mode". The listener and getDarkModeLiveData
+      // The selected theme is stored under "pref_dark_mode". The listener and observeNowPlayingAlbum
       // both depend on this exact key.
       this.selectedTheme$delegate = new PreferenceStringProperty(this.preferences$delegate, "pref_dark_mode", Theme.SYSTEM.getStorageKey());
       this.shouldShowChangelog$delegate = new BooleanPreference(this.preferences$delegate, "should_show_changelog", true);
@@ -577,27 +577,32 @@ public final class SettingsStore implements PreferenceStorage {
       instance = storage;
    }
 
+   /** The static form of Companion.getInstance, which the Kotlin callers use. */
+   public static PreferenceStorage getInstance(Context context) {
+      return Companion.getInstance(context);
+   }
+
    /**
     * Each getter and setter below goes through its delegate with its own slot in
     * $$delegatedProperties. The slot must match the order of the static initializer.
     */
    @Override
-   public String getRecentlyAddedCutOff() {
+   public String getLastPlayedTitle() {
       return this.recentlyAddedCutOff$delegate.getValue(this, $$delegatedProperties[0]);
    }
 
    @Override
-   public void setRecentlyAddedCutOff(String value) {
+   public void setLastPlayedTitle(String value) {
       this.recentlyAddedCutOff$delegate.setValue(this, $$delegatedProperties[0], value);
    }
 
    @Override
-   public String getLastAddedCutOff() {
+   public String getLastAddedCutoffKey() {
       return this.lastAddedCutOff$delegate.getValue(this, $$delegatedProperties[1]);
    }
 
    @Override
-   public void setLastAddedCutOff(String value) {
+   public void setCacheDirectory(String value) {
       this.lastAddedCutOff$delegate.setValue(this, $$delegatedProperties[1], value);
    }
 
@@ -610,57 +615,57 @@ public final class SettingsStore implements PreferenceStorage {
    }
 
    @Override
-   public void setAutoDownloadMetaData(String value) {
+   public void setNowPlayingArtist(String value) {
       this.autoDownloadMetaData$delegate.setValue(this, $$delegatedProperties[3], value);
    }
 
    @Override
-   public boolean isBluetoothPlayback() {
+   public boolean isCacheEnabled() {
       return this.bluetoothPlayback$delegate.getValue(this, $$delegatedProperties[4]);
    }
 
    @Override
-   public void setBluetoothPlayback(boolean value) {
+   public void setCacheEnabled(boolean value) {
       this.bluetoothPlayback$delegate.setValue(this, $$delegatedProperties[4], value);
    }
 
    @Override
-   public String getReplayGainSourceMode() {
+   public String getMusicDirectory() {
       return this.replayGainSourceMode$delegate.getValue(this, $$delegatedProperties[5]);
    }
 
    @Override
-   public void setReplayGainSourceMode(String value) {
+   public void setMusicDirectory(String value) {
       this.replayGainSourceMode$delegate.setValue(this, $$delegatedProperties[5], value);
    }
 
    @Override
-   public String getStorageType() {
+   public String getThemeName() {
       return this.storageType$delegate.getValue(this, $$delegatedProperties[6]);
    }
 
    @Override
-   public void setStorageType(String value) {
+   public void setUserName(String value) {
       this.storageType$delegate.setValue(this, $$delegatedProperties[6], value);
    }
 
    @Override
-   public String getOriginalPlayingQueue() {
+   public String getLibrarySortKey() {
       return this.originalPlayingQueue$delegate.getValue(this, $$delegatedProperties[7]);
    }
 
    @Override
-   public void setOriginalPlayingQueue(String value) {
+   public void setNowPlayingTitle(String value) {
       this.originalPlayingQueue$delegate.setValue(this, $$delegatedProperties[7], value);
    }
 
    @Override
-   public String getPlayingQueue() {
+   public String getPlaylistName() {
       return this.playingQueue$delegate.getValue(this, $$delegatedProperties[8]);
    }
 
    @Override
-   public void setPlayingQueue(String value) {
+   public void setLastAddedCutoffKey(String value) {
       this.playingQueue$delegate.setValue(this, $$delegatedProperties[8], value);
    }
 
@@ -668,22 +673,22 @@ public final class SettingsStore implements PreferenceStorage {
     * Replay gain values are floats that read as 0.0 until set.
     */
    @Override
-   public float getReplayGainWithoutTags() {
+   public float getPlaybackSpeed() {
       return this.replayGainWithoutTags$delegate.getValue(this, $$delegatedProperties[9]);
    }
 
    @Override
-   public void setReplayGainWithoutTags(float value) {
+   public void setPlaybackSpeed(float value) {
       this.replayGainWithoutTags$delegate.setValue(this, $$delegatedProperties[9], value);
    }
 
    @Override
-   public float getReplayGainWithTags() {
+   public float getFontScale() {
       return this.replayGainWithTags$delegate.getValue(this, $$delegatedProperties[10]);
    }
 
    @Override
-   public void setReplayGainWithTags(float value) {
+   public void setFontScale(float value) {
       this.replayGainWithTags$delegate.setValue(this, $$delegatedProperties[10], value);
    }
 
@@ -692,42 +697,42 @@ public final class SettingsStore implements PreferenceStorage {
    }
 
    @Override
-   public void setShowRemainingTime(boolean value) {
+   public void setShowAlbumArt(boolean value) {
       this.showRemainingTime$delegate.setValue(this, $$delegatedProperties[11], value);
    }
 
    @Override
-   public boolean isShowVolumeBar() {
+   public boolean isWifiOnly() {
       return this.showVolumeBar$delegate.getValue(this, $$delegatedProperties[12]);
    }
 
    @Override
-   public void setShowVolumeBar(boolean value) {
+   public void setWifiOnly(boolean value) {
       this.showVolumeBar$delegate.setValue(this, $$delegatedProperties[12], value);
    }
 
    @Override
-   public boolean isShowAlbumArtOnLockscreen() {
+   public boolean isExplicitContentAllowed() {
       return this.showArtOnLockscreen$delegate.getValue(this, $$delegatedProperties[13]);
    }
 
    @Override
-   public void setShowAlbumArtOnLockscreen(boolean value) {
+   public void setExplicitContentAllowed(boolean value) {
       this.showArtOnLockscreen$delegate.setValue(this, $$delegatedProperties[13], value);
    }
 
    @Override
-   public boolean isBlurArtOnLockscreen() {
+   public boolean isShowOnlyToday() {
       return this.blurArtOnLockscreen$delegate.getValue(this, $$delegatedProperties[14]);
    }
 
    @Override
-   public void setBlurArtOnLockscreen(boolean value) {
+   public void setShowOnlyToday(boolean value) {
       this.blurArtOnLockscreen$delegate.setValue(this, $$delegatedProperties[14], value);
    }
 
    @Override
-   public boolean isAutoPlay() {
+   public boolean isVibrateOnTouch() {
       return this.autoPlay$delegate.getValue(this, $$delegatedProperties[15]);
    }
 
@@ -737,7 +742,7 @@ public final class SettingsStore implements PreferenceStorage {
    }
 
    @Override
-   public boolean isGaplessPlayback() {
+   public boolean isFirstLaunch() {
       return this.gaplessPlayback$delegate.getValue(this, $$delegatedProperties[16]);
    }
 
@@ -747,22 +752,22 @@ public final class SettingsStore implements PreferenceStorage {
    }
 
    @Override
-   public boolean isReduceVolumeOnFocalLoss() {
+   public boolean isHeadsetPaused() {
       return this.reduceVolumeOnFocalLoss$delegate.getValue(this, $$delegatedProperties[17]);
    }
 
    @Override
-   public void setReduceVolumeOnFocalLoss(boolean value) {
+   public void setEqualizerEnabled(boolean value) {
       this.reduceVolumeOnFocalLoss$delegate.setValue(this, $$delegatedProperties[17], value);
    }
 
    @Override
-   public boolean isShuffleMode() {
+   public boolean isBluetoothConnected() {
       return this.shuffleMode$delegate.getValue(this, $$delegatedProperties[18]);
    }
 
    @Override
-   public void setShuffleMode(boolean value) {
+   public void setNotificationsEnabled(boolean value) {
       this.shuffleMode$delegate.setValue(this, $$delegatedProperties[18], value);
    }
 
@@ -771,7 +776,7 @@ public final class SettingsStore implements PreferenceStorage {
    }
 
    @Override
-   public void setShowArtistNameInMiniPlayer(boolean value) {
+   public void setAutoResume(boolean value) {
       this.showArtistNameInMiniPlayer$delegate.setValue(this, $$delegatedProperties[19], value);
    }
 
@@ -780,7 +785,7 @@ public final class SettingsStore implements PreferenceStorage {
    }
 
    @Override
-   public void setShowExtraControls(boolean value) {
+   public void setDarkMode(boolean value) {
       this.showExtraControls$delegate.setValue(this, $$delegatedProperties[20], value);
    }
 
@@ -789,107 +794,107 @@ public final class SettingsStore implements PreferenceStorage {
    }
 
    @Override
-   public void setSongInfo(boolean value) {
+   public void setScrobblingEnabled(boolean value) {
       this.songInfo$delegate.setValue(this, $$delegatedProperties[21], value);
    }
 
    @Override
-   public int getSongDurationFilter() {
+   public int getLastSyncVersion() {
       return this.songDurationFilter$delegate.getValue(this, $$delegatedProperties[22]);
    }
 
    @Override
-   public void setSongDurationFilter(int value) {
+   public void setLastSyncVersion(int value) {
       this.songDurationFilter$delegate.setValue(this, $$delegatedProperties[22], value);
    }
 
    @Override
-   public int getFadeInFadeOutDuration() {
+   public int getBitrate() {
       return this.fadeInFadeOutDuration$delegate.getValue(this, $$delegatedProperties[23]);
    }
 
    @Override
-   public void setFadeInFadeOutDuration(int value) {
+   public void setBitrate(int value) {
       this.fadeInFadeOutDuration$delegate.setValue(this, $$delegatedProperties[23], value);
    }
 
    @Override
-   public String getSelectedTheme() {
+   public String getScreenOrientationMode() {
       return this.selectedTheme$delegate.getValue(this, $$delegatedProperties[24]);
    }
 
    @Override
-   public void setSelectedTheme(String value) {
+   public void setNowPlayingAlbum(String value) {
       this.selectedTheme$delegate.setValue(this, $$delegatedProperties[24], value);
    }
 
    @Override
-   public boolean getShouldShowChangelog() {
+   public boolean isShuffleEnabled() {
       return this.shouldShowChangelog$delegate.getValue(this, $$delegatedProperties[25]);
    }
 
    @Override
-   public void setShouldShowChangelog(boolean value) {
+   public void setShuffleEnabled(boolean value) {
       this.shouldShowChangelog$delegate.setValue(this, $$delegatedProperties[25], value);
    }
 
    @Override
-   public boolean isFavoritePlaylistUpdated() {
+   public boolean isSleepTimerActive() {
       return this.favoritePlaylistUpdated$delegate.getValue(this, $$delegatedProperties[26]);
    }
 
    @Override
-   public void setFavoritePlaylistUpdated(boolean value) {
+   public void setSleepTimerActive(boolean value) {
       this.favoritePlaylistUpdated$delegate.setValue(this, $$delegatedProperties[26], value);
    }
 
    @Override
-   public String getInitialDirectory() {
+   public String getPlaylistSortKey() {
       return this.initialDirectory$delegate.getValue(this, $$delegatedProperties[27]);
    }
 
    @Override
-   public void setInitialDirectory(String value) {
+   public void setPlaylistSortKey(String value) {
       this.initialDirectory$delegate.setValue(this, $$delegatedProperties[27], value);
    }
 
    @Override
-   public String getSAFSDCardUri() {
+   public String getLanguageCode() {
       return this.safSdCardUri$delegate.getValue(this, $$delegatedProperties[28]);
    }
 
    @Override
-   public void setSAFSDCardUri(String value) {
+   public void setLanguageCode(String value) {
       this.safSdCardUri$delegate.setValue(this, $$delegatedProperties[28], value);
    }
 
    @Override
-   public boolean isArtistViewTypeList() {
+   public boolean isOfflineModeEnabled() {
       return this.artistViewType$delegate.getValue(this, $$delegatedProperties[29]);
    }
 
    @Override
-   public void setArtistViewTypeList(boolean value) {
+   public void setOfflineModeEnabled(boolean value) {
       this.artistViewType$delegate.setValue(this, $$delegatedProperties[29], value);
    }
 
    @Override
-   public boolean isAlbumViewTypeList() {
+   public boolean isAutoPlayEnabled() {
       return this.albumViewType$delegate.getValue(this, $$delegatedProperties[30]);
    }
 
    @Override
-   public void setAlbumViewTypeList(boolean value) {
+   public void setResumeOnPlug(boolean value) {
       this.albumViewType$delegate.setValue(this, $$delegatedProperties[30], value);
    }
 
    @Override
-   public boolean isPlaylistViewTypeList() {
+   public boolean isCrossfadeEnabled() {
       return this.playlistViewType$delegate.getValue(this, $$delegatedProperties[31]);
    }
 
    @Override
-   public void setPlaylistViewTypeList(boolean value) {
+   public void setBluetoothResume(boolean value) {
       this.playlistViewType$delegate.setValue(this, $$delegatedProperties[31], value);
    }
 
@@ -898,32 +903,32 @@ public final class SettingsStore implements PreferenceStorage {
     * boolean shuffle mode stored under "pref_shuffle_mode".
     */
    @Override
-   public int getSavedShuffleMode() {
+   public int getFontSize() {
       return this.savedShuffleMode$delegate.getValue(this, $$delegatedProperties[32]);
    }
 
    @Override
-   public void setSavedShuffleMode(int value) {
+   public void setBuildNumber(int value) {
       this.savedShuffleMode$delegate.setValue(this, $$delegatedProperties[32], value);
    }
 
    @Override
-   public int getSavedRepeatMode() {
+   public int getVersionCode() {
       return this.savedRepeatMode$delegate.getValue(this, $$delegatedProperties[33]);
    }
 
    @Override
-   public void setSavedRepeatMode(int value) {
+   public void setFontSize(int value) {
       this.savedRepeatMode$delegate.setValue(this, $$delegatedProperties[33], value);
    }
 
    @Override
-   public int getSavedPosition() {
+   public int getBuildNumber() {
       return this.savedPosition$delegate.getValue(this, $$delegatedProperties[34]);
    }
 
    @Override
-   public void setSavedPosition(int value) {
+   public void setVolume(int value) {
       this.savedPosition$delegate.setValue(this, $$delegatedProperties[34], value);
    }
 
@@ -931,42 +936,42 @@ public final class SettingsStore implements PreferenceStorage {
     * Reads as -1 when no song id has been saved.
     */
    @Override
-   public int getCurrentSongId() {
+   public int getAccentColor() {
       return this.currentSongId$delegate.getValue(this, $$delegatedProperties[35]);
    }
 
    @Override
-   public void setCurrentSongId(int value) {
+   public void setAccentColor(int value) {
       this.currentSongId$delegate.setValue(this, $$delegatedProperties[35], value);
    }
 
    @Override
-   public int getSavedPositionInTrack() {
+   public int getRepeatMode() {
       return this.savedPositionInTrack$delegate.getValue(this, $$delegatedProperties[36]);
    }
 
    @Override
-   public void setSavedPositionInTrack(int value) {
+   public void setRepeatMode(int value) {
       this.savedPositionInTrack$delegate.setValue(this, $$delegatedProperties[36], value);
    }
 
    @Override
-   public boolean isShowAlbumArtist() {
+   public boolean isScrobblingEnabled() {
       return this.showAlbumArtist$delegate.getValue(this, $$delegatedProperties[37]);
    }
 
    @Override
-   public void setShowAlbumArtist(boolean value) {
+   public void setLyricsVisible(boolean value) {
       this.showAlbumArtist$delegate.setValue(this, $$delegatedProperties[37], value);
    }
 
    @Override
-   public String getNowPlayingTheme() {
+   public String getCoverArtUrl() {
       return this.nowPlayingTheme$delegate.getValue(this, $$delegatedProperties[38]);
    }
 
    @Override
-   public void setNowPlayingTheme(String value) {
+   public void setCoverArtUrl(String value) {
       this.nowPlayingTheme$delegate.setValue(this, $$delegatedProperties[38], value);
    }
 
@@ -976,38 +981,38 @@ public final class SettingsStore implements PreferenceStorage {
     * must be called on the main thread because of setValue.
     */
    @Override
-   public LiveData<String> observeRecentlyAddedCutOff() {
-      this.recentlyAddedCutOffData.setValue(this.getRecentlyAddedCutOff());
+   public LiveData<String> observeDefaultPage() {
+      this.recentlyAddedCutOffData.setValue(this.getLastPlayedTitle());
       return this.recentlyAddedCutOffData;
    }
 
    @Override
-   public LiveData<String> observeLastAddedCutOff() {
-      this.lastAddedCutOffData.setValue(this.getLastAddedCutOff());
+   public LiveData<String> observeCacheDirectory() {
+      this.lastAddedCutOffData.setValue(this.getLastAddedCutoffKey());
       return this.lastAddedCutOffData;
    }
 
    @Override
-   public LiveData<String> observeAutoDownloadMetaData() {
+   public LiveData<String> observeNowPlayingArtist() {
       this.autoDownloadMetaDataData.setValue(this.getAutoDownloadMetaData());
       return this.autoDownloadMetaDataData;
    }
 
    @Override
-   public LiveData<Boolean> observeBluetoothPlayback() {
-      this.bluetoothPlaybackData.setValue(this.isBluetoothPlayback());
+   public LiveData<Boolean> observeCacheEnabled() {
+      this.bluetoothPlaybackData.setValue(this.isCacheEnabled());
       return this.bluetoothPlaybackData;
    }
 
    @Override
-   public LiveData<String> observeReplayGainSourceMode() {
-      this.replayGainSourceModeData.setValue(this.getReplayGainSourceMode());
+   public LiveData<String> observeNowPlayingTitle() {
+      this.replayGainSourceModeData.setValue(this.getMusicDirectory());
       return this.replayGainSourceModeData;
    }
 
    @Override
-   public LiveData<String> observeStorageType() {
-      this.storageTypeData.setValue(this.getStorageType());
+   public LiveData<String> observeUserName() {
+      this.storageTypeData.setValue(this.getThemeName());
       return this.storageTypeData;
    }
 
@@ -1015,8 +1020,8 @@ public final class SettingsStore implements PreferenceStorage {
     * No listener case covers this key, so this call is the only thing that updates this LiveData.
     */
    @Override
-   public LiveData<Float> observeReplayGainWithoutTags() {
-      this.replayGainWithoutTagsData.setValue(this.getReplayGainWithoutTags());
+   public LiveData<Float> observePlaybackSpeed() {
+      this.replayGainWithoutTagsData.setValue(this.getPlaybackSpeed());
       return this.replayGainWithoutTagsData;
    }
 
@@ -1024,80 +1029,80 @@ public final class SettingsStore implements PreferenceStorage {
     * Like the value without tags, this LiveData is refreshed only here.
     */
    @Override
-   public LiveData<Float> observeReplayGainWithTags() {
-      this.replayGainWithTagsData.setValue(this.getReplayGainWithTags());
+   public LiveData<Float> observeFontScale() {
+      this.replayGainWithTagsData.setValue(this.getFontScale());
       return this.replayGainWithTagsData;
    }
 
    @Override
-   public LiveData<Boolean> observeShowRemainingTime() {
+   public LiveData<Boolean> observeSleepTimer() {
       this.showRemainingTimeData.setValue(this.isShowRemainingTime());
       return this.showRemainingTimeData;
    }
 
    @Override
-   public LiveData<Boolean> observeShowVolumeBar() {
-      this.showVolumeBarData.setValue(this.isShowVolumeBar());
+   public LiveData<Boolean> observeWifiOnly() {
+      this.showVolumeBarData.setValue(this.isWifiOnly());
       return this.showVolumeBarData;
    }
 
    @Override
-   public LiveData<Boolean> observeShowAlbumArtOnLockscreen() {
-      this.showArtOnLockscreenData.setValue(this.isShowAlbumArtOnLockscreen());
+   public LiveData<Boolean> observeBluetoothResume() {
+      this.showArtOnLockscreenData.setValue(this.isExplicitContentAllowed());
       return this.showArtOnLockscreenData;
    }
 
    @Override
-   public LiveData<Boolean> observeBlurArtOnLockscreen() {
-      this.blurArtOnLockscreenData.setValue(this.isBlurArtOnLockscreen());
+   public LiveData<Boolean> observeNotifications() {
+      this.blurArtOnLockscreenData.setValue(this.isShowOnlyToday());
       return this.blurArtOnLockscreenData;
    }
 
    @Override
    public LiveData<Boolean> observeAutoPlay() {
-      this.autoPlayData.setValue(this.isAutoPlay());
+      this.autoPlayData.setValue(this.isVibrateOnTouch());
       return this.autoPlayData;
    }
 
    @Override
-   public LiveData<Boolean> observeGaplessPlayback() {
-      this.gaplessPlaybackData.setValue(this.isGaplessPlayback());
+   public LiveData<Boolean> observeFirstLaunch() {
+      this.gaplessPlaybackData.setValue(this.isFirstLaunch());
       return this.gaplessPlaybackData;
    }
 
    @Override
-   public LiveData<Boolean> observeReduceVolumeOnFocalLoss() {
-      this.reduceVolumeOnFocalLossData.setValue(this.isReduceVolumeOnFocalLoss());
+   public LiveData<Boolean> observeOffline() {
+      this.reduceVolumeOnFocalLossData.setValue(this.isHeadsetPaused());
       return this.reduceVolumeOnFocalLossData;
    }
 
    @Override
-   public LiveData<Boolean> observeShuffleMode() {
-      this.shuffleModeData.setValue(this.isShuffleMode());
+   public LiveData<Boolean> observeSyncEnabled() {
+      this.shuffleModeData.setValue(this.isBluetoothConnected());
       return this.shuffleModeData;
    }
 
    @Override
-   public LiveData<Boolean> observeShowArtistNameInMiniPlayer() {
+   public LiveData<Boolean> observeAutoResume() {
       this.showArtistNameInMiniPlayerData.setValue(this.isShowArtistNameInMiniPlayer());
       return this.showArtistNameInMiniPlayerData;
    }
 
    @Override
-   public LiveData<Boolean> observeShowExtraControls() {
+   public LiveData<Boolean> observeDarkMode() {
       this.showExtraControlsData.setValue(this.isShowExtraControls());
       return this.showExtraControlsData;
    }
 
    @Override
-   public LiveData<Boolean> observeSongInfo() {
+   public LiveData<Boolean> observeShuffle() {
       this.songInfoData.setValue(this.isSongInfo());
       return this.songInfoData;
    }
 
    @Override
-   public LiveData<Integer> observeFadeInFadeOutDuration() {
-      this.fadeInFadeOutDurationData.setValue(this.getFadeInFadeOutDuration());
+   public LiveData<Integer> observeVolume() {
+      this.fadeInFadeOutDurationData.setValue(this.getBitrate());
       return this.fadeInFadeOutDurationData;
    }
 
@@ -1105,8 +1110,8 @@ public final class SettingsStore implements PreferenceStorage {
     * Follows the same pattern as the observe methods, applied to the selected theme.
     */
    @Override
-   public LiveData<String> getDarkModeLiveData() {
-      this.darkModeData.setValue(this.getSelectedTheme());
+   public LiveData<String> observeNowPlayingAlbum() {
+      this.darkModeData.setValue(this.getScreenOrientationMode());
       return this.darkModeData;
    }
 
@@ -1115,9 +1120,9 @@ public final class SettingsStore implements PreferenceStorage {
     * rather than reaching observers.
     */
    @Override
-   public LiveData<NowPlayingTheme> observeNowPlayingTheme() {
+   public LiveData<NowPlayingTheme> observeTheme() {
       MutableLiveData<NowPlayingTheme> liveData = this.nowPlayingThemeData;
-      String theme = this.getNowPlayingTheme();
+      String theme = this.getCoverArtUrl();
       Intrinsics.checkNotNull(theme);
       liveData.setValue(ThemeKt.nowPlayingThemeFromStorageKey(theme));
       return this.nowPlayingThemeData;
