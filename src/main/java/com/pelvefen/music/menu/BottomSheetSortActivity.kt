@@ -9,11 +9,11 @@ import com.pelvefen.music.sort.SortOptions
  * Sort picker shown as a bottom-sheet menu; the caller gets the chosen option id and direction
  * back as a result.
  */
-class BottomSheetSortActivity: BaseMenuActivity() {
+open class BottomSheetSortActivity: BottomSheetActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toastContainer.menuHeader.label.text = resources.getString(R.string.sort_by)
+        binding.favoriteItem.label.text = resources.getString(R.string.sort_by)
 
         // Without a current sort option there is nothing to show, so the sheet closes with a
         // cancelled result.
@@ -25,10 +25,10 @@ class BottomSheetSortActivity: BaseMenuActivity() {
                 is SortOptions.SongSortOption -> SortOptions.SongSortOption.values().asList()
                 is SortOptions.AlbumSortOption -> SortOptions.AlbumSortOption.values().asList()
                 is SortOptions.ArtistSortOption -> SortOptions.ArtistSortOption.values().asList()
-                else -> SortOptions.FolderSortOption.values().asList()
+                else -> SortOptions.ArtistAlbumSortOption.values().asList()
             }
 
-            toastContainer.menuRecyclerView.adapter = PlaylistDetailViewModel(
+            binding.songList.adapter = PlaylistDetailViewModel(
                 options, object: PlaylistDetailViewModel.OnSortSelectedListener {
                     override fun onSortSelected(pickedSortOption: SortOptions.SortOption) {
                         val returnIntent = Intent()
@@ -38,13 +38,13 @@ class BottomSheetSortActivity: BaseMenuActivity() {
                         )
                         returnIntent.putExtra("SORT_BY", pickedSortOption.id)
                         setResult(RESULT_OK, returnIntent)
-                        setToastVisible(false)
+                        setSheetEnabled(false)
                     }
                 }, sortedBy, ascending
             )
         } else {
             setResult(RESULT_CANCELED)
-            setToastVisible(false)
+            setSheetEnabled(false)
         }
     }
 }

@@ -18,40 +18,40 @@ public final class ArtistSortActivity extends BottomSheetSortActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewGroup viewGroup = getBinding().menuRecyclerView;
-        ViewGroup viewGroup1 = getBinding().menuRecyclerView;
+        ViewGroup viewGroup = getBinding().songList;
+        ViewGroup viewGroup1 = getBinding().songList;
         Intrinsics.checkNotNullExpressionValue(viewGroup1, "binding.menuRecyclerView");
         int viewGroupPaddingStart = viewGroup1.getPaddingStart();
-        ViewGroup viewGroup2 = getBinding().menuRecyclerView;
+        ViewGroup viewGroup2 = getBinding().songList;
         Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.menuRecyclerView");
         int viewGroupPaddingEnd = viewGroup2.getPaddingEnd();
-        ViewGroup viewGroup3 = getBinding().menuRecyclerView;
+        ViewGroup viewGroup3 = getBinding().songList;
         Intrinsics.checkNotNullExpressionValue(viewGroup3, "binding.menuRecyclerView");
         // Keeps the list's current start and end padding and sets its top padding to zero.
         viewGroup.setPaddingRelative(viewGroupPaddingStart, 0, viewGroupPaddingEnd, viewGroup3.getPaddingEnd());
 
-        CheckBox checkBox = getBinding().checkbox;
+        CheckBox checkBox = getBinding().selectAllCheckBox;
         Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
         // Makes the shared checkbox visible and labels it for this sheet.
         ViewExtensionsKt.setVisible(checkBox);
-        CheckBox checkBox2 = getBinding().checkbox;
+        CheckBox checkBox2 = getBinding().selectAllCheckBox;
         Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkbox");
         ViewExtensionsKt.setTextResource(checkBox2, R.string.show_album_artists);
-        CheckBox checkBox3 = getBinding().checkbox;
+        CheckBox checkBox3 = getBinding().selectAllCheckBox;
         Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.checkbox");
-        checkBox3.setChecked(SettingsStore.companion.getInstance(this).isScrobblingEnabled());
-        getBinding().checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBox3.setChecked(SettingsStore.Companion.getInstance(this).isScrobblingEnabled());
+        getBinding().selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each toggle saves the setting, reports a result with a boolean extra, then
                 // closes the sheet.
-                SettingsStore.companion.getInstance(ArtistSortActivity.this)
+                SettingsStore.Companion.getInstance(ArtistSortActivity.this)
                         .setLyricsVisible(isChecked);
                 Intent intent = new Intent();
                 intent.putExtra("true", true);
                 // -1 is the Android RESULT_OK value; the caller receives it together with the
                 // extra above.
                 ArtistSortActivity.this.setResult(-1, intent);
-                ArtistSortActivity.this.dismissSheet(false);
+                ArtistSortActivity.this.setSheetEnabled(false);
             }
         });
     }
