@@ -15,4 +15,7 @@ public interface PlaylistDao {
   Playlist getPlaylistById(int id);
 
   void updatePlaylist(Playlist playlist);
+
+  /** The folders whose songs the older SongRepository leaves out (the Filter table). */
+  List<BlacklistEntry> getAllFilters();
 }

@@ -15,6 +15,7 @@ class Album(
     val artists: List<String> get() = firstSong.artists
     val displayAlbumArtist: String get() = firstSong.displayAlbumArtist
     val albumArtist: String get() = firstSong.albumArtist
+    val artistId: Long get() = firstSong.artistId
     val albumArtists: List<String> get() = firstSong.albumArtists
     val songCount: Int get() = songs.size
     val year: Int get() = firstSong.year
@@ -26,6 +27,9 @@ class Album(
     /**
      * Falls back to SongDefaults.EMPTY when the song list yields no cover song.
      */
+    /** Whether [name] is one of the album's song artists (the older artist details' "appears on"). */
+    fun doesArtistAppear(name: String): Boolean = songs.any { it.artistName == name || name in it.artists }
+
     fun coverSong(): Song = songs.coverSong() ?: SongDefaults.EMPTY
 
     /**

@@ -50,6 +50,24 @@ open class Song(
    */
   var pos: Int = 0
 
+  /** The MediaStore artist id of the older repository's songs (-1 for the others); not parceled. */
+  var artistId: Long = -1
+
+  /**
+   * The older SongRepository's Song, from its 15 MediaStore values; the album artist comes last.
+   * The file size has no place here.
+   */
+  constructor(
+    id: Int, title: String, trackNumber: Int, discNumber: Int, year: Int, albumId: Long,
+    albumName: String, artistId: Long, duration: Long, location: String, dateAdded: Long,
+    artistName: String, @Suppress("UNUSED_PARAMETER") size: Long, genre: String, albumArtist: String
+  ) : this(id = id.toLong(), title = title, trackNumber = trackNumber, discNumber = discNumber,
+    year = year, path = location, albumId = albumId, albumName = albumName, artistName = artistName,
+    dateAdded = dateAdded, albumArtist = albumArtist, genre = genre,
+    audioProperties = AudioProperties(duration = duration)) {
+    this.artistId = artistId
+  }
+
   /**
    * Encoded once on first use, so repeated cache-key updates skip re-encoding the path.
    */

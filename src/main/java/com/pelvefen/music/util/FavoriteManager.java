@@ -1,10 +1,16 @@
 package com.pelvefen.music.util;
 
+import android.content.Context;
+
+import com.pelvefen.music.R;
 import com.pelvefen.music.models.Playlist;
+import com.pelvefen.music.models.Song;
 
 import java.util.List;
 
-/** Text helpers of the playlist dialogs: the names of playlists as one line. */
+import unnamed.MusicUtils;
+
+/** Text helpers of the playlist dialogs and the artist details: names, counts and durations as text. */
 public final class FavoriteManager {
     public static final FavoriteManager TimeFormatter = new FavoriteManager();
 
@@ -21,5 +27,23 @@ public final class FavoriteManager {
             builder.append(playlist.getName());
         }
         return builder.toString();
+    }
+
+    /** "2 albums • 14 songs". */
+    public String formatCounts(Context context, int albums, int songs) {
+        return context.getResources().getQuantityString(R.plurals.e, albums, albums) + " • "
+                + context.getResources().getQuantityString(R.plurals.t, songs, songs);
+    }
+
+    /** A duration in milliseconds as a time, "1:02:05". */
+    public String format(long duration) {
+        return MusicUtils.formatDuration(duration);
+    }
+
+    /** The songs' summed duration in milliseconds. */
+    public long totalDuration(List<Song> songs) {
+        long total = 0;
+        for (Song song : songs) total += song.getDuration();
+        return total;
     }
 }

@@ -11,12 +11,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.pelvefen.music.async.Resource
 import unnamed.BackgroundExecutor
+import unnamed.MusicUtils
+import unnamed.SongDefaults
 import com.pelvefen.music.database.PlaylistDatabase
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.models.Tag
 import com.pelvefen.music.models.lyrics.Lyrics
 import com.pelvefen.music.settings.SettingsStore
-import com.pelvefen.music.utils.ArtistUtils
 import com.pelvefen.music.utils.SongColumns
 import java.io.File
 
@@ -35,6 +36,7 @@ class SongRepository private constructor() {
         get() = tagsLiveData
     val songs: LiveData<ArrayList<Song>>
         get() = songsLiveData
+    @get:JvmName("getSongsByIdLiveData")
     val songsById: LiveData<SparseArray<Song>>
         get() = songsByIdLiveData
 
@@ -46,10 +48,10 @@ class SongRepository private constructor() {
             BackgroundExecutor.execute {
                 if (resource is Resource.Success<*>) {
                     try {
-                        val tag = (resource as Resource.Success<Tag>).data
+                        val tag = (resource as Resource.Success<Tag>).data!!
                         val lText = Lyrics.getLyrics(
                             tag.lyrics, tag.song!!,
-                            File(tag.song.data)
+                            File(tag.song.path)
                         )
 
                         // Empty lyrics text publishes null instead of parsed lyrics.
@@ -76,7 +78,7 @@ class SongRepository private constructor() {
             // The map is built off the main thread. When ids repeat, the last song wins.
             BackgroundExecutor.execute {
                 val map = SparseArray<Song>()
-                for (song in songs) map.put(song.id, song)
+                for (song in songs) map.put(song.id.toInt(), song)
                 target.postValue(map)
             }
         }
@@ -108,7 +110,7 @@ class SongRepository private constructor() {
             ?: (MediaStore.Audio.AudioColumns.IS_MUSIC + "=1 AND " + MediaStore.Audio.AudioColumns.TITLE + " != ''")
 
         var baseArgs = selectionArgs
-        val filters = PlaylistDatabase.getInstance(context).getPlaylistDao().getAllFilters()
+        val filters = PlaylistDatabase.Companion.getDatabase(context).getPlaylistDao().getAllFilters()
         // Exclusion clauses go after the caller's selection and their args after the caller's
         // args, so each "?" lines up with its value.
         if (filters.isNotEmpty()) {
@@ -118,7 +120,7 @@ class SongRepository private constructor() {
 
             val filterArgs = ArrayList<String>(filters.size)
             for (f in filters) {
-                filterArgs.add(f.artist)
+                filterArgs.add(f.path)
             }
             baseArgs = combine(baseArgs, filterArgs)
         }
@@ -150,7 +152,7 @@ class SongRepository private constructor() {
         val cursor = queryAudioCursor(context, null, null)
         // The threshold setting is in seconds and MediaStore durations are in milliseconds, so a
         // setting of 30 keeps songs of 30000 ms or longer.
-        val durationThreshold = SettingsStore.getInstance(context).lastSyncVersion * 1000
+        val durationThreshold = SettingsStore.Companion.getInstance(context).lastSyncVersion * 1000
 
         val temp = ArrayList<Song>()
         for (song in cursorToSongs(cursor)) {
@@ -174,7 +176,7 @@ class SongRepository private constructor() {
     fun loadTagForSong(song: Song, forced: Boolean = false) {
         Log.e("SONGTAG", "${tagCounter++} ${song.title}")
         var currentTagSong: Song? = null
-        if (song.id != -1) {
+        if (song.id != -1L) {
             val `val` = tagsLiveData.value
             if (`val` is Resource.Success<*>) {
                 currentTagSong = (`val` as Resource.Success<Tag>).data?.song
@@ -184,7 +186,7 @@ class SongRepository private constructor() {
         // A tag is reloaded only for a real id that differs from the song of the current Success
         // tag. While Loading is showing, no song matches, so any real id loads. An id of -1 loads
         // only when forced.
-        val loadNeeded = song.id != -1 && currentTagSong != song
+        val loadNeeded = song.id != -1L && currentTagSong != song
         val shouldLoad = loadNeeded || forced
         if (!shouldLoad) return
 
@@ -193,7 +195,7 @@ class SongRepository private constructor() {
         tagsLiveData.value = Resource.Loading
         BackgroundExecutor.execute {
             Log.d("LOADING TAGS", "LOADING ${song.id}")
-            val tag = Tag(song, song.data)
+            val tag = Tag(song, song.path)
             tagsLiveData.postValue(Resource.Success(tag))
         }
     }
@@ -206,7 +208,7 @@ class SongRepository private constructor() {
         // Only the first row is read. The cursor is closed on every path, so callers must not
         // reuse it.
         val song = if (data != null && data.moveToFirst()) songFromCursor(data)
-        else Song.getEmptySong()
+        else SongDefaults.EMPTY
         data?.close()
         return song
     }
@@ -259,11 +261,11 @@ class SongRepository private constructor() {
         val dateAdded = getLongOrDefault(data, 9, -1).toLong()
         // Names that ArtistUtils reports as unknown become "Unknown Artist".
         val artistName =
-            getStringOrDefault(data, 10, "").let { if (ArtistUtils.isUnknown(it)) "Unknown Artist" else it }
+            getStringOrDefault(data, 10, "").let { if (MusicUtils.isUnknownArtist(it)) "Unknown Artist" else it }
         val genre = getStringOrDefault(data, 11, "")
         val size = getLongOrDefault(data, 12, -1).toLong()
         val uAlbumName =
-            getStringOrDefault(data, 13, "").let { if (ArtistUtils.isUnknown(it)) "Unknown Artist" else it }
+            getStringOrDefault(data, 13, "").let { if (MusicUtils.isUnknownArtist(it)) "Unknown Artist" else it }
 
         return Song(
             id,

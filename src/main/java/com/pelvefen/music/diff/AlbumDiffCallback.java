@@ -21,8 +21,8 @@ public final class AlbumDiffCallback extends DiffUtil.ItemCallback<Album> {
     public boolean areItemsTheSame(Album oldItem, Album newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        Log.e("ALBUM DIFF UTIL",";"+ oldItem.getUniqueName() + "_" + oldItem.getId()+";" +
-                "   ;"+ newItem.getUniqueName() + "_" + newItem.getId()+";");
+        Log.e("ALBUM DIFF UTIL",";"+ oldItem.getTitle() + "_" + oldItem.getId()+";" +
+                "   ;"+ newItem.getTitle() + "_" + newItem.getId()+";");
         return  oldItem.getSongCount() == newItem.getSongCount()
                 && oldItem.getArtistId() == newItem.getArtistId()
                 && Intrinsics.areEqual(oldItem.getArtistName(), newItem.getArtistName());

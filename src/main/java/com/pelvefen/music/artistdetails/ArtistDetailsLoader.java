@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer;
 import com.pelvefen.music.AppExecutors;
 import com.pelvefen.music.R;
 import com.pelvefen.music.folderqueue.LiveUseCase;
-import com.pelvefen.music.folderqueue.Error;
-import com.pelvefen.music.folderqueue.Loading;
-import com.pelvefen.music.folderqueue.Success;
+import com.pelvefen.music.folderqueue.Resource.Error;
+import com.pelvefen.music.folderqueue.Resource.Loading;
+import com.pelvefen.music.folderqueue.Resource.Success;
 import com.pelvefen.music.library.AlbumGrouper;
 import com.pelvefen.music.library.SongLoader;
 import com.pelvefen.music.models.Album;
@@ -60,13 +60,13 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
         // Removing the source first lets loadDetails be called again. MediatorLiveData.addSource
         // throws IllegalArgumentException when the same source is already attached with a
         // different observer. It also drops the observer bound to the previous artist name.
-        getMutableResult().removeSource(songLoader.getArtistName());
+        getMutableResult().removeSource(songLoader.getSongs());
         // Every emission of the song list rebuilds the details for this artist name, so the result
         // follows library changes.
-        getMutableResult().addSource(songLoader.getArtistName(), new Observer<ArrayList<Song>>() {
+        getMutableResult().addSource(songLoader.getSongs(), new Observer<ArrayList<Song>>() {
             @Override
             public void onChanged(ArrayList<Song> songs) {
-                final class LoadDetailsTask extends Lambda implements Function0<Unit> {
+                final class LoadDetailsTask extends Lambda<Unit> implements Function0<Unit> {
                     LoadDetailsTask() {
                         super(0);
                     }
@@ -109,7 +109,7 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
         Intrinsics.checkNotNullParameter(songs, "songs");
         Intrinsics.checkNotNullParameter(sortManager, "sortManager");
 
-        ArrayList<Album> albums = AlbumGrouper.getAlbums(AlbumGrouper.instance, songs, false, 2, null);
+        ArrayList<Album> albums = AlbumGrouper.INSTANCE.getAlbums(songs, false);
 
         ArrayList<Album> destination = new ArrayList<>();
         // Only albums whose album artist equals the name exactly, in a null-safe, case-sensitive
@@ -162,6 +162,6 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
 
         // The album count covers only the artist's own albums, not appearances. The duration sums
         // every song in read.
-        return new Details(new Description(name, FavoriteManager.INSTANCE.formatCounts(context, moreAlbums.size(), read.size()) + " • " + FavoriteManager.INSTANCE.format(FavoriteManager.INSTANCE.totalDuration(read)), read), headers);
+        return new Details(new Description(name, FavoriteManager.TimeFormatter.formatCounts(context, moreAlbums.size(), read.size()) + " • " + FavoriteManager.TimeFormatter.format(FavoriteManager.TimeFormatter.totalDuration(read)), read), (List) headers);
     }
 }
