@@ -1,6 +1,7 @@
 package com.pelvefen.music.insets
 
 import android.content.Context
+import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
 import com.pelvefen.music.models.Song
 
@@ -14,6 +15,10 @@ object AlbumArtHelper {
             arrayOf<Any?>(1, song.path),
         ).use { it.moveToFirst() }
     }
+
+    /** "n songs", in the app's song-count plural. */
+    fun formatSongCount(context: Context, count: Int): String =
+        context.resources.getQuantityString(R.plurals.t, count, count)
 
     object AlbumArtLoader {
         /** A song's subtitle: its artist and album, the blank ones left out. */

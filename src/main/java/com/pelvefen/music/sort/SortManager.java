@@ -33,4 +33,12 @@ public abstract class SortManager<T> {
     public boolean isAscending() {
         return preferences.getBoolean(getAscendingPreferenceKey(), true);
     }
+
+    public void setSortOption(int sortOption) {
+        preferences.edit().putInt(getPreferenceKey(), sortOption).apply();
+    }
+
+    public void setAscending(boolean ascending) {
+        preferences.edit().putBoolean(getAscendingPreferenceKey(), ascending).apply();
+    }
 }

@@ -10,19 +10,19 @@ import com.bumptech.glide.Glide
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.folders.items.BaseFileItem
 import com.pelvefen.music.activities.folders.items.FolderItem
-import com.pelvefen.music.glide.artistimage.loadSongImage
-import com.pelvefen.music.glide.artistimage.loadSongImageFull
-import com.pelvefen.music.glide.artistimage.setArtistImage
+import com.pelvefen.music.artistimage.SongImageKt
+import com.pelvefen.music.artistimage.setArtistImage
 import com.pelvefen.music.insets.AlbumArtHelper
 import com.pelvefen.music.insets.setVisible
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.QueueSong
 import com.pelvefen.music.models.Song
-import com.pelvefen.music.playlists.Playlist
+import com.pelvefen.music.data.Playlist
+import unnamed.toggleFavorite
 import java.io.Serializable
 
-class BottomSheetMenuActivity : BaseMenuActivity(), MenuAdapter.MenuListener {
+class BottomSheetMenuActivity : BottomSheetActivity(), MenuAdapter.MenuItemClickListener {
 
     private var loadTask: AsyncTask<*, *, *>? = null
     private var data: Any? = null
@@ -36,51 +36,51 @@ class BottomSheetMenuActivity : BaseMenuActivity(), MenuAdapter.MenuListener {
             is Song,
             -> {
                 setupFavoriteButton()
-                binding.menuHeader.favIcon.setVisible()
-                binding.menuHeader.icon.loadSongImage(
+                binding.favoriteItem.favIcon.setVisible()
+                SongImageKt.loadSongImage(binding.favoriteItem.icon,
                     originalData,
                     Glide.with(this),
                     false
                 )
-                binding.menuHeader.label.text = originalData.title
-                binding.menuHeader.subtext.text = "${originalData.artistName}  •  ${originalData.albumName}"
+                binding.favoriteItem.label.text = originalData.title
+                binding.favoriteItem.subtext.text = "${originalData.artistName}  •  ${originalData.albumName}"
                 MenuOptions.songOptions()
             }
 
             is Album,
             -> {
-                binding.menuHeader.icon.loadSongImageFull(
-                    originalData.safeGetFirstSong(), Glide.with(this)
+                SongImageKt.loadSongImageFull(binding.favoriteItem.icon,
+                    originalData.coverSong(), Glide.with(this)
                 )
-                binding.menuHeader.label.text = originalData.title
-                binding.menuHeader.subtext.text = "${originalData.albumArtist}  •  ${AlbumArtHelper.formatSongCount(this, originalData.songCount)}"
+                binding.favoriteItem.label.text = originalData.title
+                binding.favoriteItem.subtext.text = "${originalData.albumArtist}  •  ${AlbumArtHelper.formatSongCount(this, originalData.songCount)}"
                 MenuOptions.albumOptions()
             }
 
             is Artist,
             -> {
-                binding.menuHeader.icon.setArtistImage(originalData, Glide.with(this))
-                binding.menuHeader.label.text = originalData.name
+                binding.favoriteItem.icon.setArtistImage(originalData, Glide.with(this))
+                binding.favoriteItem.label.text = originalData.actualName
                 MenuOptions.artistOptions()
             }
 
             is Playlist,
             -> {
-                binding.menuHeader.label.text = originalData.title
-                binding.menuHeader.subtext.text = AlbumArtHelper.formatSongCount(this, originalData.getSongs().size)
+                binding.favoriteItem.label.text = originalData.title
+                binding.favoriteItem.subtext.text = AlbumArtHelper.formatSongCount(this, originalData.songs.size)
                 MenuOptions.playlistOptions()
             }
 
             is QueueSong,
             -> {
                 setupFavoriteButton()
-                binding.menuHeader.icon.loadSongImage(
+                SongImageKt.loadSongImage(binding.favoriteItem.icon,
                     originalData.song,
                     Glide.with(this),
                     false
                 )
-                binding.menuHeader.label.text = originalData.song.title
-                binding.menuHeader.subtext.text =
+                binding.favoriteItem.label.text = originalData.song.title
+                binding.favoriteItem.subtext.text =
                     "${originalData.song.artistName}  •  ${originalData.song.albumName}"
                 MenuOptions.queueSongOptions()
             }
@@ -89,14 +89,14 @@ class BottomSheetMenuActivity : BaseMenuActivity(), MenuAdapter.MenuListener {
                 // Any type not matched above is treated as a file item. Only a FolderItem gets the
                 // folder icon.
                 val item = originalData as BaseFileItem
-                binding.menuHeader.label.text = item.name
+                binding.favoriteItem.label.text = item.name
                 if (originalData is FolderItem) {
-                    binding.menuHeader.icon.setImageResource(R.drawable.ic_file_icon_40dp)
+                    binding.favoriteItem.icon.setImageResource(R.drawable.ic_file_icon_40dp)
                 }
                 MenuOptions.fileOptions()
             }
         }
-        binding.menuRecyclerView.adapter = MenuAdapter(options, this)
+        binding.songList.adapter = MenuAdapter(options, this)
     }
 
     override fun onDestroy() {
@@ -110,16 +110,16 @@ class BottomSheetMenuActivity : BaseMenuActivity(), MenuAdapter.MenuListener {
     // //FAVORITE STUFF///
     // ///////////////////
     fun setupFavoriteButton() {
-        binding.menuHeader.favIcon.setVisible()
+        binding.favoriteItem.favIcon.setVisible()
         startLoadTask()
         // The state is read again after toggling, so the icon shows the stored value rather than
         // an assumed flip.
-        binding.menuHeader.favIcon.setOnClickListener { onFavoriteClick(); startLoadTask() }
+        binding.favoriteItem.favIcon.setOnClickListener { onFavoriteClick(); startLoadTask() }
     }
 
     fun updateFavoriteIcon(isFavorite: Boolean, animate: Boolean) {
-        binding.menuHeader.favIcon.isActivated = isFavorite
-        if (animate) binding.menuHeader.favIcon.jumpDrawablesToCurrentState()
+        binding.favoriteItem.favIcon.isActivated = isFavorite
+        if (animate) binding.favoriteItem.favIcon.jumpDrawablesToCurrentState()
     }
 
     private fun onFavoriteClick() {
@@ -130,10 +130,10 @@ class BottomSheetMenuActivity : BaseMenuActivity(), MenuAdapter.MenuListener {
         } else {
             (data as QueueSong).song
         }
-        AlbumArtHelper.toggleSongFavorite(this, song)
+        toggleFavorite(this, song)
     }
 
-    override fun setResultOption(option: Int) {
+    override fun onMenuItemClick(option: Int) {
         val data = Intent().apply {
             putExtra("MENU_OPTION", option)
             // The same object goes back under "DATA" together with the chosen option, so the
@@ -145,7 +145,7 @@ class BottomSheetMenuActivity : BaseMenuActivity(), MenuAdapter.MenuListener {
             }
         }
         setResult(Activity.RESULT_OK, data)
-        dismissMenu(false)
+        setSheetEnabled(false)
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -157,7 +157,7 @@ class BottomSheetMenuActivity : BaseMenuActivity(), MenuAdapter.MenuListener {
             if (loadTask != null) loadTask!!.cancel(false)
             val task = object : AsyncTask<Any, Void, Boolean>() {
                 override fun doInBackground(vararg params: Any): Boolean {
-                    return AlbumArtHelper.isSongFavorite(this@BottomSheetMenuActivity, params[0] as Song)
+                    return AlbumArtHelper.isFavorite(this@BottomSheetMenuActivity, params[0] as Song)
                 }
 
                 override fun onPostExecute(result: Boolean) {

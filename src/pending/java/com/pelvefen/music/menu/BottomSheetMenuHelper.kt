@@ -11,10 +11,12 @@ import com.pelvefen.music.activities.folders.items.BaseFileItem
 import com.pelvefen.music.activities.folders.items.FolderItem
 import com.pelvefen.music.activities.folders.items.SongItem
 import com.pelvefen.music.activity.BaseToastActivity
-import com.pelvefen.music.blacklist.FolderBlacklist
-import com.pelvefen.music.database.PlaylistDatabase
-import com.pelvefen.music.menu.options.SongListMenu
-import com.pelvefen.music.menu.options.SongMenu
+import com.pelvefen.music.database.BlacklistDaoImpl
+import com.pelvefen.music.database.Database
+import unnamed.BlacklistConfig
+import unnamed.BlacklistStore
+import com.pelvefen.music.menu.contextactions.MenuClickHandler
+import com.pelvefen.music.menu.contextactions.PlaybackActions
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.QueueSong
@@ -58,24 +60,24 @@ object BottomSheetMenuHelper {
         // queue songs and song items fall through as a single song, and any other type is ignored.
         val song = when(obj) {
             is Song -> { obj }
-            is Album -> { SongMenu.albumOption(obj, menuOption, activity, snackbarAnchor); return }
-            is Artist -> { SongListMenu.songsOption(activity, obj.songs, menuOption); return }
+            is Album -> { MenuClickHandler.onAlbumMenuItemClick(obj, menuOption, activity, snackbarAnchor); return }
+            is Artist -> { PlaybackActions.performAction(activity, obj.songs, menuOption); return }
             is QueueSong -> { obj.song }
             is FolderItem -> {
                 // Blacklisting a folder stores its path rather than acting on its songs.
                 if (menuOption == R.id.blacklist) {
-                    FolderBlacklist.Task(activity, PlaylistDatabase.getInstance(activity))
-                        .blacklistSongs(listOf(obj.path))
+                    BlacklistStore(BlacklistDaoImpl(Database.getInstance(activity)))
+                        .post(BlacklistConfig(listOf(obj.path), false))
                     return
                 } else {
-                    SongListMenu.songsOption(activity, collectSongs(listOf(obj)), menuOption)
+                    PlaybackActions.performAction(activity, collectSongs(listOf(obj)), menuOption)
                     return
                 }
             }
             is SongItem -> { obj.song }
             else -> { return }
         }
-        SongMenu.songOption(song, menuOption, activity)
+        MenuClickHandler.onSongMenuItemClick(song, menuOption, activity)
     }
 
     /**

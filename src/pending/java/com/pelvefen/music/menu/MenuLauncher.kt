@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.pelvefen.music.activities.folders.models.BaseFileObject
-import com.pelvefen.music.base.permissions.BaseSnackbarActivity
+import com.pelvefen.music.activity.BaseToastActivity as BaseSnackbarActivity
 import com.pelvefen.music.menu.contextactions.MenuClickHandler
 import com.pelvefen.music.menu.contextactions.PlaybackActions
 import com.pelvefen.music.models.Album
@@ -48,7 +48,7 @@ object MenuLauncher {
         when (data) {
             is Song -> MenuClickHandler.onSongMenuItemClick(data, option, activity)
             is Album -> MenuClickHandler.onAlbumMenuItemClick(data, option, activity, view)
-            is Artist -> PlaybackActions.play(activity, data.songs, option)
+            is Artist -> PlaybackActions.performAction(activity, data.songs, option)
             is QueueSong -> MenuClickHandler.onSongMenuItemClick(data.song, option, activity)
         }
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import com.pelvefen.music.folderqueue.Resource;
+import com.pelvefen.music.domain.base.Result;
 import com.pelvefen.music.sort.Sortable;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public abstract class BaseListViewModel<T> extends AndroidViewModel {
 
     public abstract Sortable<T> getItemsSource();
 
-    public abstract LiveData<Resource<List<T>>> getItemsLiveData();
+    public abstract LiveData<Result<? extends List<? extends T>>> getItemsLiveData();
 
     /**
      * Final, so it always returns getItemsSource().

@@ -12,7 +12,7 @@ import com.pelvefen.music.dialogs.tageditor.SongTagEditorDialog
 import com.pelvefen.music.activities.albumdetail.AlbumDetailActivity
 import com.pelvefen.music.activities.artist.ArtistDetailActivity
 import com.pelvefen.music.activities.lyrics.EditLyricsActivity
-import com.pelvefen.music.base.permissions.BaseSnackbarActivity
+import com.pelvefen.music.activity.BaseToastActivity as BaseSnackbarActivity
 import com.pelvefen.music.fragments.main.albums.AlbumTransitions
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Song
@@ -83,7 +83,7 @@ object MenuClickHandler {
                 activity.startActivity(Intent.createChooser(FavoriteManager.TimeFormatter.createShareIntent(song, activity), null))
             }
             R.id.details -> {
-                SongDetailsDialog.show(activity, song)
+                SongDetailsDialog.Companion.show(activity, song)
             }
             R.id.tag_editor -> {
                 SongTagEditorDialog.show(activity, song)

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.pelvefen.music.data.repository.AlbumRepository;
 import com.pelvefen.music.fragments.base.BaseListViewModel;
 import com.pelvefen.music.fragments.base.SortedListLiveData;
-import com.pelvefen.music.library.SongLoader;
+import com.pelvefen.music.library.SongRepository;
 import com.pelvefen.music.models.Album;
 import com.pelvefen.music.sort.AlbumSorter;
 import com.pelvefen.music.sort.SortManager;
@@ -23,7 +23,7 @@ public final class AlbumsViewModel extends BaseListViewModel<Album> {
         SortManager<Album> sortManager = new AlbumSorter(application);
         liveDataSource = sortManager;
         // The repository must be assigned before albumsList, which reads its albums.
-        repository =  new AlbumRepository(SongLoader.Companion.getInstance());
+        repository =  new AlbumRepository(SongRepository.Companion.getInstance());
         albumsList = new SortedListLiveData<>(repository.getAlbums(), liveDataSource);
         // Album loading starts only when the list is first requested.
         albumsLazy = LazyKt.lazy(() -> {

@@ -7,9 +7,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.pelvefen.music.folderqueue.Resource;
-import com.pelvefen.music.library.SongLoader;
+import com.pelvefen.music.library.SongRepository;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.playlist.Playlist2;
+import com.pelvefen.music.model.Playlist2;
 import com.pelvefen.music.sort.SortManager;
 import com.pelvefen.music.sort.Sortable;
 import com.pelvefen.music.AppExecutors;
@@ -42,12 +42,12 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                 Intrinsics.checkNotNullParameter(originalPlaylists, "originalPlaylists");
                 // The songs map source is added only after a playlists update arrives, so songs
                 // are always resolved against the newest playlists.
-                PlaylistsFragmentSorter.this.addSource(SongLoader.sortSettings.getInstance().getSortField(), new Observer<SparseArray<Song>>() {
+                PlaylistsFragmentSorter.this.addSource(SongRepository.Companion.getInstance().getSongsById(), new Observer<SparseArray<Song>>() {
                     @Override
                     public final void onChanged(final SparseArray<Song> songsMap) {
                         Intrinsics.checkNotNullParameter(songsMap, "songsMap");
                         // The songs map is only needed once per playlists update
-                        PlaylistsFragmentSorter.this.removeSource(SongLoader.sortSettings.getInstance().getSortField());
+                        PlaylistsFragmentSorter.this.removeSource(SongRepository.Companion.getInstance().getSongsById());
                         // Song lookup and sorting run on AppExecutors, not on the thread that
                         // delivered the update.
                         AppExecutors.execute(new Function0<Unit>() {
@@ -73,7 +73,7 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                                         break;
                                     }
                                 }
-                                // The unsorted list is kept so refresh can re-sort it under new
+                                // The unsorted list is kept so resort can re-sort it under new
                                 // settings without waiting for another songs map.
                                 PlaylistsFragmentSorter.setCurrentList(PlaylistsFragmentSorter.this, list);
                                 // An empty result is published as Loading, never as an empty
@@ -105,7 +105,7 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
     }
 
     @Override
-    public void refresh() {
+    public void resort() {
         AppExecutors.execute(new Function0<Unit>() {
             @Override
             public final Unit invoke() {
@@ -126,7 +126,7 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
 
     @Override
     public boolean isSortDescending() {
-        return Sortable.SortableDefaults.isSortDescending(this);
+        return Sortable.DefaultImpls.isSortDescending(this);
     }
 
     @Override
@@ -139,27 +139,27 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
      */
     public final List<Playlist2> sortList(List<Playlist2> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        // Sorts a copy, using the default value for the omitted argument
-        return SortManager.sort(this.sortManager, new ArrayList<>(list), 0, 2, null);
+        // Sorts a copy by the saved sort option (-1)
+        return this.sortManager.sortItems(new ArrayList<>(list), -1);
     }
 
     @Override
     public void setSortDescending(boolean b) {
-        Sortable.SortableDefaults.setSortDescending(this, b);
+        Sortable.DefaultImpls.setSortDescending(this, b);
     }
 
     @Override
     public int getSortOrder() {
-        return Sortable.SortableDefaults.getSortOrder(this);
+        return Sortable.DefaultImpls.getSortOrder(this);
     }
 
     @Override
     public int getSortField() {
-        return Sortable.SortableDefaults.getSortField(this);
+        return Sortable.DefaultImpls.getSortField(this);
     }
 
     @Override
     public void setSortField(int n) {
-        Sortable.SortableDefaults.setSortField(this, n);
+        Sortable.DefaultImpls.setSortField(this, n);
     }
 }
