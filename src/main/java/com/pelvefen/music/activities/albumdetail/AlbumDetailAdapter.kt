@@ -16,13 +16,13 @@ import com.pelvefen.music.adapter.holder.simple.PlaceholderViewHolder
 import com.pelvefen.music.databinding.AlbumArtistBinding
 import com.pelvefen.music.databinding.ExpandableTextItemBinding
 import com.pelvefen.music.databinding.MoreAlbumsItemBinding
-import com.pelvefen.music.diff.SongDiffCallback
-import com.pelvefen.music.fragments.main.home.BaseHomeAdapter
-import com.pelvefen.music.fragments.main.home.HomeAlbumAdapter
+import com.pelvefen.music.diff.ItemAnimator as SongDiffCallback
+import com.pelvefen.music.fragments.main.home.HomeListAdapter as BaseHomeAdapter
+import com.pelvefen.music.fragments.main.home.AlbumsRowAdapter as HomeAlbumAdapter
 import com.pelvefen.music.glide.song.GlideRequest
-import com.pelvefen.music.listener.AlbumListener
+import com.pelvefen.music.click.AlbumsClickListener as AlbumListener
 import com.pelvefen.music.listener.ArtistListener
-import com.pelvefen.music.listener.MoreListener
+import com.pelvefen.music.click.MoreClickListener as MoreListener
 import com.pelvefen.music.listener.SongMenuListener
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Description
