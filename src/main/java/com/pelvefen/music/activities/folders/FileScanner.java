@@ -3,7 +3,9 @@ package com.pelvefen.music.activities.folders;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.pelvefen.music.AppExecutors;
 import com.pelvefen.music.async.AsyncUseCase;
+import com.pelvefen.music.async.Resource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,6 +13,12 @@ import java.util.List;
 
 public final class FileScanner extends AsyncUseCase<File, List<? extends String>> {
    public static final FileScanner.Companion companion = new FileScanner.Companion((DefaultConstructorMarker)null);
+
+   /** Lists the files under file, off the main thread, and posts them as a Success. */
+   @Override
+   public void execute(File file) {
+      AppExecutors.execute((Runnable) () -> getLiveData().postValue(new Resource.Success<>(companion.listPaths(file, true, false))));
+   }
 
    public static final class Companion {
       private Companion() {

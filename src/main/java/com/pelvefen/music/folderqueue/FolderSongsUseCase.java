@@ -62,7 +62,7 @@ public final class FolderSongsUseCase extends LiveUseCase<FolderSongsUseCase.Fol
                                 String formattedPath = FileLabelFormatter.Companion.format(file);
                                 assert formattedPath != null;
                                 // Prefix test, so songs in nested subfolders are included.
-                                if (song.getData().startsWith(formattedPath)) {
+                                if (song.getPath().startsWith(formattedPath)) {
                                     songFiles.add(song);
                                 }
                             }
@@ -81,7 +81,7 @@ public final class FolderSongsUseCase extends LiveUseCase<FolderSongsUseCase.Fol
                             Iterator<Song> iterator = songFiles.iterator();
                             while (iterator.hasNext()) {
                                 Song currentSong = iterator.next();
-                                if (currentSong.getData().startsWith(currentFolder)) {
+                                if (currentSong.getPath().startsWith(currentFolder)) {
                                     currentIndex = counter;
                                     break;
                                 }
