@@ -57,7 +57,7 @@ open class ScrollingTextView @JvmOverloads constructor(
 	private var fadePaint: Paint? = null
 	private var lastTextColor = 0
 	private var lastScrollArea = 0f
-	private var plainText = true
+	protected var plainText = true
 	private val shaderMatrix = Matrix()
 	private val fadeMatrix = Matrix()
 
@@ -126,13 +126,13 @@ open class ScrollingTextView @JvmOverloads constructor(
 		updateScrollState()
 	}
 
-	private var scrolling = false
+	protected var scrolling = false
 
 	private val startGapPx: Float = ViewHelpers.dpToPixels(SCROLL_START_GAP_DP, context)
 
 	private val scrollSpacing: Float = ViewHelpers.dpToPixels(SCROLL_SPACING_DP, context)
 
-	private fun updateScrollState() {
+	protected fun updateScrollState() {
 		scrollAreaWidth = availableWidth - contentInsetStart
 		// The inset sits on the left in LTR and on the right in RTL. A negative scrollX moves
 		// content right, clearing the left inset.
@@ -191,7 +191,7 @@ open class ScrollingTextView @JvmOverloads constructor(
 	private val insetRightPx: Float
 		get() = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) contentInsetStart else 0f
 
-	private fun applyFadeShader(scrollX: Float) {
+	protected fun applyFadeShader(scrollX: Float) {
 		val textColor = currentTextColor
 		val fadeWidth = fadeWidth
 		var shader = edgeShader

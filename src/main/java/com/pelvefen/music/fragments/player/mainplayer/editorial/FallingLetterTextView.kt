@@ -89,8 +89,8 @@ class FallingLetterTextView(context: Context, attrs: AttributeSet?) :
         }
 
         updateScrollState()
-        if (fadeEdges && overflowing) {
-            updateScrollPosition(visualClipLeft)
+        if (plainText && scrolling) {
+            applyFadeShader(visualClipLeft)
         } else {
             paint.shader = null
         }
@@ -191,7 +191,7 @@ class FallingLetterTextView(context: Context, attrs: AttributeSet?) :
             textVisible = true
             alpha = 1f
             // Unpause when not animating
-            setScrollPaused(false)
+            scrollPaused = false
             super.setText(text, type)
             return
         }
@@ -203,7 +203,7 @@ class FallingLetterTextView(context: Context, attrs: AttributeSet?) :
         cancelAnimation()
         textVisible = false;
         // Pause while fading in or animating
-        setScrollPaused(true)
+        scrollPaused = true
 
         // Example: 10 letters give 240 + 14 * 10 = 380 ms, and 510 ms in total with the fade.
         val calculatedDuration = letterDuration + (letterDelay * textLen)
