@@ -15,4 +15,12 @@ object RenderNodeHelper {
     fun release(node: RenderNode) {
         node.discardDisplayList()
     }
+
+    /** A fresh node for ArtworkBlurView's blurred preview. */
+    @JvmStatic
+    fun newRenderNode(): RenderNode = RenderNode("artworkBlur")
+
+    /** A fresh node drawn through its own compositing layer. */
+    @JvmStatic
+    fun newRenderNodeWithLayer(): RenderNode = RenderNode("artworkBlurLayer").apply { setUseCompositingLayer(true, null) }
 }

@@ -12,6 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 open class SelectionSheetFragment : BottomSheetDialogFragment() {
     private var sheetBinding: SelectionSheetBinding? = null
+    /** The selection-type row, as ExpandedBottomSheetDialog found it. */
+    @JvmField var selectionTypeView: View? = null
 
     val binding: SelectionSheetBinding
         get() = sheetBinding!!

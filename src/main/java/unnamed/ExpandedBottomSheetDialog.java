@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.view.Window;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pelvefen.music.R;
 
 import app.codec.NPFog;
@@ -13,7 +14,7 @@ import app.codec.NPFog;
 /**
  * Bottom sheet whose views take window insets themselves and whose height follows its content.
  */
-public final class ExpandedBottomSheetDialog extends BaseBottomSheetDialog {
+public final class ExpandedBottomSheetDialog extends BottomSheetDialog {
     public final SelectionSheetFragment fragment;
 
     public ExpandedBottomSheetDialog(SelectionSheetFragment selectionSheetFragment, Context context, int theme) {
@@ -41,7 +42,7 @@ public final class ExpandedBottomSheetDialog extends BaseBottomSheetDialog {
         if (hasCutout) {
             // Colour 0 is fully transparent. It is applied to the fragment's dialog, which may be
             // null or have no window yet.
-            Dialog dialog = sheet.dialog;
+            Dialog dialog = sheet.getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -62,10 +63,10 @@ public final class ExpandedBottomSheetDialog extends BaseBottomSheetDialog {
         if (selectionType != null) {
             selectionType.setFitsSystemWindows(false);
             selectionType.setOnApplyWindowInsetsListener(InsetsListeners.CONSUME_INSETS);
-            ViewHelpers.setPaddings(selectionType, 0, 0, 0, 0, 10);
+            selectionType.setPadding(selectionType.getPaddingLeft(), 0, selectionType.getPaddingRight(), 0);
         }
         // This is assigned even when the lookup returned null.
         sheet.selectionTypeView = selectionType;
-        this.getBehavior().fitToContents = true;
+        this.getBehavior().setFitToContents(true);
     }
 }

@@ -148,7 +148,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 	private var animationStart = 0L
 	private var paused = false
 	private var pausedAt = 0L
-	private var frameCallbackPosted = false
+	var frameCallbackPosted = false
 	private var lastDrawTime = 0L
 	private var transitionStart = 0L
 	private var transitioning = false
@@ -220,7 +220,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 			setTranslationY(-offsetY * radius)
 		}
 		node.setRenderEffect(
-			blurEffect ?: AndroidApi.createBlurEffect().also { blurEffect = it },
+			blurEffect ?: AndroidApi.createBlurRenderEffect().also { blurEffect = it },
 		)
 	}
 	// endregion
