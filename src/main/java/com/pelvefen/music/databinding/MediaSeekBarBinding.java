@@ -1,5 +1,6 @@
 package com.pelvefen.music.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,5 +26,9 @@ public abstract class MediaSeekBarBinding extends ViewDataBinding {
     this.progress = progress;
     this.remainingTime = remainingTime;
     this.rootLayout = rootLayout;
+  }
+
+  public static MediaSeekBarBinding inflate(LayoutInflater inflater) {
+    return new PlaybackProgressBinding(null, inflater.inflate(com.pelvefen.music.R.layout.playback_progress, null, false));
   }
 }

@@ -24,5 +24,9 @@ object AlbumArtHelper {
         /** A fast-scroll label: the name's first letter, upper case. */
         @JvmStatic
         fun formatSortLabel(name: String): String = name.trim().take(1).uppercase()
+
+        /** A position or length in ms as a time, so 125900 shows as "2:05". */
+        @JvmStatic
+        fun formatTime(millis: Int): String = unnamed.MusicUtils.formatDuration(millis)
     }
 }

@@ -526,5 +526,12 @@ class MediaSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(co
         const val ZERO: Int = 0
     }
 
+    /** The older listener form, told only the position while the user seeks. */
+    abstract class OnSeekChangeListener : SeekListener {
+        abstract fun onSeekChanged(pos: Int)
 
+        override fun onSeekProgress(seekBar: MediaSeekBar, progress: Int) = onSeekChanged(progress)
+
+        override fun onSeekFinished(seekBar: MediaSeekBar, progress: Int, cancelled: Boolean) {}
+    }
 }

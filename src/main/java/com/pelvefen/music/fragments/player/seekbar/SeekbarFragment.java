@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvefen.music.R;
-import com.pelvefen.music.activity.ViewModels.ProgressViewModel;
-import com.pelvefen.music.databinding.PlayerSeekbarBinding;
+import com.pelvefen.music.activities.base.MusicServiceViewModel;
+import com.pelvefen.music.databinding.MediaSeekBarBinding;
 import com.pelvefen.music.fragments.base.BaseFragment;
 import com.pelvefen.music.insets.AlbumArtHelper;
 import com.pelvefen.music.models.Progress;
@@ -31,15 +31,15 @@ import java.util.HashMap;
  */
 public final class SeekbarFragment extends BaseFragment {
     private final int themeResId;
-    private PlayerSeekbarBinding binding;
+    private MediaSeekBarBinding binding;
     private boolean countingDown;
     private HashMap viewCache;
 
     /**
      * Throws if called before onCreateView has set binding.
      */
-    private final PlayerSeekbarBinding requireBinding() {
-        PlayerSeekbarBinding playerSeekbarBinding = this.binding;
+    private final MediaSeekBarBinding requireBinding() {
+        MediaSeekBarBinding playerSeekbarBinding = this.binding;
         if (playerSeekbarBinding != null) {
             return playerSeekbarBinding;
         }
@@ -92,7 +92,7 @@ public final class SeekbarFragment extends BaseFragment {
                 });
 
         // Inflate the layout using the themed inflater
-        PlayerSeekbarBinding playerSeekbarBinding = PlayerSeekbarBinding.inflate(themedInflater);
+        MediaSeekBarBinding playerSeekbarBinding = MediaSeekBarBinding.inflate(themedInflater);
         Intrinsics.checkNotNullExpressionValue(playerSeekbarBinding, "PlayerSeekbarBinding.inflate(i)");
         this.binding = playerSeekbarBinding;
 
@@ -108,10 +108,10 @@ public final class SeekbarFragment extends BaseFragment {
         });
 
         // Observe progress updates
-        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
-        // Activity scope shares one ProgressViewModel across that activity's fragments.
+        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(MusicServiceViewModel.class);
+        // Activity scope shares one MusicServiceViewModel across that activity's fragments.
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026yerViewModel::class.java)");
-        ((ProgressViewModel) viewModel).progressData().observe(
+        ((MusicServiceViewModel) viewModel).getProgress().observe(
                 getViewLifecycleOwner(),
                 new Observer<Progress>() {
                     @Override
