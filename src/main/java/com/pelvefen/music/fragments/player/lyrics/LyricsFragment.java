@@ -30,7 +30,7 @@ public class LyricsFragment extends BaseMusicFragment {
 
   @Override
   public LyricIncludeBinding getLyricsRepository() {
-    return binding.lyricInclude;
+    return binding.playerSheet;
   }
 
   @Override
