@@ -22,8 +22,8 @@ class SetTitleAndArtistToSearchDialog : ScrollAwareFragment() {
     val viewModel: SetTitleAndArtistToSearchDialogArgs by NavArgsLazy(
         SetTitleAndArtistToSearchDialogArgs::class
     ) { requireArguments() }
-    val activityViewModel: MainActivityViewModel by ViewModelLazies.create(
-        this, MainActivityViewModel::class,
+    val activityViewModel: MainActivityViewModel by createViewModelLazy(
+        MainActivityViewModel::class,
         { requireActivity().viewModelStore }, { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory })
 

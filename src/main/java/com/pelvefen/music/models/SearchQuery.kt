@@ -3,7 +3,7 @@ package com.pelvefen.music.models
 import com.afollestad.materialdialogs.internal.message._u6dfu6e5u6e8u6e2u6e6
 import com.google.android.material.textview._u6dfu6e6u6e2u6e4u6e1
 import com.pelvefen.music.fragments.folders.FolderStrings
-import unnamed.SearchFilter
+import unnamed.SearchType as SearchFilter
 
 /**
  * toString rebuilds its text from three consecutive slices of ENCODED_TEXT, at offsets 0, 18 and
