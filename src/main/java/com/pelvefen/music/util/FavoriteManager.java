@@ -1,6 +1,7 @@
 package com.pelvefen.music.util;
 
 import com.pelvefen.music.models.Playlist;
+import com.pelvefen.music.models.Song;
 
 import java.util.List;
 
@@ -19,6 +20,18 @@ public final class FavoriteManager {
                 builder.append(", ");
             }
             builder.append(playlist.getName());
+        }
+        return builder.toString();
+    }
+
+    /** The songs' titles, joined by ", " (the form the older delete dialog uses with the default separator). */
+    public static String describeSongs$default(FavoriteManager manager, List<? extends Song> songs, int unused, int mask, Object marker) {
+        StringBuilder builder = new StringBuilder();
+        for (Song song : songs) {
+            if (builder.length() > 0) {
+                builder.append(", ");
+            }
+            builder.append(song.getTitle());
         }
         return builder.toString();
     }

@@ -38,7 +38,7 @@ public final class MediaFileDeleter extends LiveUseCase<MediaFileDeleter.DeleteI
 
     public void enqueueDelete(@NotNull DeleteInput input) {
 
-        getResult().setValue(Resource.Loading.INSTANCE);
+        getMutableResult().setValue(Resource.Loading.INSTANCE);
         DeleteSongsTask task = new DeleteSongsTask(input);
         
         AppExecutors.execute(task);
@@ -182,12 +182,12 @@ public final class MediaFileDeleter extends LiveUseCase<MediaFileDeleter.DeleteI
 
         public final void performDelete() {
             try {
-                MediaFileDeleter.this.getResult().postValue(new Resource.Success<>(MediaFileDeleter.this.deleteSongs(MediaFileDeleter.this.context, input
+                MediaFileDeleter.this.getMutableResult().postValue(new Resource.Success<>(MediaFileDeleter.this.deleteSongs(MediaFileDeleter.this.context, input
                         .getSongs(), input.getSafUris())));
             } catch (Exception e) {
                 // Any exception from the delete is reported as an Error instead of escaping the
                 // executor.
-                MediaFileDeleter.this.getResult().postValue(new Resource.Error(e));
+                MediaFileDeleter.this.getMutableResult().postValue(new Resource.Error(e));
 
             }
         }

@@ -82,7 +82,7 @@ public final class DeleteSongsDialog extends BaseDialogFragment {
         binding = DeleteSongsDialogBinding.inflate(LayoutInflater.from(getContext()));
         TextView textView = binding.content;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.content");
-        FavoriteManager formatter = FavoriteManager.INSTANCE;
+        FavoriteManager formatter = FavoriteManager.TimeFormatter;
         List<? extends Song> songs = this.songs;
         Intrinsics.checkNotNull(songs);
         // Mask 2 leaves the int argument to its Kotlin default, so the 0 passed is ignored.
