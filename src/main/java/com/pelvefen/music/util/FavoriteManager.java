@@ -46,4 +46,16 @@ public final class FavoriteManager {
         for (Song song : songs) total += song.getDuration();
         return total;
     }
+
+    /** The songs' titles, joined by ", " (the form the older delete dialog uses with the default separator). */
+    public static String describeSongs$default(FavoriteManager manager, List<? extends Song> songs, int unused, int mask, Object marker) {
+        StringBuilder builder = new StringBuilder();
+        for (Song song : songs) {
+            if (builder.length() > 0) {
+                builder.append(", ");
+            }
+            builder.append(song.getTitle());
+        }
+        return builder.toString();
+    }
 }
