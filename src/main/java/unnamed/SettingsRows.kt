@@ -106,7 +106,11 @@ class ChipGroupItem(
     val getName: (Int) -> String,
     val labels: List<String>,
     val onSelected: (Int) -> Unit,
-) : SettingsItem
+) : SettingsItem {
+    /** A two-value row's title for its two values and what a change of them runs (SongFunctionAdapter). */
+    lateinit var title: (Int, Int) -> CharSequence
+    lateinit var callback: (Int, Int) -> Unit
+}
 
 /** One choice of a ListSettingItem: its stored key and its text. */
 class OptionEntry(val key: String, val title: String)

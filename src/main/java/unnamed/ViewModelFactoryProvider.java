@@ -5,7 +5,12 @@ import com.pelvefen.music.fragments.main.main.MainFragment;
 import com.pelvefen.music.fragments.player.bottomcontrols.PlayerBottomControlsFragment;
 import com.pelvefen.music.fragments.player.mainplayer.controls.PlayerControlsFragment;
 
+import android.util.Log;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavigatorState;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import java.util.Objects;
 import kotlin.Unit;
@@ -20,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy supplier whose variant picks the action. Every variant except 3 returns a ViewModel
  * factory: the lazily resolved owner's own default factory if it has a non-null one, otherwise the
- * target's. Variant 3 detaches every item from a Host.
+ * target's. Variant 3 marks the navigator state's transitions complete.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 
@@ -30,7 +35,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     /**
      * i selects the type target is cast to in invoke, so it must match the fragment passed. Any
-     * value other than 0 to 9 falls to the SettingsHost case.
+     * value other than 0 to 9 falls to the last case.
      */
     public ViewModelFactoryProvider(Fragment f0, Lazy f1, int i) {
         super(0);
@@ -42,7 +47,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     /**
      * Always builds variant 3; the item and f1 arguments are not stored.
      */
-    public ViewModelFactoryProvider(Item item, Host f0, DebugLog f1, Fragment fragment) {
+    public ViewModelFactoryProvider(NavBackStackEntry item, NavigatorState f0, FragmentNavigator f1, Fragment fragment) {
         super(0);
         this.variant = 3;
         this.target = f0;
@@ -68,7 +73,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                 // The owner's factory wins; the target's factory is used only when the owner is
                 // not a HasDefaultViewModelProviderFactory or returns null.
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((ScreenHost) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 1:
@@ -79,7 +84,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((ViewModelOwner) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 2:
@@ -97,16 +102,16 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                 }
                 return defaultViewModelProviderFactory;
             case 3:
-                Host host = (Host) obj;
+                NavigatorState host = (NavigatorState) obj;
                 Fragment fragment = (Fragment) obj2;
-                // Detaches every item currently held in host.state.items, using the fragment only
+                // Marks every entry of the state's transitions in progress complete, using the fragment only
                 // for the debug strings.
-                for (Item item : (Iterable<Item>) host.state.items.getValue()) {
-                    if (DebugLog.isEnabled()) {
+                for (NavBackStackEntry item : host.getTransitionsInProgress().getValue()) {
+                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                         Objects.toString(item);
                         Objects.toString(fragment);
                     }
-                    host.detach(item);
+                    host.markTransitionComplete(item);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -117,7 +122,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((ViewOwner) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 5:
@@ -128,7 +133,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((SongSourceHost) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 6:
@@ -174,10 +179,10 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((PlayerHost) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
-            // Catches every variant not listed above, and target is then cast to SettingsHost.
+            // Catches every variant not listed above, with target as the fragment.
             default:
                 ViewModelStoreOwner owner10 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
                 if (owner10 instanceof HasDefaultViewModelProviderFactory) {
@@ -186,7 +191,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((SettingsHost) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
         }

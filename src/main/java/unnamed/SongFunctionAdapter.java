@@ -3,8 +3,11 @@ package unnamed;
 import android.widget.TextView;
 
 import com.pelvefen.music.models.Song;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-public final class SongFunctionAdapter implements PairFunction {
+public final class SongFunctionAdapter implements Function2 {
    public final Object first;
    public final Object second;
    public final int kind;
@@ -26,7 +29,7 @@ public final class SongFunctionAdapter implements PairFunction {
             int firstValue = ((Integer)arg1).intValue();
             int secondValue = ((Integer)arg2).intValue();
             view.setText((CharSequence)item.title.invoke(firstValue, secondValue));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 1: {
             TextView view = (TextView)this.first;
@@ -35,7 +38,7 @@ public final class SongFunctionAdapter implements PairFunction {
             int secondValue = ((Integer)arg2).intValue();
             view.setText((CharSequence)item.title.invoke(firstValue, secondValue));
             item.callback.invoke(firstValue, secondValue);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             String query = (String)this.first;
@@ -45,7 +48,7 @@ public final class SongFunctionAdapter implements PairFunction {
             String path = song.getPath();
             // Only the file name is scored, meaning the text after the last '/' or the whole path
             // if it has none, so "a/b.mp3" is scored as "b.mp3".
-            int score = SongSorter.compare(StringUtilsKt.substringAfterLast(path, '/', path), query, filter, SortOrder.DEFAULT);
+            int score = SongSorter.compare(StringsKt.substringAfterLast(path, '/', path), query, filter, SortOrder.DEFAULT);
             // Keeps the larger of the running best and this score.
             return Integer.valueOf(Math.max(best, score));
          }
