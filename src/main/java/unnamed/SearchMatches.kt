@@ -4,13 +4,16 @@ package unnamed
 // query in their texts.
 
 /** The query is blank: the screen shows all its items. */
-class EmptyResults(@JvmField val items: List<*>)
+class EmptyResults(@JvmField val items: List<*>) : SearchResult
 
 /** Nothing matches the query (as typed). */
-class NoResults(@JvmField val query: String)
+class NoResults(@JvmField val query: String) : SearchResult
 
 /** The first matches, ranked, and how many there are in all. */
-class SearchResults(@JvmField val items: List<HighlightedItem>, @JvmField val total: Int)
+class SearchResults(@JvmField val items: List<HighlightedItem>, @JvmField val total: Int) : SearchResult
+
+/** One of the three outcomes above (SearchCoroutine renders them). */
+interface SearchResult
 
 class HighlightedItem(
     @JvmField val item: Any?,

@@ -125,7 +125,7 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
         }
 
         // The search's results become the overlay's rows, as unnamed.SearchCoroutine's first role
-        // does (it waits among the pending files with its other role).
+        // does (nothing launches that one).
         viewLifecycleOwner.lifecycleScope.launch {
             searchController.results.collect { result ->
                 searchAdapter.differ.submitList(when (result) {
