@@ -35,6 +35,11 @@ public abstract class PlaylistDatabase extends RoomDatabase {
         return instance;
     }
 
+    /** The static form of Companion.getDatabase, which the Kotlin callers use. */
+    public static PlaylistDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     /**
      * Replaces the shared instance without locking; getDatabase then returns whatever was set
      * here.

@@ -110,7 +110,7 @@ class SongRepository private constructor() {
             ?: (MediaStore.Audio.AudioColumns.IS_MUSIC + "=1 AND " + MediaStore.Audio.AudioColumns.TITLE + " != ''")
 
         var baseArgs = selectionArgs
-        val filters = PlaylistDatabase.Companion.getDatabase(context).getPlaylistDao().getAllFilters()
+        val filters = PlaylistDatabase.getInstance(context).getPlaylistDao().getAllFilters()
         // Exclusion clauses go after the caller's selection and their args after the caller's
         // args, so each "?" lines up with its value.
         if (filters.isNotEmpty()) {
@@ -152,7 +152,7 @@ class SongRepository private constructor() {
         val cursor = queryAudioCursor(context, null, null)
         // The threshold setting is in seconds and MediaStore durations are in milliseconds, so a
         // setting of 30 keeps songs of 30000 ms or longer.
-        val durationThreshold = SettingsStore.Companion.getInstance(context).lastSyncVersion * 1000
+        val durationThreshold = SettingsStore.getInstance(context).lastSyncVersion * 1000
 
         val temp = ArrayList<Song>()
         for (song in cursorToSongs(cursor)) {
