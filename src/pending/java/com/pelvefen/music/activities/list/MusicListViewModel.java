@@ -5,11 +5,11 @@ import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.async.artists.AlbumSongsLoader;
 import com.pelvefen.music.async.artists.LoadArtistsUseCase;
 import com.pelvefen.music.async.artists.PlaylistStore;
-import com.pelvefen.music.async.artists.RecentAlbumsUseCase;
+import com.pelvefen.music.async.artists.ArtistArtworkLoader;
 import com.pelvefen.music.async.artists.SharedSongsSource;
 import com.pelvefen.music.async.artists.SongsLoader;
 import com.pelvefen.music.async.artistsongs.ArtistSongsStore;
-import com.pelvefen.music.insets.CalendarUtil;
+import com.pelvefen.music.util.CalendarTimes;
 import com.pelvefen.music.insets.UiExtensionsKt;
 import com.pelvefen.music.library.SongRepository;
 import com.pelvefen.music.async.playlist.usecase.PlaylistSongsStore;
@@ -48,7 +48,7 @@ public final class MusicListViewModel extends AndroidViewModel {
     private final SongsLoader songsLoader;
     private final SharedSongsSource sharedSongsSource;
     private final LoadArtistsUseCase albumsLoader;
-    private final RecentAlbumsUseCase recentSongsLoader;
+    private final ArtistArtworkLoader recentSongsLoader;
     private final PlaylistStore playlistStore;
     private final Lazy sharedSongsLiveData;
     private final SongStore songStoreOfSelf;
@@ -67,12 +67,12 @@ public final class MusicListViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         // Built first because three loaders below take it as a dependency. Moving it lower would
         // hand them null.
-        this.songStore = new RecentlyPlayedCutOffPrefGetUseCase(SettingsStore.Companion.getInstance(application), CalendarUtil.Companion.getInstance());
+        this.songStore = new RecentlyPlayedCutOffPrefGetUseCase(SettingsStore.Companion.getInstance(application), CalendarTimes.companion.getInstance());
         this.albumSongsLoader = new AlbumSongsLoader(SongRepository.Companion.getInstance(), this.songStore, application);
-        this.songsLoader = new SongsLoader(new LastAddedElapsedUseCase(SettingsStore.Companion.getInstance(application), CalendarUtil.Companion.getInstance()), new SongSorter(application), SongRepository.Companion.getInstance());
+        this.songsLoader = new SongsLoader(new LastAddedElapsedUseCase(SettingsStore.Companion.getInstance(application), CalendarTimes.companion.getInstance()), new SongSorter(application), SongRepository.Companion.getInstance());
         this.sharedSongsSource = new SharedSongsSource(SongRepository.Companion.getInstance());
         this.albumsLoader = new LoadArtistsUseCase(application, SongRepository.Companion.getInstance(), this.songStore);
-        this.recentSongsLoader = new RecentAlbumsUseCase(application, this.songStore, SongRepository.Companion.getInstance());
+        this.recentSongsLoader = new ArtistArtworkLoader(application, this.songStore, SongRepository.Companion.getInstance());
         this.playlistStore = new PlaylistStore(application, SongRepository.Companion.getInstance());
         // Each lazy runs its load only on the first read and returns the same LiveData after that,
         // so later reads never reload. These lambdas can use fields assigned further down because
@@ -96,7 +96,7 @@ public final class MusicListViewModel extends AndroidViewModel {
         });
         this.artistsLoader = LazyKt.lazy(new Function0<LiveData<Resource<List<Artist>>>>() {
             public final LiveData<Resource<List<Artist>>> invoke() {
-                MusicListViewModel.getAlbumsLoaderOf(MusicListViewModel.this).loadArtists(Unit.INSTANCE);
+                MusicListViewModel.getAlbumsLoaderOf(MusicListViewModel.this).execute(Unit.INSTANCE);
                 return (LiveData) MusicListViewModel.getAlbumsLoaderOf(MusicListViewModel.this).getLiveData();
             }
         });
@@ -180,7 +180,7 @@ public final class MusicListViewModel extends AndroidViewModel {
     /**
      * Returns recentSongsLoader, the source behind getAlbums.
      */
-    public static final RecentAlbumsUseCase getArtistsLoaderOf(MusicListViewModel $this) {
+    public static final ArtistArtworkLoader getArtistsLoaderOf(MusicListViewModel $this) {
         return $this.recentSongsLoader;
     }
 

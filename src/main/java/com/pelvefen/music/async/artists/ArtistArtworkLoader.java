@@ -77,7 +77,7 @@ public final class ArtistArtworkLoader
         getLiveData().addSource(songLoader.getSongsByIdLiveData(), new Observer<SparseArray<Song>>() {
             @Override
             public final void onChanged(SparseArray<Song> songs) {
-                final class LoadAlbumsAction extends Lambda
+                final class LoadAlbumsAction extends Lambda<Unit>
                         implements Function0<Unit> {
 
                     LoadAlbumsAction() {
@@ -145,7 +145,7 @@ public final class ArtistArtworkLoader
                                                   RecentlyPlayedCutOffPrefGetUseCase recentlyPlayedCutOffPrefGetUseCase) {
 
             // The filter is called with its default flag value
-            return ArtistFilter.filter$default(ArtistFilter.INSTANCE,
+            return ArtistFilter.albumsOf$default(ArtistFilter.INSTANCE,
                     RecentlyPlayedUseCase.Companion.buildSongs(context,
                             songsMap,
                             recentlyPlayedCutOffPrefGetUseCase),

@@ -14,11 +14,12 @@ import androidx.lifecycle.Observer;
 
 import com.pelvefen.music.async.AsyncUseCase;
 import com.pelvefen.music.async.Resource;
-import com.pelvefen.music.data.ArtistSorter;
+import com.pelvefen.music.library.ArtistFilter;
 import com.pelvefen.music.library.SongRepository;
 import com.pelvefen.music.settings.RecentlyPlayedCutOffPrefGetUseCase;
 import com.pelvefen.music.models.Artist;
 import com.pelvefen.music.models.Song;
+import unnamed.BackgroundExecutor;
 
 import java.util.List;
 
@@ -32,18 +33,19 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
     private final SongRepository songLoader;
     private final RecentlyPlayedCutOffPrefGetUseCase recentlyPlayedCutOffUseCase;
 
-    public void loadArtists(final Unit parameters) {
+    @Override
+    public void execute(final Unit parameters) {
         // Loading is published, then the songs source is removed before being added again.
         // MediatorLiveData rejects re-adding a source with a different observer, and each call
         // creates a new one.
         Intrinsics.checkNotNullParameter(parameters, "parameters");
-        ((LoadArtistsUseCase)this).getResultLiveData().setValue(Resource.Loading.INSTANCE);
-        ((LoadArtistsUseCase)this).getResultLiveData().removeSource(this.songLoader.getSongsByIdLiveData());
-        ((LoadArtistsUseCase)this).getResultLiveData().addSource(this.songLoader.getSongsByIdLiveData(), (Observer<? super SparseArray<Song>>)new Observer<SparseArray<Song>>() {
+        ((LoadArtistsUseCase)this).getLiveData().setValue(Resource.Loading.INSTANCE);
+        ((LoadArtistsUseCase)this).getLiveData().removeSource(this.songLoader.getSongsByIdLiveData());
+        ((LoadArtistsUseCase)this).getLiveData().addSource(this.songLoader.getSongsByIdLiveData(), (Observer<? super SparseArray<Song>>)new Observer<SparseArray<Song>>() {
             @Override
             public final void onChanged(final SparseArray<Song> songs) {
                 // Builds the artist list on the background executor and posts the result.
-                final class LoadArtistsTask extends Lambda implements Function0<Unit> {
+                final class LoadArtistsTask extends Lambda<Unit> implements Function0<Unit> {
                     LoadArtistsTask() {
                         super(0);
                     }
@@ -73,7 +75,7 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
 
                 // Every change to the songs triggers a full rebuild on the shared background
                 // executor.
-                com.pelvefen.music.Result.BackgroundExecutor.execute(new LoadArtistsTask());
+                BackgroundExecutor.execute(new LoadArtistsTask());
             }
         });
     }
@@ -97,7 +99,7 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
      * data.
      */
     public static final MediatorLiveData getResultLiveData(final LoadArtistsUseCase loadArtistsUseCase) {
-        return loadArtistsUseCase.getResultLiveData();
+        return loadArtistsUseCase.getLiveData();
     }
 
     public static final RecentlyPlayedCutOffPrefGetUseCase getRecentlyPlayedCutOffUseCase(final LoadArtistsUseCase loadArtistsUseCase) {
@@ -116,7 +118,7 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
             Intrinsics.checkNotNullParameter(recentlyPlayedCutOffPrefGetUseCase, "recentlyPlayedCutOffPrefGetUseCase");
             // Artists are derived from the albums built for the recently played cut-off, then
             // sorted; false is passed to the sorter as it stands.
-            return ArtistSorter.Companion.sortArtists(RecentAlbumsUseCase.Companion.buildAlbums(songsMap, context, recentlyPlayedCutOffPrefGetUseCase), false);
+            return ArtistFilter.INSTANCE.filter(ArtistArtworkLoader.Companion.buildAlbums(songsMap, context, recentlyPlayedCutOffPrefGetUseCase), false);
         }
 
         private Companion() {
