@@ -48,7 +48,7 @@ object SongLists {
         }
 
     /** The played songs, most played first. */
-    private fun byPlays(songs: List<Song>, events: List<PlayHistoryEntry>): List<Song> {
+    internal fun byPlays(songs: List<Song>, events: List<PlayHistoryEntry>): List<Song> {
         val byPath = songs.associateBy { it.path }
         return events.groupingBy { it.songId }.eachCount().entries
             .sortedByDescending { it.value }
