@@ -28,7 +28,8 @@ sealed class FileItem(@JvmField val path: String) {
         get() = File(path).name
 }
 
-class FolderRow(path: String) : FileItem(path)
+/** A folder; in the older browser's song folder tree it also holds its subfolders and songs. */
+class FolderRow(path: String, val folders: List<FolderRow> = emptyList(), val songs: List<SongItem> = emptyList()) : FileItem(path)
 
 class SongItem(@JvmField val song: Song) : FileItem(song.path)
 

@@ -17,7 +17,6 @@ import com.pelvefen.music.activities.folders.browser.source.FolderSource;
 import com.pelvefen.music.activities.folders.browser.source.FolderState;
 import com.pelvefen.music.activities.folders.browser.source.SongFolderSource;
 import com.pelvefen.music.activities.folders.browser.source.StorageFolderSource;
-import com.pelvefen.music.activities.folders.model.FolderItem;
 import com.pelvefen.music.activities.folders.model.PathInfo;
 import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.async.playlists.PlaylistRepository;
@@ -29,6 +28,8 @@ import com.pelvefen.music.settings.PreferenceStorage;
 import com.pelvefen.music.settings.SettingsStore;
 
 import java.util.List;
+
+import unnamed.FileItem;
 
 /**
  * Holds the folder screen's state. The mode picks the folder source, and the current path, browser
@@ -52,7 +53,7 @@ public final class FoldersViewModel extends AndroidViewModel {
       Intrinsics.checkNotNullParameter(mode, "mode");
       Intrinsics.checkNotNullParameter(application, "application");
       this.mode = mode;
-      PlaylistDatabase database = PlaylistDatabase.Companion.getInstance(application);
+      PlaylistDatabase database = PlaylistDatabase.Companion.getDatabase(application);
       this.repository = new PlaylistRepository(application, database);
       this.settings = SettingsStore.Companion.getInstance(application);
       this.fileScanner = new FileScanner();
@@ -76,7 +77,7 @@ public final class FoldersViewModel extends AndroidViewModel {
       }
 
       // The current path is re-derived each time the source emits a new FolderState.
-      LiveData<String> pathLiveData = Transformations.map(this.adapter, new FunctionWrapper(CurrentPathFunction.INSTANCE));
+      LiveData<String> pathLiveData = Transformations.map(this.adapter, CurrentPathFunction.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(pathLiveData, "mCurrentPathLiveData");
       this.currentPath = pathLiveData;
       FolderBrowser browser = new FolderBrowser(pathLiveData, this.settings);
@@ -85,7 +86,7 @@ public final class FoldersViewModel extends AndroidViewModel {
       this.folders = pathInfo;
       MenuAdapter items = new MenuAdapter(this.mode, this.currentPath, this.fileLoader);
       this.menuAdapter = items;
-      LiveData<String> label = this.settings.observeArtistName();
+      LiveData<String> label = this.settings.observeUserName();
       this.storageLabel = label;
    }
 
@@ -111,7 +112,7 @@ public final class FoldersViewModel extends AndroidViewModel {
     */
    public final void switchStorage() {
       PreferenceStorage storage = this.settings;
-      String storageKey = storage.getCutoffLabel();
+      String storageKey = storage.getThemeName();
       // Throws if no storage key has been stored yet.
       Intrinsics.checkNotNull(storageKey);
       StorageType current = StorageTypeKt.storageTypeFromStorageKey(storageKey);
@@ -184,8 +185,8 @@ public final class FoldersViewModel extends AndroidViewModel {
       return state.getSavedState();
    }
 
-   public final LiveData<Resource<List<FolderItem>>> getItems() {
+   public final LiveData<Resource<List<FileItem>>> getItems() {
       // The cast goes through raw LiveData, so the list's element type is never checked.
-      return (LiveData<Resource<List<FolderItem>>>) (LiveData) this.menuAdapter;
+      return (LiveData<Resource<List<FileItem>>>) (LiveData) this.menuAdapter;
    }
 }

@@ -2,10 +2,7 @@ package com.pelvefen.music.activities.folders.songs;
 
 import androidx.annotation.NonNull;
 
-import com.pelvefen.music.Result;
 import com.pelvefen.music.activities.folders.SongsToFolderItemUseCase;
-import com.pelvefen.music.activities.folders.items.BaseFileItem;
-import com.pelvefen.music.activities.folders.items.FolderItem;
 import com.pelvefen.music.activities.folders.songs.scanner.Scanner;
 import com.pelvefen.music.async.Resource;
 
@@ -15,13 +12,16 @@ import java.util.Comparator;
 import java.util.List;
 
 import kotlin.Unit;
+import unnamed.BackgroundExecutor;
+import unnamed.FileItem;
+import unnamed.FolderRow;
 
 /**
  * Builds the listing for getPath(). It shows Loading, then Success with the sorted items, or Empty
  * when nothing is found.
  */
 public final class FolderSongsLoader extends PathViewModel {
-    private final Comparator<BaseFileItem> comparator = SongComparator.INSTANCE;
+    private final Comparator<FileItem> comparator = SongComparator.INSTANCE;
     private final SongsToFolderItemUseCase songsToFolderItemUseCase;
 
     public FolderSongsLoader(@NonNull String path, SongsToFolderItemUseCase songsToFolderItemUseCase) {
@@ -39,10 +39,10 @@ public final class FolderSongsLoader extends PathViewModel {
                 setValue(Resource.Loading.INSTANCE);
                 // The scan runs on a background executor, so results go through postValue rather
                 // than setValue.
-                Result.BackgroundExecutor.execute(() -> {
-                    FolderItem folderItem = Scanner.INSTANCE.scan(((Resource.Success<FolderItem>) resource).getData(), getPath());
+                BackgroundExecutor.execute(() -> {
+                    FolderRow folderItem = Scanner.INSTANCE.scan(((Resource.Success<FolderRow>) resource).getData(), getPath());
                     // Folders are listed before songs, then the combined list is sorted
-                    List<BaseFileItem> newFiles = new ArrayList<>();
+                    List<FileItem> newFiles = new ArrayList<>();
                     newFiles.addAll(folderItem.getFolders());
                     newFiles.addAll(folderItem.getSongs());
                     Collections.sort(newFiles, comparator);
