@@ -7,9 +7,10 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.pelvefen.music.R
-import com.pelvefen.music.activities.folders.items.BaseFileItem
-import com.pelvefen.music.activities.folders.items.FolderItem
-import com.pelvefen.music.activities.folders.items.SongItem
+import unnamed.FileItem as BaseFileItem
+import unnamed.FolderRow as FolderItem
+import unnamed.SongItem
+import unnamed.filterSongs
 import com.pelvefen.music.activity.BaseToastActivity
 import com.pelvefen.music.database.BlacklistDaoImpl
 import com.pelvefen.music.database.Database
@@ -30,7 +31,7 @@ object BottomSheetMenuHelper {
         // Folder songs are added in order, and a song reached twice is kept twice.
         for (item in items) {
             when (item) {
-                is FolderItem -> songs.addAll(item.songs)
+                is FolderItem -> songs.addAll(filterSongs(item.songs))
                 is SongItem -> songs.add(item.song)
                 else -> {}
             }

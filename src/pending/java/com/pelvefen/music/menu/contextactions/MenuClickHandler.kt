@@ -35,7 +35,7 @@ object MenuClickHandler {
                 launchWithTransition(activity, album.albumArtist)
             }
             R.id.tag_editor -> {
-                AlbumTransitions.launchTagEditor(album, activity, view)
+                AlbumTransitions.INSTANCE.launchTagEditor(album, activity, view)
             }
         }
     }
@@ -48,7 +48,7 @@ object MenuClickHandler {
         // Posting with zero delay runs the launch on a later pass of this thread's Looper, after
         // the click handling returns; options are built first so the bundle is ready when it runs.
         Handler().postDelayed({
-            ArtistDetailActivity.launch(artistName, activity as AppCompatActivity, options.toBundle())
+            ArtistDetailActivity.open(artistName, activity as AppCompatActivity, options.toBundle())
         }, 0)
     }
 
@@ -72,7 +72,7 @@ object MenuClickHandler {
                 val options = ActivityOptions.makeSceneTransitionAnimation(activity).toBundle()
                 // Deferred like the artist launch.
                 Handler().postDelayed({
-                    AlbumDetailActivity.launch(activity as AppCompatActivity, options, song.albumName, song.albumArtist)
+                    AlbumDetailActivity.start(activity as AppCompatActivity, options, song.albumName, song.albumArtist)
                 }, 0)
             }
             R.id.go_to_album_artist -> {
@@ -86,12 +86,12 @@ object MenuClickHandler {
                 SongDetailsDialog.Companion.show(activity, song)
             }
             R.id.tag_editor -> {
-                SongTagEditorDialog.show(activity, song)
+                SongTagEditorDialog.companion.show(activity, song)
             }
             R.id.edit_lyrics -> {
                 // Deferred so the editor opens after the click handling returns.
                 Handler().postDelayed({
-                   EditLyricsActivity.launch(song, activity)
+                   EditLyricsActivity.start(song, activity)
                 }, 0)
             }
         }

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.bumptech.glide.Glide
 import com.pelvefen.music.R
-import com.pelvefen.music.activities.folders.items.BaseFileItem
-import com.pelvefen.music.activities.folders.items.FolderItem
+import unnamed.FileItem as BaseFileItem
+import unnamed.FolderRow as FolderItem
 import com.pelvefen.music.artistimage.SongImageKt
 import com.pelvefen.music.artistimage.setArtistImage
 import com.pelvefen.music.insets.AlbumArtHelper

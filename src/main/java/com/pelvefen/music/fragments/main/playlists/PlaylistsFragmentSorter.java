@@ -42,12 +42,12 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                 Intrinsics.checkNotNullParameter(originalPlaylists, "originalPlaylists");
                 // The songs map source is added only after a playlists update arrives, so songs
                 // are always resolved against the newest playlists.
-                PlaylistsFragmentSorter.this.addSource(SongRepository.Companion.getInstance().getSongsById(), new Observer<SparseArray<Song>>() {
+                PlaylistsFragmentSorter.this.addSource(SongRepository.Companion.getInstance().getSongsByIdLiveData(), new Observer<SparseArray<Song>>() {
                     @Override
                     public final void onChanged(final SparseArray<Song> songsMap) {
                         Intrinsics.checkNotNullParameter(songsMap, "songsMap");
                         // The songs map is only needed once per playlists update
-                        PlaylistsFragmentSorter.this.removeSource(SongRepository.Companion.getInstance().getSongsById());
+                        PlaylistsFragmentSorter.this.removeSource(SongRepository.Companion.getInstance().getSongsByIdLiveData());
                         // Song lookup and sorting run on AppExecutors, not on the thread that
                         // delivered the update.
                         AppExecutors.execute(new Function0<Unit>() {
@@ -55,7 +55,7 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                             public final Unit invoke() {
                                 // This copies only the list; the Playlist2 objects are shared, so
                                 // their song lists are filled in place.
-                                ArrayList list = new ArrayList<>(originalPlaylists);
+                                ArrayList<Playlist2> list = new ArrayList<>(originalPlaylists);
                                 Iterator<Playlist2> iterator = list.iterator();
                                 while (true) {
                                     if (!iterator.hasNext()) {
