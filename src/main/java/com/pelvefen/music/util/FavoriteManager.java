@@ -1,25 +1,16 @@
 package com.pelvefen.music.util;
 
 import android.content.Context;
-import android.content.Intent;
-
-import androidx.core.content.FileProvider;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.models.Song;
 
-import java.io.File;
 import java.util.List;
 
-import unnamed.FavoritesKt;
 import unnamed.MusicUtils;
-import com.pelvefen.music.insets.AlbumArtHelper;
 
-/**
- * Text helpers of the playlist dialogs and the artist details: names, counts and durations as text;
- * and the older song menu's favourite and share actions.
- */
+/** Text helpers of the playlist dialogs and the artist details: names, counts and durations as text. */
 public final class FavoriteManager {
     public static final FavoriteManager TimeFormatter = new FavoriteManager();
 
@@ -54,18 +45,5 @@ public final class FavoriteManager {
         long total = 0;
         for (Song song : songs) total += song.getDuration();
         return total;
-    }
-
-    /** Puts the song in the favourites playlist unless it is there already. */
-    public void addToFavorites(Context context, Song song) {
-        if (!AlbumArtHelper.INSTANCE.isFavorite(context, song)) FavoritesKt.toggleFavorite(context, song);
-    }
-
-    /** Sends the song's file through the app's file provider. */
-    public Intent createShareIntent(Song song, Context context) {
-        return new Intent(Intent.ACTION_SEND)
-                .setType("audio/*")
-                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.example.player.provider", new File(song.getPath())))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
