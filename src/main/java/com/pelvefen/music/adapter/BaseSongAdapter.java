@@ -24,20 +24,14 @@ public abstract class BaseSongAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public interface HeaderListener<T> {
     }
 
-    private final HeaderListener<T> listener;
     private final ArrayList<T> items = new ArrayList<>();
     private final LinkedHashSet<T> selection = new LinkedHashSet<>();
     private final TreeMap<Integer, Object> headers = new TreeMap<>();
     private int dragPosition = -1;
     private int activatedPosition = -1;
 
-    public BaseSongAdapter(HeaderListener<T> listener) {
-        this.listener = listener;
-    }
-
-    // The form the Kotlin default-argument call site compiles to; the two ints are unused defaults.
+    // The form a Kotlin default-argument call compiles to; the two ints are unset defaults.
     public BaseSongAdapter(HeaderListener<T> listener, int first, int second, int mask, DefaultConstructorMarker marker) {
-        this(listener);
     }
 
     public abstract int getHeaderItemCount();
