@@ -5,6 +5,10 @@ import com.pelvefen.music.database.Database
 import com.pelvefen.music.models.Song
 
 object AlbumArtHelper {
+    /** An album's subtitle: its song count and total length, e.g. "3 Songs • 12:05". */
+    fun summarize(songs: List<Song>, context: Context): String =
+        unnamed.MusicUtils.formatSongCount(context, songs.size) + " • " + unnamed.MusicUtils.formatDuration(songs.sumOf { it.duration })
+
     /** Whether the song is in the favourites playlist (the playlist flagged is_favorite). */
     fun isFavorite(context: Context, song: Song): Boolean {
         val db = Database.getInstance(context.applicationContext).openHelper.readableDatabase

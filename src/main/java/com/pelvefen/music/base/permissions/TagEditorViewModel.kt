@@ -3,6 +3,7 @@ package com.pelvefen.music.base.permissions
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelvefen.music.AppExecutors
 import com.pelvefen.music.async.Resource
@@ -25,9 +26,15 @@ abstract class TagEditorViewModel(application: Application) : AndroidViewModel(a
     }
 
     /** Writes the field values, and the cover picked (or its removal), into each song's file. */
+    /** How the last saveTags went: Loading, then Success or Error. */
+    private val saveState = MutableLiveData<Resource<Unit>>()
+
+    fun saveState(): LiveData<Resource<Unit>> = saveState
+
     fun saveTags(songs: List<Song>, fields: EnumMap<FieldKey, String>, artworkUri: Uri?, removeArtwork: Boolean) {
         val app = getApplication<Application>()
-        AppExecutors.execute {
+        saveState.value = Resource.Loading
+        AppExecutors.execute { try {
             val cover = artworkUri?.let { uri ->
                 File(app.cacheDir, "tag_artwork").also { f -> app.contentResolver.openInputStream(uri)!!.use { i -> f.outputStream().use { i.copyTo(it) } } }
             }
@@ -39,6 +46,9 @@ abstract class TagEditorViewModel(application: Application) : AndroidViewModel(a
                 if (cover != null) tag.setField(ArtworkFactory.createArtworkFromFile(cover))
                 audio.commit()
             }
-        }
+            saveState.postValue(Resource.Success(Unit))
+        } catch (e: Exception) {
+            saveState.postValue(Resource.Error(e))
+        } }
     }
 }

@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.SimpleTarget
-import com.pelvefen.music.ObserverWrapper
+import com.pelvefen.music.EventObserver as ObserverWrapper
 import com.pelvefen.music.R
 import com.pelvefen.music.activity.BaseTagEditorActivity
 import com.pelvefen.music.activity.TagEditorViewModel
 import com.pelvefen.music.async.Resource
-import com.pelvefen.music.databinding.TagEditorBinding
+import com.pelvefen.music.databinding.ActivityAlbumTagEditorBinding
 import com.pelvefen.music.glide.IgnoreErrorBitmapImageViewTarget
 import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.insets.AlbumArtHelper
@@ -39,10 +39,9 @@ import java.util.EnumMap
 
 class AlbumTagEditorActivity : BaseTagEditorActivity() {
     private lateinit var viewModel: TagEditorViewModel
-    override val tagEditorViewModel: TagEditorViewModel
-        get() = viewModel
+    override fun getTagEditorViewModel(): TagEditorViewModel = viewModel
 
-    private lateinit var binding: TagEditorBinding
+    private lateinit var binding: ActivityAlbumTagEditorBinding
     protected fun saveTags (){
         // A new map on each save, so only these four fields are set and nothing from an earlier
         // save carries over.
@@ -130,7 +129,7 @@ class AlbumTagEditorActivity : BaseTagEditorActivity() {
         // would throw if read earlier.
         viewModel =  ViewModelProvider(this).get(TagEditorViewModel::class.java)
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this,R.layout.activity_album_tag_editor)
+        binding = ActivityAlbumTagEditorBinding.inflate(layoutInflater).also { setContentView(it.root) }
         // Starts transparent and is faded in when the shared element enter transition ends.
         binding.headerBinding?.row?.alpha = 0f
         ArtworkLoader.prepare(this,binding.image)
@@ -149,18 +148,18 @@ class AlbumTagEditorActivity : BaseTagEditorActivity() {
             })
             binding.headerBinding?.thumbnail?.setOnClickListener {
                 // Choosing a new image clears any earlier request to remove the artwork.
-                removeArtwork= false
+                setRemoveArtwork(false)
                 SystemUiHelper.restoreSystemUi(this)
             }
             binding.headerBinding?.icon?.setOnClickListener {
                 // Removing the artwork also drops any picked image URI and clears the shown cover.
-                removeArtwork= true
+                setRemoveArtwork(true)
                 artworkUri = null
                 Glide.with(this).clear(binding.image)
             }
             // The cover is requested at 600 by 600; on both success and failure the cover load is
             // marked finished.
-            GlideRequest.createSongBitmapRequest(Glide.with(this), album.safeGetFirstSong(), this)
+            GlideRequest.createSongBitmapRequest(Glide.with(this), album.coverSong(), this)
                     .override(600, 600)
                     .transform(CenterCrop())
                     .into(object : SimpleTarget<Bitmap>() {
