@@ -23,22 +23,23 @@ import androidx.lifecycle.ViewModelProvider
 import com.pelvefen.music.EventObserver
 import com.pelvefen.music.R
 import com.pelvefen.music.async.Resource
+import com.pelvefen.music.folderqueue.Resource as FolderResource
 import com.pelvefen.music.attach
 import com.pelvefen.music.colors.RoundUtil
-import com.pelvefen.music.databinding.LyricsBinding
+import com.pelvefen.music.databinding.ActivityEditLyrics2Binding as LyricsBinding
 import com.pelvefen.music.dialogs.SaveDialog
 import com.google.android.material.animation.AnimationUtils
 import com.pelvefen.music.insets.ClipboardUtils
 import com.pelvefen.music.insets.ScreenUtils
-import com.pelvefen.music.insets.dpToPx
+import unnamed.dpToPx
 import com.pelvefen.music.insets.gone
 import com.pelvefen.music.insets.setHeight
 import com.pelvefen.music.insets.visible
 import com.pelvefen.music.mediasession.AudioSessionProvider
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.activity.BaseTagEditorActivity
-import com.pelvefen.music.tageditor.base.TagEditorViewModel
-import com.pelvefen.music.toasts.ToastMessage
+import com.pelvefen.music.base.permissions.TagEditorViewModel
+import com.pelvefen.music.toasts.SnackbarHandler as ToastMessage
 import com.pelvefen.music.widget.AnimationInterpolators
 import com.skydoves.balloon.Balloon
 import graphics.color.utils.ColorUtil
@@ -114,7 +115,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
      * Leaves without the dirty check, dropping any edits.
      */
     override fun onBackRequested() {
-        viewModel.cancelEdits()
+        viewModel.refreshLyrics()
         super.onBackPressed()
     }
 
@@ -128,11 +129,11 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
 
     protected fun onSaveRequested() {
         // A fresh map each time, so only the LYRICS field is written by this save.
-        fieldKeyValueMap = EnumMap(
+        fieldValues = EnumMap(
             FieldKey::class.java
         )
-        fieldKeyValueMap.put(FieldKey.LYRICS, binding.etLyrics.text.toString())
-        save()
+        fieldValues.put(FieldKey.LYRICS, binding.etLyrics.text.toString())
+        saveSongs()
     }
 
     override fun getTagEditorViewModel(): TagEditorViewModel {
@@ -142,7 +143,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
     override fun onBackPressed() {
         // Unsaved edits ask first; the dialog's save path comes back through
         // onSaveRequestedCallback.
-        if (viewModel.isDirty.value == true) {
+        if (viewModel.lyricsChanged.value == true) {
             SaveDialog.show(
                 this,
                 R.string.save_lyrics,
@@ -151,7 +152,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
                 android.R.string.cancel
             )
         } else {
-            viewModel.cancelEdits()
+            viewModel.refreshLyrics()
             super.onBackPressed()
         }
     }
@@ -187,20 +188,20 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
         // base class calls it during its own onCreate.
         viewModel = ViewModelProvider(this).get(LyricsViewModel::class.java)
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_lyrics_2)
+        binding = LyricsBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.toolbar.attach(this)
         // Read once at creation; later lock changes do not affect this screen.
         isLocked = ScreenUtils.isLocked(this)
-        viewModel.searchState().observe(this) { resource: Resource<String> ->
-            if (resource is Resource.Success) {
+        viewModel.lyricsLiveData.observe(this) { resource: FolderResource<String> ->
+            if (resource is FolderResource.Success) {
                 // setText fires the TextWatcher, so fetched lyrics also reach
-                // viewModel.updateLyrics.
+                // viewModel.updateLyricsChanged.
                 binding.etLyrics.setText(resource.data)
                 updateSearchProgress(false)
-            } else if (resource is Resource.Error) {
+            } else if (resource is FolderResource.Error) {
                 showToast(ToastMessage.Text(resources.getString(R.string.search_lyrics_on_google)))
                 updateSearchProgress(false)
-            } else if (resource is Resource.Loading) {
+            } else if (resource is FolderResource.Loading) {
                 updateSearchProgress(true)
             }
         }
@@ -235,12 +236,12 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
         val view = balloon.getContentView()
         view.findViewById<View>(R.id.normal_lyrics)
             .setOnClickListener { v: View? ->
-                viewModel.setSearchType(song!!)
+                viewModel.fetchSongLyrics(song!!)
                 balloon.dismiss()
             }
         view.findViewById<View>(R.id.synced_lyrics)
             .setOnClickListener { v: View? ->
-                viewModel.setSyncedSearch(song!!)
+                viewModel.fetchSongLyrics(song!!)
                 balloon.dismiss()
             }
         binding.etLyrics.addTextChangedListener(
@@ -256,11 +257,11 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Every edit is forwarded, so the view model always holds the current text.
-                    viewModel.updateLyrics(s.toString())
+                    viewModel.updateLyricsChanged(s.toString())
                 }
             }
         )
-        viewModel.loadSong(song!!)
+        viewModel.loadLyrics(song!!)
         binding.setBindingSong(song)
         binding.setActivity(com.bumptech.glide.Glide.with(this))
 
@@ -270,7 +271,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
             val songText = ClipboardUtils.getText(this)
             // A null or empty clipboard is ignored, which is why the !! below cannot see null.
             if (TextUtils.isEmpty(songText).not()) {
-                viewModel.setLyrics(songText!!)
+                viewModel.postLyric(songText!!)
             }
         }
         binding.includeEditBar.clear.setOnClickListener {
@@ -301,7 +302,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
             if (resource is Resource.Loading) {
                 updateSaveProgress(true)
             } else if (resource is Resource.Success) {
-                viewModel.saveLyrics(binding.etLyrics.text.toString())
+                viewModel.updateLyric(binding.etLyrics.text.toString())
                 // The playing session refreshes only when the edited song is the one now current.
                 if (song != null && song!!.id == AudioSessionProvider.getCurrent().id) {
                     AudioSessionProvider.refresh()
@@ -334,7 +335,7 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
         super.onSaveInstanceState(outState)
         // Empty text is never stored, so a cleared editor keeps the view model's previous lyrics.
         if (binding.etLyrics.text.toString().isNotEmpty()) {
-            viewModel.setLyrics(binding.etLyrics.text.toString())
+            viewModel.postLyric(binding.etLyrics.text.toString())
         }
     }
 
