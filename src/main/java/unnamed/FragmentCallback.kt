@@ -3,7 +3,10 @@ package unnamed
 import com.pelvefen.music.fragments.player.miniplayer.MiniPlayerFragment
 import com.pelvefen.music.models.QueueSong
 
-/** Fragment callbacks by kind. Kind 1: the mini player's pages become the new queue, at the playing song. */
+/**
+ * Fragment callbacks by kind. Kind 1: the mini player's pages become the new queue, at the playing song.
+ * Kind 4: the stored option's row is marked in the single-choice dialog (AutoDownloadMetadataDialog).
+ */
 class FragmentCallback(private val kind: Int, private val fragment: Any) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         if (kind == 1) {
@@ -11,6 +14,8 @@ class FragmentCallback(private val kind: Int, private val fragment: Any) : (Any?
             @Suppress("UNCHECKED_CAST")
             (miniPlayer.binding.viewPager.adapter as MiniPlayerAdapter).submit(value as List<QueueSong>)
             miniPlayer.MiniPlayerVoid(EqualizerState.service?.queueState?.position ?: -1)
+        } else if (kind == 4) {
+            (fragment as SelectionDialog<*>).setSelectedPosition((value as Enum<*>).ordinal)
         }
     }
 }
