@@ -16,8 +16,8 @@ import unnamed.ColorPickerScrollRunnable
 import unnamed.FragmentCallback
 
 class ColorPickerDialog : BaseBottomSheetDialogFragment(R.layout.ak) {
-    private val viewModel: MainActivityViewModel by activityViewModels()
-    private val args: ColorPickerDialogArgs by navArgs()
+    val viewModel: MainActivityViewModel by activityViewModels()
+    val args: ColorPickerDialogArgs by navArgs()
 
     override fun getTheme(): Int {
         return R.style.h5
