@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelvefen.music.EventObserver;
 import com.pelvefen.music.base.permissions.TagEditorViewModel;
 import com.pelvefen.music.dialogs.BaseDialogFragment;
-import com.pelvefen.music.folderqueue.Resource;
+import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.models.Tag;
 import com.pelvefen.music.databinding.SongTagEditorBinding;
@@ -360,7 +360,7 @@ public class SongTagEditorDialog extends BaseDialogFragment {
         }
 
         // A song whose data path is empty is dismissed.
-        if ((currentSong.getData()).length() == 0) {
+        if ((currentSong.getPath()).length() == 0) {
             this.dismiss();
         }
 
@@ -405,7 +405,7 @@ public class SongTagEditorDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        final class SaveResultCallback extends Lambda implements Function1<Resource<? extends Unit>, Unit> {
+        final class SaveResultCallback extends Lambda<Unit> implements Function1<Resource<? extends Unit>, Unit> {
             SaveResultCallback() {
                 super(1);
             }
