@@ -52,6 +52,10 @@ abstract class BaseBindingFragment<VB : ViewBinding, AB : ViewBinding> : BottomS
     open val themeResId: Int
         get() = 0
 
+    // Whether a touch outside the sheet closes it.
+    open val shouldDismissOnOutsideTouch: Boolean
+        get() = true
+
     // The body, inflated for the frame it goes into (a binding of VB).
     abstract fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): ViewBinding
 
@@ -115,6 +119,7 @@ abstract class BaseBindingFragment<VB : ViewBinding, AB : ViewBinding> : BottomS
     // A sheet with a drag handle opens fully expanded.
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setCanceledOnTouchOutside(shouldDismissOnOutsideTouch)
         if (hasDragHandle() && dialog is BottomSheetDialog) {
             dialog.behavior.skipCollapsed = true
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED

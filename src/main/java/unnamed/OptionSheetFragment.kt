@@ -14,6 +14,8 @@ import android.widget.TextView
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.color.MaterialColors
 
 import com.pelvefen.music.R
 
@@ -24,12 +26,12 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 
-class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, LayoutBinding>() {
+class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, ViewBinding>() {
 
     override val themeResId: Int get() = R.style.nl
     override val shouldDismissOnOutsideTouch: Boolean get() = true
 
-    override fun createBinding(inflater: LayoutInflater, container: FrameLayout): LayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): ViewBinding {
         val view = inflater.inflate(
             NPFog.d(2131559459),
             container,
@@ -40,7 +42,7 @@ class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, LayoutBindin
         return OptionSheetBinding(root, root)
     }
 
-    override fun bindHeader(header: VariantHolder) {
+    override fun setupHeader(header: SheetHeader) {
         val title = requireArguments().getString("title") ?: ""
         ((header.binding as SheetHeaderBinding).title as TextView).text = title
     }
@@ -52,11 +54,11 @@ class OptionSheetFragment : BaseBindingFragment<OptionSheetBinding, LayoutBindin
         val activeKey = args.getString("active_key") ?: ""
         val items = args.getParcelableArrayList<SheetOption>("options") ?: emptyList()
 
-        val selectedBg = getColorFromAttr(container, R.attr.hr)
-        val selectedText = getColorFromAttr(container, R.attr.ha)
-        val normalText = getColorFromAttr(container, R.attr.hi)
-        val normalSubText = getColorFromAttr(container, R.attr.hk)
-        val ripple = getColorFromAttr(container, android.R.attr.colorControlHighlight)
+        val selectedBg = MaterialColors.getColor(container, R.attr.hr)
+        val selectedText = MaterialColors.getColor(container, R.attr.ha)
+        val normalText = MaterialColors.getColor(container, R.attr.hi)
+        val normalSubText = MaterialColors.getColor(container, R.attr.hk)
+        val ripple = MaterialColors.getColor(container, android.R.attr.colorControlHighlight)
 
         // Corner radius of 24dp in pixels, e.g. density 2.75 gives 66px; all four corners use it.
         val r = container.resources.displayMetrics.density * 24f
