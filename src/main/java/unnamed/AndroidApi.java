@@ -89,6 +89,10 @@ public abstract class AndroidApi {
         return samples.getChannelMasks();
     }
 
+    public static int[] getSampleRates(AudioProfile samples) {
+        return samples.getSampleRates();
+    }
+
     public static int getFormat(AudioProfile samples) {
         return samples.getFormat();
     }

@@ -42,4 +42,18 @@ class ArrowConfig(context: Context) : AppCompatTextView(context) {
         }
         alpha = 0f
     }
+
+    /** Whether the popup's arrow background points the other way: set from the layout direction. */
+    @JvmField
+    var mirrored = false
+
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        mirrored = layoutDirection == LAYOUT_DIRECTION_RTL
+    }
+
+    companion object {
+        @JvmField
+        val stable = 0
+    }
 }

@@ -32,6 +32,20 @@ public final class Constants {
         return getBytesPerSample(encoding) > 0;
     }
 
+    /** Whether an AudioFormat encoding can be played: linear PCM or a surround passthrough format. */
+    public static boolean isSupportedEncoding(int encoding) {
+        switch (encoding) {
+            case AudioFormat.ENCODING_AC3:
+            case AudioFormat.ENCODING_E_AC3:
+            case AudioFormat.ENCODING_E_AC3_JOC:
+            case AudioFormat.ENCODING_AC4:
+            case AudioFormat.ENCODING_DTS:
+            case AudioFormat.ENCODING_DTS_HD:
+            case AudioFormat.ENCODING_DOLBY_TRUEHD: return true;
+            default: return isEncodingPcm(encoding);
+        }
+    }
+
     /** Bytes per sample of a PCM AudioFormat encoding; 0 for the others. */
     public static int getBytesPerSample(int encoding) {
         switch (encoding) {

@@ -55,7 +55,14 @@ class SharedHolder {
 class ApiThirtyViewHelper(@JvmField val view: View)
 
 /** The view helper CoroutineUtils(view) picks before API 30. */
-class LegacyViewHelper(@JvmField val view: View)
+class LegacyViewHelper(@JvmField val view: View) {
+    companion object {
+        /** Appends the arc of the circle at (centerX, centerY) from startAngle through sweepAngle. */
+        @JvmStatic
+        fun addArc(path: android.graphics.Path, centerX: Float, centerY: Float, radius: Float, startAngle: Float, sweepAngle: Float) =
+            path.arcTo(centerX - radius, centerY - radius, centerX + radius, centerY + radius, startAngle, sweepAngle, false)
+    }
+}
 
 /** A font request's callback that ignores the answer: the caller uses its fallback typeface. */
 class SilentFontCallback : ResourcesCompat.FontCallback() {

@@ -30,9 +30,9 @@ public final class BackArrowDrawable extends Drawable
 
     public BackArrowDrawable(ArrowConfig arrowConfig, Context context) 
 	{
+        super();
 		path = new Path();
 		matrix = new Matrix();
-        super();
         config = arrowConfig;
 
         Paint paint = new Paint();

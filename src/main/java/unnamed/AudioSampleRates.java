@@ -3,13 +3,15 @@ package unnamed;
 import android.media.AudioDeviceInfo;
 import android.media.AudioProfile;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Comparator;
 import java.util.TreeSet;
 
 public abstract class AudioSampleRates {
-  public static final FeatureList defaultRates = LanguageList.ofSize(12);
+  public static final ImmutableList<Integer> defaultRates = ImmutableList.of(12);
 
-  public static LanguageList getSupportedSampleRates(AudioDeviceInfo audioDeviceInfo) {
+  public static ImmutableList getSupportedSampleRates(AudioDeviceInfo audioDeviceInfo) {
     var profiles = PlatformApis.getAudioProfiles(audioDeviceInfo);
 
     // Ordered in reverse of the SortKeyFunction key. Rates that compare equal are kept only once,
@@ -25,7 +27,7 @@ public abstract class AudioSampleRates {
         continue;
       }
       // Only profiles whose format passes isSupportedEncoding contribute rates.
-      if (!Constants.isSupportedEncoding(AndroidApi.getProfileFormat(profile))) {
+      if (!Constants.isSupportedEncoding(AndroidApi.getFormat(profile))) {
         continue;
       }
 
@@ -35,6 +37,6 @@ public abstract class AudioSampleRates {
       }
     }
 
-    return LanguageList.fromSet(result);
+    return ImmutableList.copyOf(result);
   }
 }
