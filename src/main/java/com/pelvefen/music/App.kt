@@ -65,6 +65,11 @@ class App : Application(), GeneratedComponentManager<Any>, Configuration.Provide
     companion object {
         @kotlin.jvm.JvmStatic
         lateinit var instance: App
+
+        /** Whether VisualizerView's bars take ColorRes.alternateColor: the "upp_amp_tab" setting, off unless set. */
+        @JvmStatic
+        fun uppAmpTabEnabled(): Boolean =
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(instance).getBoolean("upp_amp_tab", false)
     }
 
     /**

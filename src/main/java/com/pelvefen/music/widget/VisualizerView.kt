@@ -13,11 +13,11 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
 import com.pelvefen.music.App
 import com.pelvefen.music.R
-import np.NPFog
+import app.codec.NPFog
 import unnamed.ColorRes
-import unnamed.FloatMath
+import java.lang.Math as FloatMath
 import unnamed.Styleables
-import unnamed.Views
+import unnamed.ViewHelpers as Views
 
 class VisualizerView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val barRect = Rect()
@@ -25,8 +25,8 @@ class VisualizerView(context: Context, attrs: AttributeSet) : View(context, attr
      * This private height shadows View.getHeight() inside this class. It is the 32dp bar area, not
      * the view size.
      */
-    private val height = FloatMath.round(Views.dpToPx(32f, context))
-    private val cornerRadius = Views.dpToPx(9f, context)
+    private val height = FloatMath.round(Views.dpToPixels(32f, context))
+    private val cornerRadius = Views.dpToPixels(9f, context)
     /**
      * These are the idle bar heights on the 0-15 scale, used when not playing.
      */
