@@ -14,6 +14,10 @@ public final class ListenerHolder extends BroadcastReceiver {
     public StateHolder holder;
     public HandlerWrapper handler;
     public PlayerHolder player;
+    /** In AudioRouteController's listener set: taken out, handed events not yet finished, their kinds. */
+    public boolean cancelled;
+    public boolean pending;
+    public final EventFlags task = new EventFlags();
 
     public ListenerHolder(Object value) {
         this.value = value;

@@ -4,7 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Kind 4: on each connectivity change, works out the network type again (TaskRunnable case 25). */
+/**
+ * Kind 4: on each connectivity change, works out the network type again (TaskRunnable case 25).
+ * Kind 2: on a Bluetooth alias change, AudioRouteController works out the route's name again.
+ */
 public final class NetworkReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object holder;
@@ -16,6 +19,12 @@ public final class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((NetworkCallbackHolder) holder).listener.execute(new TaskRunnable(this, 25, context));
+        switch (kind) {
+            case 2:
+                ((AudioRouteController) holder).updateDevices();
+                return;
+            default:
+                ((NetworkCallbackHolder) holder).listener.execute(new TaskRunnable(this, 25, context));
+        }
     }
 }

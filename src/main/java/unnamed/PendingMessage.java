@@ -11,4 +11,9 @@ public final class PendingMessage {
         message = null;
         m.sendToTarget();
     }
+
+    /** Lets go of a message the handler was handed directly. */
+    public void recycle() {
+        message = null;
+    }
 }

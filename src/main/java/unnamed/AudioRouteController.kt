@@ -12,6 +12,7 @@ import android.os.Looper
 import com.pelvefen.music.R
 import app.codec.NPFog
 import java.util.ArrayDeque
+import com.google.common.base.Preconditions as Assertions
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -35,7 +36,7 @@ class AudioRouteController {
      * adapterOrListeners ends up null when no BluetoothManager is available. Bluetooth outputs
      * then fall back to the product name.
      */
-    constructor(context: Context, callback: AudioRouteCallback) {
+    constructor(context: Context, callback: (String, Int) -> Unit) {
         owner = callback
         this.context = context.applicationContext
         audioManager =
@@ -60,7 +61,7 @@ class AudioRouteController {
         set: CopyOnWriteArraySet<Any>,
         looper: Looper?,
         thread: Thread,
-        handlerFactory: SpeedDialView2Factory?,
+        handlerFactory: ClockHolder?,
         iterationFinishedEvent: IterationFinishedEvent?,
         assertThread: Boolean
     ) {
@@ -73,7 +74,7 @@ class AudioRouteController {
         context = if (looper == null || handlerFactory == null || iterationFinishedEvent == null) {
             null
         } else {
-            handlerFactory.create(
+            handlerFactory.createHandler(
                 looper,
                 HandlerCallback(0, this)
             )
@@ -106,7 +107,7 @@ class AudioRouteController {
     }
 
     fun flushPendingTasks() {
-        val handler0 = context as HandlerHolder?
+        val handler0 = context as HandlerWrapper?
         val listeners = mainHandler as ArrayDeque<Any>
         if (checkThread) {
             Assertions.checkState(Thread.currentThread() == owner as Thread)
@@ -118,13 +119,13 @@ class AudioRouteController {
                 // The hasMessages check keeps at most one message with what = 1 at the front of
                 // the queue, however many flushes happen before it is handled.
                 if (!handler.hasMessages(1)) {
-                    val task = HandlerHolder.obtain()
+                    val task = MessageHandler.obtainPendingMessage()
                     val message = handler.obtainMessage(1)
                     task.message = message
                     handler.sendMessageAtFrontOfQueue(
                         message
                     )
-                    task.send()
+                    task.recycle()
                 }
             }
             // Only the outermost call drains the queue, so tasks queued while it runs keep their order.
@@ -186,14 +187,14 @@ class AudioRouteController {
 
         // Keep the supported outputs and pick the one with the best priority.
         val device = devices.filter { info ->
-            AppUtils.isOutputDevice(info) ||
+            AppUtils.isSupportedAudioDevice(info) ||
                     info.type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE ||
                     info.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER
         }.minByOrNull { info ->
             getDevicePriority(info.type)
         }
 
-        (owner as AudioRouteCallback).invoke(
+        (owner as (String, Int) -> Unit).invoke(
             when (device?.type) {
                 // No supported output at all is reported the same way as the built-in earpiece or
                 // speaker.
@@ -277,7 +278,7 @@ class AudioRouteController {
             if (audioManager != null && listeners.pending) {
                 listeners.pending = false
                 audioManager.invoke(
-                    listeners.listener,
+                    listeners.value,
                     listeners.task.run()
                 )
             }
