@@ -1,6 +1,7 @@
 package com.pelvefen.music.insets
 
 import android.content.Context
+import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
 import com.pelvefen.music.models.Song
 
@@ -15,6 +16,10 @@ object AlbumArtHelper {
         ).use { it.moveToFirst() }
     }
 
+    /** "n songs", in the app's song-count plural. */
+    fun formatSongCount(context: Context, count: Int): String =
+        context.resources.getQuantityString(R.plurals.t, count, count)
+
     object AlbumArtLoader {
         /** A song's subtitle: its artist and album, the blank ones left out. */
         @JvmStatic
@@ -24,5 +29,9 @@ object AlbumArtHelper {
         /** A fast-scroll label: the name's first letter, upper case. */
         @JvmStatic
         fun formatSortLabel(name: String): String = name.trim().take(1).uppercase()
+
+        /** A position or length in ms as a time, so 125900 shows as "2:05". */
+        @JvmStatic
+        fun formatTime(millis: Int): String = unnamed.MusicUtils.formatDuration(millis)
     }
 }
