@@ -32,7 +32,7 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
         EqualizerFragment_GeneratedInjector,
         BackupSettingsComponent, AlbumComponent, CoreDialog_GeneratedInjector, FragmentInjector,
         InjectedFragmentComponent, ParcelableFragmentComponent, ParcelableFragmentInjector,
-        ParcelableListFragmentComponent, PlainFragmentComponent {
+        ParcelableListFragmentComponent, PlainFragmentComponent, ParcelableDialog_GeneratedInjector {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
     public final Fragment fragment;
@@ -40,6 +40,7 @@ public final class FragmentComponentImpl extends AppComponent implements Fragmen
     public final Provider<GenreDetailPresenter> genreDetailFactoryProvider = GenreDetailPresenter::new;
     // The lyrics editor's injected service (EditLyricsFragment.lyricsEditor).
     public final javax.inject.Provider<LyricsEditor> editLyricsFactoryProvider = LyricsEditor::new;
+    public final Provider<ParcelableDialogFactory> parcelableDialogFactoryProvider = ParcelableDialogFactory::new;
 
     public FragmentComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent,
             ActivityComponentImpl activityComponent, Fragment fragment) {
