@@ -23,6 +23,8 @@ public class ItemAlbumGridBinding extends ViewDataBinding {
   public final ImageView image;
   public final TextView title;
   public final TextView subtitle;
+  public final View albumCard;
+  public final View menuButton;
   private Album album;
   private RequestManager glideRequest;
   private boolean dirty = true;
@@ -34,6 +36,8 @@ public class ItemAlbumGridBinding extends ViewDataBinding {
     this.image = root.findViewById(R.id.image);
     this.title = root.findViewById(R.id.title);
     this.subtitle = root.findViewById(R.id.subtitle);
+    this.albumCard = root.findViewById(R.id.album_card);
+    this.menuButton = root.findViewById(R.id.menu_button);
   }
 
   public static ItemAlbumGridBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

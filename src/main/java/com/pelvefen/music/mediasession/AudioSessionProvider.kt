@@ -1,10 +1,16 @@
 package com.pelvefen.music.mediasession
 
+import com.pelvefen.music.models.Song
 import unnamed.EqualizerState
+import unnamed.QueueManager
 
 /** The audio session of the playing engine, as the player state store holds it. */
 object AudioSessionProvider {
     @JvmStatic
     val audioSessionId: Int
         get() = EqualizerState.stateKey.audioSessionId.value
+
+    /** The older list screens' tap: the songs play from position. */
+    @JvmStatic
+    fun setSelected(songs: List<Song>, position: Int, startPlaying: Boolean) = QueueManager.play(songs, position, startPlaying)
 }

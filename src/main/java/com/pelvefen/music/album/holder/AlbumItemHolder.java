@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
+import com.pelvefen.music.adapter.holder.base.BindableViewHolder;
 import com.pelvefen.music.models.Album;
 
 import java.util.List;
 
 /** An album cell or row: binds the album (with or without its cover) and shows its selection and divider. */
-public abstract class AlbumItemHolder extends RecyclerView.ViewHolder {
+public abstract class AlbumItemHolder extends RecyclerView.ViewHolder implements BindableViewHolder<Album> {
    public AlbumItemHolder(View itemView) {
       super(itemView);
    }

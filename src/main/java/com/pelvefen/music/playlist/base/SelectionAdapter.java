@@ -120,6 +120,10 @@ public abstract class SelectionAdapter<T> extends RecyclerView.Adapter<RecyclerV
         }
     }
 
+    protected final Set<T> getSelection() {
+        return selection;
+    }
+
     public final void updateSelection(Set<T> selected) {
         selection.clear();
         selection.addAll(selected);

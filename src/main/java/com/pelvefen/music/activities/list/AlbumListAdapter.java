@@ -20,7 +20,7 @@ import com.pelvefen.music.models.Album;
 public final class AlbumListAdapter extends BaseListAdapter<Album> {
     private final AlbumClickListener itemClickListener;
 
-    public AlbumListAdapter(RequestManager requestManager, HeaderListener<Album> mListener, AlbumClickListener itemClickListener) {
+    public AlbumListAdapter(RequestManager requestManager, ItemClickListener<Album> mListener, AlbumClickListener itemClickListener) {
         // Passes R.anim.a6 as the anim and 60 as the gridCount. The superclass takes these two in
         // the reverse order.
         super(requestManager, mListener, R.anim.a6, 60);
@@ -29,7 +29,7 @@ public final class AlbumListAdapter extends BaseListAdapter<Album> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        AlbumGridItemHolder holder = AlbumGridItemHolder.Companion.create(parent);
+        AlbumGridItemHolder holder = AlbumGridItemHolder.Companion.newInstance(parent);
 
         // Listeners are attached once per holder. The position is read at click time, so a
         // recycled holder reports the item it currently shows.
@@ -46,8 +46,8 @@ public final class AlbumListAdapter extends BaseListAdapter<Album> {
         holder.getBinding().menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (getCurrentItems().isEmpty()) {
-                    ItemClickListener clickListener = itemClickListener;
+                if (getDisplayedItems().isEmpty()) {
+                    com.pelvefen.music.fragments.base.ItemClickListener clickListener = itemClickListener;
                     Object item = getItems().get(holder.getAdapterPosition() - getHeaderItemCount());
                     clickListener.onMenuClick(item);
                 }

@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends HeaderAdapter<T> {
 
     private final RequestManager requestManager;
-    public BaseListAdapter(RequestManager requestManager, HeaderListener<T> mListener, int anim, int gridCount) {
+    public BaseListAdapter(RequestManager requestManager, ItemClickListener<T> mListener, int anim, int gridCount) {
         super(mListener, gridCount, anim);
         this.requestManager = requestManager;
         // Stable ids let RecyclerView keep views and animations tied to items across setItems

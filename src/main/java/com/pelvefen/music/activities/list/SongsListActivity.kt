@@ -45,19 +45,19 @@ class SongsListActivity: BaseListActivity<Song>() {
         if(playlistName == "favorites")
             viewModel.refreshSongs()
     }
-    override fun getSongs(): ArrayList<Song> {
-        return adapter.items
+    override fun getDisplayedSongs(): List<Song> {
+        return adapter.displayedItems
     }
 
-    override fun getSongList(): List<Song> {
-        return adapter.itemList
+    override fun getAllSongs(): List<Song> {
+        return adapter.allItems
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter =  SongListAdapter(Glide.with(this),selectionDelegate,this)
+        adapter =  SongListAdapter(Glide.with(this),selectionDelegate,this,false)
         binding.list.adapter = adapter
         // The list and the selection delegate share one adapter instance.
-        selectionDelegate.adapter = adapter
+        selectionDelegate.setAdapter(adapter)
         // should_animate defaults to true, so the fade transitions are set only when the extra is
         // explicitly false.
         if(!intent.getBooleanExtra("should_animate",true)) {
@@ -69,8 +69,8 @@ class SongsListActivity: BaseListActivity<Song>() {
         // Album and artist lists overwrite any fade set above with the slide transitions. Track
         // numbers are shown only for albums, and the header is hidden for both.
         if (intent.hasExtra("album_id") || intent.hasExtra("artist_name")) {
-            (adapter as SongListAdapter).showTrackNumbers = intent.hasExtra("album_id")
-            adapter.showHeader = false
+            (adapter as SongListAdapter).setShowTrackNumbers(intent.hasExtra("album_id"))
+            adapter.setShowHeader(false)
             window.enterTransition = TransitionInflater.from(this)
                 .inflateTransition(R.transition.activity_playlist_enter_slide_up_transition)
             window.returnTransition = TransitionInflater.from(this)

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.material.imageview.ShapeableImageView;
-import com.pelvefen.music.adapters.base.BaseRecyclerAdapter;
-import com.pelvefen.music.adapters.holders.SongViewHolder;
+import android.widget.ImageView;
+import com.pelvefen.music.playlist.base.SelectionAdapter;
+import com.pelvefen.music.adapter.holder.SongHolder;
 import com.pelvefen.music.fragments.base.ResultCallback;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.recycler.HeaderHolder;
+import com.pelvefen.music.diff.ItemAnimator;
 import com.pelvefen.music.insets.ViewExtensionsKt;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class SongListAdapter extends BaseSongAdapter<Song> {
    private final ResultCallback<Song> itemClickListener;
    private boolean showTrackNumbers;
 
-   public SongListAdapter(RequestManager requestManager, BaseRecyclerAdapter.ItemClickListener<Song> mListener, ResultCallback<Song> itemClickListener, boolean showTrackNumbers) {
+   public SongListAdapter(RequestManager requestManager, SelectionAdapter.ItemClickListener<Song> mListener, ResultCallback<Song> itemClickListener, boolean showTrackNumbers) {
       // Mask 12 marks the two zero arguments as unset, so the base adapter's own defaults apply to
       // them.
       super(requestManager, mListener, 0, 0, 12, (DefaultConstructorMarker)null);
@@ -39,7 +39,7 @@ public final class SongListAdapter extends BaseSongAdapter<Song> {
    }
 
    // Default-argument constructor: when bit 8 of the mask is set, track numbers stay hidden.
-   public SongListAdapter(RequestManager requestManager, BaseRecyclerAdapter.ItemClickListener mListener, ResultCallback itemClickListener, boolean showTrackNumbers, int mask, DefaultConstructorMarker marker) {
+   public SongListAdapter(RequestManager requestManager, SelectionAdapter.ItemClickListener mListener, ResultCallback itemClickListener, boolean showTrackNumbers, int mask, DefaultConstructorMarker marker) {
       this(requestManager, mListener, itemClickListener, (mask & 8) != 0 ? false : showTrackNumbers);
    }
 
@@ -51,8 +51,8 @@ public final class SongListAdapter extends BaseSongAdapter<Song> {
 
    @Override
    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-      final SongViewHolder holder = SongViewHolder.Companion.create(parent);
-      holder.getBinding().root.setOnClickListener(new View.OnClickListener() {
+      final SongHolder holder = SongHolder.Companion.create(parent);
+      holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             if (SongListAdapter.this.getDisplayedItems().isEmpty()) {
@@ -70,8 +70,8 @@ public final class SongListAdapter extends BaseSongAdapter<Song> {
    }
 
    @Override
-   public HeaderHolder createHeaderHolder() {
-      return new HeaderHolder();
+   public ItemAnimator createHeaderHolder() {
+      return new ItemAnimator();
    }
 
    @Override
@@ -79,9 +79,9 @@ public final class SongListAdapter extends BaseSongAdapter<Song> {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
-      SongViewHolder viewHolder = (SongViewHolder)holder;
+      SongHolder viewHolder = (SongHolder)holder;
       // A payload-only change just refreshes the song in place.
-      if (payloads.contains(HeaderHolder.Companion.getPayload())) {
+      if (payloads.contains(ItemAnimator.Companion.getPayload())) {
          viewHolder.updateSong(item);
       } else {
          // The full bind runs first, so the track-number settings below override whatever the base
@@ -97,7 +97,7 @@ public final class SongListAdapter extends BaseSongAdapter<Song> {
             // The number takes the cover's place. The track number view is shown and the image is
             // set gone, so it takes no layout space.
             ViewExtensionsKt.setVisible(trackNumber);
-            ShapeableImageView image = viewHolder.getBinding().image;
+            ImageView image = viewHolder.getBinding().image;
             Intrinsics.checkNotNullExpressionValue(image, "holder.binding.image");
             ViewExtensionsKt.setGone(image);
          }
