@@ -1,6 +1,8 @@
 package com.pelvefen.music.mediasession
 
+import com.pelvefen.music.models.Song
 import unnamed.EqualizerState
+import unnamed.QueueManager
 
 /** The audio session of the playing engine, as the player state store holds it. */
 object AudioSessionProvider {
@@ -17,4 +19,8 @@ object AudioSessionProvider {
     fun refresh() {
         EqualizerState.service?.updateMetadata()
     }
+
+    /** The older list screens' tap: the songs play from position. */
+    @JvmStatic
+    fun setSelected(songs: List<Song>, position: Int, startPlaying: Boolean) = QueueManager.play(songs, position, startPlaying)
 }
