@@ -160,7 +160,7 @@ class MediaSessionHelper(
             else -> null
         }
 
-    private fun cycleRepeat() {
+    fun cycleRepeat() {
         val state = service.queueState
         val snapshot =
             synchronized(state) {

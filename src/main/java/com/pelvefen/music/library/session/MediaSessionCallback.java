@@ -8,20 +8,23 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.pelvefen.music.mediaid.MediaIdHelper;
-import com.pelvefen.music.playback.MusicPlayer;
+import com.pelvefen.music.models.QueueSong;
 import com.pelvefen.music.models.Song;
-import com.pelvefen.music.service.MediaButtonIntentReceiver;
 import com.pelvefen.music.service.MusicService;
-import com.pelvefen.music.util.FavoriteManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 import java.util.List;
+
+import unnamed.BrowseContext;
+import unnamed.FavoritesKt;
+import unnamed.MediaButtonHelper;
+import unnamed.PlayReason;
 
 /**
  * Callbacks from the [MediaSessionCompat]
@@ -35,9 +38,9 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
      */
     private final Context context;
     private final MusicService musicService;
-    private final MediaIdHelper mediaIdHelper;
+    private final BrowseContext mediaIdHelper;
 
-    public MediaSessionCallback(Context context, MusicService musicService, MediaIdHelper mediaIdHelper) {
+    public MediaSessionCallback(Context context, MusicService musicService, BrowseContext mediaIdHelper) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(musicService, "musicService");
@@ -57,7 +60,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (s.hashCode() != -336607120) {
             if (s.hashCode() != 1473387941) {
                 if (s.hashCode() == 1683249793 && s.equals("com.pelvefen.music.cyclerepeat")) {
-                    MusicPlayer.INSTANCE.cycleRepeatMode();
+                    this.musicService.getMediaSessionHelper().cycleRepeat();
                     b = true;
                 }
             } else if (s.equals("com.pelvefen.music.toggleshuffle")) {
@@ -65,15 +68,15 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                 b = true;
             }
         } else if (s.equals("com.pelvefen.music.togglefavorite")) {
-            FavoriteManager.TimeFormatter.toggleFavorite(this.context, MusicPlayer.INSTANCE.getCurrentSongId());
+            FavoritesKt.toggleFavorite(this.context, this.musicService.getCurrentSong());
             b = true;
         }
         // Only a handled action refreshes the notification; unknown actions are logged and change
         // nothing.
         if (b) {
-            this.musicService.updateNotification();
+            this.musicService.getPlayingNotification().refreshArtwork();
         } else {
-            Log.d(MusicService.Companion.getTAG(), "Unsupported action: " + action);
+            Log.d("MusicService", "Unsupported action: " + action);
         }
     }
 
@@ -81,7 +84,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onSeekTo(long pos) {
         // Position is narrowed to int, so values above Integer.MAX_VALUE wrap.
         this.musicService.seekTo((int) pos);
-        this.musicService.updateMediaSession();
+        this.musicService.getMediaSessionHelper().updatePlaybackState();
     }
 
     @Override
@@ -90,17 +93,16 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         // from the queue leaves playback untouched.
         int indexToSkip = -1;
         int index = 0;
-        for (Song song : this.musicService.getQueue()) {
-            if (song.getId() == id) {
+        for (QueueSong queueSong : this.musicService.getQueueState().getQueue()) {
+            if (queueSong.getSong().getId() == id) {
                 indexToSkip = index;
                 break;
             }
             index++;
         }
         if (indexToSkip != -1) {
-            // After the break, index equals indexToSkip. Mask 2 marks the second optional argument
-            // as defaulted, so the passed false is ignored.
-            MusicService.skipToIndex$default(this.musicService, index, false, 2, null);
+            // After the break, index equals indexToSkip.
+            this.musicService.openAt(index, true, PlayReason.USER_PICK);
         }
     }
 
@@ -110,44 +112,39 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         // A null or empty query skips the search entirely.
         if (!TextUtils.isEmpty(query)) {
             // A search query has been specified (non-empty or non-null); search for it
-            MediaIdHelper mediaIdHelper = this.mediaIdHelper;
+            BrowseContext mediaIdHelper = this.mediaIdHelper;
             Intrinsics.checkNotNull(query);
-            // A missing extras bundle is replaced by Bundle.EMPTY so search always receives a
-            // non-null bundle.
-            Bundle searchExtras = (extras != null) ? extras : Bundle.EMPTY;
-            Intrinsics.checkNotNullExpressionValue(searchExtras, "extras ?: Bundle.EMPTY");
-            mediaIdHelper.search(query, searchExtras, new PlaySearchResultsCallback());
+            new PlaySearchResultsCallback().invoke(mediaIdHelper.search(query));
         }
-        // Runs on every call, whether or not a search was started. Mask 1 means the default
-        // replaces the passed false.
-        MusicService.stopPlayback$default(this.musicService, false, 1, null);
+        // Runs on every call, whether or not a search was started.
+        this.musicService.handleIntent(new Intent("com.example.music.stop"));
     }
 
     @Override
     public void onPlay() {
-        this.musicService.play();
+        this.musicService.startPlayback(false);
     }
 
     @Override
     public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
         Intrinsics.checkNotNullParameter(mediaButtonIntent, "mediaButtonIntent");
         // The return value reports whether the intent was consumed.
-        return MediaButtonIntentReceiver.Companion.handleIntent(this.context, mediaButtonIntent);
+        return MediaButtonHelper.handleMediaButton(this.context, mediaButtonIntent);
     }
 
     @Override
     public void onSkipToNext() {
-        this.musicService.skipToNext();
+        this.musicService.skipToNext(true);
     }
 
     @Override
     public void onStop() {
-        MusicService.stopPlayback$default(this.musicService, false, 1, null);
+        this.musicService.handleIntent(new Intent("com.example.music.stop"));
     }
 
     @Override
     public void onSkipToPrevious() {
-        this.musicService.previous(true);
+        this.musicService.skipToPrevious();
     }
 
     @Override
@@ -155,19 +152,22 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         Toast.makeText(this.musicService, query, Toast.LENGTH_LONG).show();
 
         // A query equal to the empty root stops playback instead of searching.
-        if (Intrinsics.areEqual(query, MediaIdHelper.Companion.getEmptyRoot())) {
-            MusicService.stopPlayback$default(this.musicService, false, 1, null);
+        if (Intrinsics.areEqual(query, "EMPTY_ROOT")) {
+            this.musicService.handleIntent(new Intent("com.example.music.stop"));
             return;
         }
 
-        MediaIdHelper mediaIdHelper1 = this.mediaIdHelper;
+        BrowseContext mediaIdHelper1 = this.mediaIdHelper;
         Intrinsics.checkNotNull(query);
-        mediaIdHelper1.searchSongs(query, new PlayAtIndexCallback());
+        Pair<List<Song>, Integer> request = mediaIdHelper1.songsForMediaId(query);
+        if (request != null) {
+            new PlayAtIndexCallback().invoke(request.getFirst(), request.getSecond());
+        }
     }
 
     @Override
     public void onRewind() {
-        this.musicService.rewind(true);
+        this.musicService.handleIntent(new Intent("com.example.music.rewind"));
     }
 
     /**
@@ -181,7 +181,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
         public final void playSongs(List<? extends Song> songs) {
             Intrinsics.checkNotNullParameter(songs, "songs");
-            MediaSessionCallback.this.musicService.openQueue(songs, 0, true);
+            MediaSessionCallback.this.musicService.openQueue((List<Song>) songs, 0, true, null);
         }
 
         public Unit invoke(List<? extends Song> songs) {
@@ -200,7 +200,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
         public final void playSongsAt(List<? extends Song> songs, int position) {
             Intrinsics.checkNotNullParameter(songs, "songs");
-            MediaSessionCallback.this.musicService.openQueue(songs, position, true);
+            MediaSessionCallback.this.musicService.openQueue((List<Song>) songs, position, true, null);
         }
 
         @Override
