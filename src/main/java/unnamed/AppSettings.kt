@@ -170,8 +170,9 @@ class AppSettings private constructor(private val appContext: Context) :
 
     // Library
 
-    @JvmField
-    val multipleArtistSupport = booleanSetting("multiple_artist_support_2", false)
+    override val multipleArtistSupport = booleanSetting("multiple_artist_support_2", false)
+
+    override val secondarySetting = booleanSetting("secondary_setting", false)
 
     @JvmField
     val openFirstArtist = booleanSetting("always_go_to_first_artist", false)

@@ -33,6 +33,11 @@ interface SettingsStore {
 
     val replayGainWithoutTags: BooleanSetting2<Float>
 
+    /** Read as Booleans by the older settings screen's view model. */
+    val multipleArtistSupport: BooleanSetting
+
+    val secondarySetting: BooleanSetting
+
     fun isEqEnabled(): Boolean
 
     fun getScanUri(): String

@@ -24,7 +24,7 @@ class SettingsViewModel @Inject constructor(
     init {
         // Throws ClassCastException if the injected holder is not a SettingsStore.
         val store = prefs as SettingsStore
-        multipleArtistSupport = store.multipleArtistSupport
-        secondarySetting = store.secondarySetting
+        multipleArtistSupport = store.multipleArtistSupport.get()
+        secondarySetting = store.secondarySetting.get()
     }
 }
