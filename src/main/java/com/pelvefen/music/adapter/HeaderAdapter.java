@@ -85,6 +85,13 @@ public abstract class HeaderAdapter<T> extends SelectionAdapter<T> {
         });
     }
 
+    /** Stable ids (BaseListAdapter asks for them): each item's hash. */
+    @Override
+    public long getItemId(int position) {
+        int headers = getHeaderItemCount();
+        return position < headers ? -1 - position : getItems().get(position - headers).hashCode();
+    }
+
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
