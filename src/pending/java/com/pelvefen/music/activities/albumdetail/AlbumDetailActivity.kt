@@ -24,10 +24,11 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.pelvefen.music.R
-import com.pelvefen.music.listeners.AlbumClickListener
-import com.pelvefen.music.listeners.AlbumDetailAware
-import com.pelvefen.music.listeners.AlbumDetailListener
-import com.pelvefen.music.listeners.ArtistClickListener
+import com.pelvefen.music.adapter.BaseListAdapter
+import com.pelvefen.music.click.AlbumsClickListener
+import com.pelvefen.music.click.MoreClickListener
+import com.pelvefen.music.listener.ArtistListener
+import com.pelvefen.music.listener.SongMenuListener
 import com.pelvefen.music.databinding.CollapsibleScreenBinding
 import com.pelvefen.music.activities.list.SongsListActivity
 import com.pelvefen.music.glide.IgnoreErrorBitmapImageViewTarget
@@ -38,11 +39,10 @@ import com.pelvefen.music.models.Description
 import com.pelvefen.music.models.Details
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.activity.BaseAlbumDetailActivity
-import com.pelvefen.music.playlist.base.SelectionAdapter
 import com.pelvefen.music.async.Resource
-import com.pelvefen.music.fragments.main.albums.AlbumActions
-import com.pelvefen.music.fragments.main.artists.ArtistActions
-import com.pelvefen.music.fragments.main.home.RecentAlbumsAdapter
+import com.pelvefen.music.fragments.main.albums.AlbumTransitions
+import com.pelvefen.music.fragments.main.artists.ArtistTransitionHelper
+import com.pelvefen.music.fragments.main.home.AlbumsRowAdapter
 import com.pelvefen.music.menu.BottomSheetMenuHelper
 import com.pelvefen.music.menu.songs.SongsMenuHandler
 import com.pelvefen.music.mediasession.AudioSessionProvider
@@ -55,9 +55,9 @@ import com.pelvefen.music.utils.interpolate
 import com.pelvefen.music.utils.setVisible
 import com.pelvefen.music.widget.ColorFader
 
-class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClickListener<Song>,
-    AlbumClickListener, ArtistClickListener, AlbumDetailAware, Toolbar.OnMenuItemClickListener,
-    AlbumDetailListener {
+class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderListener<Song>,
+    AlbumsClickListener, ArtistListener, SongMenuListener, Toolbar.OnMenuItemClickListener,
+    MoreClickListener {
 
     private var shouldScrollToTop: Boolean = true
     private var details: Details? = null
@@ -215,7 +215,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
             ).observe(this) {
                 if (it is Resource.Success) {
                     it.data.album?.wiki?.content?.let { it1 ->
-                        adapter.setWiki(
+                        adapter.setQuery(
                             it1
                         )
                     }
@@ -225,7 +225,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         binding.toolbarTitle?.text =
             details.description.title
         binding.list.itemAnimator = null
-        adapter.setAlbumTitle(details.description.title)
+        adapter.setPrefix(details.description.title)
         adapter.setItems(details.details)
         binding.title.text = details.description.title
         GlideRequest.createSongBitmapRequest(
@@ -274,9 +274,9 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         // After request 195 returns OK, the first item is refreshed with a payload, but only when
         // a wiki is shown and the list is not empty.
         if (requestCode == 195 && resultCode == Activity.RESULT_OK) {
-            if (adapter.getWiki() != null) {
+            if (adapter.getQuery() != null) {
                 if (adapter.itemCount > 0) {
-                    adapter.refreshItem(0, Any())
+                    adapter.notifyItemChanged(0, Any())
                 }
             }
         }
@@ -297,7 +297,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         }
     }
 
-    override fun onViewAllClick() {
+    override fun onMoreClick() {
         // With transitionGroup off, the children slide individually in the exit transition.
         // onResume turns it back on.
         binding.parent.transitionGroup = false
@@ -333,7 +333,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         }
 
         if (item.itemId == R.id.tag_editor) {
-            AlbumActions.openTagEditor(
+            AlbumTransitions.INSTANCE.launchTagEditor(
                 Album(ArrayList(songs)),
                 this,
                 binding.image
@@ -353,7 +353,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         )
     }
 
-    override fun onItemClick(
+    override fun onSongClick(
         items: ArrayList<Song>,
         position: Int,
         holder: RecyclerView.ViewHolder
@@ -366,7 +366,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         }
     }
 
-    override fun onSelectionChanged(
+    fun onSelectionChanged(
         files: LinkedHashSet<Song>,
         hasMulti: Boolean
     ) {
@@ -376,10 +376,10 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
     override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {
         // Assumes album clicks come from RecentAlbumsAdapter.AlbumsViewHolder; any other holder
         // type throws here.
-        AlbumActions.openAlbum(
+        AlbumTransitions.INSTANCE.openAlbumDetail(
             album,
             this,
-            (holder as RecentAlbumsAdapter.AlbumsViewHolder).binding.card
+            (holder as AlbumsRowAdapter.AlbumViewHolder).binding.albumCard
         )
     }
 
@@ -387,19 +387,19 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         BottomSheetMenuHelper.showSongMenu(song, this)
     }
 
-    override fun onAlbumMenuClick(album: Album) {
+    fun onAlbumMenuClick(album: Album) {
         BottomSheetMenuHelper.showAlbumMenu(album, this)
     }
 
-    override fun onItemChecked(file: Song, isChecked: Boolean) {
+    fun onItemChecked(file: Song, isChecked: Boolean) {
         return
     }
 
-    override fun onArtistNameClick(artist: String, holder: RecyclerView.ViewHolder) {
+    override fun onArtistClick(artist: String, holder: RecyclerView.ViewHolder) {
         // Assumes artist clicks come from AlbumDetailAdapter.ViewHolder.
-        ArtistActions.openArtist(
+        ArtistTransitionHelper.INSTANCE.startDetailTransition(
             this,
-            (holder as AlbumDetailAdapter.ViewHolder).binding.imageParent,
+            (holder as AlbumDetailAdapter.ArtistViewHolder).binding.image,
             artist
         )
     }

@@ -25,9 +25,12 @@ import com.pelvefen.music.R
 import com.pelvefen.music.setupToolbar
 import com.pelvefen.music.databinding.ActivityArtistDetailBinding
 import com.pelvefen.music.activities.list.SongsListActivity
-import com.pelvefen.music.fragments.base.ResultCallback
-import com.pelvefen.music.fragments.main.albums.AlbumsFragment
-import com.pelvefen.music.fragments.main.home.RecentAlbumsAdapter.RecentAlbumsViewHolder
+import com.pelvefen.music.adapter.SectionAdapter
+import com.pelvefen.music.click.AlbumsClickListener
+import com.pelvefen.music.click.MoreClickListener
+import com.pelvefen.music.fragments.base.SongOverflowListener
+import com.pelvefen.music.fragments.main.albums.AlbumTransitions
+import com.pelvefen.music.fragments.main.home.AlbumsRowAdapter
 import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.menu.BottomSheetMenuHelper
 import com.pelvefen.music.menu.SongsMenu
@@ -39,10 +42,7 @@ import com.pelvefen.music.insets.getAlpha
 import com.pelvefen.music.insets.invisible
 import com.pelvefen.music.insets.setMargin
 import com.pelvefen.music.insets.visible
-import com.pelvefen.music.listeners.AlbumClickListener
-import com.pelvefen.music.listeners.AlbumDetailListener
 import com.pelvefen.music.playback.PlaybackHelper
-import com.pelvefen.music.playlist.base.SelectionAdapter.ItemClickListener
 import com.pelvefen.music.toasts.SnackbarHandler
 import com.pelvefen.music.async.Resource.Error
 import com.pelvefen.music.async.Resource.Loading
@@ -50,8 +50,8 @@ import com.pelvefen.music.async.Resource.Success
 import com.pelvefen.music.ui.base.MenuAdapter
 import kotlin.math.abs
 
-class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListener<Song>,
-    ResultCallback<Song>, Toolbar.OnMenuItemClickListener, AlbumDetailListener {
+class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.HeaderListener<Song>,
+    SongOverflowListener<Song>, Toolbar.OnMenuItemClickListener, MoreClickListener {
 
     companion object Launcher {
         fun open(
@@ -185,7 +185,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
             }
             binding.subtitle.text = details.description.subtitle
 
-            adapter.setDetails(details.details)
+            adapter.setItems(details.details)
 
             // The click handlers read the field at click time rather than the parameter, so they
             // always play the latest emitted song list.
@@ -209,7 +209,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
                 ) {
                     if (it is Success) {
                         it.data.artist?.bio?.content?.let { data ->
-                            if (data.trim().isNotEmpty()) adapter.setBio(
+                            if (data.trim().isNotEmpty()) adapter.setQuery(
                                 data
                             )
                         }
@@ -242,7 +242,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
         }
     }
 
-    override fun onItemClick(items: ArrayList<Song>, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun onSongClick(items: ArrayList<Song>, position: Int, holder: RecyclerView.ViewHolder) {
         val details = details!!
         val songs = details.description.songs
         // position is checked against items but used to index the details song list.
@@ -255,21 +255,21 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
         }
     }
 
-    override fun onSelected(file: Song, isRemoving: Boolean) = Unit
-    override fun onSelectionChanged(files: LinkedHashSet<Song>, isSelecting: Boolean) = Unit
+    fun onSelected(file: Song, isRemoving: Boolean) = Unit
+    fun onSelectionChanged(files: LinkedHashSet<Song>, isSelecting: Boolean) = Unit
 
-    override fun onAlbumClick(album: Album) {
+    fun onAlbumClick(album: Album) {
         BottomSheetMenuHelper.showItemMenu(album, this)
     }
 
-    override fun onAlbumItemBound(album: Album, holder: RecyclerView.ViewHolder) {
-        AlbumsFragment.open(
+    override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {
+        AlbumTransitions.INSTANCE.openAlbumDetail(
             album,
-            this, (holder as RecentAlbumsViewHolder).binding.card
+            this, (holder as AlbumsRowAdapter.AlbumViewHolder).binding.albumCard
         )
     }
 
-    override fun onTransition() {
+    override fun onMoreClick() {
         // Turned off so child views animate on their own during the slide transitions. onResume
         // turns it back on.
         binding.parent.transitionGroup = false
@@ -328,7 +328,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
         )
     }
 
-    override fun onResult(item: Song) {
+    override fun onOverflowClick(item: Song) {
         BottomSheetMenuHelper.showItemMenu(item, this)
     }
 

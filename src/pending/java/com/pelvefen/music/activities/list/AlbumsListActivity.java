@@ -17,7 +17,7 @@ import com.pelvefen.music.adapters.holders.ImageHolder;
 import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.decoration.SpacingItemDecoration;
 import com.pelvefen.music.fragments.base.SelectionDelegate;
-import com.pelvefen.music.fragments.main.albums.AlbumActions;
+import com.pelvefen.music.fragments.main.albums.AlbumTransitions;
 import com.pelvefen.music.fragments.main.albums.AlbumsListCallbacks;
 import com.pelvefen.music.mediasession.AudioSessionProvider;
 import com.pelvefen.music.models.Album;
@@ -111,9 +111,9 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
    public void bindItem(ArrayList<Album> items, int position, RecyclerView.ViewHolder holder) {
       Intrinsics.checkNotNullParameter(items, "items");
       Intrinsics.checkNotNullParameter(holder, "holder");
-      AlbumActions albumActions = AlbumActions.INSTANCE;
+      AlbumTransitions albumActions = AlbumTransitions.INSTANCE;
       Object album = items.get(position);
       Intrinsics.checkNotNullExpressionValue(album, "items[position]");
-      albumActions.bindItem((Album)album, this, ((ImageHolder)holder).getImageView());
+      albumActions.openAlbumDetail((Album)album, this, ((ImageHolder)holder).getImageView());
    }
 }

@@ -17,7 +17,7 @@ import com.pelvefen.music.artistimage.BaseArtistHolder;
 import com.pelvefen.music.async.Resource;
 import com.pelvefen.music.decoration.SpacingItemDecoration;
 import com.pelvefen.music.fragments.base.SelectionDelegate;
-import com.pelvefen.music.fragments.main.artists.ArtistActions;
+import com.pelvefen.music.fragments.main.artists.ArtistTransitionHelper;
 import com.pelvefen.music.models.Artist;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.insets.ViewExtensionsKt;
@@ -104,9 +104,8 @@ public final class ArtistListActivity extends BaseListActivity<Artist> {
    public void bindItem(ArrayList<Artist> items, int position, RecyclerView.ViewHolder holder) {
       Intrinsics.checkNotNullParameter(items, "items");
       Intrinsics.checkNotNullParameter(holder, "holder");
-      // The holder must be a BaseArtistHolder, and only the artist name is passed on. Mask 24
-      // marks the last two explicit arguments as unset, so the passed false and null give way to
-      // defaults.
-      ArtistActions.bindItem$default(ArtistActions.INSTANCE, this, ((BaseArtistHolder)holder).getImageView(), items.get(position).getName(), false, null, 24, (Object)null);
+      // The holder must be a BaseArtistHolder, and only the artist name is passed on; the
+      // reenter transition and source fragment take their defaults.
+      ArtistTransitionHelper.INSTANCE.startDetailTransition(this, ((BaseArtistHolder)holder).getImageView(), items.get(position).getName());
    }
 }

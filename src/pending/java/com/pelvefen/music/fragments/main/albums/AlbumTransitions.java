@@ -46,7 +46,7 @@ public final class AlbumTransitions {
                 ActivityOptions activityOptions = (sharedView != null) ? ActivityOptions.makeSceneTransitionAnimation(activity, sharedView, sharedView.getTransitionName()) : ActivityOptions.makeSceneTransitionAnimation(activity);
                 Bundle options = activityOptions.toBundle();
                 AlbumTagEditorActivity.Companion companion = AlbumTagEditorActivity.Companion;
-                companion.launch(activity, options, album);
+                companion.start(activity, options, album);
             }
         }, 0L);
     }
@@ -74,6 +74,6 @@ public final class AlbumTransitions {
         Bundle options = activityOptions.toBundle();
         AlbumDetailActivity.Companion companion = AlbumDetailActivity.Companion;
         // The detail screen receives only the title and album artist, not the Album itself.
-        companion.launch(activity, options, album.getTitle(), album.getAlbumArtist());
+        companion.start(activity, options, album.getTitle(), album.getAlbumArtist());
     }
 }

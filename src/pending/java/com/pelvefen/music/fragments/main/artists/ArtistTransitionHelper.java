@@ -53,6 +53,6 @@ public final class ArtistTransitionHelper {
                 image.getTransitionName()
         ).toBundle();
 
-        ArtistDetailActivity.launcher.start(artistId, activity, options, extras);
+        ArtistDetailActivity.Launcher.open(artistId, activity, options, extras);
     }
 }
