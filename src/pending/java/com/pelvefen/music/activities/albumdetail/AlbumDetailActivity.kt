@@ -208,7 +208,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
         }
         // The wiki is fetched only when downloads are allowed. A response without album, wiki or
         // content leaves the adapter unchanged.
-        if (GlideRequest.isAllowedToDownload()) {
+        if (GlideRequest.isAllowedToDownload) {
             viewModel.getLastFmAlbum(
                 details.description.title,
                 artist = description[0].title
@@ -281,7 +281,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
             }
         }
         // Every result is also passed to the menu helper, whatever the request code.
-        BottomSheetMenuHelper.handleActivityResult(requestCode, resultCode, data, this)
+        BottomSheetMenuHelper.handleMenuResult(requestCode, resultCode, data, this)
     }
 
     override fun onResume() {
@@ -384,11 +384,11 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
     }
 
     override fun onSongMenuClick(song: Song) {
-        BottomSheetMenuHelper.showSongMenu(song, this)
+        BottomSheetMenuHelper.launchMenu(song, this)
     }
 
     fun onAlbumMenuClick(album: Album) {
-        BottomSheetMenuHelper.showAlbumMenu(album, this)
+        BottomSheetMenuHelper.launchMenu(album, this)
     }
 
     fun onItemChecked(file: Song, isChecked: Boolean) {

@@ -204,7 +204,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
             }
             // The biography is fetched only when downloads are allowed. A blank bio is ignored, so
             // the adapter keeps what it already shows.
-            if (GlideRequest.isAllowedToDownload()) {
+            if (GlideRequest.isAllowedToDownload) {
                 viewModel.fetchArtist(details.description.title).observe(this
                 ) {
                     if (it is Success) {
@@ -259,7 +259,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
     fun onSelectionChanged(files: LinkedHashSet<Song>, isSelecting: Boolean) = Unit
 
     fun onAlbumClick(album: Album) {
-        BottomSheetMenuHelper.showItemMenu(album, this)
+        BottomSheetMenuHelper.launchMenu(album, this)
     }
 
     override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {
@@ -329,7 +329,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
     }
 
     override fun onOverflowClick(item: Song) {
-        BottomSheetMenuHelper.showItemMenu(item, this)
+        BottomSheetMenuHelper.launchMenu(item, this)
     }
 
     override fun onBackPressed() {

@@ -252,7 +252,7 @@ class PlaylistDetailActivity : BaseAlbumDetailActivity(),
     }
 
     override fun showSongMenu(song: Song) {
-        BottomSheetMenuHelper.showItemMenu(song, this)
+        BottomSheetMenuHelper.launchMenu(song, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
