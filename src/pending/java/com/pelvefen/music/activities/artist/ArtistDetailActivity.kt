@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -22,8 +21,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.android.material.appbar.AppBarLayout
 import com.pelvefen.music.R
-import com.pelvefen.music.setupToolbar
-import com.pelvefen.music.databinding.ActivityArtistDetailBinding
+import unnamed.UiUtils.setupToolbar
+import com.pelvefen.music.databinding.ActivityArtistDetail2Binding as ActivityArtistDetailBinding
 import com.pelvefen.music.activities.list.SongsListActivity
 import com.pelvefen.music.adapter.SectionAdapter
 import com.pelvefen.music.click.AlbumsClickListener
@@ -39,7 +38,7 @@ import com.pelvefen.music.models.Details
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.insets.ArtworkLoader
 import com.pelvefen.music.insets.getAlpha
-import com.pelvefen.music.insets.invisible
+import com.pelvefen.music.insets.setInvisible
 import com.pelvefen.music.insets.setMargin
 import com.pelvefen.music.insets.visible
 import com.pelvefen.music.playback.PlaybackHelper
@@ -80,7 +79,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_artist_detail)
+        binding = ActivityArtistDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
         ArtworkLoader.setup(this, binding.imageParent)
         initBaseViews()
         binding.list.itemAnimator = null
@@ -91,8 +90,8 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
             setImmersiveSystemUi()
             binding.parent.onApplyWindowInsets(insets)
             binding.container?.setMargin(
-                left = insets.systemWindowInsetLeft,
-                right = insets.systemWindowInsetRight
+                start = insets.systemWindowInsetLeft,
+                end = insets.systemWindowInsetRight
             )
             binding.toolbar.setMargin(top = insets.systemWindowInsetTop)
             list.dispatchApplyWindowInsets(insets)
@@ -101,7 +100,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
             insets
         }
         binding.toolbar.inflateMenu(R.menu.artist_detail_menu)
-        setupToolbar(binding.toolbar, this)
+        setupToolbar(binding.toolbar, this, null)
         binding.toolbar.setOnMenuItemClickListener(this)
         adapter =
             ArtistDetailAdapter(Glide.with(this), this, this, this, this)
@@ -114,7 +113,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
         if (artistName != null) viewModel.loadArtist(artistName)
             .observe(this, Observer {
                 if (it is Success) {
-                    bindDetails(it.data)
+                    bindDetails(it.data!!)
                 }
             })
         else finish()
@@ -131,8 +130,9 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
                         // Once this branch runs, back navigation returns RESULT_OK.
                         loadArtistImage(details!!.description.title)
                     }
-                    binding.progress.invisible()
+                    binding.progress.setInvisible()
                 }
+                else -> Unit
             }
         })
     }
@@ -208,7 +208,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
                 viewModel.fetchArtist(details.description.title).observe(this
                 ) {
                     if (it is Success) {
-                        it.data.artist?.bio?.content?.let { data ->
+                        it.data?.artist?.bio?.content?.let { data ->
                             if (data.trim().isNotEmpty()) adapter.setQuery(
                                 data
                             )
@@ -272,7 +272,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
     override fun onMoreClick() {
         // Turned off so child views animate on their own during the slide transitions. onResume
         // turns it back on.
-        binding.parent.transitionGroup = false
+        binding.parent.isTransitionGroup = false
         window.reenterTransition =
             TransitionInflater.from(this).inflateTransition(
                 R.transition.detail_reenter_slide_down
@@ -366,7 +366,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.
     override fun onResume() {
         super.onResume()
         // Restores the grouping that onTransition disables.
-        binding.parent.transitionGroup = true
+        binding.parent.isTransitionGroup = true
 
         // If the list was left fully transparent, both views get their alpha and offset reset so
         // the content is visible on return.
