@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.os.Bundle
 import android.os.Environment
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -22,16 +23,45 @@ import java.util.concurrent.Executors
 
 // The folder browser (FoldersFragment): its rows, its arguments and its view model.
 
-/** A row of the folder browser: a folder, or a song in the folder shown. */
-sealed class FileItem(@JvmField val path: String) {
+/** A row of the folder browser: a folder, or a song in the folder shown (parcelled to the older item menu). */
+sealed class FileItem(@JvmField val path: String) : Parcelable {
     val name: String
         get() = File(path).name
+
+    override fun describeContents(): Int = 0
 }
 
 /** A folder; in the older browser's song folder tree it also holds its subfolders and songs. */
-class FolderRow(path: String, val folders: List<FolderRow> = emptyList(), val songs: List<SongItem> = emptyList()) : FileItem(path)
+class FolderRow(path: String, val folders: List<FolderRow> = emptyList(), val songs: List<SongItem> = emptyList()) : FileItem(path) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(path)
+        dest.writeTypedList(folders)
+        dest.writeTypedList(songs)
+    }
 
-class SongItem(@JvmField val song: Song) : FileItem(song.path)
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FolderRow> = object : Parcelable.Creator<FolderRow> {
+            override fun createFromParcel(p: Parcel) =
+                FolderRow(p.readString()!!, p.createTypedArrayList(CREATOR)!!, p.createTypedArrayList(SongItem.CREATOR)!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<FolderRow>(size)
+        }
+    }
+}
+
+class SongItem(@JvmField val song: Song) : FileItem(song.path) {
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeParcelable(song, flags)
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SongItem> = object : Parcelable.Creator<SongItem> {
+            override fun createFromParcel(p: Parcel) = SongItem(p.readParcelable(Song::class.java.classLoader)!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<SongItem>(size)
+        }
+    }
+}
 
 /** The songs among rows, in their order. */
 fun filterSongs(items: List<FileItem>): List<Song> = items.filterIsInstance<SongItem>().map { it.song }

@@ -1,16 +1,25 @@
 package com.pelvefen.music.util;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.models.Song;
 
+import java.io.File;
 import java.util.List;
 
+import unnamed.FavoritesKt;
 import unnamed.MusicUtils;
+import com.pelvefen.music.insets.AlbumArtHelper;
 
-/** Text helpers of the playlist dialogs and the artist details: names, counts and durations as text. */
+/**
+ * Text helpers of the playlist dialogs and the artist details: names, counts and durations as text;
+ * and the older song menu's favourite and share actions.
+ */
 public final class FavoriteManager {
     public static final FavoriteManager TimeFormatter = new FavoriteManager();
 
@@ -57,5 +66,18 @@ public final class FavoriteManager {
             builder.append(song.getTitle());
         }
         return builder.toString();
+    }
+
+    /** Puts the song in the favourites playlist unless it is there already. */
+    public void addToFavorites(Context context, Song song) {
+        if (!AlbumArtHelper.INSTANCE.isFavorite(context, song)) FavoritesKt.toggleFavorite(context, song);
+    }
+
+    /** Sends the song's file through the app's file provider. */
+    public Intent createShareIntent(Song song, Context context) {
+        return new Intent(Intent.ACTION_SEND)
+                .setType("audio/*")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.example.player.provider", new File(song.getPath())))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

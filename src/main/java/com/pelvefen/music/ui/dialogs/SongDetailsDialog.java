@@ -36,8 +36,8 @@ public final class SongDetailsDialog extends BaseDialogFragment {
         private Companion() {
         }
 
-        public final void show(FragmentActivity activity, Song song) {
-            newInstance(song).show(activity.getSupportFragmentManager(), "SONG_DETAILS");
+        public static void show(FragmentActivity activity, Song song) {
+            SongDetailsDialog.Companion.newInstance(song).show(activity.getSupportFragmentManager(), "SONG_DETAILS");
         }
 
         public final SongDetailsDialog newInstance(Song song) {
