@@ -143,6 +143,8 @@ class AlbumDetailAdapter(
         return items.size
     }
 
+    fun getQuery(): String? = query
+
     fun setQuery(query: String?) {
         this.query = query
         // Only position 0 is refreshed.

@@ -63,7 +63,7 @@ public final class AlbumTransitions {
             // Only MainActivity gets the inflated reenter transition. Any other activity gets
             // null.
             if (activity instanceof MainActivity) {
-                transition = TransitionInflater.from(activity).inflateTransition(R.transition.c);
+                transition = TransitionInflater.from(activity).inflateTransition(R.transition.detail_fade);
             }
             window2.setReenterTransition(transition);
         }

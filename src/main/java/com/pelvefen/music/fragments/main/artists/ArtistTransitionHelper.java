@@ -42,7 +42,7 @@ public final class ArtistTransitionHelper {
             // The reenter transition is set only when returning to MainActivity with reenter true.
             // Otherwise it is cleared, so a setting left by an earlier call never carries over.
             window.setReenterTransition(activity instanceof MainActivity && reenter
-                    ? TransitionInflater.from(activity).inflateTransition(R.transition.reenter)
+                    ? TransitionInflater.from(activity).inflateTransition(R.transition.detail_fade)
                     : null);
         }
 

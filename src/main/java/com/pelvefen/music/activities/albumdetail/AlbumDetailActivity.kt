@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.GenericTransitionOptions
@@ -29,11 +28,11 @@ import com.pelvefen.music.click.AlbumsClickListener
 import com.pelvefen.music.click.MoreClickListener
 import com.pelvefen.music.listener.ArtistListener
 import com.pelvefen.music.listener.SongMenuListener
-import com.pelvefen.music.databinding.CollapsibleScreenBinding
+import com.pelvefen.music.databinding.ActivityAlbumDetailBinding as CollapsibleScreenBinding
 import com.pelvefen.music.activities.list.SongsListActivity
 import com.pelvefen.music.glide.IgnoreErrorBitmapImageViewTarget
 import com.pelvefen.music.glide.song.GlideRequest
-import com.pelvefen.music.imaging.transforms.BackgroundTransformation
+import com.pelvefen.music.blur.transformation.BlurTransformation
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Description
 import com.pelvefen.music.models.Details
@@ -44,15 +43,15 @@ import com.pelvefen.music.fragments.main.albums.AlbumTransitions
 import com.pelvefen.music.fragments.main.artists.ArtistTransitionHelper
 import com.pelvefen.music.fragments.main.home.AlbumsRowAdapter
 import com.pelvefen.music.menu.BottomSheetMenuHelper
-import com.pelvefen.music.menu.songs.SongsMenuHandler
-import com.pelvefen.music.mediasession.AudioSessionProvider
-import com.pelvefen.music.setupNavigation
-import com.pelvefen.music.toasts.AppToast
-import com.pelvefen.music.insets.ArtworkLoader
-import com.pelvefen.music.utils.ScreenUtils
-import com.pelvefen.music.utils.applyPadding
-import com.pelvefen.music.utils.interpolate
-import com.pelvefen.music.utils.setVisible
+import com.pelvefen.music.menu.SongsMenu
+import com.pelvefen.music.playback.PlaybackHelper
+import unnamed.UiUtils.setupToolbar
+import com.pelvefen.music.toasts.SnackbarHandler as AppToast
+import com.pelvefen.music.util.AlbumTransitionHelper
+import com.pelvefen.music.insets.ScreenUtils
+import unnamed.applyPadding
+import com.pelvefen.music.insets.getAlpha as interpolate
+import com.pelvefen.music.insets.setVisibility as setVisible
 import com.pelvefen.music.widget.ColorFader
 
 class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderListener<Song>,
@@ -63,7 +62,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
     private var details: Details? = null
     private val imageTransformation by lazy {
         MultiTransformation<Bitmap>(
-            BackgroundTransformation(this, 200, false, 20, 1.2F), CenterCrop()
+            BlurTransformation(this, 20F, 1), CenterCrop()
         )
     }
     private lateinit var viewModel: AlbumDetailViewModel
@@ -74,17 +73,17 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_album_detail)
+        binding = CollapsibleScreenBinding.inflate(layoutInflater).also { setContentView(it.root) }
         transparentColor =
             ContextCompat.getColor(this, R.color.color_surface_transparent)
         artistColor = ContextCompat.getColor(this, R.color.color_surface_artist)
-        ArtworkLoader.prepareSharedElement(this, binding.image)
+        AlbumTransitionHelper.INSTANCE.setupSharedElementTransitions(this, binding.image)
         viewModel = ViewModelProvider(this).get(AlbumDetailViewModel::class.java)
         binding.shadow?.setVisible(isCollapseEnabled())
         binding.toolbar.apply {
             inflateMenu(R.menu.album_detail_menu)
             setOnMenuItemClickListener(this@AlbumDetailActivity)
-            setupNavigation(this@AlbumDetailActivity)
+            setupToolbar(this, this@AlbumDetailActivity, null)
         }
         adapter = AlbumDetailAdapter(
             this,
@@ -134,13 +133,13 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
         // Play relies on details having been bound first, because details is null until then.
         binding.play.setOnClickListener {
             details!!.description.run {
-                AudioSessionProvider.play(songs)
+                PlaybackHelper.playSongs(songs)
             }
         }
 
         binding.play.setOnLongClickListener {
             details!!.description.run {
-                AudioSessionProvider.playShuffled(songs, true)
+                PlaybackHelper.shuffleSongs(songs, true)
             }
             // Returning true consumes the long press, so the plain click does not also start
             // playback.
@@ -153,16 +152,16 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
         // Both extras are required, otherwise the screen closes. A null albumId from start() ends
         // up here.
         if (id != null && name != null) {
-            ArtworkLoader.setSharedElementName(binding.image, id, name)
+            AlbumTransitionHelper.INSTANCE.setAlbumTransitionName(binding.image, id, name)
 
             // Loading is ignored and an error closes the screen.
             viewModel.getAlbumDetails(id, name).observe(this) {
                 when (it) {
-                    is Resource.Loading -> {
+                    is Resource.Loading, is Resource.Empty -> {
                     }
 
                     is Resource.Success -> {
-                        bindDetails(it.data)
+                        bindDetails(it.data!!)
                     }
 
                     is Resource.Error -> {
@@ -214,7 +213,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
                 artist = description[0].title
             ).observe(this) {
                 if (it is Resource.Success) {
-                    it.data.album?.wiki?.content?.let { it1 ->
+                    it.data?.album?.wiki?.content?.let { it1 ->
                         adapter.setQuery(
                             it1
                         )
@@ -286,7 +285,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
 
     override fun onResume() {
         super.onResume()
-        binding.parent.transitionGroup = true
+        binding.parent.isTransitionGroup = true
         // A fully transparent list means the views were left hidden. Alpha and offsets are
         // restored so the screen is not blank on return.
         if (binding.list.alpha == 0f) {
@@ -300,7 +299,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
     override fun onMoreClick() {
         // With transitionGroup off, the children slide individually in the exit transition.
         // onResume turns it back on.
-        binding.parent.transitionGroup = false
+        binding.parent.isTransitionGroup = false
         window.reenterTransition =
             TransitionInflater.from(this).inflateTransition(R.transition.detail_reenter_slide_down)
         window.exitTransition =
@@ -348,7 +347,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
         }
 
 
-        return SongsMenuHandler.handle(
+        return SongsMenu.collectSongs(
             this, songs, item.itemId
         )
     }
@@ -361,7 +360,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
         details!!.description.songs.let {
             // Positions outside the song list are ignored.
             if (position < it.size && position >= 0) {
-                AudioSessionProvider.playAtPosition(it, position, true)
+                PlaybackHelper.playFrom(it, position, true)
             }
         }
     }
