@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -22,12 +21,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.android.material.appbar.AppBarLayout
 import com.pelvefen.music.R
-import com.pelvefen.music.setupToolbar
-import com.pelvefen.music.databinding.ActivityArtistDetailBinding
+import unnamed.UiUtils.setupToolbar
+import com.pelvefen.music.databinding.ActivityArtistDetail2Binding as ActivityArtistDetailBinding
 import com.pelvefen.music.activities.list.SongsListActivity
-import com.pelvefen.music.fragments.base.ResultCallback
-import com.pelvefen.music.fragments.main.albums.AlbumsFragment
-import com.pelvefen.music.fragments.main.home.RecentAlbumsAdapter.RecentAlbumsViewHolder
+import com.pelvefen.music.adapter.SectionAdapter
+import com.pelvefen.music.click.AlbumsClickListener
+import com.pelvefen.music.click.MoreClickListener
+import com.pelvefen.music.fragments.base.SongOverflowListener
+import com.pelvefen.music.fragments.main.albums.AlbumTransitions
+import com.pelvefen.music.fragments.main.home.AlbumsRowAdapter
 import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.menu.BottomSheetMenuHelper
 import com.pelvefen.music.menu.SongsMenu
@@ -36,13 +38,10 @@ import com.pelvefen.music.models.Details
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.insets.ArtworkLoader
 import com.pelvefen.music.insets.getAlpha
-import com.pelvefen.music.insets.invisible
+import com.pelvefen.music.insets.setInvisible
 import com.pelvefen.music.insets.setMargin
 import com.pelvefen.music.insets.visible
-import com.pelvefen.music.listeners.AlbumClickListener
-import com.pelvefen.music.listeners.AlbumDetailListener
 import com.pelvefen.music.playback.PlaybackHelper
-import com.pelvefen.music.playlist.base.SelectionAdapter.ItemClickListener
 import com.pelvefen.music.toasts.SnackbarHandler
 import com.pelvefen.music.async.Resource.Error
 import com.pelvefen.music.async.Resource.Loading
@@ -50,8 +49,8 @@ import com.pelvefen.music.async.Resource.Success
 import com.pelvefen.music.ui.base.MenuAdapter
 import kotlin.math.abs
 
-class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListener<Song>,
-    ResultCallback<Song>, Toolbar.OnMenuItemClickListener, AlbumDetailListener {
+class ArtistDetailActivity : MenuAdapter(), AlbumsClickListener, SectionAdapter.HeaderListener<Song>,
+    SongOverflowListener<Song>, Toolbar.OnMenuItemClickListener, MoreClickListener {
 
     companion object Launcher {
         fun open(
@@ -80,7 +79,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_artist_detail)
+        binding = ActivityArtistDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
         ArtworkLoader.setup(this, binding.imageParent)
         initBaseViews()
         binding.list.itemAnimator = null
@@ -91,8 +90,8 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
             setImmersiveSystemUi()
             binding.parent.onApplyWindowInsets(insets)
             binding.container?.setMargin(
-                left = insets.systemWindowInsetLeft,
-                right = insets.systemWindowInsetRight
+                start = insets.systemWindowInsetLeft,
+                end = insets.systemWindowInsetRight
             )
             binding.toolbar.setMargin(top = insets.systemWindowInsetTop)
             list.dispatchApplyWindowInsets(insets)
@@ -101,7 +100,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
             insets
         }
         binding.toolbar.inflateMenu(R.menu.artist_detail_menu)
-        setupToolbar(binding.toolbar, this)
+        setupToolbar(binding.toolbar, this, null)
         binding.toolbar.setOnMenuItemClickListener(this)
         adapter =
             ArtistDetailAdapter(Glide.with(this), this, this, this, this)
@@ -114,7 +113,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
         if (artistName != null) viewModel.loadArtist(artistName)
             .observe(this, Observer {
                 if (it is Success) {
-                    bindDetails(it.data)
+                    bindDetails(it.data!!)
                 }
             })
         else finish()
@@ -131,8 +130,9 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
                         // Once this branch runs, back navigation returns RESULT_OK.
                         loadArtistImage(details!!.description.title)
                     }
-                    binding.progress.invisible()
+                    binding.progress.setInvisible()
                 }
+                else -> Unit
             }
         })
     }
@@ -185,7 +185,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
             }
             binding.subtitle.text = details.description.subtitle
 
-            adapter.setDetails(details.details)
+            adapter.setItems(details.details)
 
             // The click handlers read the field at click time rather than the parameter, so they
             // always play the latest emitted song list.
@@ -204,12 +204,12 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
             }
             // The biography is fetched only when downloads are allowed. A blank bio is ignored, so
             // the adapter keeps what it already shows.
-            if (GlideRequest.isAllowedToDownload()) {
+            if (GlideRequest.isAllowedToDownload) {
                 viewModel.fetchArtist(details.description.title).observe(this
                 ) {
                     if (it is Success) {
-                        it.data.artist?.bio?.content?.let { data ->
-                            if (data.trim().isNotEmpty()) adapter.setBio(
+                        it.data?.artist?.bio?.content?.let { data ->
+                            if (data.trim().isNotEmpty()) adapter.setQuery(
                                 data
                             )
                         }
@@ -242,7 +242,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
         }
     }
 
-    override fun onItemClick(items: ArrayList<Song>, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun onSongClick(items: ArrayList<Song>, position: Int, holder: RecyclerView.ViewHolder) {
         val details = details!!
         val songs = details.description.songs
         // position is checked against items but used to index the details song list.
@@ -255,24 +255,24 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
         }
     }
 
-    override fun onSelected(file: Song, isRemoving: Boolean) = Unit
-    override fun onSelectionChanged(files: LinkedHashSet<Song>, isSelecting: Boolean) = Unit
+    fun onSelected(file: Song, isRemoving: Boolean) = Unit
+    fun onSelectionChanged(files: LinkedHashSet<Song>, isSelecting: Boolean) = Unit
 
-    override fun onAlbumClick(album: Album) {
-        BottomSheetMenuHelper.showItemMenu(album, this)
+    fun onAlbumClick(album: Album) {
+        BottomSheetMenuHelper.launchMenu(album, this)
     }
 
-    override fun onAlbumItemBound(album: Album, holder: RecyclerView.ViewHolder) {
-        AlbumsFragment.open(
+    override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {
+        AlbumTransitions.INSTANCE.openAlbumDetail(
             album,
-            this, (holder as RecentAlbumsViewHolder).binding.card
+            this, (holder as AlbumsRowAdapter.AlbumViewHolder).binding.albumCard
         )
     }
 
-    override fun onTransition() {
+    override fun onMoreClick() {
         // Turned off so child views animate on their own during the slide transitions. onResume
         // turns it back on.
-        binding.parent.transitionGroup = false
+        binding.parent.isTransitionGroup = false
         window.reenterTransition =
             TransitionInflater.from(this).inflateTransition(
                 R.transition.detail_reenter_slide_down
@@ -328,8 +328,8 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
         )
     }
 
-    override fun onResult(item: Song) {
-        BottomSheetMenuHelper.showItemMenu(item, this)
+    override fun onOverflowClick(item: Song) {
+        BottomSheetMenuHelper.launchMenu(item, this)
     }
 
     override fun onBackPressed() {
@@ -366,7 +366,7 @@ class ArtistDetailActivity : MenuAdapter(), AlbumClickListener, ItemClickListene
     override fun onResume() {
         super.onResume()
         // Restores the grouping that onTransition disables.
-        binding.parent.transitionGroup = true
+        binding.parent.isTransitionGroup = true
 
         // If the list was left fully transparent, both views get their alpha and offset reset so
         // the content is visible on return.

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.GenericTransitionOptions
@@ -24,46 +23,46 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.pelvefen.music.R
-import com.pelvefen.music.listeners.AlbumClickListener
-import com.pelvefen.music.listeners.AlbumDetailAware
-import com.pelvefen.music.listeners.AlbumDetailListener
-import com.pelvefen.music.listeners.ArtistClickListener
-import com.pelvefen.music.databinding.CollapsibleScreenBinding
+import com.pelvefen.music.adapter.BaseListAdapter
+import com.pelvefen.music.click.AlbumsClickListener
+import com.pelvefen.music.click.MoreClickListener
+import com.pelvefen.music.listener.ArtistListener
+import com.pelvefen.music.listener.SongMenuListener
+import com.pelvefen.music.databinding.ActivityAlbumDetailBinding as CollapsibleScreenBinding
 import com.pelvefen.music.activities.list.SongsListActivity
 import com.pelvefen.music.glide.IgnoreErrorBitmapImageViewTarget
 import com.pelvefen.music.glide.song.GlideRequest
-import com.pelvefen.music.imaging.transforms.BackgroundTransformation
+import com.pelvefen.music.blur.transformation.BlurTransformation
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Description
 import com.pelvefen.music.models.Details
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.activity.BaseAlbumDetailActivity
-import com.pelvefen.music.playlist.base.SelectionAdapter
 import com.pelvefen.music.async.Resource
-import com.pelvefen.music.fragments.main.albums.AlbumActions
-import com.pelvefen.music.fragments.main.artists.ArtistActions
-import com.pelvefen.music.fragments.main.home.RecentAlbumsAdapter
+import com.pelvefen.music.fragments.main.albums.AlbumTransitions
+import com.pelvefen.music.fragments.main.artists.ArtistTransitionHelper
+import com.pelvefen.music.fragments.main.home.AlbumsRowAdapter
 import com.pelvefen.music.menu.BottomSheetMenuHelper
-import com.pelvefen.music.menu.songs.SongsMenuHandler
-import com.pelvefen.music.mediasession.AudioSessionProvider
-import com.pelvefen.music.setupNavigation
-import com.pelvefen.music.toasts.AppToast
-import com.pelvefen.music.insets.ArtworkLoader
-import com.pelvefen.music.utils.ScreenUtils
-import com.pelvefen.music.utils.applyPadding
-import com.pelvefen.music.utils.interpolate
-import com.pelvefen.music.utils.setVisible
+import com.pelvefen.music.menu.SongsMenu
+import com.pelvefen.music.playback.PlaybackHelper
+import unnamed.UiUtils.setupToolbar
+import com.pelvefen.music.toasts.SnackbarHandler as AppToast
+import com.pelvefen.music.util.AlbumTransitionHelper
+import com.pelvefen.music.insets.ScreenUtils
+import unnamed.applyPadding
+import com.pelvefen.music.insets.getAlpha as interpolate
+import com.pelvefen.music.insets.setVisibility as setVisible
 import com.pelvefen.music.widget.ColorFader
 
-class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClickListener<Song>,
-    AlbumClickListener, ArtistClickListener, AlbumDetailAware, Toolbar.OnMenuItemClickListener,
-    AlbumDetailListener {
+class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderListener<Song>,
+    AlbumsClickListener, ArtistListener, SongMenuListener, Toolbar.OnMenuItemClickListener,
+    MoreClickListener {
 
     private var shouldScrollToTop: Boolean = true
     private var details: Details? = null
     private val imageTransformation by lazy {
         MultiTransformation<Bitmap>(
-            BackgroundTransformation(this, 200, false, 20, 1.2F), CenterCrop()
+            BlurTransformation(this, 20F, 1), CenterCrop()
         )
     }
     private lateinit var viewModel: AlbumDetailViewModel
@@ -74,17 +73,17 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_album_detail)
+        binding = CollapsibleScreenBinding.inflate(layoutInflater).also { setContentView(it.root) }
         transparentColor =
             ContextCompat.getColor(this, R.color.color_surface_transparent)
         artistColor = ContextCompat.getColor(this, R.color.color_surface_artist)
-        ArtworkLoader.prepareSharedElement(this, binding.image)
+        AlbumTransitionHelper.INSTANCE.setupSharedElementTransitions(this, binding.image)
         viewModel = ViewModelProvider(this).get(AlbumDetailViewModel::class.java)
         binding.shadow?.setVisible(isCollapseEnabled())
         binding.toolbar.apply {
             inflateMenu(R.menu.album_detail_menu)
             setOnMenuItemClickListener(this@AlbumDetailActivity)
-            setupNavigation(this@AlbumDetailActivity)
+            setupToolbar(this, this@AlbumDetailActivity, null)
         }
         adapter = AlbumDetailAdapter(
             this,
@@ -134,13 +133,13 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         // Play relies on details having been bound first, because details is null until then.
         binding.play.setOnClickListener {
             details!!.description.run {
-                AudioSessionProvider.play(songs)
+                PlaybackHelper.playSongs(songs)
             }
         }
 
         binding.play.setOnLongClickListener {
             details!!.description.run {
-                AudioSessionProvider.playShuffled(songs, true)
+                PlaybackHelper.shuffleSongs(songs, true)
             }
             // Returning true consumes the long press, so the plain click does not also start
             // playback.
@@ -153,16 +152,16 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         // Both extras are required, otherwise the screen closes. A null albumId from start() ends
         // up here.
         if (id != null && name != null) {
-            ArtworkLoader.setSharedElementName(binding.image, id, name)
+            AlbumTransitionHelper.INSTANCE.setAlbumTransitionName(binding.image, id, name)
 
             // Loading is ignored and an error closes the screen.
             viewModel.getAlbumDetails(id, name).observe(this) {
                 when (it) {
-                    is Resource.Loading -> {
+                    is Resource.Loading, is Resource.Empty -> {
                     }
 
                     is Resource.Success -> {
-                        bindDetails(it.data)
+                        bindDetails(it.data!!)
                     }
 
                     is Resource.Error -> {
@@ -208,14 +207,14 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         }
         // The wiki is fetched only when downloads are allowed. A response without album, wiki or
         // content leaves the adapter unchanged.
-        if (GlideRequest.isAllowedToDownload()) {
+        if (GlideRequest.isAllowedToDownload) {
             viewModel.getLastFmAlbum(
                 details.description.title,
                 artist = description[0].title
             ).observe(this) {
                 if (it is Resource.Success) {
-                    it.data.album?.wiki?.content?.let { it1 ->
-                        adapter.setWiki(
+                    it.data?.album?.wiki?.content?.let { it1 ->
+                        adapter.setQuery(
                             it1
                         )
                     }
@@ -225,7 +224,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         binding.toolbarTitle?.text =
             details.description.title
         binding.list.itemAnimator = null
-        adapter.setAlbumTitle(details.description.title)
+        adapter.setPrefix(details.description.title)
         adapter.setItems(details.details)
         binding.title.text = details.description.title
         GlideRequest.createSongBitmapRequest(
@@ -274,19 +273,19 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         // After request 195 returns OK, the first item is refreshed with a payload, but only when
         // a wiki is shown and the list is not empty.
         if (requestCode == 195 && resultCode == Activity.RESULT_OK) {
-            if (adapter.getWiki() != null) {
+            if (adapter.getQuery() != null) {
                 if (adapter.itemCount > 0) {
-                    adapter.refreshItem(0, Any())
+                    adapter.notifyItemChanged(0, Any())
                 }
             }
         }
         // Every result is also passed to the menu helper, whatever the request code.
-        BottomSheetMenuHelper.handleActivityResult(requestCode, resultCode, data, this)
+        BottomSheetMenuHelper.handleMenuResult(requestCode, resultCode, data, this)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.parent.transitionGroup = true
+        binding.parent.isTransitionGroup = true
         // A fully transparent list means the views were left hidden. Alpha and offsets are
         // restored so the screen is not blank on return.
         if (binding.list.alpha == 0f) {
@@ -297,10 +296,10 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         }
     }
 
-    override fun onViewAllClick() {
+    override fun onMoreClick() {
         // With transitionGroup off, the children slide individually in the exit transition.
         // onResume turns it back on.
-        binding.parent.transitionGroup = false
+        binding.parent.isTransitionGroup = false
         window.reenterTransition =
             TransitionInflater.from(this).inflateTransition(R.transition.detail_reenter_slide_down)
         window.exitTransition =
@@ -333,7 +332,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         }
 
         if (item.itemId == R.id.tag_editor) {
-            AlbumActions.openTagEditor(
+            AlbumTransitions.INSTANCE.launchTagEditor(
                 Album(ArrayList(songs)),
                 this,
                 binding.image
@@ -348,12 +347,12 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         }
 
 
-        return SongsMenuHandler.handle(
+        return SongsMenu.collectSongs(
             this, songs, item.itemId
         )
     }
 
-    override fun onItemClick(
+    override fun onSongClick(
         items: ArrayList<Song>,
         position: Int,
         holder: RecyclerView.ViewHolder
@@ -361,12 +360,12 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
         details!!.description.songs.let {
             // Positions outside the song list are ignored.
             if (position < it.size && position >= 0) {
-                AudioSessionProvider.playAtPosition(it, position, true)
+                PlaybackHelper.playFrom(it, position, true)
             }
         }
     }
 
-    override fun onSelectionChanged(
+    fun onSelectionChanged(
         files: LinkedHashSet<Song>,
         hasMulti: Boolean
     ) {
@@ -376,30 +375,30 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), SelectionAdapter.ItemClic
     override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {
         // Assumes album clicks come from RecentAlbumsAdapter.AlbumsViewHolder; any other holder
         // type throws here.
-        AlbumActions.openAlbum(
+        AlbumTransitions.INSTANCE.openAlbumDetail(
             album,
             this,
-            (holder as RecentAlbumsAdapter.AlbumsViewHolder).binding.card
+            (holder as AlbumsRowAdapter.AlbumViewHolder).binding.albumCard
         )
     }
 
     override fun onSongMenuClick(song: Song) {
-        BottomSheetMenuHelper.showSongMenu(song, this)
+        BottomSheetMenuHelper.launchMenu(song, this)
     }
 
-    override fun onAlbumMenuClick(album: Album) {
-        BottomSheetMenuHelper.showAlbumMenu(album, this)
+    fun onAlbumMenuClick(album: Album) {
+        BottomSheetMenuHelper.launchMenu(album, this)
     }
 
-    override fun onItemChecked(file: Song, isChecked: Boolean) {
+    fun onItemChecked(file: Song, isChecked: Boolean) {
         return
     }
 
-    override fun onArtistNameClick(artist: String, holder: RecyclerView.ViewHolder) {
+    override fun onArtistClick(artist: String, holder: RecyclerView.ViewHolder) {
         // Assumes artist clicks come from AlbumDetailAdapter.ViewHolder.
-        ArtistActions.openArtist(
+        ArtistTransitionHelper.INSTANCE.startDetailTransition(
             this,
-            (holder as AlbumDetailAdapter.ViewHolder).binding.imageParent,
+            (holder as AlbumDetailAdapter.ArtistViewHolder).binding.image,
             artist
         )
     }
