@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.R;
-import com.pelvefen.music.adapters.holders.ImageHolder;
+import com.pelvefen.music.album.holder.AlbumItemHolder;
 import com.pelvefen.music.async.Resource;
-import com.pelvefen.music.decoration.SpacingItemDecoration;
+import com.pelvefen.music.decoration.GridSpacingItemDecoration;
 import com.pelvefen.music.fragments.base.SelectionDelegate;
 import com.pelvefen.music.fragments.main.albums.AlbumTransitions;
-import com.pelvefen.music.fragments.main.albums.AlbumsListCallbacks;
-import com.pelvefen.music.mediasession.AudioSessionProvider;
+import com.pelvefen.music.fragments.main.albums.AlbumClickListener;
+import com.pelvefen.music.playback.PlaybackHelper;
 import com.pelvefen.music.models.Album;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.insets.ViewExtensionsKt;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AlbumsListActivity extends BaseListActivity<Album> implements AlbumsListCallbacks {
+public final class AlbumsListActivity extends BaseListActivity<Album> implements AlbumClickListener {
    private final void observeAlbums() {
       this.getViewModel().getAlbums().observe(this, new Observer<Resource<? extends List<Album>>>() {
          @Override
@@ -46,21 +46,21 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
       RequestManager requestManager = Glide.with(this);
       Intrinsics.checkNotNullExpressionValue(requestManager, "Glide.with(this)");
       SelectionDelegate<Album> delegate = this.getSelectionDelegate();
-      AlbumAdapter adapter = new AlbumAdapter(requestManager, delegate, (AlbumsListCallbacks)this);
+      AlbumListAdapter adapter = new AlbumListAdapter(requestManager, delegate, this);
       this.setListAdapter(adapter);
       // This must follow setListAdapter, because the delegate is handed whatever getAdapter()
       // returns at this point.
       this.getSelectionDelegate().setAdapter(this.getAdapter());
       Toolbar toolbar = this.getBinding().toolbar;
       Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-      toolbar.setTitle(this.getResources().getString(R.string.recently_played_albums));
+      toolbar.setTitle(this.getResources().getString(R.string.home_recent_albums));
       RecyclerView list = this.getBinding().list;
       Intrinsics.checkNotNullExpressionValue(list, "binding.list");
       // The column count comes from a resource integer, so it can differ between device
       // configurations.
-      list.setLayoutManager(new GridLayoutManager(this, this.getResources().getInteger(R.integer.default_grid_columns)));
+      list.setLayoutManager(new GridLayoutManager(this, this.getResources().getInteger(R.integer.i)));
       float offset = ViewExtensionsKt.dpToPx(8.0F, this);
-      this.getBinding().list.addItemDecoration(new SpacingItemDecoration(offset, this));
+      this.getBinding().list.addItemDecoration(new GridSpacingItemDecoration(offset, this));
       list = this.getBinding().list;
       Intrinsics.checkNotNullExpressionValue(list, "binding.list");
       list.setAdapter(this.getAdapter());
@@ -100,11 +100,16 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
    }
 
    @Override
-   public void playAlbum(Album album) {
+   public void onAlbumClick(Album album) {
       Intrinsics.checkNotNullParameter(album, "album");
-      // Mask 6 marks the second and third arguments as unset, so their defaults apply and the
-      // passed 0 and false are ignored.
-      AudioSessionProvider.playSongs$default(AudioSessionProvider.INSTANCE, album.getSongs(), 0, false, 6, (Object)null);
+      // Position and start take the queue's defaults.
+      PlaybackHelper.INSTANCE.playSongs(album.getSongs());
+   }
+
+   /** The card's menu button: opens the album, as a row tap does. */
+   @Override
+   public void onMenuClick(Album album) {
+      this.onResult(album);
    }
 
    @Override
@@ -114,6 +119,6 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
       AlbumTransitions albumActions = AlbumTransitions.INSTANCE;
       Object album = items.get(position);
       Intrinsics.checkNotNullExpressionValue(album, "items[position]");
-      albumActions.openAlbumDetail((Album)album, this, ((ImageHolder)holder).getImageView());
+      albumActions.openAlbumDetail((Album)album, this, ((AlbumItemHolder)holder).getImageView());
    }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.R;
 import com.pelvefen.music.artistimage.BaseArtistHolder;
 import com.pelvefen.music.async.Resource;
-import com.pelvefen.music.decoration.SpacingItemDecoration;
+import com.pelvefen.music.decoration.GridSpacingItemDecoration;
 import com.pelvefen.music.fragments.base.SelectionDelegate;
 import com.pelvefen.music.fragments.main.artists.ArtistTransitionHelper;
 import com.pelvefen.music.models.Artist;
@@ -59,9 +59,9 @@ public final class ArtistListActivity extends BaseListActivity<Artist> {
       Intrinsics.checkNotNullExpressionValue(list, "binding.list");
       // The column count comes from a resource integer, so it can differ between device
       // configurations.
-      list.setLayoutManager(new GridLayoutManager(this, this.getResources().getInteger(R.integer.default_grid_columns)));
+      list.setLayoutManager(new GridLayoutManager(this, this.getResources().getInteger(R.integer.i)));
       float offset = ViewExtensionsKt.dpToPx(8.0F, this);
-      this.getBinding().list.addItemDecoration(new SpacingItemDecoration(offset, this));
+      this.getBinding().list.addItemDecoration(new GridSpacingItemDecoration(offset, this));
       list = this.getBinding().list;
       Intrinsics.checkNotNullExpressionValue(list, "binding.list");
       list.setAdapter(this.getAdapter());
@@ -104,8 +104,8 @@ public final class ArtistListActivity extends BaseListActivity<Artist> {
    public void bindItem(ArrayList<Artist> items, int position, RecyclerView.ViewHolder holder) {
       Intrinsics.checkNotNullParameter(items, "items");
       Intrinsics.checkNotNullParameter(holder, "holder");
-      // The holder must be a BaseArtistHolder, and only the artist name is passed on; the
+      // The holder must be a BaseArtistHolder, and only the artist's actualName is passed on; the
       // reenter transition and source fragment take their defaults.
-      ArtistTransitionHelper.INSTANCE.startDetailTransition(this, ((BaseArtistHolder)holder).getImageView(), items.get(position).getName());
+      ArtistTransitionHelper.INSTANCE.startDetailTransition(this, ((BaseArtistHolder)holder).getImageView(), items.get(position).getActualName());
    }
 }
