@@ -2,10 +2,9 @@ package com.pelvefen.music.util
 
 import android.content.Context
 import com.pelvefen.music.models.Song
-import unnamed.MusicUtils
 
 object TimeFormatter {
     /** The summed length of [songs] as a time, e.g. "12:40". */
     fun formatTotalDuration(context: Context, songs: List<Song>): String =
-        MusicUtils.formatDuration(songs.sumOf { it.duration })
+        FavoriteManager.TimeFormatter.format(FavoriteManager.TimeFormatter.totalDuration(songs))
 }
