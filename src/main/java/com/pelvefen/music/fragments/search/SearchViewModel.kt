@@ -6,9 +6,11 @@ import com.pelvefen.music.R
 
 import androidx.lifecycle.AndroidViewModel
 import unnamed.CoroutineLauncher
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import unnamed.MutableSettingLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.SavedStateHandle as QuickSlotBinding
 import unnamed.SearchQueryCoroutine
 import unnamed.SearchRepository
@@ -33,11 +35,11 @@ class SearchViewModel(
     val queryFlow = MutableStateFlow("")
 
     /**
-     * Recomputed from each new queryFlow value; starts from the empty string.
+     * Recomputed from each new queryFlow value and each picked filter; starts from the empty string.
      */
     val suggestionState = (
         CoroutineLauncher.distinct<Any?>(
-            CoroutineLauncher.mapLatest<String, Any?>(queryFlow, SearchQueryCoroutine(4, null, this))
+            CoroutineLauncher.mapLatest<String, Any?>(queryFlow.combine(categoryFilter.asFlow()) { query, _ -> query }, SearchQueryCoroutine(4, null, this))
         )
     ).asLiveData()
 

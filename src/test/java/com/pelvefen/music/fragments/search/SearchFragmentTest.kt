@@ -4,6 +4,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.SearchHeader
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.start.LibraryScreen
@@ -32,7 +33,7 @@ class SearchFragmentTest {
     fun tearDown() = screen.close()
 
     @Test
-    fun partOfATitleShowsThatSongUnderItsHeaderAndAnEmptyQueryShowsNothing() {
+    fun partOfATitleShowsThatSongUnderItsHeaderAChipFiltersItAndAnEmptyQueryShowsNothing() {
         val folder = tmp.newFolder("Music")
         TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
@@ -49,6 +50,13 @@ class SearchFragmentTest {
         assertEquals(2, shown.size)
         assertEquals(1, (shown[0] as SearchHeader).count)
         assertEquals("Harbour", (shown[1] as Song).title)
+
+        // A filter chip runs the shown query again: "a" matches songs, an album and an artist.
+        search.searchEditText.setText("a")
+        screen.await { search.adapter.homeState.currentList.takeIf { it.size > 4 } }
+        search.binding.searchBar.chips.check(R.id.chip_albums)
+        val albums = screen.await { search.adapter.homeState.currentList.takeIf { it.size == 2 } }
+        assertEquals("Seasons", (albums[1] as Album).title)
 
         search.searchEditText.setText("")
         assertTrue(screen.await { search.adapter.homeState.currentList.takeIf { it.isEmpty() } }.isEmpty())
