@@ -1,7 +1,7 @@
 // Stands in for Android's MediaStore provider (the host's MediaProvider; Robolectric has none):
 // answers the audio queries of content://media/external/audio/media from the audio files of one
-// folder, with their tags read by the served jaudiotagger, and those of .../audio/playlists from
-// its .m3u files. The start and the tests register it.
+// folder, with their tags read by the served jaudiotagger, those of .../audio/playlists from
+// its .m3u files, and those of .../file from all its files. The start and the tests register it.
 package standin
 
 import android.app.PendingIntent
@@ -41,14 +41,20 @@ class FolderMediaStore(private val folder: File) : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         val segments = uri.pathSegments
-        if (segments.size < 3 || segments[1] != "audio" || segments[2] !in setOf("media", "playlists")) return null
+        val files = segments.size == 2 && segments[1] == "file"
+        if (!files && (segments.size < 3 || segments[1] != "audio" || segments[2] !in setOf("media", "playlists"))) return null
         val db = SQLiteDatabase.create(null)
         try {
             db.execSQL(CREATE_TABLE)
             for (file in audioFiles()) db.insert("audio", null, rowOf(file))
             var table = "audio"
             var key = "_id"
-            if (segments[2] == "playlists") {
+            if (files) {
+                db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT)")
+                folder.walkTopDown().filter { it.isFile }.forEach { db.execSQL("INSERT INTO files VALUES (?, ?)", arrayOf<Any>(idOf(it.absolutePath), it.absolutePath)) }
+                table = "files"
+            }
+            if (segments.getOrNull(2) == "playlists") {
                 addPlaylists(db)
                 table = if (segments.getOrNull(4) == "members") "members" else "playlists"
                 if (table == "members") key = "playlist_id"

@@ -4,20 +4,25 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
+import com.pelvefen.music.dialogs.playlist.importt.PlaylistImportViewModel
 import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment
 import com.pelvefen.music.domain.base.Result
 import com.pelvefen.music.models.Playlist
 import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.models.Song
+import com.pelvefen.music.ui.dialogs.importplaylist.ImportPlaylistDialog
 import com.pelvefen.music.ui.playlist.external.ExternalPlaylistDialog
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActionSelectedEvent
 import unnamed.BaseListAdapter
 import unnamed.BaseListFragment
 import unnamed.ListItemHolder
+import unnamed.PlaylistImportRepository
 import unnamed.PlaylistsAdapter
 import unnamed.navigator
 
@@ -51,12 +56,20 @@ class PlaylistsListFragment : BaseListFragment<Playlist>() {
       favoriteIds = rows.filter { it.second }.mapTo(HashSet()) { it.first.id }
       emit(Result.Success(rows.map { it.first }))
     }.observe(viewLifecycleOwner, ::updateAdapter)
-    // The speed dial's picks, which MainFragment posts: create, and a playlist from another app.
+    // The speed dial's picks, which MainFragment posts: create, import an .m3u file MediaStore knows,
+    // and a playlist from another app.
     val events = (parentFragment as? MainFragment)?.fragmentViewModel?.actionEvents ?: return
     viewLifecycleOwner.lifecycleScope.launch {
       events.flow.collect { event ->
         when ((event as? ActionSelectedEvent)?.item?.type) {
           R.id.create_playlist -> CreatePlaylistDialogFragment.Companion(null).show(requireActivity(), ArrayList(), null)
+          R.id.import_playlist -> PlaylistImportViewModel(requireActivity().application, PlaylistImportRepository(requireContext()))
+            .importSources.observe(viewLifecycleOwner) { paths ->
+              MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.j8)
+                .setItems(paths.map { File(it).name }.toTypedArray()) { _, which ->
+                  ImportPlaylistDialog.newInstance(paths[which]).show(requireActivity().supportFragmentManager, "IMPORT PLAYLIST")
+                }.show()
+            }
           R.id.external_playlist -> ExternalPlaylistDialog().show(requireActivity().supportFragmentManager, "EXTERNAL PLAYLIST")
         }
       }

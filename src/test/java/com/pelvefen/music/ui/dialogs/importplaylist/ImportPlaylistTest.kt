@@ -1,10 +1,13 @@
 package com.pelvefen.music.ui.dialogs.importplaylist
 
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
 import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment
+import com.pelvefen.music.fragments.list.PlaylistsListFragment
+import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
@@ -18,9 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 49: an .m3u's entries that are in the library become a new playlist; the others are listed as missing. */
+/** Job 49: the Playlists tab's import pick opens an .m3u; its entries that are in the library become a new playlist; the others are listed as missing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ImportPlaylistTest {
@@ -46,9 +50,16 @@ class ImportPlaylistTest {
         val app = RuntimeEnvironment.getApplication() as App
         screen = LibraryScreen(app, folder)
 
-        ImportPlaylistDialog.newInstance(m3u.path).show(screen.activity.supportFragmentManager, "IMPORT")
+        // Playlists tab, its speed dial's import pick, then the .m3u in the list of those MediaStore knows.
+        screen.activity.bottomNavigationView.selectedItemId = R.id.playlists
+        val main = screen.await { (screen.currentFragment() as MainFragment).takeIf { it.childFragmentManager.findFragmentById(R.id.main_pages) is PlaylistsListFragment } }
         screen.idle()
-        val root = (screen.activity.supportFragmentManager.findFragmentByTag("IMPORT") as ImportPlaylistDialog).requireDialog().window!!.decorView
+        main.onNavigationItemSelected(main.speedDial.actionItems.single { it.type == R.id.import_playlist })
+        val list = screen.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.takeIf { it.adapter?.count == 1 } }
+        assertEquals("trip.m3u", list.adapter.getItem(0))
+        list.performItemClick(null, 0, 0)
+        screen.idle()
+        val root = (screen.activity.supportFragmentManager.findFragmentByTag("IMPORT PLAYLIST") as ImportPlaylistDialog).requireDialog().window!!.decorView
         assertEquals(" - gone.mp3\n", screen.await { root.findViewById<TextView>(R.id.missing_text).text.toString().ifEmpty { null } })
         screen.click(root, app.getString(R.string.import_playlist_import))
         screen.idle()
