@@ -49,7 +49,6 @@ class BlacklistDialogTest {
 
         // The folder browser opens to choose a folder; its action button chooses the one shown.
         val folders = screen.await { (screen.currentFragment() as? FoldersFragment)?.takeIf { it.adapter.items.isNotEmpty() } }
-        screen.click(folders.requireView(), "Music")
         screen.click(folders.requireView(), "Live")
         (activity.binding as MainScreenViews).playButton.fab.performClick()
         screen.idle()

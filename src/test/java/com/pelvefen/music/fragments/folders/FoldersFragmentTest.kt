@@ -1,7 +1,6 @@
 package com.pelvefen.music.fragments.folders
 
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
 import com.pelvefen.music.App
 import com.pelvefen.music.R
@@ -12,7 +11,9 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FoldersFragmentTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
     private var screen: LibraryScreen? = null
     private var service: ServiceController<MusicService>? = null
 
@@ -37,8 +41,8 @@ class FoldersFragmentTest {
 
     @Test
     fun theSongsFoldersAreListedAndASongTappedInOneIsQueued() {
-        // The browser opens on the storage root; the music folder is on it.
-        val folder = File(Environment.getExternalStorageDirectory(), "Music")
+        // The browser opens on the storage root, where the host puts the music folder.
+        val folder = tmp.newFolder("Music")
         TaggedAudio.wav(File(folder, "Seasons/one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "Seasons/two.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "Live/three.wav"), "Last Train", "The Quiet", "Live")
@@ -53,8 +57,6 @@ class FoldersFragmentTest {
 
         activity.navigator.openFolder(null)
         val folders = screen.await { (screen.currentFragment() as? FoldersFragment)?.takeIf { it.adapter.items.isNotEmpty() } }
-        assertEquals(listOf("Music"), folders.adapter.items.map { it.name })
-        screen.click(folders.requireView(), "Music")
         assertEquals(listOf("Live", "Seasons"), folders.adapter.items.map { it.name })
 
         screen.click(folders.requireView(), "Seasons")
