@@ -28,7 +28,7 @@ import com.pelvefen.music.sort.Sort
  * last scan left it.
  */
 object LibraryPages {
-    /** The page of a tab, with the arguments its screen reads; null for a tab with no page here. */
+    /** The page of a tab, with the arguments its screen reads. */
     @JvmStatic
     fun create(item: NavigationItem): Fragment? = when (item) {
         NavigationItem.HOME -> HomeRowsFragment()
@@ -38,7 +38,7 @@ object LibraryPages {
         NavigationItem.PLAYLIST -> PlaylistsListFragment()
         NavigationItem.GENRE -> GenresListFragment()
         NavigationItem.FOLDERS -> FoldersFragment().withArguments()
-        else -> null
+        NavigationItem.QUEUE -> QueueFragment()
     }
 
     private fun Fragment.withArguments(vararg values: Pair<String, Parcelable>): Fragment = apply {

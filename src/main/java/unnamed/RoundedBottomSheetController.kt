@@ -82,8 +82,9 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
         bottomSheetBehavior.addBottomSheetCallback(callback)
     }
 
+    /** The scrim lies in the coordinator that holds the sheet; a sheet shown as a page (the Queue tab) has none. */
     fun ensureScrimView() {
-        if (scrimEnabled) {
+        if (scrimEnabled && cornerLayout.parent is CoordinatorLayout) {
             if (scrimView == null) {
                 val layout = cornerLayout
                 val view = View(layout.context)

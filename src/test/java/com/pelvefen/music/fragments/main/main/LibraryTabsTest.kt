@@ -35,8 +35,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.AppSettings
+import unnamed.NavigationItem
+import unnamed.QueueFragment
+import unnamed.homeCategories
 
-/** Jobs 19 to 23: the library tabs MainFragment shows, over a scanned library. */
+/** Jobs 19 to 23 and the Queue tab: the library tabs MainFragment shows, over a scanned library. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryTabsTest {
@@ -75,9 +79,10 @@ class LibraryTabsTest {
     private fun LibraryScreen.argument(name: String): Any? = activity.navController.currentBackStackEntry!!.arguments!!.get(name)
 
     @Test
-    fun theSongsTabListsTheSongsInTheChosenOrderAndATapQueuesThem() {
+    fun theSongsTabListsTheSongsInTheChosenOrderAndATapQueuesThemAsTheQueueTabShows() {
         // The order the sort sheet stores for the songs list.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key_songs_sort_order_0", Sort.DURATION.id).commit()
+        AppSettings.getInstance(app).homeCategories = listOf(NavigationItem.SONGS, NavigationItem.QUEUE)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
         val screen = launch()
@@ -91,6 +96,11 @@ class LibraryTabsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("Last Train", service!!.get().currentSong.title)
+
+        // The Queue tab, chosen among the tabs, shows the playing queue.
+        screen.activity.bottomNavigationView.selectedItemId = R.id.queue
+        val queue = screen.await { ((screen.currentFragment() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) as? QueueFragment)?.takeIf { it.adapter.items.size == 3 } }
+        assertEquals(listOf("Harbour", "Last Train", "Morning Light"), queue.adapter.items.map { it.song.title })
     }
 
     @Test
