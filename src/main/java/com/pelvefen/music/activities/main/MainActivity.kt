@@ -166,13 +166,16 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         onBackPressedDispatcher.addCallback(this, sheetBackCallback)
         mainViewModel.settingState.value = true
 
-        // An action picked in an item's menu, the playing song's cover behind the screens, and the
-        // message when a folder scan ends.
+        // An action picked in an item's menu, the playing song's cover behind the screens, the
+        // player sheet as the queue changes, and the message when a folder scan ends.
         mainViewModel.menuSelections.observe(this) { event ->
             (event as SingleEvent).getContentIfNotHandled()?.let { MainActivityActions(this, 2).invoke(it) }
         }
         lifecycleScope.launch {
             musicServiceViewModel.songFlow.collect { song -> if (song.path.isNotEmpty()) MainActivityActions(this@MainActivity, 0).invoke(song) }
+        }
+        lifecycleScope.launch {
+            musicServiceViewModel.queueFlow.collect { updatePlaybackState() }
         }
         lifecycleScope.launch {
             musicRepository.events.flow.collect { event -> MainActivityActions(this@MainActivity, 1).invoke(event.state) }

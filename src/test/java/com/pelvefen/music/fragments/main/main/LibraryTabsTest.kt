@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.database.Database
 import com.pelvefen.music.dialogs.playlist.create.CreatePlaylistDialogFragment
 import com.pelvefen.music.fragments.list.AlbumsListFragment
@@ -85,12 +86,15 @@ class LibraryTabsTest {
         val page = screen.tab<SongsTabFragment>(R.id.songs) { it.adapter.items }
         assertEquals(listOf("Harbour", "Last Train", "Morning Light"), page.adapter.items.map { (it as Song).title })
 
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, screen.activity.sheetController().state)
         screen.click(page.requireView(), "Last Train")
         repeat(3) {
             shadowOf(service!!.get().musicPlayerHandlerThread.looper).idle()
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("Last Train", service!!.get().currentSong.title)
+        // The player sheet, hidden while nothing was queued, peeks with the mini player.
+        screen.await { screen.activity.sheetController().state.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } }
     }
 
     @Test
