@@ -133,6 +133,7 @@ interface PlaybackQueue {
                 state.snapshot()
             }
             state.publish(snapshot)
+            queueChanged()
         }
 
         /** Takes the entry at pos out of the playing queue, unless it is the one playing. */
@@ -146,6 +147,15 @@ interface PlaybackQueue {
                 state.snapshot()
             }
             state.publish(snapshot)
+            queueChanged()
+        }
+
+        /** The running service announces the changed queue and hands its engine the new next song. */
+        private fun queueChanged() {
+            ServiceLocator.service?.run {
+                notifyMetaChanged("com.example.music.queuechanged")
+                prepareNext()
+            }
         }
 
         /** Takes the songs among items out of the playing queue; the current entry keeps playing. */
