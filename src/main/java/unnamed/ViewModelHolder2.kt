@@ -16,8 +16,8 @@ import com.pelvefen.music.models.QueueSong
 
 /**
  * The playing queue's rows: cover, title and artist, and a handle that drags a row to another
- * place. The entry at [location] is the one playing. A move goes to the callback at each step, so
- * the service's queue follows the rows while the drag lasts.
+ * place; a tap on a row plays its entry. The entry at [location] is the one playing. A move goes
+ * to the callback at each step, so the service's queue follows the rows while the drag lasts.
  */
 class ViewModelHolder2(
     val ordinal: SelectionCallback,
@@ -108,6 +108,7 @@ class ViewModelHolder2(
         view.findViewById<TextView>(R.id.title).text = entry.song.title
         view.findViewById<TextView>(R.id.subtitle).text = entry.song.artistName
         view.isActivated = current && playing
+        view.setOnClickListener { mainActivityOf(it.context).onSongClick(entry) }
         glideManager.load(AudioFileCover(entry.song.path)).into(view.findViewById<ImageView>(R.id.album_art))
         view.findViewById<View>(R.id.drag_image).setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) touchHelper.startDrag(holder)

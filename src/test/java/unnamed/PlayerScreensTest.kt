@@ -42,7 +42,8 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * Jobs 25, 33, 34 and 35 from the main screen, with three scanned songs playing in the service: the
- * playing queue (drawer "Playing queue"), the sleep-timer sheet and the speed sheet.
+ * playing queue (drawer "Playing queue": its drags, swipes and taps), the sleep-timer sheet and the
+ * speed sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -93,9 +94,8 @@ class PlayerScreensTest {
 
     private fun titles(queue: List<com.pelvefen.music.models.QueueSong>) = queue.map { it.song.title }
 
-    @Test
-    fun thePlayingQueueListsTheServiceQueueAndADragReordersIt() {
-        // The drawer's "Playing queue" item, as a tap on it after the drawer opens.
+    /** The drawer's "Playing queue" item, as a tap on it after the drawer opens; gives its list once it shows the queue. */
+    private fun openPlayingQueue(): Pair<QueueFragment, RecyclerView> {
         activity.drawerMenuController.onDrawerSlide(0.5f)
         activity.drawerMenuController.itemViews[R.id.playing_queue]!!.root.performClick()
         idle()
@@ -112,6 +112,14 @@ class PlayerScreensTest {
         val recycler = queue.requireView().findViewById<RecyclerView>(R.id.recycler)
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
+        return queue to recycler
+    }
+
+    private fun queueChanges() = shadowOf(app).broadcastIntents.count { it.action == "com.example.music.queuechanged" }
+
+    @Test
+    fun thePlayingQueueListsTheServiceQueueAndADragReordersIt() {
+        val (queue, recycler) = openPlayingQueue()
         val shown = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(titles(EqualizerState.getQueue()), shown)
         assertEquals(listOf("Morning Light", "Last Train", "Harbour"), shown)
@@ -119,11 +127,30 @@ class PlayerScreensTest {
         // A drag of the first row's handle down to the third place.
         val first = recycler.findViewHolderForAdapterPosition(0)!!
         val third = recycler.findViewHolderForAdapterPosition(2)!!
+        val announced = queueChanges()
         queue.adapter.dragCallback.onMove(recycler, first, third)
         idle()
         assertEquals(listOf("Last Train", "Harbour", "Morning Light"), titles(service.get().queueState.queue))
-        // The playing song keeps playing at its new place.
+        // The playing song keeps playing at its new place; the service announces the new order and
+        // its engine, now at the last song, has no next one.
         assertEquals(2, service.get().queueState.position)
+        assertEquals(announced + 1, queueChanges())
+        assertEquals(-1, service.get().nextPosition)
+
+        // A swipe takes a row out, and the service announces that too.
+        SwipeTouchListener(2).onSwiped(recycler.findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.START)
+        idle()
+        assertEquals(listOf("Harbour", "Morning Light"), titles(service.get().queueState.queue))
+        assertEquals(announced + 2, queueChanges())
+    }
+
+    @Test
+    fun aTapOnAQueueRowPlaysThatEntry() {
+        val (_, recycler) = openPlayingQueue()
+        recycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        assertEquals(2, service.get().queueState.position)
+        assertEquals("Harbour", service.get().currentSong.title)
     }
 
     @Test
