@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.pelvefen.music.glide.artist.ArtistImage
 import com.pelvefen.music.glide.artist.ArtistImageLoader
+import com.pelvefen.music.glide.audiocover.AudioFileCover
+import com.pelvefen.music.glide.audiocover.AudioFileCoverLoader
 import com.pelvefen.music.models.Song
 import java.io.InputStream
 import unnamed.AppContextHolder
@@ -34,6 +36,7 @@ class MusicGlideModule : AppGlideModule() {
         registry.append(Song::class.java, InputStream::class.java, ContextLoaderFactory(context.applicationContext, 1))
         registry.append(CollageImage::class.java, InputStream::class.java, ContextLoaderFactory(context.applicationContext, 0))
         registry.append(ArtistImage::class.java, InputStream::class.java, ArtistImageLoader.Factory(context.applicationContext))
+        registry.append(AudioFileCover::class.java, InputStream::class.java, AudioFileCoverLoader.Factory())
         registry.append(ResourceDrawableContext::class.java, Bitmap::class.java, ContextLoaderFactory(context, 8))
         // Transcoders from Bitmap to the app's palette types; each serves only its own type.
         registry.register(Bitmap::class.java, BitmapPalette::class.java, BitmapPaletteTranscoder(context, glide.bitmapPool))

@@ -4,31 +4,30 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.pelvefen.music.insets.AlbumArtLoader;
-import com.pelvefen.music.models.Song;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads the cover of the song's audio file: the picture embedded in its tags, else the image in
+ * Reads the cover of the audio file: the picture embedded in its tags, else the image in
  * its folder.
  */
 public final class AudioFileCoverFetcher implements DataFetcher<InputStream> {
-    private final Song model;
+    private final AudioFileCover model;
     private InputStream stream;
 
-    public AudioFileCoverFetcher(Song model) {
+    public AudioFileCoverFetcher(AudioFileCover model) {
         this.model = model;
     }
 
     @Override
     public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-        stream = AlbumArtLoader.LOADER.getFileStream(model.getPath());
+        stream = AlbumArtLoader.LOADER.getFileStream(model.getFilePath());
         if (stream != null) {
             callback.onDataReady(stream);
         } else {
-            callback.onLoadFailed(new FileNotFoundException("No cover for " + model.getPath()));
+            callback.onLoadFailed(new FileNotFoundException("No cover for " + model.getFilePath()));
         }
     }
 
