@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -9,15 +9,15 @@ import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.signature.ObjectKey
 import com.pelvefen.music.R
+import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.models.Song
-import java.io.File
 import java.util.concurrent.Executor
 
 /**
- * An artist's picture: the custom image picked for the artist when there is one, otherwise the
- * artwork of one of the artist's songs.
+ * An artist's picture, through the artist image route (GlideRequest.createArtistBitmapRequest): the
+ * custom image picked for the artist, else the picture the web service has for the artist; the
+ * artwork of one of the artist's songs stands in when there is none.
  */
 object ArtistImageRequests {
     @JvmField
@@ -33,22 +33,10 @@ object ArtistImageRequests {
         context: Context,
         song: Song?,
         options: RequestOptions? = null,
-    ): RequestBuilder<Drawable> {
-        val custom = artistName?.let { customImage(context, it) }
-        val request = when {
-            // The file's time is part of the key, so a newly picked image replaces the cached one.
-            custom != null -> requestManager.load(custom).signature(ObjectKey(custom.lastModified()))
-            song != null -> requestManager.load(song)
-            else -> requestManager.load(R.drawable.m_)
-        }
+    ): RequestBuilder<Bitmap> {
+        val request = GlideRequest.createArtistBitmapRequest(requestManager, artistName.orEmpty(), context)
+            .error(song?.let { requestManager.asBitmap().load(it) })
         return if (options != null) request.apply(options) else request
-    }
-
-    /** The file of the artist's custom image, or null when none was picked. */
-    @JvmStatic
-    fun customImage(context: Context, artistName: String): File? {
-        val file = File(File(context.applicationContext.filesDir, "custom_artist_images_2"), CustomArtistImages.customImageKey(artistName))
-        return if (file.exists()) file else null
     }
 }
 
@@ -73,7 +61,7 @@ fun ImageLoaderUtils.Companion.buildArtworkRequest(
     context: Context,
     song: Song?,
     @DrawableRes placeholder: Int,
-): RequestBuilder<Drawable> =
+): RequestBuilder<Bitmap> =
     ArtistImageRequests.build(requestManager, model, context, song)
         .apply(RequestOptions().placeholder(placeholder).error(placeholder))
 

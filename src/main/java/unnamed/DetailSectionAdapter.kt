@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget as ImageTarget
 import com.google.android.material.elevation.ElevationOverlayProvider as ElevationColorProvider
 
 class DetailSectionAdapter(

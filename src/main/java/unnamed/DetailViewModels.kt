@@ -11,6 +11,7 @@ import androidx.lifecycle.asLiveData
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.fragments.list.MoreAlbumsType
+import com.pelvefen.music.glide.artist.ArtistSignatureUtil
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.models.Song
@@ -150,6 +151,8 @@ class ArtistDetailViewModel(application: Application, handle: SavedStateHandle) 
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         app.getSharedPreferences("custom_artist_image", 0).edit()
             .putBoolean(CustomArtistImages.customImageKey(request.artistId), true).apply()
+        // A new signature, so the picked image replaces the cached one.
+        ArtistSignatureUtil.getInstance(app).updateArtistSignature(request.artistId)
     }
 
     companion object {
