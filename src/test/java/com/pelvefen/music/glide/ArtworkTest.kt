@@ -14,6 +14,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.Request
 import com.pelvefen.music.App
+import com.pelvefen.music.R
+import com.pelvefen.music.fragments.list.AlbumsListFragment
+import com.pelvefen.music.fragments.list.ArtistsListFragment
+import com.pelvefen.music.fragments.main.main.MainFragment
+import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.start.LibraryScreen
 import com.pelvefen.music.artistimage.SongImageKt
 import com.pelvefen.music.glide.song.GlideRequest
 import com.pelvefen.music.models.Song
@@ -37,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.web.LocalServices
 import stubs.web.LocalWebServer
 import unnamed.DeezerService
+import unnamed.ListItemHolder
 
 /**
  * Job 52: covers, placeholders and artist images as the started app's requests load them through
@@ -51,6 +58,7 @@ class ArtworkTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private var server: LocalWebServer? = null
+    private var screen: LibraryScreen? = null
 
     @Before
     fun setUp() {
@@ -62,6 +70,7 @@ class ArtworkTest {
     @After
     fun tearDown() {
         server?.close()
+        screen?.close()
         Glide.tearDown()
     }
 
@@ -127,6 +136,36 @@ class ArtworkTest {
         assertEquals(Color.RED, collage.getPixel(collage.width / 2, collage.height / 2))
         val pixels = IntArray(collage.width * collage.height).also { collage.getPixels(it, 0, collage.width, 0, 0, collage.width, collage.height) }
         assertTrue(Color.BLUE in pixels)
+    }
+
+    @Test
+    fun theAlbumsTabRowShowsTheCoverOfTheAlbumsFolder() {
+        val music = folder.newFolder("Music")
+        TaggedAudio.wav(File(music, "Seasons/one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        File(music, "Seasons/cover.png").writeBytes(png(Color.RED))
+        val screen = LibraryScreen(context as App, music).also { screen = it }
+
+        screen.activity.bottomNavigationView.selectedItemId = R.id.albums
+        val page = screen.await { (screen.currentFragment() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) as? AlbumsListFragment }
+        val row = screen.await { screen.lists(page.requireView()).firstNotNullOfOrNull { it.findViewHolderForAdapterPosition(0) } as? ListItemHolder }
+
+        screen.await { row.image.drawable?.takeIf { centerPixel(it) == Color.RED } }
+    }
+
+    @Test
+    fun anArtistOpenedFromTheArtistsTabShowsThePictureTheWebServiceHas() {
+        val music = folder.newFolder("Music")
+        TaggedAudio.wav(File(music, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        File(music, "artists").mkdirs()
+        File(music, "artists/Anna Berg.png").writeBytes(png(Color.BLUE))
+        val screen = LibraryScreen(context as App, music).also { screen = it }
+
+        screen.activity.bottomNavigationView.selectedItemId = R.id.artists
+        val page = screen.await { ((screen.currentFragment() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) as? ArtistsListFragment)?.takeIf { it.adapter.items.isNotEmpty() } }
+        screen.click(page.requireView(), "Anna Berg")
+        val header = screen.currentFragment()!!.requireView().findViewById<ImageView>(R.id.detail_artwork)
+
+        screen.await(20_000) { header.drawable?.takeIf { centerPixel(it) == Color.BLUE } }
     }
 
     private fun song(file: File) = Song(id = file.name.hashCode().toLong(), title = file.nameWithoutExtension,

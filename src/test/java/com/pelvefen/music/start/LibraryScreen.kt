@@ -13,14 +13,17 @@ import com.pelvefen.music.database.Database
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.web.LocalServices
 
 /**
  * The program's start over a folder of audio files: App's WorkManager, the MediaStore stand-in over
- * the folder, App's library scan, then the launcher activity. close() undoes what outlives a test
- * (WorkManager's and the database's static instances).
+ * the folder, the web stand-in with the artist images of <folder>/artists, App's library scan, then
+ * the launcher activity. close() undoes what outlives a test (the web stand-in, WorkManager's and
+ * the database's static instances).
  */
 class LibraryScreen(val app: App, folder: File) : AutoCloseable {
     val activity: MainActivity
+    private val web = LocalServices.start(app, File(folder, "artists"))
 
     init {
         LibraryHost.attach(app)
@@ -93,6 +96,7 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
     }
 
     override fun close() {
+        web.close()
         LibraryHost.detach()
         Database.INSTANCE?.close()
         Database.INSTANCE = null
