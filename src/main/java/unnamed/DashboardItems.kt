@@ -24,7 +24,7 @@ data class ChipsItem(@JvmField val chips: List<String>) : DashboardItem()
 /** One matching setting. */
 data class CardItem(@JvmField val card: HighlightedItem) : DashboardItem()
 
-/** The line shown when nothing matches. */
+/** The query that matched nothing; the row tells so. */
 data class FooterItem(@JvmField val value: String) : DashboardItem()
 
 /** The settings page a search entry lives on; its card shows that page's icon. */

@@ -109,7 +109,7 @@ public final class SearchCoroutine extends SuspendLambda implements Function2<Ob
                         throw new PlaybackException();
                     }
                     NoResults noResults = (NoResults) searchResult;
-                    items = CollectionsKt.listOf(new FooterItem(settingsMainFragment.getString(R.string.settings_search_nothing, noResults.query)));
+                    items = CollectionsKt.listOf(new FooterItem(noResults.query));
                 }
                 // The new list goes to the differ together with listWrapper wrapped in a Runnable.
                 diffListAdapter.differ.submitList(items, new DispatchRunnable(17, listWrapper));

@@ -343,7 +343,7 @@ fun ViewGroup.populateSettingRows(items: List<SettingsItem>, owner: LifecycleOwn
                 setPadding(context.dp(16), 0, context.dp(16), 0)
                 for (style in PaletteStyle.entries) {
                     val chip = Chip(context)
-                    chip.text = style.name
+                    chip.text = context.getString(style.titleRes)
                     chip.isCheckable = true
                     chip.isChecked = AppSettings.getInstance(context).materialYouThemeSetting.get() == style
                     chip.setOnClickListener { item.onPicked(style) }

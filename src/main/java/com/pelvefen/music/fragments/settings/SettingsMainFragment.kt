@@ -130,7 +130,7 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
             searchController.results.collect { result ->
                 searchAdapter.differ.submitList(when (result) {
                     is SearchResults -> listOf(CountHeaderItem(result.total)) + result.items.map { CardItem(it) }
-                    is NoResults -> listOf(FooterItem(getString(R.string.settings_search_nothing, result.query)))
+                    is NoResults -> listOf(FooterItem(result.query))
                     else -> emptyList()
                 })
             }

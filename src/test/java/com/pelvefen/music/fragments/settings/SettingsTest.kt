@@ -13,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.dialogs.replaygain.PreampDialog
 import com.pelvefen.music.dialogs.theme.SelectNowPlayingThemeDialog
+import com.pelvefen.music.fragments.equalizer.EqualizerFragment
 import com.pelvefen.music.fragments.theme.ThemeFragment
 import com.pelvefen.music.models.CutOff
 import com.pelvefen.music.models.NowPlayingTheme
+import com.pelvefen.music.models.PlaybackEngine
 import com.pelvefen.music.models.Theme
+import com.pelvefen.music.start.SongFileHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -32,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AdvancedSettingsFragment
 import unnamed.AppSettings
+import unnamed.AutoEqPickerSheet
 import unnamed.BackupSettingsFragment
 import unnamed.CutOffFragment
 import unnamed.ImageTransform
@@ -111,6 +116,50 @@ class SettingsTest {
         assertEquals(unnamed.CountHeaderItem(1), results.first())
         assertEquals(listOf(app.getString(R.string.search_crossfade)),
             results.filterIsInstance<unnamed.CardItem>().map { it.card.title })
+    }
+
+    @Test
+    fun theLabelsOfTheSettingsAndTheEqualizerNameWhatTheyShow() {
+        val activity = openSettings()
+        val page = screen(activity) as SettingsMainFragment
+        val binding = page.binding as unnamed.SettingsMainBinding
+        assertTrue(texts(binding.hubContainer).containsAll(listOf("Images", "Audio")))
+        binding.searchInput.performClick()
+        binding.searchInput.setText("zzqx")
+        val results = binding.searchOverlay.resultsView
+        // The rows are diffed off the main thread before they reach the list.
+        val footer = SongFileHost.await {
+            results.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            results.layout(0, 0, 1000, 1000)
+            texts(results).firstOrNull()
+        }
+        assertEquals("No settings match \"zzqx\"", footer)
+        page.closeSearch()
+
+        val theme = pageRows(openHub(activity, 0))
+        assertEquals("Theme", texts(theme).first())
+        assertTrue(texts(theme).containsAll(listOf("Oto", "Fruit salad", "Monochrome")))
+        activity.navController.navigateUp()
+        idle()
+
+        val audio = openHub(activity, 4)
+        row(pageRows(audio), app.getString(R.string.ts)).performClick()
+        idle()
+        val preamp = screen(activity).parentFragmentManager.fragments.filterIsInstance<PreampDialog>().single()
+        assertTrue(texts(preamp.binding.root).containsAll(listOf("Songs with ReplayGain tags", "Songs without ReplayGain tags", "Save", "Reset")))
+        preamp.dismiss()
+        idle()
+
+        settings.playbackEngine = PlaybackEngine.FFMPEG
+        activity.drawerMenuController.onDrawerSlide(1f)
+        activity.drawerMenuController.itemViews[R.id.equalizer]!!.root.performClick()
+        idle()
+        val equalizer = screen(activity) as EqualizerFragment
+        assertEquals("Use the equalizer", equalizer.binding.autoEqCardBinding.autoEqCardSwitch.text.toString())
+        equalizer.binding.autoEqBinding.chooseButton.performClick()
+        idle()
+        val picker = equalizer.childFragmentManager.fragments.filterIsInstance<AutoEqPickerSheet>().single()
+        assertEquals(listOf("All", "Over-ear", "In-ear", "Earbuds"), texts(picker.binding!!.chipStrip))
     }
 
     @Test
