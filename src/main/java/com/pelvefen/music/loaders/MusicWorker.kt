@@ -74,8 +74,10 @@ class MusicWorker(
     override suspend fun doWork(): Result {
         val appContext=applicationContext
         val totalProgress = AtomicInteger(0) // Shared progress counter
+        // The first run of a process starts from the stored library and shows it at once; a run
+        // that changes nothing applies no changes.
         val currentSongs: List<Song> =
-                musicRepository.songCache.value ?: database.songDao().getAll()
+                musicRepository.songCache.value ?: database.songDao().getAll().also { musicRepository.applyChanges(it) }
         setForegroundWithDelay(this)
         val filters = musicRepository.filters
         // A scan that throws asks WorkManager to retry. A null result ends the run as a success

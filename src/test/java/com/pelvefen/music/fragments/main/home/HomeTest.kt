@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.dialogs.homecategory.HomeCategoryDialog
 import com.pelvefen.music.dialogs.homerows.HomeRowsDialog
 import com.pelvefen.music.fragments.main.main.MainFragment
@@ -21,6 +22,7 @@ import com.pelvefen.music.models.Artist
 import com.pelvefen.music.models.HomeItems
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
+import com.pelvefen.music.start.LibraryHost
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
@@ -75,11 +77,12 @@ class HomeTest {
         screen.close()
     }
 
-    private fun main() = screen.currentFragment() as MainFragment
+    private fun main(activity: MainActivity = screen.activity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as MainFragment
 
     /** The Home page's rows once those named have come in (the lists load off the main thread). */
-    private fun homeRows(vararg expected: HomeItems): Map<HomeItems, List<*>> = screen.await {
-        val page = main().childFragmentManager.findFragmentById(R.id.main_pages) as? HomeRowsFragment
+    private fun homeRows(vararg expected: HomeItems, activity: MainActivity = screen.activity): Map<HomeItems, List<*>> = screen.await {
+        val page = main(activity).childFragmentManager.findFragmentById(R.id.main_pages) as? HomeRowsFragment
         val rows = ((page?.view as? RecyclerView)?.adapter as? HomeAdapter)?.homeState()?.items.orEmpty()
         rows.associate { it.id to it.list }.takeIf { shown -> expected.all { it in shown } }
     }
@@ -120,6 +123,19 @@ class HomeTest {
         screen.click(home.requireView(), app.getString(R.string.im))
         assertEquals(R.id.RecentSongs, screen.activity.navController.currentDestination!!.id)
         assertEquals(HiddenGemsOpenMode, screen.activity.navController.currentBackStackEntry!!.arguments!!.get("openMode"))
+    }
+
+    @Test
+    fun theStoredLibraryShowsAfterARestart() {
+        // The next start: the process holds no library in memory, and the files and the database
+        // are as the first start left them.
+        app.musicRepository.songCache.value = null
+        app.musicRepository.refresh(false)
+        LibraryHost.awaitScan(app)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val rows = homeRows(HomeItems.HIDDEN_GEMS, HomeItems.RECENT_ALBUMS, HomeItems.ARTISTS, activity = restarted)
+        assertEquals(setOf("Morning Light", "Harbour", "Last Train"), rows[HomeItems.HIDDEN_GEMS]!!.map { (it as Song).title }.toSet())
     }
 
     private fun navHost() = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
