@@ -2,15 +2,19 @@ package com.pelvefen.music.fragments.stats
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
+import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryHost
 import com.pelvefen.music.start.MainScreen
 import com.pelvefen.music.start.MediaStoreHost
+import com.pelvefen.music.start.SongFileHost
 import java.io.File
 import java.util.concurrent.Executors
 import org.junit.After
@@ -28,10 +32,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.SingletonComponentImpl
+import unnamed.StatsHolder
 
 /**
  * Job 51: songs played by the music service leave play events in the database, and the drawer's
- * Listening stats screen shows them, its top songs in play-count order.
+ * Listening stats screen shows them, its top songs in play-count order; Home's stats card opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -105,5 +110,17 @@ class ListeningStatsTest {
         val stats = screen.lastStats!!
         assertEquals(3, stats.plays)
         assertEquals(listOf("Harbour" to 2, "Morning Light" to 1), stats.topSongs.map { it.song.title to it.plays })
+
+        // Back on Home, its Listening stats card opens the same screen.
+        activity.navController.popBackStack()
+        val card = SongFileHost.await {
+            val list = (MainScreen.screen(activity) as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages)?.view as? RecyclerView
+            list?.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            list?.layout(list.left, list.top, list.right, list.top + list.measuredHeight)
+            list?.let { (0 until it.childCount).map { i -> it.getChildViewHolder(it.getChildAt(i)) }.filterIsInstance<StatsHolder>().firstOrNull() }
+        }
+        card.itemView.performClick()
+        MainScreen.idle()
+        assertEquals(R.id.listeningStats, activity.navController.currentDestination!!.id)
     }
 }

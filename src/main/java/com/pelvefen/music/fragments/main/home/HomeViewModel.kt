@@ -47,6 +47,7 @@ import unnamed.LibraryPages
 import unnamed.ListenStats
 import unnamed.MathUtils
 import unnamed.MostPlayedOpenMode
+import unnamed.NavOptionsFactory
 import unnamed.OnRepeatSongsOpenMode
 import unnamed.PageHolder
 import unnamed.QueueManager
@@ -198,6 +199,7 @@ class HomeRowsFragment : Fragment() {
                 R.id.history_item -> navigator().openWithAnimations(HistoryOpenMode)
                 R.id.most_played_item -> navigator().openWithAnimations(MostPlayedOpenMode)
                 R.id.shuffle_item -> App.instance.musicRepository.songCache.value?.let { QueueManager.play(it.shuffled()) }
+                HomeItems.LISTEN_STATS.value -> navigator().navController.navigate(R.id.action_to_listening_stats, Bundle(), NavOptionsFactory.subOptions())
                 else -> fullLists[id]?.let { navigator().openWithAnimations(it) }
             }
         }, pinnedSet = fullLists.keys)
