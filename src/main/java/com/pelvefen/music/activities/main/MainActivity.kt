@@ -20,6 +20,7 @@ import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.fragments.player.PlayerSheet
 import com.pelvefen.music.fragments.player.PlayerSheetFragment
 import com.pelvefen.music.crash.CrashReportViewModel
+import com.pelvefen.music.dialogs.scan.ScanMediaDialog
 import com.pelvefen.music.toasts.SnackbarMessage as PermissionMessage
 import com.pelvefen.music.widget.OtoBottomNavigationView
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -36,6 +37,7 @@ import unnamed.Breadcrumbs
 import unnamed.CrashReportCheck
 import unnamed.DrawerMenuController
 import unnamed.EqualizerState
+import unnamed.ExternalStorageUris
 import unnamed.MainActivityActions
 import unnamed.MainNavigator
 import unnamed.MainScreenViews
@@ -43,6 +45,7 @@ import unnamed.ActivityMainBinding
 import unnamed.OverflowHandler
 import unnamed.PermissionActivity
 import unnamed.PlayerViewModel
+import unnamed.ScanMediaDialogArgs
 import unnamed.SingleEvent
 import unnamed.SongSourceHost
 import com.pelvefen.music.models.QueueSong
@@ -152,10 +155,13 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         navigator = MainNavigator(mainViewModel, this, navController, this, prefsStore, breadcrumbs)
         overflowHandler = OverflowHandler()
         pathToScanLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-            // A picked folder is remembered, and the library is asked to refresh from it.
+            // A picked folder is remembered, its files are scanned under the scan dialog, and the
+            // library is asked to refresh from it.
             if (uri != null) {
                 (settingsStore as AppSettings).setScanUri(uri.toString())
                 settingsProvider.eventChannel.post(uri)
+                ScanMediaDialog().apply { arguments = ScanMediaDialogArgs(ExternalStorageUris.folderOf(uri).path).toBundle() }
+                    .show(supportFragmentManager, "scan_media")
             }
         }
         drawerMenuController = DrawerMenuController(

@@ -2,7 +2,12 @@ package com.pelvefen.music.dialogs.scan
 
 import android.app.Dialog
 import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import com.pelvefen.music.App
 import com.pelvefen.music.R
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 import com.pelvefen.music.AppExecutors
 import androidx.navigation.NavArgsLazy
 import com.pelvefen.music.dialogs.BaseDialogFragment
@@ -13,6 +18,7 @@ import unnamed.ScanMediaDialogArgs
 import unnamed.ScanMediaDialogBinding
 import unnamed.ScanPhase as ScanProgress
 import unnamed.ScanStatus
+import unnamed.UiCallbackAdapter
 import unnamed.FolderScanTask as TaskRunnable
 import androidx.fragment.app.createViewModelLazy
 
@@ -61,6 +67,15 @@ class ScanMediaDialog : unnamed.HiltInjectedDialogFragment() {
 
                 null -> return@observe
             }
+        }
+
+        // The scan's states on the music repository's events drive the progress (ScanStarted,
+        // ScanProgress, ScanFinished); the state replayed from before and the library scans' DEFAULT
+        // are not this scan's.
+        val events = App.instance.musicRepository.events.flow
+        lifecycleScope.launch {
+            events.drop(events.replayCache.size).filter { it.state !== unnamed.ScanState.DEFAULT }
+                .collect { UiCallbackAdapter(9, this@ScanMediaDialog).invoke(it.state) }
         }
 
         val folderPath: String = argsHolder.folderPath
