@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class SongSourceHost(private val appContext: Context, database: Database) : MediaRepository {
 
-    /** The stored library, then as the last scan in this process left it; null before the first scan. */
+    /** The library as the last scan in this process left it or read it; null before the first scan. */
     val songCache = MutableStateFlow<List<Song>?>(null)
 
     val events = ScanEventBus()

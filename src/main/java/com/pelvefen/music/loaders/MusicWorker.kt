@@ -74,10 +74,8 @@ class MusicWorker(
     override suspend fun doWork(): Result {
         val appContext=applicationContext
         val totalProgress = AtomicInteger(0) // Shared progress counter
-        // The first run of a process starts from the stored library and shows it at once; a run
-        // that changes nothing applies no changes.
         val currentSongs: List<Song> =
-                musicRepository.songCache.value ?: database.songDao().getAll().also { musicRepository.applyChanges(it) }
+                musicRepository.songCache.value ?: database.songDao().getAll()
         setForegroundWithDelay(this)
         val filters = musicRepository.filters
         // A scan that throws asks WorkManager to retry. A null result ends the run as a success
@@ -131,8 +129,9 @@ class MusicWorker(
         val mediaForced = inputData.getBoolean("force_update", false)
 
         // applyChanges is skipped when nothing was added, changed or removed, unless the input
-        // flag "force_update" is set.
-        if (updated.isNotEmpty() || removed.isNotEmpty() || mediaForced) {
+        // flag "force_update" is set or the library is not in memory yet (the first run of a
+        // process, which read it from the database).
+        if (updated.isNotEmpty() || removed.isNotEmpty() || mediaForced || musicRepository.songCache.value == null) {
             musicRepository.applyChanges(existingUpdates.values.toList())
         }
         return finish(removed, updated, needsBackfill)
