@@ -129,8 +129,9 @@ class MusicWorker(
         val mediaForced = inputData.getBoolean("force_update", false)
 
         // applyChanges is skipped when nothing was added, changed or removed, unless the input
-        // flag "force_update" is set.
-        if (updated.isNotEmpty() || removed.isNotEmpty() || mediaForced) {
+        // flag "force_update" is set or the library is not in memory yet (the first run of a
+        // process, which read it from the database).
+        if (updated.isNotEmpty() || removed.isNotEmpty() || mediaForced || musicRepository.songCache.value == null) {
             musicRepository.applyChanges(existingUpdates.values.toList())
         }
         return finish(removed, updated, needsBackfill)
