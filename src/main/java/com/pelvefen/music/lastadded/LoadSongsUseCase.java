@@ -8,11 +8,12 @@ import androidx.lifecycle.MutableLiveData;
 import com.pelvefen.music.folderqueue.LiveUseCase;
 import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.library.PlaylistRepository;
-import com.pelvefen.music.library.PlaylistSongLoader;
 import com.pelvefen.music.library.SongLoader;
 import com.pelvefen.music.models.Playlist;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.AppExecutors;
+import com.pelvefen.music.App;
+import com.pelvefen.music.database.Database;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -50,10 +51,15 @@ public final class LoadSongsUseCase extends LiveUseCase<Unit, List<? extends Son
       Intrinsics.checkNotNullParameter(context, "context");
       ArrayList<Playlist> favoritePlaylist = PlaylistRepository.INSTANCE.getFavoritePlaylists(context);
       if (!favoritePlaylist.isEmpty()) {
-        PlaylistSongLoader playlistSongLoader = PlaylistSongLoader.INSTANCE;
         Playlist playlist = favoritePlaylist.get(0);
         Intrinsics.checkNotNullExpressionValue(playlist, "favoritePlaylist[0]");
-        return playlistSongLoader.getPlaylistSongs(context, playlist);
+        // Its songs by path, as the app's database keeps them, those of the library in order.
+        List<Song> library = ((App) context.getApplicationContext()).musicRepository.getSongCache().getValue();
+        ArrayList<Song> songs = new ArrayList<>();
+        for (String path : Database.Companion.getInstance(context).playlistDao().getSongPaths(playlist.getId())) {
+          if (library != null) for (Song song : library) if (song.getPath().equals(path)) songs.add(song);
+        }
+        return songs;
       }
       return CollectionsKt.emptyList();
     }

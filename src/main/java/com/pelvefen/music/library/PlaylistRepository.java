@@ -4,10 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.pelvefen.music.R;
+import com.pelvefen.music.database.Database;
 import com.pelvefen.music.models.Playlist;
 
 import java.util.ArrayList;
+
+import kotlin.Pair;
 
 /**
  * Playlist Repository
@@ -81,11 +83,13 @@ public final class PlaylistRepository {
     }
 
     public ArrayList<Playlist> getFavoritePlaylists(Context context) {
-        // Every playlist whose name equals the string resource matches, so several may be
-        // returned.
-        return readPlaylists(
-                queryPlaylists(context, MediaStore.Audio.Playlists.NAME + "=?",
-                        new String[]{context.getString(R.string.eu)}));
+        // The playlists of the app's database flagged is_favorite, where the favourite action
+        // stores the songs.
+        ArrayList<Playlist> playlists = new ArrayList<>();
+        for (Pair<Playlist, Boolean> row : Database.Companion.getInstance(context).playlistDao().getPlaylists()) {
+            if (row.getSecond()) playlists.add(row.getFirst());
+        }
+        return playlists;
     }
 
     public ArrayList<Playlist> getAllPlaylists(Context context) {

@@ -7,19 +7,25 @@ import com.pelvefen.music.models.Song
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import java.util.concurrent.TimeUnit
+import android.content.Intent
+import com.pelvefen.music.insets.AlbumArtHelper
+import com.pelvefen.music.service.MusicService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.FavoritesOpenMode
 import unnamed.LastAddedOpenMode
 import unnamed.MainNavigator
 
-/** Job 27: a song list by mode (last added), opened through MainActivity's navigator. */
+/** Job 27: a song list by mode (last added, favourites), opened through MainActivity's navigator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SongsListFragmentTest {
@@ -49,5 +55,29 @@ class SongsListFragmentTest {
 
         assertEquals(R.id.RecentSongs, screen.activity.navController.currentDestination!!.id)
         assertEquals(listOf("Harbour", "Morning Light"), shown.filterIsInstance<Song>().map { it.title })
+    }
+
+    @Test
+    fun theFavouriteActionPutsThePlayingSongInTheFavouritesList() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
+        val app = RuntimeEnvironment.getApplication() as App
+        screen = LibraryScreen(app, folder)
+        val songs = app.musicRepository.songCache.value!!.sortedBy { it.path }
+        val service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
+        try {
+            service.get().openQueue(songs, 1, false, null)
+            // The notification's favourite action, as its button sends it.
+            service.withIntent(Intent("com.example.music.togglefavorite")).startCommand(0, 1)
+            shadowOf(service.get().musicPlayerHandlerThread.looper).idle()
+            screen.await { AlbumArtHelper.isFavorite(app, songs[1]).takeIf { it } }
+
+            MainNavigator.openWithDefaultOptions(screen.activity.navigator, FavoritesOpenMode)
+            val shown = screen.await { (screen.currentFragment() as? SongsListFragment)?.adapter?.items?.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf("Harbour"), shown.filterIsInstance<Song>().map { it.title })
+        } finally {
+            service.destroy()
+        }
     }
 }
