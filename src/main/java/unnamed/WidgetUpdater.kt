@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.pelvefen.music.appwidgets.WidgetCardColored
 import com.pelvefen.music.appwidgets.WidgetMD3
 import com.pelvefen.music.appwidgets.WidgetMD4
 import com.pelvefen.music.appwidgets.WidgetMD5
@@ -36,7 +37,7 @@ class WidgetUpdater(private val service: MusicService) {
 
     init {
         // The app's widgets, each under the name its update requests carry.
-        for (widget in listOf(WidgetMD3(), WidgetMD4(), WidgetMD5(), WidgetMd2(), WidgetText(), WidgetTextWithImage())) {
+        for (widget in listOf(WidgetCardColored(), WidgetMD3(), WidgetMD4(), WidgetMD5(), WidgetMd2(), WidgetText(), WidgetTextWithImage())) {
             register(widget.widgetName, ComponentName(service, widget.javaClass), Refresher(widget::refreshWidget))
         }
     }

@@ -1,14 +1,17 @@
 package com.pelvefen.music.appwidgets
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.widget.TextView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.service.ServiceRun
+import com.pelvefen.music.start.SongFileHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 11: a widget placed while a song plays asks the service for its state and shows the song;
- * its play/pause button pauses the service.
+ * its play/pause button pauses the service. The artwork widgets show a song without artwork too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -56,5 +59,21 @@ class WidgetTextTest {
         assertEquals("com.example.music.togglepause", sent.action)
         run.deliver(sent)
         assertFalse(service.isPlayingNow)
+    }
+
+    @Test
+    fun theArtworkWidgetsShowASongWithoutArtwork() {
+        val run = ServiceRun(app, tmp.newFolder("Music")).also { run = it }
+        run.deliver().openQueue(run.songs, 0, true, "test")
+        run.idle()
+
+        // The launcher offers the coloured card among the app's widgets.
+        val offered = app.packageManager.queryBroadcastReceivers(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName), 0)
+        assertTrue(offered.any { it.activityInfo.name == WidgetCardColored::class.java.name })
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        for ((widget, layout) in listOf(WidgetMD3::class.java to R.layout.iq, WidgetCardColored::class.java to R.layout.io)) {
+            val id = widgets.createWidget(widget, layout)
+            SongFileHost.await { run.idle(); widgets.getViewFor(id).findViewById<TextView>(R.id.title).text.toString().takeIf { it == run.songs[0].title } }
+        }
     }
 }
