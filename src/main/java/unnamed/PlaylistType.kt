@@ -7,7 +7,6 @@ enum class PlaylistType {
     RANDOM_PLAYLIST,
     ALL_SONGS_FLAT_PLAYLIST,
     RARELY_PLAYED_PLAYLIST,
-    // The launcher shortcuts' lists; the service has no list for them and plays nothing.
     FAVORITES,
     TOP_TRACKS,
 }

@@ -22,6 +22,7 @@ import android.widget.Toast
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.autoeq.AutoEqProfile
+import com.pelvefen.music.lastadded.LoadSongsUseCase
 import com.pelvefen.music.models.PlaybackEngine
 import com.pelvefen.music.models.RepeatMode
 import com.pelvefen.music.models.ShuffleMode
@@ -115,6 +116,7 @@ import unnamed.ServiceValueLambda
 import unnamed.SessionCoroutine
 import unnamed.SimpleLambda
 import unnamed.StringSource
+import unnamed.SongLists
 import unnamed.SongsMediaId
 import unnamed.SongsObserver
 import unnamed.SpeedPitchLambda
@@ -396,6 +398,8 @@ class MusicService :
                         PlaylistType.RANDOM_PLAYLIST -> PlaylistGenerator.random(this, songsByPath)
                         PlaylistType.ALL_SONGS_FLAT_PLAYLIST -> ArrayList(songs.values)
                         PlaylistType.RARELY_PLAYED_PLAYLIST -> PlaylistGenerator.rarelyPlayed(songAffinityDao, songsByPath)
+                        PlaylistType.FAVORITES -> LoadSongsUseCase.Companion.getFavoriteSongs(this)
+                        PlaylistType.TOP_TRACKS -> SongLists.byPlays(ArrayList(songs.values), SongLists.playEvents())
                         else -> null
                     }
                 postToMain(QueueRunnable(list, shuffleMode, this, 7))
