@@ -1,5 +1,6 @@
 package com.pelvefen.music.start
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +17,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The program's start over a folder of audio files: App's WorkManager, the MediaStore stand-in over
- * the folder, App's library scan, then the launcher activity. close() undoes what outlives a test
- * (WorkManager's and the database's static instances).
+ * the folder, App's library scan, then the launcher activity (with intent, when one is given).
+ * close() undoes what outlives a test (WorkManager's and the database's static instances).
  */
-class LibraryScreen(val app: App, folder: File) : AutoCloseable {
+class LibraryScreen(val app: App, folder: File, intent: Intent? = null) : AutoCloseable {
     val activity: MainActivity
 
     init {
@@ -27,7 +28,7 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
         MediaStoreHost.register(app, folder)
         app.musicRepository.refresh(true)
         LibraryHost.awaitScan(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
     }
 

@@ -1,12 +1,15 @@
 package com.pelvefen.music.fragments.search
 
+import android.content.Intent
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.shortcut.ShortcutTrampolineActivity
 import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.SearchHeader
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.widget.opensearchview.OpenSearchView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,11 +18,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 26: search from MainFragment's search bar over a scanned library. */
+/** Job 26: search from MainFragment's search bar, or the search shortcut, over a scanned library. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchFragmentTest {
@@ -52,5 +57,21 @@ class SearchFragmentTest {
 
         search.searchEditText.setText("")
         assertTrue(screen.await { search.adapter.homeState.currentList.takeIf { it.isEmpty() } }.isEmpty())
+    }
+
+    @Test
+    fun theSearchShortcutOpensTheMainScreenWithTheSearchOpen() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
+        val app = RuntimeEnvironment.getApplication() as App
+        val shortcut = Intent("com.example.music.shortcuts.SEARCH").setClass(app, ShortcutTrampolineActivity::class.java)
+        val trampoline = Robolectric.buildActivity(ShortcutTrampolineActivity::class.java, shortcut).setup().get()
+        screen = LibraryScreen(app, folder, shadowOf(trampoline).nextStartedActivity)
+        val main = screen.currentFragment() as MainFragment
+
+        assertEquals(OpenSearchView.TransitionState.SHOWN, main.searchTransitionState)
+        val search = main.childFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
+        search.searchEditText.setText("harb")
+        assertEquals("Harbour", (screen.await { search.adapter.homeState.currentList.getOrNull(1) } as Song).title)
     }
 }

@@ -508,9 +508,10 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         // skip the collapse.
         fragmentViewModel.isFirstLaunch = false
 
-        // The search shortcut opens search at once, without the show animation.
+        // The search shortcut opens search at once, without the show animation, once the screen
+        // is up: the search fragment has its view only then.
         if (requireActivity().intent.action == "com.example.music.shortcuts.SEARCH") {
-            showSearch(false)
+            view.post { showSearch(false) }
         }
     }
 
