@@ -1,11 +1,14 @@
 package com.pelvefen.music.dialogs.bottomsheet.menu
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.SongFileHost
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,22 +19,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.EqualizerState
 
-/** Job 32: "Play next" in a song's menu puts the song right after the playing one. */
+/**
+ * Job 32: "Play next" in a song's menu puts the song right after the playing one; "Share" hands the
+ * song's file to the app the user picks.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MediaItemMenuTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var screen: LibraryScreen
+    private var screen: LibraryScreen? = null
 
     @After
-    fun tearDown() = screen.close()
+    fun tearDown() {
+        screen?.close()
+        SongFileHost.close()
+    }
 
     @Test
     fun playNextPutsTheSongAfterTheCurrentOne() {
@@ -40,7 +50,7 @@ class MediaItemMenuTest {
         TaggedAudio.wav(File(folder, "b.wav"), "Harbour", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "c.wav"), "Last Train", "The Quiet", "Live")
         val app = RuntimeEnvironment.getApplication() as App
-        screen = LibraryScreen(app, folder)
+        val screen = LibraryScreen(app, folder).also { screen = it }
         val songs = app.musicRepository.songCache.value!!.sortedBy { it.path }
         val known = songs.map { DataSource.toDataSource(app, it.songUri) }.toSet()
         ShadowMediaPlayer.setMediaInfoProvider { if (it in known) ShadowMediaPlayer.MediaInfo(600_000, 0) else null }
@@ -61,5 +71,20 @@ class MediaItemMenuTest {
         } finally {
             service.destroy()
         }
+    }
+
+    @Test
+    fun shareHandsTheSongFileOnThroughTheFileProvider() {
+        // Songs live in the device's shared storage.
+        val folder = File(Environment.getExternalStorageDirectory(), "Music")
+        val file = TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        val app = RuntimeEnvironment.getApplication() as App
+        val activity = SongFileHost.open(app, folder)
+        SongFileHost.pickFromMenu(activity, SongFileHost.songs(app).single(), app.getString(R.string.menu_share))
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals(file.readBytes().toList(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toList())
     }
 }
