@@ -5,6 +5,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import androidx.navigation.fragment.NavHostFragment
@@ -30,6 +31,7 @@ object SongFileHost {
     lateinit var store: FolderMediaStore
 
     fun open(app: App, folder: File): MainActivity {
+        forgetFileRoots()
         store = MediaStoreHost.register(app, folder)
         LibraryHost.attach(app)
         rescan(app)
@@ -40,12 +42,20 @@ object SongFileHost {
 
     /**
      * Undoes open: App's WorkManager, and Glide, whose modules keep this test's App (the next test's
-     * Glide starts again with its own).
+     * Glide starts again with its own), and the file provider's roots.
      */
     fun close() {
         LibraryHost.detach()
         Glide.tearDown()
+        forgetFileRoots()
     }
+
+    /**
+     * FileProvider keeps the roots it first read (this test's storage folders) in a static cache,
+     * which outlives the test; the next test has folders of its own.
+     */
+    private fun forgetFileRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** Tells App of a MediaStore change, as the provider would, and waits for the scan it asks for. */
     fun rescan(app: App) {
