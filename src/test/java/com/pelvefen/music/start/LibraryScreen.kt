@@ -1,5 +1,6 @@
 package com.pelvefen.music.start
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,10 +19,10 @@ import stubs.web.LocalServices
 /**
  * The program's start over a folder of audio files: App's WorkManager, the MediaStore stand-in over
  * the folder, the web stand-in with the artist images of <folder>/artists, App's library scan, then
- * the launcher activity. close() undoes what outlives a test (the web stand-in, WorkManager's and
- * the database's static instances).
+ * the launcher activity (with intent, when one is given). close() undoes what outlives a test (the
+ * web stand-in, WorkManager's and the database's static instances).
  */
-class LibraryScreen(val app: App, folder: File) : AutoCloseable {
+class LibraryScreen(val app: App, folder: File, intent: Intent? = null) : AutoCloseable {
     val activity: MainActivity
     private val web = LocalServices.start(app, File(folder, "artists"))
 
@@ -30,7 +31,7 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
         MediaStoreHost.register(app, folder)
         app.musicRepository.refresh(true)
         LibraryHost.awaitScan(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
     }
 
