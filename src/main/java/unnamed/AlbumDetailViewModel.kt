@@ -16,7 +16,8 @@ import com.pelvefen.music.sort.Sort
 /**
  * The album page's data: the songs of the album named by the navigation arguments (albumName,
  * albumArtistName) out of the library, in the stored album-songs order, and the page's sections
- * built from them (a separator per disc when the album has more than one, then its songs).
+ * built from them (the play and shuffle buttons, then a separator per disc when the album has more
+ * than one, then its songs).
  */
 class AlbumDetailViewModel(application: Application, savedState: SavedStateHandle) : AndroidViewModel(application) {
     private val albumName: String = savedState.get<String>("albumName").orEmpty()
@@ -58,6 +59,7 @@ class AlbumDetailViewModel(application: Application, savedState: SavedStateHandl
 
     private fun buildSections(songs: List<Song>): List<DetailSection> {
         val sections = ArrayList<DetailSection>()
+        if (songs.isNotEmpty()) sections.add(DetailSection.PlayShuffleControls)
         val discs = songs.groupBy { it.discNumber }
         for ((disc, discSongs) in discs) {
             if (discs.size > 1) sections.add(DetailSection.DiscSeparator(disc, discSongs.size))

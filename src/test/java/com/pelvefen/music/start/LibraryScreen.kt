@@ -52,6 +52,14 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
         return null
     }
 
+    /** The texts the screen on show draws: on views shown and laid out, blank ones left out. */
+    fun shownTexts(view: View = currentFragment()!!.requireView()): List<String> = when {
+        !view.isShown || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Clicks the view that shows text (or its nearest clickable parent) under root. */
     fun click(root: View, text: String) {
         // A row below the fold of a list is bound once the list is laid out at its full height.

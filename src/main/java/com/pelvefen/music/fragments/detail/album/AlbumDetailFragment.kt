@@ -216,6 +216,7 @@ class AlbumDetailFragment : unnamed.HiltAlbumFragment(), SelectionHost,
         // laid out.
         binding.header?.viewTreeObserver?.addOnPreDrawListener(PreDrawStartListener(this))
         binding.toolbar.apply {
+            title = albumViewModel.albumName
             inflateMenu(R.menu.b)
             setOnMenuItemClickListener(this@AlbumDetailFragment)
             FragmentUtils.setupToolbar(this, requireActivity(), null)

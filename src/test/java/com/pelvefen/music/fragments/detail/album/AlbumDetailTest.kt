@@ -59,7 +59,11 @@ class AlbumDetailTest {
                 else -> it.javaClass.simpleName
             }
         }
-        assertEquals(listOf("disc 1", "Morning Light", "Dusk", "disc 2", "Harbour"), rows)
+        assertEquals(listOf("PlayShuffleControls", "disc 1", "Morning Light", "Dusk", "disc 2", "Harbour"), rows)
+        // The page draws them under its title, with play and shuffle.
+        val shown = screen.await { screen.shownTexts().takeIf { "Harbour" in it } }
+        val header = listOf("Seasons", "Play", "Shuffle")
+        assertEquals(header + listOf("Morning Light", "Dusk", "Harbour"), shown.filter { it in header || it in rows })
     }
 
     @Test
