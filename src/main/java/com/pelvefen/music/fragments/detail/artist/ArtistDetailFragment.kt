@@ -246,6 +246,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment<Song>(), DetailSectionList
         with(binding) {
             // Disables item animations, so replacing the sections redraws rows directly.
             songsList.itemAnimator = null
+            title.text = navArgs.artistId
             toolbar.inflateMenu(R.menu.c)
         }
         val requestManager = Glide.with(this)

@@ -145,6 +145,7 @@ class GenreDetailFragment : HiltGenreDetailFragment<Song>(), DetailSectionListen
             { position: Int -> binding.songsList.smoothScrollToPosition(position) },
         )
 
+        binding.title.text = navArgs.genreId
         binding.toolbar.inflateMenu(R.menu.f)
 
         // The adapter is set on the selection manager and the list before the observers run,

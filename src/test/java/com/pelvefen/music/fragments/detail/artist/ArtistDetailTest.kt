@@ -1,5 +1,6 @@
 package com.pelvefen.music.fragments.detail.artist
 
+import android.widget.TextView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
@@ -8,6 +9,7 @@ import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -15,10 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 29: an artist of the scanned library opens on its songs and its albums. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArtistDetailTest {
     @get:Rule
     val tmp = TemporaryFolder()
@@ -39,6 +43,10 @@ class ArtistDetailTest {
         screen.activity.navigator.goToArtistDetail("Anna Berg")
 
         assertEquals(R.id.artistDetail, screen.activity.navController.currentDestination!!.id)
+        // The toolbar shows the artist's name whole (text is measured as drawn in native graphics).
+        val title = screen.await { screen.currentFragment()!!.requireView().findViewById<TextView>(R.id.detail_title)?.takeIf { it.text.isNotEmpty() && it.width > 0 } }
+        assertEquals("Anna Berg", title.text.toString())
+        assertTrue(title.paint.measureText("Anna Berg") <= title.width)
         val sections = screen.shownSections()
         assertEquals(setOf("Morning Light", "Harbour"), sections.filterIsInstance<DetailSection.SongSection>().map { it.song.title }.toSet())
         val albums = sections.filterIsInstance<DetailSection.MoreAlbums>().flatMap { it.albums }.map { it.title }

@@ -1,5 +1,6 @@
 package com.pelvefen.music.fragments.detail.genre
 
+import android.widget.TextView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
@@ -40,6 +41,7 @@ class GenreDetailTest {
         screen.activity.navigator.goToGenreDetail("Jazz")
 
         assertEquals(R.id.genreDetail, screen.activity.navController.currentDestination!!.id)
+        assertEquals("Jazz", screen.await { screen.currentFragment()!!.requireView().findViewById<TextView>(R.id.detail_title).text.toString().ifEmpty { null } })
         val songs = screen.shownSections().filterIsInstance<DetailSection.SongSection>().map { it.song.title }
         assertEquals(setOf("Morning Light", "Last Train"), songs.toSet())
     }
