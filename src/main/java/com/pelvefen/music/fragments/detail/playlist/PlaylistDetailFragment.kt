@@ -264,6 +264,7 @@ class PlaylistDetailFragment :
     model.source.getValue(model.scope).observe(viewLifecycleOwner) { result ->
       if (result is ResultSuccess<*>) {
         (binding!! as PlaylistDetailBinding).loading.visibility = View.GONE
+        (binding!! as PlaylistDetailBinding).content.visibility = View.VISIBLE
       }
     }
   }

@@ -57,6 +57,7 @@ class PlaylistDetailTest {
         val adapter = list.adapter as ArtistsListPresenter
         fun shown(): List<String> = adapter.items.map { it.title }
         assertEquals(listOf("Last Train", "Morning Light"), screen.await { shown().takeIf { it.size == 2 } })
+        assertEquals(listOf("Last Train", "Morning Light"), screen.await { screen.shownTexts().filter { it in shown() }.takeIf { it.size == 2 } })
 
         // The row at the top is dragged below the other.
         list.measure(0, 0)
