@@ -35,7 +35,7 @@ class ScanFolderTest {
         val music = File(Environment.getExternalStorageDirectory(), "Music")
         TaggedAudio.wav(File(music, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(music, "live/two.wav"), "Last Train", "The Quiet", "Live")
-        val activity = SongFileHost.open(app, music)
+        val activity = SongFileHost.open(app, music.parentFile)
 
         MainScreen.chooseInDrawer(activity, R.id.scan)
         val pick = shadowOf(activity).nextStartedActivityForResult
