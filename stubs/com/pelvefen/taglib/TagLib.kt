@@ -3,6 +3,8 @@
 package com.pelvefen.taglib
 
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.util.logging.Level
 import java.util.logging.Logger
 import org.jaudiotagger.audio.AudioFile
@@ -46,7 +48,11 @@ object TagLib {
         "RELEASETYPE" to FieldKey.MUSICBRAINZ_RELEASE_TYPE,
     )
 
+    private val FD_FIELD = FileDescriptor::class.java.getDeclaredField("fd").apply { isAccessible = true }
+
+    /** The file fd is open on. TagLib owns the fds it is given and closes them; here they are done with once the path is known. */
     private fun fileOf(fd: Int): File = File("/proc/self/fd/$fd").canonicalFile
+        .also { FileInputStream(FileDescriptor().apply { FD_FIELD.setInt(this, fd) }).close() }
 
     private fun read(fd: Int): AudioFile = AudioFileIO.read(fileOf(fd))
 

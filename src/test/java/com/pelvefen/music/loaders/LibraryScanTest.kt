@@ -77,7 +77,8 @@ class LibraryScanTest {
 
     @Test
     fun scanFillsTheLibraryWithTheTaggedTitles() {
-        MediaStoreHost.register(app, musicFolder())
+        val folder = musicFolder()
+        MediaStoreHost.register(app, folder)
 
         assertEquals(WorkInfo.State.SUCCEEDED, scan())
 
@@ -85,6 +86,8 @@ class LibraryScanTest {
         assertEquals(setOf("Morning Light", "Harbour", "Last Train"), songs.map { it.title }.toSet())
         assertEquals("The Quiet", songs.single { it.title == "Last Train" }.artistName)
         assertEquals(songs.size, app.musicRepository.songCache.value!!.size)
+        // The tag reads leave no file of the folder open.
+        assertEquals(emptyList<String>(), File("/proc/self/fd").listFiles()!!.map { it.canonicalPath }.filter { it.startsWith(folder.canonicalPath) })
     }
 
     @Test
