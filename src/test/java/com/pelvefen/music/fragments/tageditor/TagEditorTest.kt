@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 39: item menu -> Edit tags shows the file's tags; the metadata sheet fills the fields from
+ * Job 39: item menu -> Edit tags shows the file's tags in labelled fields; the metadata sheet fills the fields from
  * the web record (the local iTunes replacement); a new title saved goes into the file and the library.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +53,11 @@ class TagEditorTest {
         val form = editor.binding.formFields
         assertEquals("Morning Light", form.titleInput.text.toString())
         assertEquals("Anna Berg", form.artistInput.text.toString())
+        // Each field is labelled with what it holds.
+        assertEquals(
+            listOf("Title", "Artist", "Album", "Album artist", "Genre", "Year", "Track number", "Total tracks", "Disc number", "Total discs", "Composer", "Release type"),
+            with(form) { listOf(titleLayout, artistLayout, albumLayout, albumArtistLayout, genreLayout, yearLayout, trackLayout, trackTotalLayout, discLayout, discTotalLayout, composerLayout, releaseTypeLayout) }.map { it.hint.toString() },
+        )
         // The sheet looks the song up on the web and hands the picked record's fields back.
         editor.binding.metadataSourceText.performClick()
         val sheet = SongFileHost.await { editor.parentFragmentManager.findFragmentByTag("MetadataSourceSheet")?.takeIf { it.view != null } }
