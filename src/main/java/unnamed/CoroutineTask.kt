@@ -4,14 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
-import com.pelvefen.music.models.Song
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * A coroutine body launched by a screen; kind picks the work. Kind 3 (the item menu) reads
- * whether the song is pinned and shows it on the menu's pin row.
+ * whether the item is pinned and shows it on the menu's pin row.
  */
 class CoroutineTask(
     private val owner: Fragment,
@@ -24,9 +23,9 @@ class CoroutineTask(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             else -> {
-                val song = subject as Song
+                val (pinKind, key) = OverflowHandler.pinKey(subject) ?: return
                 val context = owner.requireContext().applicationContext
-                val pinned = withContext(Dispatchers.IO) { isPinned(Database.getInstance(context), "song", song.id.toString()) }
+                val pinned = withContext(Dispatchers.IO) { isPinned(Database.getInstance(context), pinKind, key) }
                 val row = rows.firstOrNull { it is PinItem && it.id == R.id.pin } as PinItem? ?: return
                 row.pinned = pinned
                 adapter.notifyItemChanged(rows.indexOf(row))

@@ -7,6 +7,8 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.database.BlacklistDaoImpl
+import com.pelvefen.music.database.Database
 import com.pelvefen.music.dialogs.playlist.AddSongsToPlaylistDialog
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Artist
@@ -16,9 +18,9 @@ import java.io.File
 
 /**
  * Carries out an action picked in an item's menu: adding the item's songs to a playlist, going to
- * the item's album, artist or album artist, opening the tag editor, the lyrics editor, a song's details or its delete dialog, or
- * sharing a song's file. Other ids are left to the menus that
- * handle them themselves.
+ * the item's album, artist or album artist, opening the tag editor, the lyrics editor, a song's details or the delete dialog
+ * of a song or an album, sharing a song's file, favouriting a song, pinning an item or
+ * blacklisting a song's folder. Other ids are left to the menus that handle them themselves.
  */
 class OverflowHandler {
 
@@ -61,7 +63,26 @@ class OverflowHandler {
                 SongInfoFragment().apply { arguments = Bundle().apply { putParcelable("song", item) } }
                     .show(activity.supportFragmentManager, "song_info")
             }
-            R.id.delete -> if (item is Song && host != null) AppUtils2.showDeleteSongsDialog(host, arrayListOf<Song?>(item))
+            R.id.delete -> if (host != null) when (item) {
+                is Song -> AppUtils2.showDeleteSongsDialog(host, arrayListOf<Song?>(item))
+                is Album -> AppUtils2.showDeleteSongsDialog(host, ArrayList<Song?>(item.songs))
+            }
+            R.id.favorite -> MediaUtils.findSongActions(item)?.let { toggleFavorite(activity, it) }
+            R.id.pin -> pinKey(item)?.let { (kind, key) -> togglePin(activity, kind, key) }
+            R.id.blacklist -> MediaUtils.findSongActions(item)?.let {
+                BlacklistStore(BlacklistDaoImpl(Database.getInstance(activity))).post(BlacklistConfig(listOf(File(it.path).parent!!), false))
+            }
+        }
+    }
+
+    /** Pins the item in pinned_item, or takes its pin off when it is pinned. */
+    private fun togglePin(activity: FragmentActivity, kind: String, key: String) {
+        val database = Database.getInstance(activity)
+        BackgroundExecutor.execute {
+            val db = database.openHelper.writableDatabase
+            if (db.delete("pinned_item", "kind = ? AND `key` = ?", arrayOf(kind, key)) == 0) {
+                db.execSQL("INSERT INTO pinned_item (kind, `key`, pinned_at) VALUES (?, ?, ?)", arrayOf<Any?>(kind, key, System.currentTimeMillis()))
+            }
         }
     }
 
@@ -81,5 +102,15 @@ class OverflowHandler {
             .putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_song)))
+    }
+
+    companion object {
+        /** The kind and key an item is pinned under in pinned_item. */
+        @JvmStatic
+        fun pinKey(item: Any?): Pair<String, String>? = when (item) {
+            is Album -> "album" to item.id.toString()
+            is Artist -> "artist" to item.actualName
+            else -> MediaUtils.findSongActions(item)?.let { "song" to it.id.toString() }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvefen.music.start
 
 import android.os.Looper
+import android.os.Parcelable
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -87,9 +88,9 @@ object SongFileHost {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Opens the song's item menu as a row's overflow does and taps the row titled label. */
-    fun pickFromMenu(activity: MainActivity, song: Song, label: String) {
-        activity.navigator.showMediaItemMenu(song)
+    /** Opens the item's menu as a row's overflow does and taps the row titled label. */
+    fun pickFromMenu(activity: MainActivity, item: Parcelable, label: String) {
+        activity.navigator.showMediaItemMenu(item)
         val menu = await { navFragments(activity).filterIsInstance<MediaItemMenuDialog>().firstOrNull()?.takeIf { it.view != null } }
         val list = menu.binding.list
         // The sheet shows the first rows; the others come into view as the list scrolls.

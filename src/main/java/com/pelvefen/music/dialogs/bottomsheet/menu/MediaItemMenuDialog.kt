@@ -38,12 +38,12 @@ import unnamed.ListAdapterItems
 import unnamed.MathUtils
 import unnamed.MediaItemMenuBinding
 import unnamed.MediaItemTargetWrapper
-import unnamed.MediaUtils
 import unnamed.MenuItemDecoration
 import unnamed.MenuRows
 import unnamed.MessageFormatter
 import unnamed.MusicFolder
 import unnamed.MusicUtils
+import unnamed.OverflowHandler
 import unnamed.MenuActionDelegate as OnActionSelectedListener
 import unnamed.PinItem
 import unnamed.PlayerViewModel
@@ -287,16 +287,15 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
 
         binding.list.adapter = adapter
 
-        // The pin state is only loaded when the item resolves to song actions.
-        val inputSong = MediaUtils.findSongActions(mediaItem)
-        if (inputSong != null) {
+        // The pin state is only loaded for an item that can be pinned.
+        if (OverflowHandler.pinKey(mediaItem) != null) {
             for (row in rows) {
                 // Only the first pin row starts the coroutine, so the state load never runs twice.
                 if (row is PinItem && row.id == R.id.pin) {
                     // The coroutine is tied to the view lifecycle, so it is cancelled when the
                     // sheet's view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch(
-                        block = CoroutineTask(this, inputSong, adapter, rows, null, 3) as suspend CoroutineScope.() -> Unit
+                        block = CoroutineTask(this, mediaItem, adapter, rows, null, 3) as suspend CoroutineScope.() -> Unit
                     )
                     break
                 }

@@ -1,11 +1,16 @@
 package com.pelvefen.music.dialogs.bottomsheet.menu
 
 import android.content.Intent
+import androidx.fragment.app.DialogFragment
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.insets.AlbumArtHelper
 import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.Album
+import com.pelvefen.music.models.Artist
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.SongFileHost
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +26,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.EqualizerState
 
-/** Job 32: "Play next" in a song's menu puts the song right after the playing one. */
+/**
+ * Job 32: "Play next" in a song's menu puts the song right after the playing one. Issue 28 item 4:
+ * the song, album and artist menus' Favorite, Pin, blacklist and Delete rows do their work.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MediaItemMenuTest {
@@ -61,5 +69,31 @@ class MediaItemMenuTest {
         } finally {
             service.destroy()
         }
+    }
+
+    @Test
+    fun favoritePinBlacklistAndDeleteRowsDoTheirWork() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "live/b.wav"), "Last Train", "The Quiet", "Live")
+        val app = RuntimeEnvironment.getApplication() as App
+        screen = LibraryScreen(app, folder)
+        val activity = screen.activity
+        val (song, live) = SongFileHost.songs(app).sortedBy { it.path }
+        val album = Album(arrayListOf(song))
+        val menu = { item: android.os.Parcelable, row: Int -> SongFileHost.pickFromMenu(activity, item, app.getString(row)) }
+
+        menu(song, R.string.menu_favorite)
+        SongFileHost.await { AlbumArtHelper.isFavorite(app, song).takeIf { it } }
+        // A pinned item's menu offers to unpin it.
+        for (item in listOf(song, album, Artist(arrayListOf(album)))) {
+            menu(item, R.string.menu_pin)
+            menu(item, R.string.menu_unpin)
+        }
+        menu(album, R.string.menu_delete)
+        (SongFileHost.await { activity.supportFragmentManager.findFragmentByTag("delete_songs") } as DialogFragment).dismiss()
+        menu(live, R.string.menu_blacklist)
+        SongFileHost.rescan(app)
+        SongFileHost.await { SongFileHost.songs(app).map { it.title }.takeIf { it == listOf("Morning Light") } }
     }
 }
