@@ -207,13 +207,15 @@ class AppSettings private constructor(private val appContext: Context) :
 
     // Folders and backup
 
-    private val backupEnabledPref = booleanSetting("pref_backup_enabled", false)
+    @JvmField
+    val backupEnabledPref = booleanSetting("pref_backup_enabled", false)
 
     /** Days between periodic backups. */
     @JvmField
     val backupFrequencyPref = intSetting("pref_backup_frequency", 7)
 
-    private val backupFolderPref = stringSetting("pref_backup_uri", "")
+    @JvmField
+    val backupFolderPref = stringSetting("pref_backup_uri", "")
 
     private val storageUriPref = stringSetting("saf_sdcard_uri", "")
 

@@ -89,21 +89,22 @@ class BackupSettingsFragment : HiltDatabaseFragment() {
 
     override fun createItems(): List<SettingsItem> {
         val settings = AppServices.getSettings()
+        val enabled = settings.backupEnabledPref.liveData()
         return listOf(
             TitleItem("title_backup", R.string.d5, R.string.settings_backup_summary),
             ListItem("backup_create", R.string.backup_create_summary, R.string.backup_create, onClick = { BackupSettingsHandler(this, 0).invoke(null) }),
             ListItem("backup_restore", R.string.backup_restore_summary, R.string.backup_restore, onClick = { BackupSettingsHandler(this, 2).invoke(null) }),
             EyebrowItem("backup_auto", R.string.backup_auto),
-            DynamicSwitchItem(ConstantValue(settings.isBackupEnabled)) { BackupSettingsHandler(this, 3).invoke(it) },
+            DynamicSwitchItem(enabled, R.string.backup_enabled) { BackupSettingsHandler(this, 3).invoke(it) },
             OptionItem(
                 "backup_frequency", R.string.backup_auto, R.string.backup_frequency,
-                ConstantValue(BackupSettingsHandler(this, 4).invoke(settings.backupFrequency) as String),
-                isEnabled = ConstantValue(settings.isBackupEnabled),
+                ArrayUtils.asBoolLiveData(settings.backupFrequencyPref.liveData()) { BackupSettingsHandler(this, 4).invoke(it) as String },
+                isEnabled = enabled,
                 onClick = { BackupSettingsHandler(this, 5).invoke(null) },
             ),
             ListItem(
                 "backup_folder", R.string.backup_folder_none, R.string.backup_folder,
-                descriptionLive = ConstantValue(BackupSettingsHandler(this, 6).invoke(settings.backupUri2) as String),
+                descriptionLive = ArrayUtils.asBoolLiveData(settings.backupFolderPref.liveData()) { BackupSettingsHandler(this, 6).invoke(it) as String },
                 onClick = { BackupSettingsHandler(this, 7).invoke(null) },
             ),
         )

@@ -71,8 +71,8 @@ class SwitchItem(
     val onSettingChanged: (Boolean) -> Unit = {},
 ) : SettingsItem
 
-/** A switch whose state is given as LiveData; the change goes to onChange. */
-class DynamicSwitchItem(val checked: LiveData<Boolean>, val onChange: (Boolean) -> Unit) : SettingsItem
+/** A switch whose state is given as LiveData, titled title when given; the change goes to onChange. */
+class DynamicSwitchItem(val checked: LiveData<Boolean>, @StringRes val title: Int = 0, val onChange: (Boolean) -> Unit) : SettingsItem
 
 /** A row showing a chosen value; a click opens the choice. */
 class OptionItem(
@@ -291,7 +291,7 @@ fun ViewGroup.populateSettingRows(items: List<SettingsItem>, owner: LifecycleOwn
                 (getChildAt(0) as LinearLayout).getChildAt(1).let { (it as TextView).bindText(item.descriptionLive, owner) }
                 item.isEnabled.bindEnabled(owner, this, getChildAt(1))
             }
-            is DynamicSwitchItem -> switchRow(context, "", null, item.checked.value == true, item.onChange).apply {
+            is DynamicSwitchItem -> switchRow(context, if (item.title == 0) "" else context.getString(item.title), null, item.checked.value == true, item.onChange).apply {
                 val switch = getChildAt(1) as SwitchCompat
                 item.checked.observe(owner) { switch.isChecked = it }
             }

@@ -174,9 +174,11 @@ class BackupSettingsTest {
         ContentProviderController.of(FolderDocuments(dir)).create(info)
         // The work waits for a battery that is not low.
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        settings.isBackupEnabled = true
-        settings.backupUri2 = "content://com.pelvefen.test.documents/tree/backups"
         val (activity, page) = openBackupPage()
+        // The switch asks for the folder; the page then shows it and lets the frequency be chosen.
+        row(rows(page), app.getString(R.string.backup_enabled)).performClick()
+        pick(activity, Uri.parse("content://com.pelvefen.test.documents/tree/backups"))
+        assertEquals(listOf(app.getString(R.string.backup_folder), "content://com.pelvefen.test.documents/tree/backups"), texts(row(rows(page), app.getString(R.string.backup_folder))))
 
         row(rows(page), app.getString(R.string.backup_frequency)).performClick()
         idle()
