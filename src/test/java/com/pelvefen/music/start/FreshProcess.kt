@@ -58,6 +58,9 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
             "unnamed.NamesDatabase" to "instance",
             "unnamed.Repository" to "instance",
             "unnamed.SharedHolder" to "instance",
+            // Material's snackbar queue: a snackbar an earlier test's activity left up would hold
+            // this test's back in its single waiting place, weakly held, where it can be dropped.
+            "com.google.android.material.snackbar.SnackbarManager" to "snackbarManager",
         )
     }
 }

@@ -4,10 +4,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.start.SongFileHost
-import android.os.Looper
 import java.io.File
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
@@ -86,12 +83,7 @@ class TagEditorTest {
         editor.binding.formFields.titleInput.setText("")
         editor.binding.formFields.artistInput.setText("Someone Else")
         editor.binding.actionRow.buttonGroup.firstButton.performClick()
-        // A snackbar still up (an earlier one) gives way to the new one after its own time and
-        // animation, so the clock moves on while waiting.
-        SongFileHost.await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            SongFileHost.findText(activity.window.decorView, app.getString(R.string.tag_editor_title_required))
-        }
+        SongFileHost.await { SongFileHost.findText(activity.window.decorView, app.getString(R.string.tag_editor_title_required)) }
         assertEquals("Anna Berg", AudioFileIO.read(file).tag.getFirst(FieldKey.ARTIST))
     }
 }
