@@ -4,10 +4,7 @@ import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.start.SongFileHost
-import android.os.Looper
 import java.io.File
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
@@ -22,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 39: item menu -> Edit tags shows the file's tags; the metadata sheet fills the fields from
+ * Job 39: item menu -> Edit tags shows the file's tags in labelled fields; the metadata sheet fills the fields from
  * the web record (the local iTunes replacement); a new title saved goes into the file and the library.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +50,11 @@ class TagEditorTest {
         val form = editor.binding.formFields
         assertEquals("Morning Light", form.titleInput.text.toString())
         assertEquals("Anna Berg", form.artistInput.text.toString())
+        // Each field is labelled with what it holds.
+        assertEquals(
+            listOf("Title", "Artist", "Album", "Album artist", "Genre", "Year", "Track number", "Total tracks", "Disc number", "Total discs", "Composer", "Release type"),
+            with(form) { listOf(titleLayout, artistLayout, albumLayout, albumArtistLayout, genreLayout, yearLayout, trackLayout, trackTotalLayout, discLayout, discTotalLayout, composerLayout, releaseTypeLayout) }.map { it.hint.toString() },
+        )
         // The sheet looks the song up on the web and hands the picked record's fields back.
         editor.binding.metadataSourceText.performClick()
         val sheet = SongFileHost.await { editor.parentFragmentManager.findFragmentByTag("MetadataSourceSheet")?.takeIf { it.view != null } }
@@ -81,12 +83,7 @@ class TagEditorTest {
         editor.binding.formFields.titleInput.setText("")
         editor.binding.formFields.artistInput.setText("Someone Else")
         editor.binding.actionRow.buttonGroup.firstButton.performClick()
-        // A snackbar still up (an earlier one) gives way to the new one after its own time and
-        // animation, so the clock moves on while waiting.
-        SongFileHost.await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            SongFileHost.findText(activity.window.decorView, app.getString(R.string.tag_editor_title_required))
-        }
+        SongFileHost.await { SongFileHost.findText(activity.window.decorView, app.getString(R.string.tag_editor_title_required)) }
         assertEquals("Anna Berg", AudioFileIO.read(file).tag.getFirst(FieldKey.ARTIST))
     }
 }
