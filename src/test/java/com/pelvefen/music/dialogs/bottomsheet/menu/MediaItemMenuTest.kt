@@ -99,8 +99,7 @@ class MediaItemMenuTest {
         TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
         TaggedAudio.wav(File(folder, "live/b.wav"), "Last Train", "The Quiet", "Live")
         val app = RuntimeEnvironment.getApplication() as App
-        screen = LibraryScreen(app, folder)
-        val activity = screen.activity
+        val activity = LibraryScreen(app, folder).also { screen = it }.activity
         val (song, live) = SongFileHost.songs(app).sortedBy { it.path }
         val album = Album(arrayListOf(song))
         val menu = { item: android.os.Parcelable, row: Int -> SongFileHost.pickFromMenu(activity, item, app.getString(row)) }
