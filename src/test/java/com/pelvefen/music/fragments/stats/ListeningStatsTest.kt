@@ -2,6 +2,7 @@ package com.pelvefen.music.fragments.stats
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
@@ -15,6 +16,7 @@ import java.io.File
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -105,5 +107,10 @@ class ListeningStatsTest {
         val stats = screen.lastStats!!
         assertEquals(3, stats.plays)
         assertEquals(listOf("Harbour" to 2, "Morning Light" to 1), stats.topSongs.map { it.song.title to it.plays })
+        // The screen's list lays out its rows.
+        val list = (screen.binding as unnamed.StatsBinding).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertTrue(list.childCount > 0)
     }
 }
