@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 // The AutoEq headphone catalog of an AutoEqRepository, as the picker and the import screen load it:
-// the file filesDir/autoeq_cache/catalog.json. No download address is in the app, so that file
-// (put there by the import) is the only catalog, and it is never stale.
+// the file filesDir/autoeq_cache/catalog.json (put there by the import), or else the catalog the app
+// ships in its assets (autoeq/catalog.json). No download address is in the app, so the catalog is
+// never stale.
 
 private class CatalogState {
     val catalog = MutableStateFlow<AutoEqCatalog?>(null)
@@ -41,15 +42,22 @@ fun AutoEqRepository.startLoading() {
     catalogState().loadError = null
 }
 
-/** The catalog read before is the one in use: nothing to read again. */
-fun AutoEqRepository.loadBundledCatalog() {}
+/** Reads the catalog the app ships, unless a catalog read before is in use. */
+suspend fun AutoEqRepository.loadBundledCatalog() {
+    if (catalog.value != null) return
+    catalog.value = withContext(Dispatchers.IO) {
+        App.instance.assets.open(BUNDLED_CATALOG).bufferedReader().use {
+            Moshi.Builder().build().adapter(AutoEqCatalog::class.java).fromJson(it.readText())
+        }
+    }
+}
 
-/** Reads the cached catalog file; a missing file leaves no catalog, a damaged one also sets [loadError]. */
+/** Reads the cached catalog file; a missing file leaves the bundled catalog, a damaged one no catalog and sets [loadError]. */
 suspend fun AutoEqRepository.loadFromDisk() {
     val state = catalogState()
     val file = File(File(App.instance.filesDir, CACHE_DIR), CATALOG_FILE)
+    if (!file.isFile) return loadBundledCatalog()
     state.catalog.value = withContext(Dispatchers.IO) {
-        if (!file.isFile) return@withContext null
         try {
             Moshi.Builder().build().adapter(AutoEqCatalog::class.java).fromJson(file.readText())
         } catch (e: Exception) {
@@ -67,3 +75,4 @@ suspend fun AutoEqRepository.fetchCatalog() {}
 
 private const val CACHE_DIR = "autoeq_cache"
 private const val CATALOG_FILE = "catalog.json"
+private const val BUNDLED_CATALOG = "autoeq/catalog.json"

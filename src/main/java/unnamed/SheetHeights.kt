@@ -16,7 +16,15 @@ fun measureHeight(view: View, max: Float): Int {
         View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
     )
-    return minOf(view.measuredHeight, max.toInt())
+    val height = view.measuredHeight
+    // Measured and laid out again as it stands: a list measured with no layout after it takes the
+    // next adapter change half applied, and binds rows to holders of another kind.
+    view.measure(
+        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY),
+    )
+    view.layout(view.left, view.top, view.right, view.bottom)
+    return minOf(height, max.toInt())
 }
 
 /** Opens the fragment's bottom sheet to its full content height, now that the content is sized. */

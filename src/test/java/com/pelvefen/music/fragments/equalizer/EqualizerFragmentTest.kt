@@ -235,6 +235,28 @@ class EqualizerFragmentTest {
     }
 
     @Test
+    fun theBundledCatalogIsListedAndARowTappedAfterThePickCardShowsIsApplied() {
+        settings.autoEqEnabled = true
+        settings.playbackEngine = PlaybackEngine.FFMPEG
+        val music = play()
+        val fragment = openEqualizer()
+        val sheet = openPicker(fragment)
+        val list = sheet.binding!!.recycler
+        val shown = await { rows(sheet).filterIsInstance<HeadphoneRow>().takeIf { it.isNotEmpty() } }
+        // Each tap on a row as the list lays it out; the first pick puts its card above the rows.
+        for (label in listOf(shown[0].entry.label, shown[1].entry.label)) {
+            val position = rows(sheet).indexOfFirst { it is HeadphoneRow && it.entry.label == label }
+            list.scrollToPosition(position)
+            idle()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            idle()
+        }
+        sheet.footerBinding!!.applyButton.performClick()
+        idle()
+        assertEquals(shown[1].entry.label, (music.playbackQueue as FfmpegEngine).profile!!.label)
+    }
+
+    @Test
     fun aDamagedCatalogShowsTheEmptyListAndTheError() {
         writeCatalog("""{"version":1,"profiles":[{"label":""")
         settings.playbackEngine = PlaybackEngine.FFMPEG
