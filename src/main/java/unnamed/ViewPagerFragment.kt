@@ -7,6 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
 
@@ -27,11 +28,7 @@ abstract class ViewPagerFragment<B : ViewDataBinding>(@LayoutRes layoutId: Int) 
         super.onViewCreated(view, savedInstanceState)
         binding = DataBindingUtil.bind(view)
         val navigation = requireActivityNav().bottomNavigationView
-        navigation.menu.clear()
-        // The bar holds at most maxItemCount tabs (six); the settings may keep more.
-        tabs().take(navigation.maxItemCount).forEachIndexed { index, item ->
-            navigation.menu.add(Menu.NONE, item.itemId, index, item.textId).setIcon(item.iconId)
-        }
+        showTabs(navigation, tabs())
         // A view made again (back from another screen, or restored) keeps the page the child
         // fragment manager still holds, and its tab stays selected; otherwise the first tab shows.
         val shown = NavigationItem.entries.firstOrNull { it.name == childFragmentManager.findFragmentById(R.id.main_pages)?.tag }
@@ -59,5 +56,16 @@ abstract class ViewPagerFragment<B : ViewDataBinding>(@LayoutRes layoutId: Int) 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        /** Fills the bottom navigation with the tabs, each tab's menu id being its item id. */
+        fun showTabs(navigation: BottomNavigationView, tabs: List<NavigationItem>) {
+            navigation.menu.clear()
+            // The bar holds at most maxItemCount tabs (six); the settings may keep more.
+            tabs.take(navigation.maxItemCount).forEachIndexed { index, item ->
+                navigation.menu.add(Menu.NONE, item.itemId, index, item.textId).setIcon(item.iconId)
+            }
+        }
     }
 }

@@ -55,6 +55,8 @@ import com.pelvefen.music.usecase.export.playlist.SavePlaylistUseCase
 import unnamed.SettingsStore
 import unnamed.SnackbarMessage
 import unnamed.SuspendTask
+import unnamed.ViewPagerFragment
+import unnamed.homeCategories
 
 /**
  * The launcher activity: the drawer, the navigation host with the main screen, the bottom
@@ -146,6 +148,9 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The tabs show on any screen the activity comes back to (a theme change recreates it on the
+        // settings page); the main screen fills them again when its view is made.
+        ViewPagerFragment.showTabs(bottomNavigationView, AppSettings.getInstance(this).homeCategories)
 
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHost.navController

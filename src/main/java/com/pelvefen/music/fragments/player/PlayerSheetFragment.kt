@@ -241,9 +241,11 @@ class PlayerSheetFragment : BaseFragment<FragmentPlayerSheetBinding>(R.layout.fr
     }
 
     fun updateNowPlayingTheme() {
-        // Posted so the relayout runs after the fragment swap below.
-        binding!!.playerSheet.post {
-            binding?.playerSheet?.requestLayout()
+        // Posted so the relayout runs after the fragment swap below; the sheet is kept, as the
+        // view may be gone by then (a theme change recreates the activity).
+        val sheet = binding!!.playerSheet
+        sheet.post {
+            sheet.requestLayout()
         }
         DebugLogger.log(this, "UPDATING NOW PLAYING THEME")
         mainPlayer = when (nowPlayingTheme) {
