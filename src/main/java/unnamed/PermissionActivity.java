@@ -54,6 +54,11 @@ public abstract class PermissionActivity extends BaseActivity {
     }
 
     public final void initOnCreate(Bundle bundle) {
+        // The chosen palette's colours go over the manifest's theme before any view is made.
+        int overlay = AppSettings.getInstance(this).materialYouThemeSetting.get().getOverlay();
+        if (overlay != 0) {
+            UiCompatUtils.Companion.applyThemeOverlay(this, overlay);
+        }
         super.onCreate(bundle);
         // 3 is the music stream, so the hardware volume keys change media volume on this screen.
         setVolumeControlStream(3);

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.color.MaterialColors
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
@@ -37,6 +39,7 @@ import unnamed.CutOffFragment
 import unnamed.ImageTransform
 import unnamed.LibrarySettingsFragment
 import unnamed.MetadataDownloadFragment
+import unnamed.PaletteStyle
 import unnamed.PlaybackSettingsFragment
 import unnamed.PlayerSettingsFragment
 
@@ -82,6 +85,11 @@ class SettingsTest {
         val hubs = (screen(activity) as SettingsMainFragment).binding.let { it as unnamed.SettingsMainBinding }.hubContainer
         row(hubs, app.getString(ImageTransform.features[featureIndex].titleRes)).performClick()
         idle()
+        return featurePage(activity)
+    }
+
+    /** The page the settings feature screen shows. */
+    private fun featurePage(activity: MainActivity): Fragment {
         assertEquals(R.id.SettingsFeature, activity.navController.currentDestination!!.id)
         val parent = screen(activity) as SubSettingParentFragment
         return parent.requireView().findViewById<FragmentContainerView>(R.id.fragment_container).getFragment()
@@ -151,7 +159,22 @@ class SettingsTest {
     }
 
     @Test
-    fun theDarkThemeIsStoredAndTheActivityRecreated() {
+    fun aPaletteChipRecreatesTheScreenInItsColours() {
+        val activity = openSettings()
+        val rows = pageRows(openHub(activity, 0))
+        val chips = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<ChipGroup>().single()
+        chips.getChildAt(PaletteStyle.entries.indexOf(PaletteStyle.VIBRANT)).performClick()
+        idle()
+
+        assertEquals(PaletteStyle.VIBRANT, settings.materialYouThemeSetting.get())
+        val recreated = controller.get()
+        assertNotSame(activity, recreated)
+        val vibrant = app.obtainStyledAttributes(PaletteStyle.VIBRANT.overlay, intArrayOf(R.attr.colorPrimary)).getColor(0, 0)
+        assertEquals(vibrant, MaterialColors.getColor(recreated.binding.root, R.attr.colorPrimary))
+    }
+
+    @Test
+    fun darkThenLightAreStoredAndTheRecreatedScreenKeepsItsBottomNavigation() {
         val activity = openSettings()
         val page = openHub(activity, 0)
         pageRows(page).findViewWithTag<View>(Theme.DARK.storageKey).performClick()
@@ -159,13 +182,29 @@ class SettingsTest {
 
         assertEquals(Theme.DARK, settings.theme)
         assertNotSame(activity, controller.get())
-        // App follows the stored theme with the night mode the recreated activity takes.
+        awaitNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+
+        // Light from the theme page the recreated screen shows.
+        val dark = controller.get()
+        pageRows(featurePage(dark)).findViewWithTag<View>(Theme.LIGHT.storageKey).performClick()
+        idle()
+        assertEquals(Theme.LIGHT, settings.theme)
+        awaitNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        val light = controller.get()
+        assertNotSame(dark, light)
+        // The recreated screen is the settings page again, under the same bottom navigation tabs.
+        assertEquals(activity.bottomNavigationView.menu.size(), light.bottomNavigationView.menu.size())
+    }
+
+    /** App follows the stored theme with the night mode the recreated activity takes. */
+    private fun awaitNightMode(mode: Int) {
         val deadline = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < deadline && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES) {
+        while (System.currentTimeMillis() < deadline && AppCompatDelegate.getDefaultNightMode() != mode) {
             idle()
             Thread.sleep(20)
         }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
+        idle()
     }
 
     @After
