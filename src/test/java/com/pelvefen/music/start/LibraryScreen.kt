@@ -12,6 +12,7 @@ import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.database.Database
 import java.io.File
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
  * (WorkManager's and the database's static instances).
  */
 class LibraryScreen(val app: App, folder: File) : AutoCloseable {
+    private val controller: ActivityController<MainActivity>
     val activity: MainActivity
 
     init {
@@ -27,7 +29,8 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
         MediaStoreHost.register(app, folder)
         app.musicRepository.refresh(true)
         LibraryHost.awaitScan(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -93,6 +96,8 @@ class LibraryScreen(val app: App, folder: File) : AutoCloseable {
     }
 
     override fun close() {
+        // A live activity would be recreated by a later test's night mode change.
+        controller.destroy()
         LibraryHost.detach()
         Database.INSTANCE?.close()
         Database.INSTANCE = null
