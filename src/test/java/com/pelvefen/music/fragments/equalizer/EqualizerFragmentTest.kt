@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAudioEffect
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.AppSettings
+import unnamed.AutoEqEntryViewHolder
 import unnamed.AutoEqPickerSheet
 import unnamed.EqualizerHandler
 import unnamed.FfmpegEngine
@@ -243,12 +244,15 @@ class EqualizerFragmentTest {
         val sheet = openPicker(fragment)
         val list = sheet.binding!!.recycler
         val shown = await { rows(sheet).filterIsInstance<HeadphoneRow>().takeIf { it.isNotEmpty() } }
+        assertTrue(shown.any { it.entry.label == "Moondrop Aria" })
         // Each tap on a row as the list lays it out; the first pick puts its card above the rows.
         for (label in listOf(shown[0].entry.label, shown[1].entry.label)) {
-            val position = rows(sheet).indexOfFirst { it is HeadphoneRow && it.entry.label == label }
-            list.scrollToPosition(position)
-            idle()
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            val row = await {
+                val position = rows(sheet).indexOfFirst { it is HeadphoneRow && it.entry.label == label }
+                list.scrollToPosition(position)
+                (list.findViewHolderForAdapterPosition(position) as? AutoEqEntryViewHolder)?.takeIf { it.entry?.label == label }
+            }
+            row.itemView.performClick()
             idle()
         }
         sheet.footerBinding!!.applyButton.performClick()
