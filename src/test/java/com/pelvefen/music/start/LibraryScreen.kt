@@ -13,6 +13,7 @@ import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.database.Database
 import java.io.File
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.web.LocalServices
 
@@ -23,6 +24,7 @@ import stubs.web.LocalServices
  * web stand-in, WorkManager's and the database's static instances).
  */
 class LibraryScreen(val app: App, folder: File, intent: Intent? = null) : AutoCloseable {
+    private val controller: ActivityController<MainActivity>
     val activity: MainActivity
     private val web = LocalServices.start(app, File(folder, "artists"))
 
@@ -31,7 +33,8 @@ class LibraryScreen(val app: App, folder: File, intent: Intent? = null) : AutoCl
         MediaStoreHost.register(app, folder)
         app.musicRepository.refresh(true)
         LibraryHost.awaitScan(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -106,6 +109,8 @@ class LibraryScreen(val app: App, folder: File, intent: Intent? = null) : AutoCl
 
     override fun close() {
         web.close()
+        // A live activity would be recreated by a later test's night mode change.
+        controller.destroy()
         LibraryHost.detach()
         Database.INSTANCE?.close()
         Database.INSTANCE = null

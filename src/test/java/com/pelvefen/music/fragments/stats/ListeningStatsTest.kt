@@ -19,6 +19,7 @@ import java.io.File
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -110,6 +111,12 @@ class ListeningStatsTest {
         val stats = screen.lastStats!!
         assertEquals(3, stats.plays)
         assertEquals(listOf("Harbour" to 2, "Morning Light" to 1), stats.topSongs.map { it.song.title to it.plays })
+
+        // The screen's list lays out its rows.
+        val list = (screen.binding as unnamed.StatsBinding).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertTrue(list.childCount > 0)
 
         // Back on Home, its Listening stats card opens the same screen.
         activity.navController.popBackStack()
