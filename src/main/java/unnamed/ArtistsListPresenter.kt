@@ -34,9 +34,9 @@ class ArtistsListPresenter(
     override val items: ArrayList<Song>
         get() = rows
 
-    /** The selected songs, in list order. */
+    /** The selected songs, each once (a song held twice is one selection), in list order. */
     val selected: List<Song>
-        get() = rows.filter { isSelected(keyOf(it)) }
+        get() = rows.filter { isSelected(keyOf(it)) }.distinctBy { keyOf(it) }
 
     /** Takes each list the page submits as the rows. */
     val differ: Lazy<AsyncListDiffer<*>> = lazy {

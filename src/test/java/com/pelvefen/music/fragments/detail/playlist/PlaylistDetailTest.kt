@@ -98,4 +98,32 @@ class PlaylistDetailTest {
         assertEquals(listOf("Harbour"), (list.adapter as ArtistsListPresenter).items.map { it.title })
         assertEquals(listOf(songs[1].path), screen.await { io.submit<List<String>> { dao.getSongPaths(id) }.get().takeIf { it.size == 1 } })
     }
+
+    @Test
+    fun removingASongThePlaylistHoldsTwiceTakesOneCopy() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Copper Spoon", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "b.wav"), "Granite Morning", "Anna Berg", "Seasons")
+        val app = RuntimeEnvironment.getApplication() as App
+        screen = LibraryScreen(app, folder)
+        val songs = app.musicRepository.songCache.value!!.sortedBy { it.path }
+        val dao = Database.getInstance(app).playlistDao()
+        // As the duplicate prompt's "add all" stores it (AddSongsToPlaylistTest).
+        val id = io.submit<Int> { dao.createPlaylist("Road Trip", listOf(songs[0].path, songs[1].path, songs[0].path)) }.get()
+
+        screen.activity.navigator.goToPlaylistDetail(id, false)
+        val list = screen.await { screen.currentFragment()?.view?.let { view -> screen.lists(view).singleOrNull { it.adapter is ArtistsListPresenter } } }
+        screen.await { (list.adapter as ArtistsListPresenter).items.takeIf { it.size == 3 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        screen.idle()
+        screen.currentFragment()!!.requireView().findViewById<Toolbar>(R.id.selection_toolbar).menu.performIdentifierAction(R.id.remove_from_playlist, 0)
+        screen.idle()
+
+        assertEquals(R.id.playlistDetail, screen.activity.navController.currentDestination!!.id)
+        assertEquals(listOf("Copper Spoon", "Granite Morning"), (list.adapter as ArtistsListPresenter).items.map { it.title })
+        assertEquals(listOf(songs[0].path, songs[1].path), screen.await { io.submit<List<String>> { dao.getSongPaths(id) }.get().takeIf { it.size == 2 } })
+    }
 }
