@@ -4,6 +4,7 @@ import Ly5.n;
 
 import android.os.Bundle;
 
+import com.google.android.material.color.DynamicColors;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.pelvefen.music.activities.base.MusicServiceViewModel;
@@ -54,9 +55,12 @@ public abstract class PermissionActivity extends BaseActivity {
     }
 
     public final void initOnCreate(Bundle bundle) {
-        // The chosen palette's colours go over the manifest's theme before any view is made.
+        // The system's dynamic colours, when chosen, or else the chosen palette's go over the
+        // manifest's theme before any view is made.
         int overlay = AppSettings.getInstance(this).materialYouThemeSetting.get().getOverlay();
-        if (overlay != 0) {
+        if (AppSettings.getInstance(this).useSystemMaterialYouSetting.get()) {
+            DynamicColors.applyToActivityIfAvailable(this);
+        } else if (overlay != 0) {
             UiCompatUtils.Companion.applyThemeOverlay(this, overlay);
         }
         super.onCreate(bundle);

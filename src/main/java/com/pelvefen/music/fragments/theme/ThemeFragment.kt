@@ -65,7 +65,7 @@ class ThemeFragment : HiltThemeFragmentBase() {
                 requireActivity().recreate()
             },
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                DynamicSwitchItem(amoledTheme) { checked: Boolean ->
+                DynamicSwitchItem(amoledTheme, R.string.theme_system_colours) { checked: Boolean ->
                     AppServices.get().useSystemMaterialYouSetting.set(checked)
                     requireActivity().recreate()
                 }

@@ -223,6 +223,23 @@ class SettingsTest {
     }
 
     @Test
+    fun theSystemColoursSwitchRecreatesTheScreenInTheSystemsDynamicColoursAndOffKeepsThePalette() {
+        settings.materialYouThemeSetting.set(PaletteStyle.VIBRANT)
+        val activity = openSettings()
+        row(pageRows(openHub(activity, 0)), "Use the system's Material You colours").performClick()
+        idle()
+
+        val dynamic = controller.get()
+        assertNotSame(activity, dynamic)
+        val primary = { a: MainActivity -> MaterialColors.getColor(a.binding.root, R.attr.colorPrimary) }
+        assertEquals(app.getColor(R.color.m3_sys_color_dynamic_light_primary), primary(dynamic))
+        row(pageRows(featurePage(dynamic)), "Use the system's Material You colours").performClick()
+        idle()
+        val vibrant = app.obtainStyledAttributes(PaletteStyle.VIBRANT.overlay, intArrayOf(R.attr.colorPrimary)).getColor(0, 0)
+        assertEquals(vibrant, primary(controller.get()))
+    }
+
+    @Test
     fun darkThenLightAreStoredAndTheRecreatedScreenKeepsItsBottomNavigation() {
         val activity = openSettings()
         val page = openHub(activity, 0)
