@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.pelvefen.music.R
+import com.pelvefen.music.artistimage.setArtistImage
 import com.pelvefen.music.fragments.list.OpenMode
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Artist
@@ -234,7 +235,7 @@ class ArtistItemAdapter(dataSource: HomeDataSource) : HomeSubAdapter(dataSource)
         val artist = item as Artist
         binding.textView2.text = artist.actualName
         binding.textView3.text = artist.albums.size.toString()
-        artist.songs.firstOrNull()?.let { loadAlbumArt(binding.coverImage, it, dataSource.requestManager, 300) }
+        binding.coverImage.setArtistImage(artist, dataSource.requestManager)
     }
 }
 

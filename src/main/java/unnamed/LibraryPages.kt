@@ -9,6 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import com.bumptech.glide.Glide
 import com.pelvefen.music.App
+import com.pelvefen.music.artistimage.setArtistImage
 import com.pelvefen.music.domain.base.Result
 import com.pelvefen.music.fragments.list.AlbumsListFragment
 import com.pelvefen.music.fragments.list.ArtistsListFragment
@@ -77,7 +78,7 @@ class ArtistsAdapter(fragment: BaseListFragment<Artist>) : BaseListAdapter<Artis
     override fun bind(holder: ListItemHolder, item: Artist) {
         holder.title.text = item.actualName
         holder.subtitle.text = item.albums.size.toString()
-        item.albums.firstOrNull()?.songs?.firstOrNull()?.let { loadAlbumArt(holder.image, it, Glide.with(fragment), 300) }
+        holder.image.setArtistImage(item, Glide.with(fragment))
     }
 
     override fun sectionText(item: Artist): String = item.actualName

@@ -153,15 +153,23 @@ class ArtworkTest {
     }
 
     @Test
-    fun anArtistOpenedFromTheArtistsTabShowsThePictureTheWebServiceHas() {
+    fun theArtistsTabAndAnArtistOpenedFromItShowThePictureTheWebServiceHas() {
         val music = folder.newFolder("Music")
         TaggedAudio.wav(File(music, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(music, "Harbour/b.wav"), "Low Tide", "Tom Gray", "Harbour")
+        File(music, "Harbour/cover.png").writeBytes(png(Color.RED))
         File(music, "artists").mkdirs()
         File(music, "artists/Anna Berg.png").writeBytes(png(Color.BLUE))
         val screen = LibraryScreen(context as App, music).also { screen = it }
 
         screen.activity.bottomNavigationView.selectedItemId = R.id.artists
         val page = screen.await { ((screen.currentFragment() as MainFragment).childFragmentManager.findFragmentById(R.id.main_pages) as? ArtistsListFragment)?.takeIf { it.adapter.items.isNotEmpty() } }
+        val rows = screen.await { screen.lists(page.requireView()).firstNotNullOfOrNull { list -> (0..1).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ListItemHolder }.takeIf { it.size == 2 } } }
+        screen.await(20_000) { rows[0].image.drawable?.takeIf { centerPixel(it) == Color.BLUE } }
+        // Tom Gray has no picture on the service: his row keeps the artist placeholder, not his album's cover.
+        val request = rows[1].image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request
+        idleUntil { !request.isRunning }
+        assertEquals(centerPixel(context.getDrawable(R.drawable.ic_artist_placeholder_round)!!), centerPixel(rows[1].image.drawable))
         screen.click(page.requireView(), "Anna Berg")
         val header = screen.currentFragment()!!.requireView().findViewById<ImageView>(R.id.detail_artwork)
 
