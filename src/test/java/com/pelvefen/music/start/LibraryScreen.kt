@@ -24,7 +24,7 @@ import stubs.web.LocalServices
  * web stand-in, WorkManager's and the database's static instances).
  */
 class LibraryScreen(val app: App, folder: File, intent: Intent? = null) : AutoCloseable {
-    private val controller: ActivityController<MainActivity>
+    val controller: ActivityController<MainActivity>
     val activity: MainActivity
     private val web = LocalServices.start(app, File(folder, "artists"))
 

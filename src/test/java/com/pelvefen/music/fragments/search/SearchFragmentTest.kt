@@ -82,4 +82,25 @@ class SearchFragmentTest {
         search.searchEditText.setText("harb")
         assertEquals("Harbour", (screen.await { search.adapter.homeState.currentList.getOrNull(1) } as Song).title)
     }
+
+    @Test
+    fun searchOpenStaysOpenAsThePhoneTurnsTwice() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
+        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
+        (screen.currentFragment() as MainFragment).binding!!.searchBar.performClick()
+        screen.idle()
+
+        for (qualifiers in listOf("+land", "+port")) {
+            RuntimeEnvironment.setQualifiers(qualifiers)
+            screen.controller.recreate()
+            screen.idle()
+        }
+
+        val main = screen.controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as MainFragment
+        assertEquals(OpenSearchView.TransitionState.SHOWN, main.searchTransitionState)
+        val search = main.childFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
+        search.searchEditText.setText("harb")
+        assertEquals("Harbour", (screen.await { search.adapter.homeState.currentList.getOrNull(1) } as Song).title)
+    }
 }

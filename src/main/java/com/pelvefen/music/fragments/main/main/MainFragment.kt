@@ -330,6 +330,13 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         inject()
     }
 
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // A recreated view gets the search fragment back (with its view) before the search view it
+        // sits in: that is inflated again here, before the saved view state shows or hides it.
+        if (childFragmentManager.findFragmentById(R.id.search_fragment) != null) showSearch(false)
+    }
+
     override fun onDestroyView() {
         // Unregistered first, so offset callbacks stop before the views they move are released.
         requireActivityNav().bottomNavListeners.remove(this)

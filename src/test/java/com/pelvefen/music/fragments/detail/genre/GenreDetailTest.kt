@@ -3,10 +3,13 @@ package com.pelvefen.music.fragments.detail.genre
 import android.widget.TextView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.database.Database
 import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
+import java.util.concurrent.Executors
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,5 +47,29 @@ class GenreDetailTest {
         assertEquals("Jazz", screen.await { screen.currentFragment()!!.requireView().findViewById<TextView>(R.id.detail_title).text.toString().ifEmpty { null } })
         val songs = screen.shownSections().filterIsInstance<DetailSection.SongSection>().map { it.song.title }
         assertEquals(setOf("Morning Light", "Last Train"), songs.toSet())
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeTheAlbumArtistGenreAndPlaylistPagesShowTheirSongs() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons", fields = mapOf(FieldKey.GENRE to "Jazz"))
+        val app = RuntimeEnvironment.getApplication() as App
+        screen = LibraryScreen(app, folder)
+        val song = app.musicRepository.songCache.value!!.single()
+        val io = Executors.newSingleThreadExecutor()
+        val playlist = io.submit<Int> { Database.getInstance(app).playlistDao().createPlaylist("Road Trip", listOf(song.path)) }.get()
+        io.shutdown()
+        val nav = screen.activity.navigator
+
+        val pages = mapOf<Int, () -> Unit>(R.id.albumDetail to { nav.goToAlbumDetail(Album(arrayListOf(song))) }, R.id.artistDetail to { nav.goToArtistDetail("Anna Berg") },
+            R.id.genreDetail to { nav.goToGenreDetail("Jazz") }, R.id.playlistDetail to { nav.goToPlaylistDetail(playlist, false) })
+        for ((page, open) in pages) {
+            open()
+            assertEquals(page, screen.activity.navController.currentDestination!!.id)
+            // The playlist page lists only its songs; the others list them under headers that fill a landscape screen.
+            if (page == R.id.playlistDetail) screen.await { screen.shownTexts().takeIf { "Morning Light" in it } }
+            else assertEquals(listOf("Morning Light"), screen.shownSections().filterIsInstance<DetailSection.SongSection>().map { it.song.title })
+        }
     }
 }
