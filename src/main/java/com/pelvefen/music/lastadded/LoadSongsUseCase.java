@@ -22,7 +22,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Publishes the songs of the first favorites playlist and reloads them whenever the song loader's
@@ -54,10 +56,13 @@ public final class LoadSongsUseCase extends LiveUseCase<Unit, List<? extends Son
         Playlist playlist = favoritePlaylist.get(0);
         Intrinsics.checkNotNullExpressionValue(playlist, "favoritePlaylist[0]");
         // Its songs by path, as the app's database keeps them, those of the library in order.
-        List<Song> library = ((App) context.getApplicationContext()).musicRepository.getSongCache().getValue();
+        List<Song> cache = ((App) context.getApplicationContext()).musicRepository.getSongCache().getValue();
+        Map<String, Song> library = new HashMap<>();
+        if (cache != null) for (Song song : cache) library.put(song.getPath(), song);
         ArrayList<Song> songs = new ArrayList<>();
         for (String path : Database.Companion.getInstance(context).playlistDao().getSongPaths(playlist.getId())) {
-          if (library != null) for (Song song : library) if (song.getPath().equals(path)) songs.add(song);
+          Song song = library.get(path);
+          if (song != null) songs.add(song);
         }
         return songs;
       }
