@@ -83,17 +83,7 @@ class PlaylistDetailTest {
         val dao = Database.getInstance(app).playlistDao()
         val id = io.submit<Int> { dao.createPlaylist("Road Trip", songs.map { it.path }) }.get()
 
-        screen.activity.navigator.goToPlaylistDetail(id, false)
-        val list = screen.await { screen.currentFragment()?.view?.let { view -> screen.lists(view).singleOrNull { it.adapter is ArtistsListPresenter } } }
-        screen.await { (list.adapter as ArtistsListPresenter).items.takeIf { it.size == 2 } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-
-        // A long press selects the first row; the selection bar's remove item takes it out.
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        screen.idle()
-        val bar = screen.currentFragment()!!.requireView().findViewById<Toolbar>(R.id.selection_toolbar)
-        bar.menu.performIdentifierAction(R.id.remove_from_playlist, 0)
+        val list = removeFirstRow(id, rows = 2)
 
         assertEquals(listOf("Harbour"), (list.adapter as ArtistsListPresenter).items.map { it.title })
         assertEquals(listOf(songs[1].path), screen.await { io.submit<List<String>> { dao.getSongPaths(id) }.get().takeIf { it.size == 1 } })
@@ -111,19 +101,27 @@ class PlaylistDetailTest {
         // As the duplicate prompt's "add all" stores it (AddSongsToPlaylistTest).
         val id = io.submit<Int> { dao.createPlaylist("Road Trip", listOf(songs[0].path, songs[1].path, songs[0].path)) }.get()
 
-        screen.activity.navigator.goToPlaylistDetail(id, false)
-        val list = screen.await { screen.currentFragment()?.view?.let { view -> screen.lists(view).singleOrNull { it.adapter is ArtistsListPresenter } } }
-        screen.await { (list.adapter as ArtistsListPresenter).items.takeIf { it.size == 3 } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        screen.idle()
-        screen.currentFragment()!!.requireView().findViewById<Toolbar>(R.id.selection_toolbar).menu.performIdentifierAction(R.id.remove_from_playlist, 0)
+        val list = removeFirstRow(id, rows = 3)
         screen.idle()
 
         assertEquals(R.id.playlistDetail, screen.activity.navController.currentDestination!!.id)
         assertEquals(listOf("Copper Spoon", "Granite Morning"), (list.adapter as ArtistsListPresenter).items.map { it.title })
         assertEquals(listOf(songs[0].path, songs[1].path), screen.await { io.submit<List<String>> { dao.getSongPaths(id) }.get().takeIf { it.size == 2 } })
+    }
+
+    /**
+     * Opens the playlist's page once its rows are there; a long press selects the first row, and the
+     * selection bar's remove item takes it out.
+     */
+    private fun removeFirstRow(id: Int, rows: Int): RecyclerView {
+        screen.activity.navigator.goToPlaylistDetail(id, false)
+        val list = screen.await { screen.currentFragment()?.view?.let { view -> screen.lists(view).singleOrNull { it.adapter is ArtistsListPresenter } } }
+        screen.await { (list.adapter as ArtistsListPresenter).items.takeIf { it.size == rows } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        screen.idle()
+        screen.currentFragment()!!.requireView().findViewById<Toolbar>(R.id.selection_toolbar).menu.performIdentifierAction(R.id.remove_from_playlist, 0)
+        return list
     }
 }
