@@ -189,7 +189,8 @@ class BackupSettingsTest {
         assertEquals(30, settings.backupFrequency)
         // The periodic work's first run writes a backup (a zip that starts with its manifest) into the folder.
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodic_backup").get().single() }
-        waitFor("the periodic backup") { work().state == WorkInfo.State.ENQUEUED && dir.list()!!.isNotEmpty() }
+        // The file first: the work is enqueued again only once the run that writes it has ended.
+        waitFor("the periodic backup") { dir.list()!!.isNotEmpty() && work().state == WorkInfo.State.ENQUEUED }
         val file = dir.listFiles()!!.single()
         assertTrue(file.name, file.name.matches(Regex(".+-Backup-\\d{8}-\\d{6}\\.otobak")))
         assertEquals("manifest.json", ZipInputStream(file.inputStream()).use { it.nextEntry!!.name })

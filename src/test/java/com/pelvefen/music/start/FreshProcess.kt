@@ -2,6 +2,7 @@ package com.pelvefen.music.start
 
 import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.impl.WorkManagerImpl
 import com.bumptech.glide.Glide
 import com.pelvefen.music.database.Database
@@ -25,6 +26,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
             for (root in roots) stopped.setBoolean(root, true)
         }
         windows = WindowManagerGlobal.getInstance()
+        // Nor do they follow a night mode change: AppCompat would recreate each one it holds.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         Database.INSTANCE?.close()
         Database.INSTANCE = null
         WorkManagerImpl.setDelegate(null)
