@@ -62,9 +62,6 @@ class PlayerLyricsTest {
 
     @Test
     fun theFilesSyncedLyricsShowAndTheLineFollowsThePosition() {
-        // The lyrics view animates every frame while the song plays; Robolectric's frames, which
-        // otherwise move the clock on as they are posted, wait here for the test's clock.
-        ShadowChoreographer.setPaused(true)
         val folder = tmp.newFolder("Music")
         val file = TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons")
         AudioFileIO.read(file).apply { tag.setField(FieldKey.LYRICS, "[00:15.00]First line\n[00:30.00]Second line\n[00:45.00]Third line"); commit() }
@@ -72,6 +69,11 @@ class PlayerLyricsTest {
         MediaStoreHost.register(app, folder)
         app.musicRepository.refresh(true)
         LibraryHost.awaitScan(app)
+        // The lyrics view animates every frame while the song plays; Robolectric's frames, which
+        // otherwise move the clock on as they are posted, wait here for the test's clock
+        // (from the scan's end: a frame an earlier test's window asks for would otherwise hold back
+        // the main-thread messages that end the scan's work).
+        ShadowChoreographer.setPaused(true)
         val songs = app.musicRepository.songCache.value!!
         val known = songs.map { DataSource.toDataSource(app, it.songUri) }.toSet()
         ShadowMediaPlayer.setMediaInfoProvider { if (it in known) ShadowMediaPlayer.MediaInfo(600_000, 0) else null }

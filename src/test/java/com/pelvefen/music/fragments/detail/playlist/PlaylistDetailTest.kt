@@ -105,7 +105,8 @@ class PlaylistDetailTest {
         screen.idle()
 
         assertEquals(R.id.playlistDetail, screen.activity.navController.currentDestination!!.id)
-        assertEquals(listOf("Copper Spoon", "Granite Morning"), (list.adapter as ArtistsListPresenter).items.map { it.title })
+        // The page reloads the stored playlist after the removal.
+        assertEquals(listOf("Copper Spoon", "Granite Morning"), screen.await { (list.adapter as ArtistsListPresenter).items.map { it.title }.takeIf { it.size == 2 } })
         assertEquals(listOf(songs[0].path, songs[1].path), screen.await { io.submit<List<String>> { dao.getSongPaths(id) }.get().takeIf { it.size == 2 } })
     }
 
