@@ -1,6 +1,13 @@
 package com.pelvefen.music.fragments.detail.genre
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.database.Database
@@ -13,6 +20,7 @@ import java.util.concurrent.Executors
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -54,6 +62,10 @@ class GenreDetailTest {
     fun inLandscapeTheAlbumArtistGenreAndPlaylistPagesShowTheirSongs() {
         val folder = tmp.newFolder("Music")
         TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons", fields = mapOf(FieldKey.GENRE to "Jazz"))
+        // The web stand-in has a square picture of the artist, which the artist page's header shows.
+        val picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        File(folder, "artists").mkdirs()
+        File(folder, "artists/Anna Berg.jpg").outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val app = RuntimeEnvironment.getApplication() as App
         screen = LibraryScreen(app, folder)
         val song = app.musicRepository.songCache.value!!.single()
@@ -67,8 +79,17 @@ class GenreDetailTest {
         for ((page, open) in pages) {
             open()
             assertEquals(page, screen.activity.navController.currentDestination!!.id)
-            // The playlist page lists only its songs; the others list them under headers that fill a landscape screen.
-            if (page == R.id.playlistDetail) screen.await { screen.shownTexts().takeIf { "Morning Light" in it } }
+            // The playlist page lists only its songs; the others list them under headers that fill a landscape screen,
+            // so on the artist page, under its picture, the list scrolls its song up from under the bottom navigation.
+            if (page == R.id.artistDetail) {
+                val view = screen.await { screen.currentFragment()?.view?.takeIf { it.findViewById<ImageView>(R.id.detail_artwork)?.drawable is BitmapDrawable } }
+                val list = view.findViewById<RecyclerView>(R.id.detail_songs_list)
+                val row = screen.shownSections().indexOfFirst { it is DetailSection.SongSection }
+                (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
+                val bar = Rect().also { screen.activity.bottomNavigationView.getGlobalVisibleRect(it) }
+                val shown = screen.await { list.findViewHolderForAdapterPosition(row)?.itemView?.takeIf { Rect().let { r -> it.getGlobalVisibleRect(r) && r.top < bar.top } } }
+                assertTrue("Morning Light" in screen.shownTexts(shown))
+            } else if (page == R.id.playlistDetail) screen.await { screen.shownTexts().takeIf { "Morning Light" in it } }
             else assertEquals(listOf("Morning Light"), screen.shownSections().filterIsInstance<DetailSection.SongSection>().map { it.song.title })
         }
     }
