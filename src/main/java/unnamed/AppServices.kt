@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import com.pelvefen.music.R
 
 /**
  * Base of the settings pages (the Hilt-style page bases extend it). get and getSettings hand out
@@ -32,6 +33,9 @@ abstract class AppServices : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val scrollView = NestedScrollView(inflater.context)
+        // Room at the end for the mini player and the bottom navigation, which lie over the page.
+        scrollView.setPadding(0, 0, 0, inflater.context.resources.getDimensionPixelSize(R.dimen.bottom_bars_height))
+        scrollView.clipToPadding = false
         val column = LinearLayout(inflater.context)
         column.orientation = LinearLayout.VERTICAL
         scrollView.addView(column)

@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A grid layout manager that survives the adapter changing under a layout pass: the
- * inconsistency RecyclerView reports then is dropped and the next pass lays out again.
+ * A grid layout manager of spanCount columns that survives the adapter changing under a layout
+ * pass: the inconsistency RecyclerView reports then is dropped and the next pass lays out again.
+ * The callers' second argument (0) sets nothing; the grid scrolls down.
  */
-class WrappedGridLayoutManager(spanCount: Int, orientation: Int) :
-    GridLayoutManager(null as Context?, spanCount, orientation, false) {
+class WrappedGridLayoutManager(spanCount: Int, flags: Int) :
+    GridLayoutManager(null as Context?, spanCount, VERTICAL, false) {
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         try {
             super.onLayoutChildren(recycler, state)

@@ -185,7 +185,12 @@ class HomeRowsFragment : Fragment() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            // Room at the end for the mini player and the bottom navigation, which lie over the page.
+            setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.bottom_bars_height))
+            clipToPadding = false
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val navigator = { MathUtils.mainNavigator(this) }

@@ -1,22 +1,33 @@
 package com.pelvefen.music.fragments.detail.album
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.DetailSection
+import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Job 28: an album of the scanned library opens on its tracks, grouped by disc. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +37,13 @@ class AlbumDetailTest {
     val tmp = TemporaryFolder()
 
     private lateinit var screen: LibraryScreen
+    private var service: ServiceController<MusicService>? = null
 
     @After
-    fun tearDown() = screen.close()
+    fun tearDown() {
+        service?.destroy()
+        screen.close()
+    }
 
     private fun open(folder: File) {
         screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
@@ -75,5 +90,34 @@ class AlbumDetailTest {
         screen.activity.navigator.goToAlbumDetail(albumOf("Untitled Demo"))
 
         assertEquals(listOf("Untitled Demo"), shownSections().filterIsInstance<DetailSection.SongSection>().map { it.song.title })
+    }
+
+    @Test
+    fun withASongPlayingTheLastTrackOfALongAlbumScrollsAboveTheMiniPlayer() {
+        val folder = tmp.newFolder("Music")
+        for (n in 1..20) TaggedAudio.wav(File(folder, "%02d.wav".format(n)), "Track %02d".format(n), "Anna Berg", "Long Album", fields = mapOf(FieldKey.TRACK to "$n"))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
+        open(folder)
+        screen.activity.navigator.goToAlbumDetail(albumOf("Track 01"))
+        screen.shownSections()
+        val page = screen.currentFragment()!!.requireView()
+        screen.click(page, "Track 01")
+        repeat(3) {
+            shadowOf(service!!.get().musicPlayerHandlerThread.looper).idle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        screen.await { screen.activity.sheetController().state.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } }
+
+        // Scrolled to its end, the page shows its last row wholly above the mini player.
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        screen.idle()
+        list.scrollBy(0, 10_000)
+        screen.idle()
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val last = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+        assertTrue("Track 20" in screen.shownTexts(last))
+        assertTrue(top(last) + last.height <= top(screen.activity.findViewById(R.id.sheet)))
     }
 }
