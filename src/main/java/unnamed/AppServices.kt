@@ -34,7 +34,7 @@ abstract class AppServices : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val scrollView = NestedScrollView(inflater.context)
         // Room at the end for the mini player and the bottom navigation, which lie over the page.
-        scrollView.setPadding(0, 0, 0, inflater.context.resources.getDimensionPixelSize(R.dimen.bottom_bars_height))
+        scrollView.applyPadding(bottom = inflater.context.resources.getDimensionPixelSize(R.dimen.bottom_bars_height))
         scrollView.clipToPadding = false
         val column = LinearLayout(inflater.context)
         column.orientation = LinearLayout.VERTICAL

@@ -57,6 +57,7 @@ import unnamed.SongLists
 import unnamed.TimeOfDay
 import unnamed.TimeOfDayMixOpenMode
 import unnamed.TopSongsOpenMode
+import unnamed.applyPadding
 
 /** The home rows: the rows the settings enable (homeRows), each with the library's data. */
 class HomeViewModel : ViewModel() {
@@ -188,7 +189,7 @@ class HomeRowsFragment : Fragment() {
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             // Room at the end for the mini player and the bottom navigation, which lie over the page.
-            setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.bottom_bars_height))
+            applyPadding(bottom = resources.getDimensionPixelSize(R.dimen.bottom_bars_height))
             clipToPadding = false
         }
 
