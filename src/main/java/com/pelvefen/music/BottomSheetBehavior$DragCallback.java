@@ -87,7 +87,7 @@ public final class BottomSheetBehavior$DragCallback extends ViewDragHelper.Callb
 
                 for (int i = viewGroup.getChildCount() - 1; i >= 0; --i) {
                     View view = viewGroup.getChildAt(i);
-                    View scrollingChild = findScrollingChild(view, posX - view.getLeft(), posY - view.getTop(), direction);
+                    View scrollingChild = findScrollingChild(view, posX - child.getLeft(), posY - child.getTop(), direction);
                     if (scrollingChild != null) {
                         return scrollingChild;
                     }
