@@ -169,7 +169,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
             return false;
         }
         float newTop = ((float) child.getTop()) + (yvel * 0.1f);
-        float collapsedOffset = Math.abs(newTop - ((float) this.collapsedOffset)) / ((float) this.peekHeight);
+        float collapsedOffset = Math.abs(newTop - ((float) this.collapsedOffset)) / ((float) this.lastPeekHeight);
         return collapsedOffset > 0.5f;
     }
 
@@ -571,6 +571,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         setFitToContents(ss.isFitToContents());
         setHideable(ss.isHideable());
         this.skipCollapsed = ss.isSkipCollapsed();
+        setPeekHeight(ss.peekHeight);
         // Transient dragging/settling states come back as collapsed.
         this.state = ss.getState() != 1 && ss.getState() != 2 ?
                 ss.getState() : 4;
@@ -674,7 +675,8 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
             if (this.peekHeightAuto || this.peekHeight != peekHeight) {
                 this.peekHeightAuto = false;
                 this.peekHeight = Math.max(0, peekHeight);
-                this.collapsedOffset = this.parentHeight - peekHeight;
+                this.lastPeekHeight = this.peekHeight;
+                this.collapsedOffset = calculateCollapsedOffset();
             } else {
                 layout = false;
             }
