@@ -130,15 +130,15 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
             binding.bottomPanel.panelContainer.dispatchApplyWindowInsets(insets)
             insets
         }
-        // Play relies on details having been bound first, because details is null until then.
+        // Play does nothing until details have been bound, because details is null until then.
         binding.play.setOnClickListener {
-            details!!.description.run {
+            details?.description?.run {
                 PlaybackHelper.playSongs(songs)
             }
         }
 
         binding.play.setOnLongClickListener {
-            details!!.description.run {
+            details?.description?.run {
                 PlaybackHelper.shuffleSongs(songs, true)
             }
             // Returning true consumes the long press, so the plain click does not also start
@@ -324,7 +324,7 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
     override fun onMenuItemClick(
         item: MenuItem
     ): Boolean {
-        val songs = details!!.description.songs
+        val songs = details?.description?.songs ?: return false
 
         // With no songs the menu event is reported as unhandled.
         if (songs.isEmpty()) {
