@@ -74,6 +74,10 @@ class AlbumDetailAdapter(
         } else if (holder is ArtistViewHolder) {
             holder.bindArtist(requestManager, description);
         }
+        if (holder is PlaceholderViewHolder && items[position] == DetailSections.SONGS_HEADER) {
+            holder.itemView.findViewById<View>(R.id.more).visibility =
+                if (songs.size >= 6) View.VISIBLE else View.GONE
+        }
         if (holder is MoreAlbumsHolder) {
             val binding = holder.binding
 
@@ -146,9 +150,10 @@ class AlbumDetailAdapter(
     fun getQuery(): String? = query
 
     fun setQuery(query: String?) {
+        val footerChanged = (this.query == null) != (query == null)
         this.query = query
-        // Only position 0 is refreshed.
-        notifyItemChanged(0)
+        // Position 0 is refreshed, or the whole list when the footer row appears or goes.
+        if (footerChanged) notifyDataSetChanged() else notifyItemChanged(0)
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -165,8 +170,8 @@ class AlbumDetailAdapter(
             val moreButton = holder.itemView.findViewById<View>(R.id.more)
 
             moreButton.setOnClickListener { moreListener.onMoreClick() }
-            // Set once when the header holder is created, from the song count at that moment, and
-            // not updated when the holder is rebound.
+            // Set when the header holder is created, from the song count at that moment, and
+            // updated again when the holder is rebound.
             moreButton.visibility = if (songs.size >= 6) View.VISIBLE else View.GONE
 
             holder
