@@ -353,6 +353,9 @@ class ExternalPlayerActivity2 :
 
         player?.release()
         player = null
+
+        @Suppress("DEPRECATION")
+        audioManager.abandonAudioFocus(audioFocusListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
