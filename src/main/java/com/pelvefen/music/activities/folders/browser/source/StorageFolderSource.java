@@ -12,7 +12,10 @@ public final class StorageFolderSource extends FolderSource {
     public StorageFolderSource(PreferenceStorage settings, Application application) {
         super(rootOf(settings.getThemeName()));
         addSource(settings.observeUserName(), key -> {
-            if (!getValue().getCurrentPath().startsWith(rootOf(key))) reset(rootOf(key));
+            String root = rootOf(key);
+            String internal = Environment.getExternalStorageDirectory().getPath();
+            String path = getValue().getCurrentPath();
+            if (!path.startsWith(root) || (!root.equals(internal) && path.startsWith(internal))) reset(root);
         });
     }
 
