@@ -24,7 +24,7 @@ public abstract class ScanResult<R> {
         // Any subclass not listed here makes toString throw NoWhenBranchMatchedException.
         String simpleName = null;
         if (Intrinsics.areEqual(this, Done.INSTANCE)) {
-            simpleName = "Success";
+            simpleName = "Done";
         } else if (this instanceof Error) {
             // Error and Success declare their own toString, so these branches are not used by
             // them.
