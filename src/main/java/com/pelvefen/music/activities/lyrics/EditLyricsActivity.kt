@@ -94,11 +94,10 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
         animator = ValueAnimator.ofInt(binding.infoContainer.height, targetHeight)
         animator?.apply {
             interpolator = AnimationInterpolators.interpolator()
-            // Integer division: abs(...) / infoHeight is 0 or 1, so only a full-range move lasts
-            // 300 ms. With infoHeight 200 and current height 100, 100 / 200 = 0 gives an instant
-            // jump. This needs infoHeight set by the layout listener below, because at 0 the
-            // division throws.
-            duration = abs(targetHeight - binding.infoContainer.height) / infoHeight * 300L
+            // The 300 ms scale by the share of the full height still to travel. With infoHeight
+            // 200 and current height 100 the move lasts 150 ms. This needs infoHeight set by the
+            // layout listener below, because at 0 the division throws.
+            duration = abs(targetHeight - binding.infoContainer.height) * 300L / infoHeight
             addUpdateListener {
                 val fraction = AnimationUtils.lerp(
                     0F, 1F, 0f, 0.5f, it.animatedFraction
@@ -170,8 +169,8 @@ class EditLyricsActivity : BaseTagEditorActivity(), SaveDialog.SaveCallback {
                 // Uri.encode escapes spaces and symbols so the query stays one parameter.
                 val uri = Uri.parse("https://www.google.com/search?q=" + Uri.encode(query))
                 val viewIntent = Intent(Intent.ACTION_VIEW, uri)
-                // Only opens the browser when a web search handler is available
-                val activity = intent.resolveActivityInfo(packageManager, 0)
+                // Only opens the browser when a handler for the view intent is available
+                val activity = viewIntent.resolveActivityInfo(packageManager, 0)
                 if (activity != null) {
                     startActivity(viewIntent)
                 }
