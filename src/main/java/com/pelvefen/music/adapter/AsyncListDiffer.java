@@ -27,7 +27,7 @@ public class AsyncListDiffer<T> {
     private Executor mMainThreadExecutor;
     final AsyncDifferConfig<T> mConfig;
     /**
-     * Each submitList raises this count. A background diff is applied only if its count is still
+     * Each submitList and replaceList raises this count. A background diff is applied only if its count is still
      * the latest, so results for superseded lists are dropped.
      */
     int mMaxScheduledGeneration;
@@ -61,6 +61,7 @@ public class AsyncListDiffer<T> {
 
     // Swaps the backing list without dispatching any adapter updates.
     public void replaceList(List<T> newList) {
+        ++this.mMaxScheduledGeneration;
         if (newList == this.mList) {
             Log.d("SAME LIST BRO", "FUCK");
             return;
