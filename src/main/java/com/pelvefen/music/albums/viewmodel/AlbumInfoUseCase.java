@@ -76,14 +76,18 @@ public final class AlbumInfoUseCase extends LiveUseCase<AlbumInfoUseCase.AlbumIn
         // When no call is returned, only Loading is ever posted for this request.
         if (currentCall != null) {
             Call<LastFmAlbum> call = currentCall;
+            final Call<LastFmAlbum> requestCall = call;
 
-            // The callbacks never compare against currentCall, so a reply to an earlier request
-            // can still post after a newer execute.
+            // The callbacks compare against currentCall, so a reply to an earlier request is
+            // dropped once a newer execute has started.
             call.enqueue(new Callback<LastFmAlbum>() {
                 @Override
                 public void onResponse(Call<LastFmAlbum> call, Response<LastFmAlbum> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
+                    if (requestCall != currentCall) {
+                        return;
+                    }
                     // Success needs both the response check and a non-null body. Anything else
                     // becomes an Error built from the response.
                     if (response.isSuccessful() && response.body() != null) {
@@ -100,6 +104,9 @@ public final class AlbumInfoUseCase extends LiveUseCase<AlbumInfoUseCase.AlbumIn
                 public void onFailure(Call<LastFmAlbum> call, Throwable t) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
+                    if (requestCall != currentCall) {
+                        return;
+                    }
                     // Only the message is kept: the Throwable's type and cause are dropped, and
                     // the message may be null.
                     AlbumInfoUseCase.this.getMutableResult().postValue(
