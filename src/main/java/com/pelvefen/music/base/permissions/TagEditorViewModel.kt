@@ -50,10 +50,12 @@ open class TagEditorViewModel(application: Application) : AndroidViewModel(appli
     /** The one-song editor's save: Loading, then Success (no data) once the fields are written. */
     fun saveTags(songs: List<Song>, fields: EnumMap<FieldKey, String>) {
         saveResult.value = Resource.Loading
-        AppExecutors.execute {
+        AppExecutors.execute { try {
             writeTags(songs, fields, null, false)
             saveResult.postValue(Resource.Success(null))
-        }
+        } catch (e: Exception) {
+            saveResult.postValue(Resource.Error(e))
+        } }
     }
 
     private fun writeTags(songs: List<Song>, fields: EnumMap<FieldKey, String>, artworkUri: Uri?, removeArtwork: Boolean) {
