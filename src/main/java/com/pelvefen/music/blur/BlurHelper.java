@@ -38,7 +38,7 @@ public final class BlurHelper {
                 inset = height * insetPercent / 100;
             } else {
                 if (height <= width) {
-                    inset = insetPercent;
+                    inset = width * insetPercent / 100;
                 } else {
                     inset = width * insetPercent / 100;
                 }
@@ -71,6 +71,10 @@ public final class BlurHelper {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outputBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            rs.destroy();
 
             return outputBitmap;
         } else {
