@@ -27,7 +27,11 @@ public class FileItemBinding extends ViewDataBinding {
   }
 
   public static FileItemBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return new FileItemBinding(inflater.inflate(R.layout.file_item, root, attachToRoot));
+    View view = inflater.inflate(R.layout.file_item, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return new FileItemBinding(view);
   }
 
   public void setItem(@Nullable Playlist2 item) {
