@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -185,7 +186,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
             val root = binding.root
             // The scroll is posted so it runs after the current binding pass. The return stops
             // changelog links from reaching the navigation below.
-            root.post { root.scrollTo(0, root.top) }; return
+            root.post { root.requestRectangleOnScreen(Rect(0, 0, root.width, root.height), false) }; return
         }
         // Links that map to an in-app destination close the sheet and then navigate. Any other
         // link is handed to ACTION_VIEW.
