@@ -267,12 +267,14 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
         try {
             dividerColor = typedArray1.getColor(0, Color.BLACK)
         } catch (e: Exception) { }
+        typedArray1.recycle()
 
         val typedArray2 = view.getContext().getTheme().obtainStyledAttributes(intArrayOf(R.attr.y0))
         var subheaderColor = Color.BLACK
         try {
             subheaderColor = typedArray2.getColor(0, Color.BLACK)
         } catch (e: Exception) { }
+        typedArray2.recycle()
 
         list.addItemDecoration(MenuItemDecoration(ctx, 0, dividerColor, subheaderColor, DividerDecoration(3), 66))
 
