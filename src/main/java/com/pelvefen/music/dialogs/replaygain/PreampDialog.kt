@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import java.util.Locale
+import kotlin.math.roundToInt
 import unnamed.AppSettings
 import unnamed.PreampBinding
 import unnamed.ScrollAwareFragment
@@ -26,7 +27,7 @@ class PreampDialog : ScrollAwareFragment() {
         run {
             val value = settings.replayGainWithTags.get()
             // For example, -15 dB maps to step 0 and 0 dB to step 75.
-            binding.tagsSeekBar.progress = ((value + 15.0f) / 0.2f).toInt()
+            binding.tagsSeekBar.progress = ((value + 15.0f) / 0.2f).roundToInt()
             setDbLabel(value, binding.tagsLabel)
         }
         // Reset only moves the bars. It neither saves nor dismisses.
@@ -40,7 +41,7 @@ class PreampDialog : ScrollAwareFragment() {
         }
         run {
             val value = settings.replayGainWithoutTags.get()
-            binding.noTagsSeekBar.progress = ((value + 15.0f) / 0.2f).toInt()
+            binding.noTagsSeekBar.progress = ((value + 15.0f) / 0.2f).roundToInt()
             setDbLabel(value, binding.noTagsLabel)
         }
 
