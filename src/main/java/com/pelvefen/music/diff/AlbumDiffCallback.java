@@ -10,8 +10,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Album rows are matched on song count, artist id and artist name, and the album id is not
- * compared. Two albums by one artist with the same song count therefore count as the same item.
+ * Album rows are matched on the album id, so two albums by one artist with the same song count
+ * count as different items.
  */
 public final class AlbumDiffCallback extends DiffUtil.ItemCallback<Album> {
     public static final Companion Companion = new Companion(null);
@@ -23,9 +23,7 @@ public final class AlbumDiffCallback extends DiffUtil.ItemCallback<Album> {
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         Log.e("ALBUM DIFF UTIL",";"+ oldItem.getTitle() + "_" + oldItem.getId()+";" +
                 "   ;"+ newItem.getTitle() + "_" + newItem.getId()+";");
-        return  oldItem.getSongCount() == newItem.getSongCount()
-                && oldItem.getArtistId() == newItem.getArtistId()
-                && Intrinsics.areEqual(oldItem.getArtistName(), newItem.getArtistName());
+        return  Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
