@@ -62,6 +62,8 @@ public class FabAnimations {
 
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
         animator.alpha(1f);
+        animator.setListener(null);
+        animator.setStartDelay(0);
         animator.withLayer();
         animator.setDuration(200);
         animator.setInterpolator(InterpolatorProvider.standardInterpolator());
