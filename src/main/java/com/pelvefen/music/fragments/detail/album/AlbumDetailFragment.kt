@@ -208,6 +208,7 @@ class AlbumDetailFragment : unnamed.HiltAlbumFragment(), SelectionHost,
             typedValue = array.getColor(0, -0x1000000)
         } catch (e: Exception) {
         }
+        array.recycle()
         val dimension = context.resources.getDimension(R.dimen.ad6)
         // The attribute color is composited with the elevation overlay for the dimension's
         // elevation.
