@@ -222,7 +222,7 @@ class EqualizerFragment : HiltEqualizerFragment<FragmentEqualizerBinding>(R.layo
             // The subtitle is hidden when brand, source and type are all blank.
             headphoneSubtitle.visibility =
                 if (subtitle.isNotEmpty()) View.VISIBLE else View.GONE
-            headphoneThumb.iem = source == "in-ear"
+            headphoneThumb.iem = trimmedSource.lowercase(Locale.US) == "in-ear"
             val textAlpha = if (autoEqActive) 1f else 0.6f
             headphoneName.alpha = textAlpha
             headphoneSubtitle.alpha = textAlpha
@@ -436,9 +436,9 @@ class EqualizerFragment : HiltEqualizerFragment<FragmentEqualizerBinding>(R.layo
         if (rows.isNotEmpty()) binding.settingsBinding.settingsContainer.populateSettingRows(
                 rows, viewLifecycleOwner
                                                                                    )
-        // Visibility depends only on bass boost and virtualizer, not on the volume boost row.
+        // Visibility depends on whether any row was added, including the volume boost row.
         binding.settingsBinding.settingsContainer.visibility =
-            if (!hasBassBoost && !hasVirtualizer) View.GONE else View.VISIBLE
+            if (rows.isEmpty()) View.GONE else View.VISIBLE
 
         binding.autoEqBinding.autoEqCard.visibility =
             if (isSystemEngine()) View.VISIBLE else View.GONE
