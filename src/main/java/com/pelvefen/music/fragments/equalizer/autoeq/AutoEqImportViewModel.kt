@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -28,13 +29,14 @@ class AutoEqImportViewModel(
     val loadState = MutableStateFlow(AutoEqImportStatus.Loading)
 
     /**
-     * Re-emits only when loadState changes. urlText is read at that moment, so editing the text
-     * alone does not update uiState.
+     * Re-emits whenever loadState or urlText changes.
      */
     val uiState =
-        loadState
-            .mapLatest { state ->
-                AutoEqImportStates.forCatalog(urlText.value, state)
+        combine(urlText, loadState) { text, state ->
+            text to state
+        }
+            .mapLatest { (text, state) ->
+                AutoEqImportStates.forCatalog(text, state)
             }
             .stateIn(
                 viewModelScope,
