@@ -240,7 +240,7 @@ class FoldersFragment : BaseSongsFragment<FragmentFoldersBinding>(1), ItemClickL
                 val homeDirectory = appPreferences.homeDirectory
 
                 val isHomeDirectory = if (homeDirectory == path.value!!) {
-                    appPreferences.homeDirectory = homeDirectory
+                    appPreferences.homeDirectory = null
                     false
                 } else {
                     appPreferences.homeDirectory = path.value!!
