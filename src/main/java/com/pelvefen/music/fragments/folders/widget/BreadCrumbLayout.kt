@@ -38,6 +38,8 @@ class BreadCrumbLayout(
         try {
             textColor = a.getColor(0, 0)
         } catch (e: Exception) {
+        } finally {
+            a.recycle()
         }
         // Tame the scrollbar
         isHorizontalScrollBarEnabled = false
