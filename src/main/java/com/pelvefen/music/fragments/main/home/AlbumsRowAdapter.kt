@@ -3,6 +3,7 @@ package com.pelvefen.music.fragments.main.home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.pelvefen.music.click.AlbumsClickListener
 import com.pelvefen.music.databinding.ItemAlbumGridBinding
@@ -22,7 +23,10 @@ class AlbumsRowAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder<Album> {
         val holder = AlbumViewHolder(ItemAlbumGridBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         holder.itemView.setOnClickListener {
-            listener.onAlbumClick(helper.differ.currentList[holder.bindingAdapterPosition], holder)
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onAlbumClick(helper.differ.currentList[position], holder)
+            }
         }
         return holder
     }
