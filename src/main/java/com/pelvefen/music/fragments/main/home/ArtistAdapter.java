@@ -43,7 +43,11 @@ public final class ArtistAdapter extends BaseHomeAdapter<Artist> {
                 ArtistClickListener listener = ArtistAdapter.this.listener;
                 // Position is looked up at click time rather than at creation, because the same
                 // holder is rebound to different rows as the list scrolls.
-                Object item = ArtistAdapter.this.getHelper().getMHelper().getCurrentList().get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                Object item = ArtistAdapter.this.getHelper().getMHelper().getCurrentList().get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "helper.mHelper.currentList[holder.adapterPosition]");
                 // The holder goes along with the artist, so the listener can reach the row's
                 // views.
