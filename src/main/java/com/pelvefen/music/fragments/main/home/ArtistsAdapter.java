@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 import com.pelvefen.music.databinding.RecentArtistsItemBinding;
@@ -36,9 +37,13 @@ public final class ArtistsAdapter extends HomeListAdapter<Artist> {
         final var holder = new ArtistViewHolder(binding);
         // The position is read when the click happens, not when the holder is created. Holders are
         // recycled, so the artist must come from the differ's current list at that moment.
-        holder.itemView.setOnClickListener(v -> listener
-                .onArtistClick(getHelper().getDiffer()
-                        .getCurrentList().get(holder.getAdapterPosition()), holder));
+        holder.itemView.setOnClickListener(v -> {
+            final int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onArtistClick(getHelper().getDiffer()
+                        .getCurrentList().get(position), holder);
+            }
+        });
         return holder;
     }
 
