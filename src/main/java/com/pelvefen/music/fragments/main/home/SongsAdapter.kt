@@ -41,9 +41,9 @@ class SongsAdapter(requestManager: RequestManager, listener: HomeCallbacks) : Ba
 
     override fun onBindViewHolder(holder: BaseHomeAdapter.BaseItemViewHolder<Song>) {
         (holder as SongViewHolder).binding.divider.setBackgroundColor(holder.itemView.resources.getColor(R.color.placeholder_background))
-        holder.binding.subtitleText.setTextColor(holder.itemView.resources.getColor(R.color.grey200))
+        holder.binding.titleText.setTextColor(holder.itemView.resources.getColor(R.color.grey200))
         // ARGB hex: alpha b3 = 179/255, about 70% opacity.
-        holder.binding.titleText.setTextColor(Color.parseColor("#b3e8eaed"))
+        holder.binding.subtitleText.setTextColor(Color.parseColor("#b3e8eaed"))
         super.onBindViewHolder(holder)
     }
 
@@ -59,8 +59,8 @@ class SongsAdapter(requestManager: RequestManager, listener: HomeCallbacks) : Ba
                     override fun setResource(resource: BitmapPalette?) {
                         if (resource != null) {
                             binding.divider.setBackgroundColor(resource.backgroundColor)
-                            binding.subtitleText.setTextColor(resource.primaryTextColor)
-                            binding.titleText.setTextColor(resource.secondaryTextColor)
+                            binding.titleText.setTextColor(resource.primaryTextColor)
+                            binding.subtitleText.setTextColor(resource.secondaryTextColor)
                             binding.albumArt.setImageBitmap(resource.bitmap)
                         }
                     }
