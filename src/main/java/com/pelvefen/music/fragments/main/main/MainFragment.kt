@@ -414,6 +414,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
                         black = primaryTextAttrs.getColor(0, Color.BLACK)
                     } catch (exception: Exception) {
                     }
+                    primaryTextAttrs.recycle()
                     setSpan(ForegroundColorSpan(black), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                     val accentAttrs =
@@ -423,6 +424,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
                         accent = accentAttrs.getColor(0, Color.BLACK)
                     } catch (exception: Exception) {
                     }
+                    accentAttrs.recycle()
                     setSpan(ForegroundColorSpan(accent), 4, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                     val plusAttrs =
@@ -432,6 +434,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
                         plusAccent = plusAttrs.getColor(0, Color.BLACK)
                     } catch (exception: Exception) {
                     }
+                    plusAttrs.recycle()
                     // The span for "+" covers index 9 to 10.
                     setSpan(ForegroundColorSpan(plusAccent), 9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } catch (exception: IndexOutOfBoundsException) {
@@ -518,6 +521,7 @@ class MainFragment : ViewPagerFragment<FragmentMainBinding>(R.layout.c0), OnActi
         // The search shortcut opens search at once, without the show animation, once the screen
         // is up: the search fragment has its view only then.
         if (requireActivity().intent.action == "com.example.music.shortcuts.SEARCH") {
+            requireActivity().intent.action = null
             view.post { showSearch(false) }
         }
     }
