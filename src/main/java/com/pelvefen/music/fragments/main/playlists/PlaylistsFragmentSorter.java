@@ -42,6 +42,7 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                 Intrinsics.checkNotNullParameter(originalPlaylists, "originalPlaylists");
                 // The songs map source is added only after a playlists update arrives, so songs
                 // are always resolved against the newest playlists.
+                PlaylistsFragmentSorter.this.removeSource(SongRepository.Companion.getInstance().getSongsByIdLiveData());
                 PlaylistsFragmentSorter.this.addSource(SongRepository.Companion.getInstance().getSongsByIdLiveData(), new Observer<SparseArray<Song>>() {
                     @Override
                     public final void onChanged(final SparseArray<Song> songsMap) {
