@@ -181,6 +181,7 @@ class PlayerSheetFragment : BaseFragment<FragmentPlayerSheetBinding>(R.layout.fr
             pColor = ta.getColor(0, Color.WHITE)
         } catch (ignored: Exception) {
         }
+        ta.recycle()
 
         val lightSourceDrawable = LightSourceDrawable()
         lightSourceDrawable.lightSource.startRadius = 25F.dpToPx(requireContext())
@@ -193,6 +194,7 @@ class PlayerSheetFragment : BaseFragment<FragmentPlayerSheetBinding>(R.layout.fr
         } catch (ignored: Exception) {
             Color.BLACK
         }
+        attrs.recycle()
         // Primary color at alpha 50/255 (about 20%), composited over the sheet background.
         val glowColor = ColorUtils.compositeColors(
             ColorUtils.setAlphaComponent(
