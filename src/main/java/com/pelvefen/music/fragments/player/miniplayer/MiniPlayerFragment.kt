@@ -118,6 +118,7 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
                 colorPrimary = primaryAttrs.getColor(0, Color.WHITE)
             } catch (e: Exception) {
             }
+            primaryAttrs.recycle()
             val drawable = LightSourceDrawable().apply {
                 val cornerRadius = dpToPixels(25f, requireContext())
                 lightSource.apply {
@@ -135,6 +136,7 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
                     colorSurface = surfaceAttrs.getColor(0, Color.BLACK)
                 } catch (e: Exception) {
                 }
+                surfaceAttrs.recycle()
 
                 color = ColorUtils.compositeColors(alpha50, colorSurface)
             }
