@@ -44,7 +44,7 @@ class VolumeFragment(private var themeResId: Int = R.style.ThemeOverlay_Material
             param >= 0.6f -> binding.muteButton.setImageState(VolumeLevel.LAST.stateArray, true)
             else -> binding.muteButton.setImageState(VolumeLevel.MIDDLE.stateArray, true)
         }
-        if (animate) binding.muteButton.jumpDrawablesToCurrentState()
+        if (!animate) binding.muteButton.jumpDrawablesToCurrentState()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,8 +53,8 @@ class VolumeFragment(private var themeResId: Int = R.style.ThemeOverlay_Material
         val localInflater = inflater.cloneInContext(ContextThemeWrapper(requireActivity(), themeResId))
         binding = FragmentVolumeBinding.inflate(localInflater)
 
-        volumeController = VolumeController(requireContext(), lifecycle, binding.volume)
-        volumeController.volumeChanges.observe(this) { onVolumeChanged(it.currentVolume, it.maxVolume) }
+        volumeController = VolumeController(requireContext(), viewLifecycleOwner.lifecycle, binding.volume)
+        volumeController.volumeChanges.observe(viewLifecycleOwner) { onVolumeChanged(it.currentVolume, it.maxVolume) }
 
         binding.muteButton.setOnClickListener { volumeController.toggleMute()}
         binding.volumeUpButton.setOnClickListener { volumeController.increaseVolume() }
