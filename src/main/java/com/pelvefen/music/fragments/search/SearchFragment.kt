@@ -128,6 +128,7 @@ class SearchFragment : unnamed.HiltInjectedSearchFragment() {
         } catch (e: Exception) {
             0xFF000000.toInt()
         }
+        ta.recycle()
         val primaryColor = ForegroundColorSpan(colorPrimary)
 
         adapter = SearchAdapter(
