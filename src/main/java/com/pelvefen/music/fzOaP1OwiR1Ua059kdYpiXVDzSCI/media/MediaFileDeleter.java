@@ -74,6 +74,7 @@ public final class MediaFileDeleter extends LiveUseCase<MediaFileDeleter.DeleteI
                 Cursor c = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection.toString(), null, null);
                 // A null cursor skips the batch without deleting anything.
                 if (c != null) {
+                    try {
                     c.moveToFirst();
                     while (!c.isAfterLast()) {
                         int id = c.getInt(0);
@@ -97,7 +98,9 @@ public final class MediaFileDeleter extends LiveUseCase<MediaFileDeleter.DeleteI
                         i++;
                         c.moveToNext();
                     }
-                    c.close();
+                    } finally {
+                        c.close();
+                    }
                 }
             } catch (SecurityException e) {
                 // A batch the app may not access is skipped.
