@@ -2,6 +2,7 @@ package com.pelvefen.music.glide.artist
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import java.io.IOException
 import java.io.InputStream
 
 object ImageUtil {
@@ -21,7 +22,7 @@ object ImageUtil {
    * Scales to the exact size given and does not keep the aspect ratio.
    */
   fun resize(stream: InputStream, scaledWidth: Int, scaledHeight: Int): Bitmap {
-    val image = BitmapFactory.decodeStream(stream)
+    val image = BitmapFactory.decodeStream(stream) ?: throw IOException("Unable to decode image")
     return Bitmap.createScaledBitmap(image, scaledWidth, scaledHeight, true)
   }
 }
