@@ -76,6 +76,7 @@ object CollageImageUtil {
      */
     private fun getPlaylistGridImage(image: InputStream, size: Int = PLAYLIST_GRID_SIZE): Bitmap {
         val bitmap = BitmapFactory.decodeStream(image)
+                ?: return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val cropDim = getSquareCropDimensionForBitmap(bitmap)
         val thumbnail = ThumbnailUtils.extractThumbnail(
                 bitmap,
