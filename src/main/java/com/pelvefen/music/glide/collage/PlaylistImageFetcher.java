@@ -97,8 +97,10 @@ public final class PlaylistImageFetcher implements DataFetcher<InputStream> {
             }
         } catch (OutOfMemoryError error) {
             callback.onDataReady(null);
+            return;
         } catch (IOException exception) {
             callback.onLoadFailed(exception);
+            return;
         }
         // If no album had art, the load fails rather than producing an empty collage.
         if (streams.isEmpty()) {
@@ -113,6 +115,8 @@ public final class PlaylistImageFetcher implements DataFetcher<InputStream> {
         }
         if (mergedInputStream != null) {
             callback.onDataReady(mergedInputStream);
+        } else {
+            callback.onLoadFailed(new Exception());
         }
     }
 
