@@ -93,7 +93,7 @@ public final class LoadSongsUseCase extends LiveUseCase<Unit, List<? extends Son
   public void loadSongs(Unit parameters) {
     Intrinsics.checkNotNullParameter(parameters, "parameters");
     getMutableResult().setValue(Resource.Loading.INSTANCE);
-    getMutableResult().removeObservers(songLoader.getOwner());
+    songLoader.getSongs().removeObservers(songLoader.getOwner());
     // Each change from the song loader starts a fresh load on the executor, rebuilding the result
     // from the favorites playlist.
     songLoader.getSongs().observe(songLoader.getOwner(), new Observer<ArrayList<Song>>() {
