@@ -115,9 +115,10 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
             BrowseContext mediaIdHelper = this.mediaIdHelper;
             Intrinsics.checkNotNull(query);
             new PlaySearchResultsCallback().invoke(mediaIdHelper.search(query));
+        } else {
+            // Runs only when no search was started.
+            this.musicService.handleIntent(new Intent("com.example.music.stop"));
         }
-        // Runs on every call, whether or not a search was started.
-        this.musicService.handleIntent(new Intent("com.example.music.stop"));
     }
 
     @Override
