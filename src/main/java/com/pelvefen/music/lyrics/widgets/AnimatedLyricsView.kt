@@ -41,6 +41,7 @@ import unnamed.ScrollPhysics
 import unnamed.ScrollTarget
 import unnamed.SpringAnimator
 import unnamed.WaveAnimationState
+import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.exp
@@ -863,7 +864,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
                     // A 4000 ms span gives three 1333 ms pulses. Strength swings between 0.95 and
                     // 1.05.
                     val period = span / ceil(span / 1500.0)
-                    var strength = sin(4.71238898038469 - into / period * 2.0) / 20.0 + 1.0
+                    var strength = sin(4.71238898038469 - into / period * 2.0 * PI) / 20.0 + 1.0
                     if (into < 2000.0) {
                         val ramp = into / 2000.0
                         // Fade-in over the first 2000 ms: 1 - 2^(-10r) reaches about 0.97 at the
