@@ -28,7 +28,7 @@ public final class ArtistSortActivity extends BottomSheetSortActivity {
         ViewGroup viewGroup3 = getBinding().songList;
         Intrinsics.checkNotNullExpressionValue(viewGroup3, "binding.menuRecyclerView");
         // Keeps the list's current start and end padding and sets its top padding to zero.
-        viewGroup.setPaddingRelative(viewGroupPaddingStart, 0, viewGroupPaddingEnd, viewGroup3.getPaddingEnd());
+        viewGroup.setPaddingRelative(viewGroupPaddingStart, 0, viewGroupPaddingEnd, viewGroup3.getPaddingBottom());
 
         CheckBox checkBox = getBinding().selectAllCheckBox;
         Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
