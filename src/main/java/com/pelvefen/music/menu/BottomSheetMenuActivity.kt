@@ -119,7 +119,7 @@ class BottomSheetMenuActivity : BottomSheetActivity(), MenuAdapter.MenuItemClick
 
     fun updateFavoriteIcon(isFavorite: Boolean, animate: Boolean) {
         binding.favoriteItem.favIcon.isActivated = isFavorite
-        if (animate) binding.favoriteItem.favIcon.jumpDrawablesToCurrentState()
+        if (!animate) binding.favoriteItem.favIcon.jumpDrawablesToCurrentState()
     }
 
     private fun onFavoriteClick() {
