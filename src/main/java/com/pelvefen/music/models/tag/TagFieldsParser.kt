@@ -169,7 +169,7 @@ object TagFieldsParser {
         return joinNonBlank(values)
     }
 
-    // replayGainTrack: ReplayGain track gain plus R128 track gain, each 0f when absent
+    // replayGainTrack: ReplayGain track gain, else R128 track gain, 0f when both are absent
     fun replayGainTrack(meta: Metadata): Float {
         val plain = parseReplayGain(
             meta.xiph["REPLAYGAIN_TRACK_GAIN"]
@@ -183,12 +183,12 @@ object TagFieldsParser {
                 ?: meta.id3v2["TXXX:R128_TRACK_GAIN"]
                 ?: meta.propertyMap["R128_TRACK_GAIN"]
         )
-        // When both tags exist, their gains add. A file carrying only one is unaffected, because
-        // the missing one is 0f.
-        return plain + r128
+        // When both tags exist, the ReplayGain value is used. A file carrying only one is unaffected,
+        // because the missing one is 0f.
+        return if (plain != 0f) plain else r128
     }
 
-    // replayGainAlbum: ReplayGain album gain plus R128 album gain, each 0f when absent
+    // replayGainAlbum: ReplayGain album gain, else R128 album gain, 0f when both are absent
     fun replayGainAlbum(meta: Metadata): Float {
         val plain = parseReplayGain(
             meta.xiph["REPLAYGAIN_ALBUM_GAIN"]
@@ -202,7 +202,7 @@ object TagFieldsParser {
                 ?: meta.id3v2["TXXX:R128_ALBUM_GAIN"]
                 ?: meta.propertyMap["R128_ALBUM_GAIN"]
         )
-        return plain + r128
+        return if (plain != 0f) plain else r128
     }
 
     // --- Private helpers ---
