@@ -17,8 +17,10 @@ public final class Stopwatch {
 
    public final void stop() {
       synchronized(this) {
-         // This adds the interval since the last start, so stop is expected to follow start.
-         this.accumulatedMillis += System.currentTimeMillis() - this.startMillis;
+         // This adds the interval since the last start, and only while running.
+         if (this.running) {
+            this.accumulatedMillis += System.currentTimeMillis() - this.startMillis;
+         }
          this.running = false;
          Unit result = Unit.INSTANCE;
       }
