@@ -74,6 +74,9 @@ public abstract class SelectionAdapter<T> extends RecyclerView.Adapter<RecyclerV
         RecyclerView.ViewHolder holder = onCreateItemViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition() - getHeaderItemCount();
+            if (index < 0) {
+                return;
+            }
             T item = items.get(index);
             if (cabVisible) {
                 listener.setItemSelected(item, !selection.contains(item));
@@ -85,7 +88,11 @@ public abstract class SelectionAdapter<T> extends RecyclerView.Adapter<RecyclerV
             if (!listener.isSelectionEnabled()) {
                 return false;
             }
-            T item = items.get(holder.getAdapterPosition() - getHeaderItemCount());
+            int index = holder.getAdapterPosition() - getHeaderItemCount();
+            if (index < 0) {
+                return false;
+            }
+            T item = items.get(index);
             listener.setItemSelected(item, !selection.contains(item));
             return true;
         });
