@@ -109,8 +109,11 @@ public abstract class SortHeaderAdapter<T, Z extends SortOptions.SortOption> ext
 
     @Override
     public int getItemViewType(int position) {
-        // Every position, header included, gets the same type, chosen only by span count; a span
-        // change therefore changes the type of every row.
+        // The header gets type 0; every other row gets a type chosen only by span count, so a span
+        // change changes the type of every item row.
+        if (position == getHeaderPosition()) {
+            return 0;
+        }
         return (this.gridLayoutManager.getSpanCount() == 1 ? LayoutMode.LIST : LayoutMode.GRID).getValue();
     }
 
