@@ -50,11 +50,11 @@ class AffinityRefreshWorker(
                     // artist alike.
                     val dir = if (event.isManualSeek && event.isSkip) 0.2 else 1.0
 
-                    // Lower completion decays faster: under 30% uses 2 days, 90% or more uses 14
-                    // days.
+                    // Lower completion decays faster: skips under 20% use 1 day, under 30% uses 2
+                    // days, 90% or more uses 14 days.
                     val halfLifeMs = when {
-                        completionRatio < 0.3 -> 2 * 24 * 3600000L
                         completionRatio < 0.2 && event.isSkip -> 1 * 24 * 3600000L
+                        completionRatio < 0.3 -> 2 * 24 * 3600000L
                         completionRatio < 0.5 -> 4 * 24 * 3600000L
                         completionRatio < 0.7 -> 7 * 24 * 3600000L
                         completionRatio < 0.9 -> 10 * 24 * 3600000L
@@ -164,7 +164,7 @@ class AffinityRefreshWorker(
                         val newStayRate = row.weightedCompletionSum / sumW
                         row.survivalProbability = 1.0 + (newStayRate - localShrunk) * 0.7
                         row.avgSessionLength = 0.85 * row.avgSessionLength + 0.15 * calMeanElapsed
-                    } else {
+                    } else if (sumW > 0.0) {
                         val newStayRate = row.weightedCompletionSum / sumW
                         // The expression reduces to newStayRate; each run blends 5% of it in.
                         row.survivalProbability = 0.95 * row.survivalProbability + 0.05 * (1.0 + (newStayRate - 1.0))
