@@ -17,7 +17,7 @@ class LastFmAlbum {
     class Album {
         @Keep
         class Tags {
-            @Json(name = "tags")
+            @Json(name = "tag")
             val tag: List<Tag>? = null
         }
 
