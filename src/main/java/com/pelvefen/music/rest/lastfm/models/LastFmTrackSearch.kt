@@ -11,7 +11,7 @@ class LastFmTrackSearch {
     @JsonClass(generateAdapter = true)
     class Results {
 
-        val trackmatches: TrackMatches? = null
+        var trackmatches: TrackMatches? = null
 
     }
 
@@ -22,7 +22,7 @@ class LastFmTrackSearch {
         /**
          * Defaults to an empty list rather than null.
          */
-        val track: List<Track> = emptyList()
+        var track: List<Track> = emptyList()
 
     }
 
@@ -30,17 +30,17 @@ class LastFmTrackSearch {
     @JsonClass(generateAdapter = true)
     class Track {
 
-        val name: String? = null
+        var name: String? = null
 
-        val mbid: String? = null
+        var mbid: String? = null
 
         /**
          * Here artist is a plain string, not a nested object.
          */
-        val artist: String? = null
+        var artist: String? = null
 
     }
 
-    val results: Results? = null
+    var results: Results? = null
 
 }
