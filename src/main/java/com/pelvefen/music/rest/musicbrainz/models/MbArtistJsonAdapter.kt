@@ -35,9 +35,9 @@ class MbArtistJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtist>() {
                 // id and name have no defaults, so they never touch mask0. A JSON null for either
                 // throws at once.
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw Helpers.missingProperty("id", "id", reader)
+                    ?: throw Helpers.unexpectedNull("id", "id", reader)
                 1 -> name = stringAdapter.fromJson(reader)
-                    ?: throw Helpers.missingProperty("name", "name", reader)
+                    ?: throw Helpers.unexpectedNull("name", "name", reader)
                 2 -> {
                     sortName = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 4.inv()
@@ -55,9 +55,9 @@ class MbArtistJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtist>() {
             // instead of building a partial artist.
             MbArtist(
                 id = id
-                    ?: throw Helpers.unexpectedNull("id", "id", reader),
+                    ?: throw Helpers.missingProperty("id", "id", reader),
                 name = name
-                    ?: throw Helpers.unexpectedNull("name", "name", reader),
+                    ?: throw Helpers.missingProperty("name", "name", reader),
                 sortName = sortName
             )
         } else {
@@ -72,8 +72,8 @@ class MbArtistJsonAdapter(moshi: Moshi) : JsonAdapter<MbArtist>() {
                 ).also { constructorRef = it }
             // Reaching here means bit 2 is still set, so sortName takes its default.
             localConstructor.newInstance(
-                id ?: throw Helpers.unexpectedNull("id", "id", reader),
-                name ?: throw Helpers.unexpectedNull("name", "name", reader),
+                id ?: throw Helpers.missingProperty("id", "id", reader),
+                name ?: throw Helpers.missingProperty("name", "name", reader),
                 sortName,
                 mask0,
                 null
