@@ -20,6 +20,8 @@ class ThemedChip(context: Context, attrs: AttributeSet) : Chip(context, attrs, 0
         try {
             primaryColor = primaryArray.getColor(0, Color.BLACK)
         } catch (e: Exception) {
+        } finally {
+            primaryArray.recycle()
         }
 
         val secondaryArray = getContext().theme.obtainStyledAttributes(intArrayOf(android.R.attr.textColorSecondary))
@@ -29,6 +31,8 @@ class ThemedChip(context: Context, attrs: AttributeSet) : Chip(context, attrs, 0
             // throws.
             secondaryColor = secondaryArray.getColor(0, Color.GRAY)
         } catch (e: Exception) {
+        } finally {
+            secondaryArray.recycle()
         }
 
         val colorList =
@@ -46,6 +50,8 @@ class ThemedChip(context: Context, attrs: AttributeSet) : Chip(context, attrs, 0
         try {
             strokeColor = strokeArray.getColor(0, Color.GRAY)
         } catch (e: Exception) {
+        } finally {
+            strokeArray.recycle()
         }
 
         // A checked chip has no stroke and a tint of primary at alpha 40; an unchecked chip has a
