@@ -37,6 +37,9 @@ class ThemedSearchPlaceholderView(context: Context, attrs: AttributeSet) : Frame
         catch (e: Exception) {
             Color.BLACK
         }
+        finally {
+            ta.recycle()
+        }
 
         // The background tint mixes the theme background (gray if unresolved) with the primary
         // color at a 0.1 ratio.
