@@ -14,6 +14,8 @@ class ThemedTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(
         try {
             color = array.getColor(0, Color.BLACK)
         } catch (e: Exception) {
+        } finally {
+            array.recycle()
         }
         // The int overload gives one color for every state, so this view has no checked or
         // disabled color variants.
