@@ -30,8 +30,8 @@ public final class ToastFragment extends Fragment {
 
     private HashMap viewCache;
     /**
-     * The handler keeps this fragment so that message 2, posted by showTimedToast, can bring the
-     * current toast back.
+     * The handler refers to this fragment weakly so that message 2, posted by showTimedToast, can
+     * bring the current toast back.
      */
     private final Handler handler = new ToastHandler(this);
     private ToastInfo toast;
@@ -75,12 +75,8 @@ public final class ToastFragment extends Fragment {
      */
     private final static class ToastHandler extends WeakReferenceHandler<ToastFragment> {
 
-        private final ToastFragment fragment;
-
         public ToastHandler(ToastFragment toastFragment) {
             super(toastFragment);
-
-            fragment = toastFragment;
         }
 
         /**
@@ -96,8 +92,8 @@ public final class ToastFragment extends Fragment {
             // detached.
             switch (message.what) {
                 case 2:
-                    if (fragment.isAdded())
-                        fragment.reshowCurrentToast();
+                    if (reference.isAdded())
+                        reference.reshowCurrentToast();
                     break;
             }
         }
@@ -275,6 +271,12 @@ public final class ToastFragment extends Fragment {
         SnackbarHandler toastHandler
     ) {
         showTimedToast(parentView, toastHandler, R.id.snackbar_default_type);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(2);
+        super.onDestroy();
     }
 
     @Override
