@@ -35,7 +35,9 @@ public final class ChangeBoundsWithAlpha extends ChangeBounds {
             // end view finishes fully visible.
             animatorSet.playTogether(animator, ObjectAnimator.ofFloat(endValues.view, "alpha", 1f));
             animatorSet.setInterpolator(getInterpolator());
-            animatorSet.setDuration(getDuration());
+            if (getDuration() >= 0) {
+                animatorSet.setDuration(getDuration());
+            }
         }
 
         return animatorSet;
