@@ -68,7 +68,9 @@ public final class ScaleTransition extends Visibility {
                     ObjectAnimator.ofFloat(view, View.SCALE_Y, scaleAnimator[0], scaleAnimator[1])
             );
 
-            animator.setDuration(getDuration());
+            if (getDuration() >= 0) {
+                animator.setDuration(getDuration());
+            }
             animator.setInterpolator(getInterpolator());
             // The transition's duration, interpolator and start delay are copied so both axes
             // follow the transition's timing.
