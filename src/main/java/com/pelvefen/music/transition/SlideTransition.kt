@@ -53,7 +53,7 @@ class SlideTransition : Visibility {
     var distanceFraction: Float = 0.35f
     var distance: Float = 0f
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Indices 0 to 2 follow the order of R.styleable.SlideTransition. Each default applies
