@@ -63,7 +63,10 @@ public final class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapte
                     public final void onClick(View it) {
                         // The listener is attached once per holder. The position is read at click
                         // time so a recycled holder reports the entry it shows now.
-                        listener.onBlacklistClick(items.get(holder.getAdapterPosition()));
+                        int position = holder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            listener.onBlacklistClick(items.get(position));
+                        }
                     }
                 });
         return holder;
