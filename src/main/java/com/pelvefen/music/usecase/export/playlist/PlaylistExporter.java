@@ -35,17 +35,20 @@ public final class PlaylistExporter {
         // Nothing is written for an empty song list
         if (!songs.isEmpty()) {
             BufferedWriter bw = new BufferedWriter(new FileWriter(playlistFile));
-            bw.write("#EXTM3U");
-            for (Song song : songs) {
-                // Each song adds two lines: "#EXTINF:<duration>,<artist> - <title>" and then its
-                // data path, for example "#EXTINF:215,Artist - Song". newLine comes before each
-                // line, so the file has no trailing line break.
-                bw.newLine();
-                bw.write("#EXTINF:" + song.getDuration() + "," + song.getArtistName() + " - " + song.getTitle());
-                bw.newLine();
-                bw.write(song.getPath());
+            try {
+                bw.write("#EXTM3U");
+                for (Song song : songs) {
+                    // Each song adds two lines: "#EXTINF:<duration>,<artist> - <title>" and then its
+                    // data path, for example "#EXTINF:215,Artist - Song". newLine comes before each
+                    // line, so the file has no trailing line break.
+                    bw.newLine();
+                    bw.write("#EXTINF:" + song.getDuration() + "," + song.getArtistName() + " - " + song.getTitle());
+                    bw.newLine();
+                    bw.write(song.getPath());
+                }
+            } finally {
+                bw.close();
             }
-            bw.close();
         }
         return playlistFile;
     }
