@@ -89,9 +89,9 @@ public final class CalendarTimes {
 
     public final long startOfWeekMillis() {
         long millis = this.timeOfDayMillis();
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7. With a Sunday start, Wednesday gives 4 - 1 - 1 =
-        // 2, and a non-positive result adds nothing.
-        int days = this.calendar.get(7) - 1 - this.calendar.getFirstDayOfWeek();
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7. With a Sunday start, Wednesday gives 4 - 1 =
+        // 3, and a non-positive result adds nothing.
+        int days = this.calendar.get(7) - this.calendar.getFirstDayOfWeek();
         return days > 0 ? millis + (long)86400000 * (long)days : millis;
     }
 
