@@ -24,6 +24,7 @@ public final class ViewAnimationsKt {
     public static final void fadeIn(View $this$fadeIn, long duration, long startDelay) {
         // A view that is already VISIBLE is not animated; it is only set fully opaque.
         if ($this$fadeIn.getVisibility() == 0) {
+            $this$fadeIn.animate().setListener(null).cancel();
             $this$fadeIn.setAlpha(1.0f);
             return;
         }
