@@ -85,7 +85,7 @@ public final class CardColorAnimator {
             currentAnimator = colorAnimator;
             return;
         }
-        view.setBackgroundColor(color);
+        view.setCardBackgroundColor(color);
     }
 
     public final boolean isLight(int backgroundColor) {
