@@ -58,6 +58,8 @@ class ColoredIcon(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                                 it.getColor(0, Color.GRAY)
                             } catch (e: Exception) {
                                 Color.BLACK
+                            } finally {
+                                it.recycle()
                             }
                         }
                 val themeBackground =
@@ -67,6 +69,8 @@ class ColoredIcon(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                                 it.getColor(0, Color.WHITE)
                             } catch (e: Exception) {
                                 Color.BLACK
+                            } finally {
+                                it.recycle()
                             }
                         }
                 val m16cam = Hct.fromInt(themePrimary)
