@@ -62,6 +62,7 @@ class CrossFadeSubtitleToolbar(context: Context, attrs: AttributeSet) :
         }
         // With no target, the subtitle is set at once without fading.
         if (this.animator.target == null) {
+            pendingSubtitle = null
             super.setSubtitle(subtitle)
         } else if (!this.animator.isRunning) {
             this.animator.start()
