@@ -40,12 +40,12 @@ constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs,
 
         val colorPrimary = context.theme.obtainStyledAttributes(intArrayOf(R.attr.colorPrimary)).let {
             // Falls back to black when the attribute can't be read as a color.
-            try { it.getColor(0, Color.BLACK) } catch (e: Exception) { Color.BLACK }
+            try { it.getColor(0, Color.BLACK) } catch (e: Exception) { Color.BLACK } finally { it.recycle() }
         }
         // The negative button's stroke is colorPrimary while pressed and the R.attr.hp color
         // otherwise.
         val pressedColors = intArrayOf(colorPrimary, this.context.theme.obtainStyledAttributes(intArrayOf(R.attr.hp)).let {
-            try { it.getColor(0, Color.BLACK) } catch (e: Exception) { Color.BLACK }
+            try { it.getColor(0, Color.BLACK) } catch (e: Exception) { Color.BLACK } finally { it.recycle() }
         })
 
         val colorList = ColorStateList(pressedStates, pressedColors)
