@@ -16,6 +16,8 @@ class FadingEdgeRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVi
       typedArray.getColor(0, Color.BLACK)
     } catch (e: Exception) {
       Color.BLACK
+    } finally {
+      typedArray.recycle()
     }
   }
 
