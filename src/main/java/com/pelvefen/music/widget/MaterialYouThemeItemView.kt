@@ -62,6 +62,7 @@ class MaterialYouThemeItemView(
         } catch (e: Exception) {
             -16777216
         }
+        primaryAttributes.recycle()
         val secondaryAttributes: TypedArray
         secondaryAttributes = if (isDarkTheme) {
             context.theme.obtainStyledAttributes(intArrayOf(2130968961))
@@ -77,6 +78,7 @@ class MaterialYouThemeItemView(
         } catch (e: Exception) {
             -16777216
         }
+        secondaryAttributes.recycle()
         val accentAttributes: TypedArray =
             if (isDarkTheme) context.theme.obtainStyledAttributes(
                 intArrayOf(
@@ -92,6 +94,7 @@ class MaterialYouThemeItemView(
         } catch (e: Exception) {
             -16777216
         }
+        accentAttributes.recycle()
         // The inset is 12dp converted to pixels for this display.
         inset = ViewHelpers.dpToPixels(12.0f, context)
         paint = Paint().apply {
