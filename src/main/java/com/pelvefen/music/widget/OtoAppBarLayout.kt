@@ -29,15 +29,19 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
     val liftedColor: Int
     var scrollListener: BackgroundScrollListener? = null
     var scrollOffset = 0
+    private var recyclerTarget: RecyclerView? = null
+    private var recyclerListener: RecyclerView.OnScrollListener? = null
 
     companion object { const val ZERO = 0 }
 
     init {
         val ta = context.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground))
         colorBackground = try { ta.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK }
+        ta.recycle()
 
         val taSurface = context.theme.obtainStyledAttributes(intArrayOf(R.attr.i4))
         val surfaceColor = try { taSurface.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK }
+        taSurface.recycle()
         val ovl = context.resources.getDimension(R.dimen.ad6)
         liftedColor = ElevationOverlayProvider(context).compositeOverlayIfNeeded(surfaceColor, ovl)
 
@@ -52,7 +56,7 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
     // Blends from the background color to the lifted color over the first third of the height.
     fun updateBackgroundColor() {
         // Full blend comes at a third of the height. Height 300 with offset 50 gives progress 0.5.
-        val progress = scrollOffset / (height.toFloat() / 3)
+        val progress = if (height == 0) 0f else scrollOffset / (height.toFloat() / 3)
         val t = AnimationUtils.lerp(ZERO.toFloat(), 1f, ZERO.toFloat(), 1f, progress)
         setBackgroundColor(ColorUtils.blendARGB(colorBackground, liftedColor, t))
     }
@@ -64,7 +68,12 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
         val targetId = liftOnScrollTargetViewId.takeIf { it != View.NO_ID } ?: R.id.list
         val targetView = (parent as ViewGroup).findViewById<View>(targetId)
         when (targetView) {
-            is RecyclerView -> targetView.addOnScrollListener(RecyclerScrollListener(2, this))
+            is RecyclerView -> {
+                val listener = RecyclerScrollListener(2, this)
+                recyclerTarget = targetView
+                recyclerListener = listener
+                targetView.addOnScrollListener(listener)
+            }
             is NestedScrollView -> {
                 val listener = BackgroundScrollListener(this, targetView)
                 scrollListener = listener
@@ -74,10 +83,12 @@ class OtoAppBarLayout(context: Context, attrs: AttributeSet) :
     }
 
     public override fun onDetachedFromWindow() {
-        // Only the NestedScrollView listener is tracked; the RecyclerView listener is not removed
-        // here.
+        // Both the NestedScrollView listener and the RecyclerView listener are removed here.
         scrollListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
         scrollListener = null
+        recyclerListener?.let { recyclerTarget?.removeOnScrollListener(it) }
+        recyclerListener = null
+        recyclerTarget = null
         super.onDetachedFromWindow()
     }
 
