@@ -65,7 +65,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         // mode, and R.attr.hm otherwise.
         val colorToLighten = if (AppSettings.get(context).amoledTheme2 && !TintUtils.isNightMode(context)) R.attr.ie else R.attr.hm
         @ColorInt val lightenColor = context.theme.obtainStyledAttributes(intArrayOf(colorToLighten)).let {
-            try { it.getColor(0, Color.BLACK) } catch (e: Exception) { Color.BLACK }
+            try { it.getColor(0, Color.BLACK) } catch (e: Exception) { Color.BLACK } finally { it.recycle() }
         }
 
         val baseColor = MaterialColors.getColor(context, R.attr.colorPrimary, Color.BLACK)
