@@ -63,17 +63,18 @@ open class ScrollingTextView @JvmOverloads constructor(
 
 	private val fadeWidth: Float = ViewHelpers.dpToPixels(SCROLL_FADE_WIDTH_DP, context)
 
-	private val scrollRunnable = Runnable {
+	private val scrollRunnable: Runnable = Runnable {
 		if (!scrollPaused && scrolling) {
 			val now = SystemClock.uptimeMillis()
 			if (now >= animationStartMillis) {
-				var loopIndex = ((now - animationStartMillis) / scrollDuration).toInt() and 1
-				if (loopIndex != 0) --loopIndex
-				scrollOffset = loopIndex * lineWidth / 2f
+				val elapsed = now - animationStartMillis
+				val loopIndex = (elapsed / scrollDuration).toInt()
+				scrollOffset = (elapsed - loopIndex * scrollDuration).toFloat() / scrollDuration * (lineWidth + scrollSpacing)
 				applyFadeShader(scrollX.toFloat())
 				applyScrollOffset()
 				invalidate()
 			}
+			postOnAnimation(scrollRunnable)
 		}
 	}
 
