@@ -125,12 +125,13 @@ class ShadowView constructor(
 			cached = drawable
 			cache.put(result, cached)
 		}
-		setBackground(cached)
+		setBackground(cached.constantState?.newDrawable(resources)?.mutate() ?: cached)
 	}
 
 	private companion object {
 		/**
-		 * Shared by all instances, so equal parameters reuse one Drawable, up to 10 entries.
+		 * Shared by all instances, so equal parameters reuse one Drawable, up to 10 entries; each view
+		 * gets its own copy of it.
 		 */
 		private val drawableCache = LruCache<Int, Drawable>(10)
 	}
