@@ -76,6 +76,7 @@ class SkipButtonView constructor(context: Context, attrs: AttributeSet?) : View(
 
 	fun startAnimation(durationMs: Long) {
 		fractionAnimator?.cancel()
+		animator?.cancel()
 		// Shorter durations squash and dim more: 320 ms or more gives 0, 195 ms gives 0.5, and 70
 		// ms or less gives 1.
 		animationFraction = MathUtils.clamp((320L - durationMs).toFloat() / 250.0f, 0.0f, 1.0f)
