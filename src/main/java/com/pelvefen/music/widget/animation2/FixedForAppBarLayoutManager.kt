@@ -33,10 +33,10 @@ class FixedForAppBarLayoutManager(
         if (view == null) return false
 
         val viewLoc = IntArray(2)
-        view.getLocationOnScreen(viewLoc)
+        view.getLocationInWindow(viewLoc)
 
-        // Compares the child's screen position with the part of the RecyclerView still visible on
-        // screen, so rows in a clipped-off part count as hidden.
+        // Compares the child's window position with the part of the RecyclerView still visible in
+        // the window, so rows in a clipped-off part count as hidden.
         val recyclerView = view.parent as RecyclerView
         val recyclerLoc = Rect()
         recyclerView.getGlobalVisibleRect(recyclerLoc)
