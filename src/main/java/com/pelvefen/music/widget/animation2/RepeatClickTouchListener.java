@@ -97,7 +97,7 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
                 break;
             case 1:
                 // A release before the first repeat counts as a single click
-                if (System.currentTimeMillis() - downTime < initialDelay) {
+                if (pressedView != null && System.currentTimeMillis() - downTime < initialDelay) {
                     firstClickListener.onClick(view);
                 }
             // ACTION_UP falls through here on purpose so a release gets the same cleanup as a
