@@ -55,7 +55,11 @@ class TrackTitleView(context: Context, attrs: AttributeSet) :AppCompatTextView(c
     }
     fun updateLayouts(){
         val l_title=title
-        l_title?:return
+        if (l_title==null){
+            titleLayout=null
+            subtitleLayout=null
+            return
+        }
         // Layouts need a non-zero size. Before that they stay null, and onSizeChanged builds them
         // later.
         if (width!=0&&height!=0){
