@@ -84,7 +84,8 @@ class FastScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 	private val fastScrollItemTouchListenerLazy = lazy {
 		FastScrollItemTouchListener(this)
 	}
-	private val isRtl: Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL
+	private val isRtl: Boolean
+		get() = layoutDirection == View.LAYOUT_DIRECTION_RTL
 
 	private val thumbForeground: Drawable
 		get() {
@@ -372,6 +373,7 @@ class FastScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 				} catch (e: Exception) {
 					Color.BLACK
 				}
+				typedArray.recycle()
 				val overlayElevation = context.resources.getDimension(R.dimen.ad6)
 				val overlay = ColorResolver(context)
 					.compositeOverlayIfNeeded(
