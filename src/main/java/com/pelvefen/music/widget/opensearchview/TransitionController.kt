@@ -12,6 +12,7 @@ import com.pelvefen.music.widget.opensearchbar.OpenSearchBar
  */
 class TransitionController(private val searchView: OpenSearchView) {
     private var searchBar: OpenSearchBar? = null
+    private var animator: ValueAnimator? = null
 
     fun setupWithSearchBar(searchBar: OpenSearchBar?) {
         this.searchBar = searchBar
@@ -45,11 +46,18 @@ class TransitionController(private val searchView: OpenSearchView) {
 
     private fun fade(from: Float, to: Float, end: () -> Unit) {
         val root = searchView.rootLayout
-        ValueAnimator.ofFloat(from, to).apply {
+        animator?.cancel()
+        animator = ValueAnimator.ofFloat(from, to).apply {
             duration = 250L
             addUpdateListener { root.alpha = it.animatedValue as Float }
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) = end()
+                private var canceled = false
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                }
+                override fun onAnimationEnd(animation: Animator) {
+                    if (!canceled) end()
+                }
             })
             start()
         }
