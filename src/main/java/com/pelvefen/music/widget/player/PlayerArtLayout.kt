@@ -120,7 +120,10 @@ class PlayerArtLayout(
                 val remainingSize = MeasureSpec.getSize(newSpecWidth) - minSize
                 val desiredWidth =
                     if (remainingSize > screenHeight) screenHeight else remainingSize
-                newSpecWidth = MeasureSpec.makeMeasureSpec(desiredWidth, MeasureSpec.EXACTLY)
+                newSpecWidth = MeasureSpec.makeMeasureSpec(
+                    if (desiredWidth >= 0) desiredWidth else 0,
+                    MeasureSpec.EXACTLY,
+                )
             }
         } else {
             if (nowPlayingTheme == NowPlayingTheme.MATERIAL_YOU) {
