@@ -43,7 +43,10 @@ class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, at
             // committed value still updates, but the drawn position stays under the finger.
             if (clamped == committedValue && !isDragging) return
             committedValue = clamped
-            if (!isDragging) currentValue = clamped.toFloat()
+            if (!isDragging) {
+                valueAnimator?.cancel()
+                currentValue = clamped.toFloat()
+            }
             invalidate()
         }
 
@@ -269,6 +272,10 @@ class InlineSliderView(context: Context, attrs: AttributeSet) : View(context, at
             super.setEnabled(enabled)
             if (!enabled) {
                 // Disabling mid-drag ends the drag without committing a value.
+                if (isDragging) {
+                    parent?.requestDisallowInterceptTouchEvent(false)
+                    currentValue = committedValue.toFloat()
+                }
                 isDragging = false
                 indicator.reset()
                 removeCallbacks(cancelRunnable)
