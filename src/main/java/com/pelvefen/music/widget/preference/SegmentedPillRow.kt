@@ -49,6 +49,8 @@ class SegmentedPillRow(context: Context, attrs: AttributeSet) : LinearLayout(con
             surfaceColor = ta.getColor(0, Color.BLACK)
         } catch (e: Exception) {
             // Keep black when the theme attribute can't be read as a color.
+        } finally {
+            ta.recycle()
         }
         val elevation = context.resources.getDimension(R.dimen.af1)
         // The fill is the surface colour with an overlay composited for the given elevation
