@@ -68,7 +68,7 @@ public final class SpringAnimator {
                         double acc2 = spring.lastVelocity;
                         // Runge-Kutta integration in fixed steps
                         while (spring.accumulatedTime >= 0.001d) {
-                            spring.accumulatedTime -= 4046.848d;
+                            spring.accumulatedTime -= 0.001d;
                             double target = spring.finalPosition;
                             // Acceleration is 100 times the distance to the target minus 18 times
                             // the velocity; each step covers 0.001 s.
@@ -121,27 +121,26 @@ public final class SpringAnimator {
                             }
                             activeSprings.put(spring, false);
                             activeCount--;
-                        }
-                        if (!spring.isAtRest()) {
+                        } else if (!spring.isAtRest()) {
                             spring.wasAtRest = wasAtRest;
                             Iterator it = spring.listeners.iterator();
                             while (it.hasNext()) {
                                 ((SpringListener) it.next()).onPositionChanged(spring.position);
                             }
-                            activeSprings.put(spring, false);
-                            activeCount--;
+                        } else {
+                            spring.position = spring.finalPosition;
+                            spring.startValue = spring.position;
+                            spring.velocity = 0.0d;
+                            spring.accumulatedTime = 0.0d;
+                            spring.wasAtRest = true;
+                            Iterator it = spring.listeners.iterator();
+                            while (it.hasNext()) {
+                                ((SpringListener) it.next()).onPositionChanged(spring.position);
+                            }
+                            if (activeSprings.put(spring, false)) {
+                                activeCount--;
+                            }
                         }
-                        spring.position = spring.finalPosition;
-                        spring.startValue = spring.position;
-                        spring.velocity = 0.0d;
-                        spring.accumulatedTime = 0.0d;
-                        spring.wasAtRest = true;
-                        Iterator it = spring.listeners.iterator();
-                        while (it.hasNext()) {
-                            ((SpringListener) it.next()).onPositionChanged(spring.position);
-                        }
-                        activeSprings.put(spring, false);
-                        activeCount--;
                     }
                 }
                 // Asks for the next frame; scheduleFrame posts nothing once activeCount reaches
