@@ -23,6 +23,7 @@ class HeatmapView @JvmOverloads constructor(
    */
   var values: Array<FloatArray> = Array(7) { FloatArray(6) }
     set(value) {
+      previousValues = field
       field = value
       invalidate()
     }
