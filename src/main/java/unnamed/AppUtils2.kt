@@ -309,6 +309,13 @@ abstract class AppUtils2 {
                     c1 = mid
                 }
             }
+            if (!result.isInGamut()) {
+                result = cam.solve(
+                    lightness = slope * c0 + intercept,
+                    chroma = c0,
+                    hue = inColor.hue,
+                )
+            }
             return result
         }
 
