@@ -114,8 +114,8 @@ class AudioRouteController {
         }
         val tasks = pendingTasks as ArrayDeque<Any>
         if (!tasks.isEmpty()) {
-            if (audioManager != null) {
-                val handler = handler0!!.handler
+            if (audioManager != null && handler0 != null) {
+                val handler = handler0.handler
                 // The hasMessages check keeps at most one message with what = 1 at the front of
                 // the queue, however many flushes happen before it is handled.
                 if (!handler.hasMessages(1)) {
