@@ -50,6 +50,8 @@ public final class BackArrowDrawable extends Drawable
 		} 
 		catch (Exception exception) {}
 
+		array.recycle();
+
         float dimension = context.getResources().getDimension(R.dimen.ad6);
 
         // The theme colour is adjusted by ColorResolver with the R.dimen.ad6 dimension before
@@ -139,6 +141,10 @@ public final class BackArrowDrawable extends Drawable
 		else if(!path.isConvex()) 
 		{
         	super.getOutline(outline);
+		}
+		else 
+		{
+        	outline.setConvexPath(object);
 		}
     }
 
