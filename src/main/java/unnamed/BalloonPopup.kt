@@ -63,6 +63,8 @@ class BalloonPopup(
     @JvmField
     var isDestroyed: Boolean = false
 
+    private val autoDismissHandler = Handler(Looper.getMainLooper())
+
     fun setupText() {
         val view = binding.text as VectorTextView
         val text = builder.text
@@ -157,6 +159,7 @@ class BalloonPopup(
         // isDestroyed is set before dismissing so that a later show() returns early. The overlay
         // is dismissed before the body.
         this.isDestroyed = true
+        autoDismissHandler.removeCallbacksAndMessages(null)
         overlayWindow.dismiss()
         bodyWindow.dismiss()
     }
@@ -291,8 +294,9 @@ class BalloonPopup(
             builder.autoDismissDuration
         // -1 turns auto dismiss off. The delay counts from this call, not from when the popup
         // appears.
+        autoDismissHandler.removeCallbacksAndMessages(null)
         if (time != -1L) {
-            Handler(Looper.getMainLooper()).postDelayed(
+            autoDismissHandler.postDelayed(
                 DismissRunnable(2, this),
                 time,
             )
