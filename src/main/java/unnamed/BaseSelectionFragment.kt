@@ -108,6 +108,8 @@ abstract class BaseSelectionFragment<T> : MainContentFragment<ToolbarBinding>(R.
         try {
             color = array.getColor(0, -16777216)
         } catch (ignored: Exception) {
+        } finally {
+            array.recycle()
         }
         val dimension = context.resources.getDimension(R.dimen.ad6)
         this.themeColor = ElevationOverlayProvider(context).compositeOverlayIfNeeded(color, dimension)
