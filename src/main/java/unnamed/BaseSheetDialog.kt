@@ -106,8 +106,14 @@ abstract class BaseSheetDialog : BottomSheetDialogFragment() {
                     val target = if (token.length == 1) separators else separatorWords
                     val group = if (token.length == 1) symbolChips else wordChips
                     if (!target.contains(token)) {
-                        target.add(token)
-                        group.addView(tokenChip(token, target) { refresh() })
+                        val existing = (0 until group.childCount).map { group.getChildAt(it) }
+                            .filterIsInstance<Chip>().firstOrNull { it.text.toString() == token }
+                        if (existing != null) {
+                            existing.isChecked = true
+                        } else {
+                            target.add(token)
+                            group.addView(tokenChip(token, target) { refresh() })
+                        }
                     }
                     input.text = null
                     refresh()
