@@ -54,7 +54,7 @@ public final class BottomSheetDragCallback extends ViewDragHelper.Callback {
             ViewGroup group = (ViewGroup) child;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View view = group.getChildAt(i);
-                View found = findScrollingChild(view, x - view.getLeft(), y - view.getTop(), direction);
+                View found = findScrollingChild(view, x - group.getLeft(), y - group.getTop(), direction);
                 if (found != null) {
                     return found;
                 }
