@@ -14,7 +14,8 @@ public final class Cache {
 
     /**
      * Ends the editor's edit. On success each dirty file that was written replaces its clean file
-     * and the entry becomes readable; on failure the dirty files are deleted.
+     * and the entry becomes readable once all its clean files exist; on failure the dirty files
+     * are deleted.
      */
     public static void completeEdit(Cache cache, StateHolder editor, boolean success) {
         synchronized (cache) {
@@ -34,7 +35,11 @@ public final class Cache {
             }
             entry.currentEditor = null;
             if (success) {
-                entry.readable = true;
+                boolean complete = true;
+                for (int i = 0; i < cache.valueCount; i++) {
+                    complete &= entry.cleanFiles[i].exists();
+                }
+                entry.readable = complete;
             }
         }
     }
