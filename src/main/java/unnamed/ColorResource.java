@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.LinearGradient;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -31,7 +32,8 @@ public final class ColorResource implements ColorSource {
      * Inflates a ColorResource from an XML resource (with &lt;selector&gt; or &lt;gradient&gt; tag).
      */
     public static ColorResource inflate(final Resources r, final int resId, final Resources.Theme theme) throws XmlPullParserException, IOException {
-        final XmlPullParser parser = r.getXml(resId);
+        final XmlResourceParser parser = r.getXml(resId);
+        try {
         final AttributeSet attrs = Xml.asAttributeSet(parser);
         int type;
         // Skips the prolog, comments and whitespace until the root element or the end of the
@@ -225,6 +227,9 @@ public final class ColorResource implements ColorSource {
                 throw new XmlPullParserException(parser.getPositionDescription()
                         + ": unsupported complex color tag " + rootName);
             }
+        }
+        } finally {
+            parser.close();
         }
     }
 
