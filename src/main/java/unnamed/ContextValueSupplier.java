@@ -95,6 +95,8 @@ public final class ContextValueSupplier implements Function0 {
                     Log.e("PackageValidator", "Could not read allowed callers from XML.", xppe);
                 } catch (IOException ioe) {
                     Log.e("PackageValidator", "Could not read allowed callers from XML.", ioe);
+                } finally {
+                    parser.close();
                 }
                 return callerSet;
 
@@ -114,6 +116,9 @@ public final class ContextValueSupplier implements Function0 {
                 }
                 catch (Exception ex) {
                     fallbackBackground = 0xFF000000;
+                }
+                finally {
+                    typedArray.recycle();
                 }
 
                 // The 2dp value is converted to pixels for this context's density.
