@@ -113,7 +113,7 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
     fun getSharedInstance(): SharedHolder {
         var instance2 = SharedHolder.instance
         if (instance2 == null) {
-            synchronized(this) {
+            synchronized(CoroutineUtils::class.java) {
                 // The holder is read again under the lock, so one published by another thread in
                 // the meantime is reused.
                 instance2 = SharedHolder.instance
@@ -133,12 +133,12 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
             // mismatched preference fails the cast.
             4 -> {
                 val editTextPreference: Preference = preference as EditTextPreference
-                // The summary text is always treated as unset.
-                if (TextUtils.isEmpty(null)) editTextPreference.context.getString(NPFog.d(2132018927)) else null
+                // An empty summary text is treated as unset.
+                if (TextUtils.isEmpty(preference.text)) editTextPreference.context.getString(NPFog.d(2132018927)) else preference.text
             }
             else -> {
                 val listPreference: Preference = preference as ListPreference
-                if (TextUtils.isEmpty(null)) listPreference.context.getString(NPFog.d(2132018927)) else null
+                if (TextUtils.isEmpty(preference.entry)) listPreference.context.getString(NPFog.d(2132018927)) else preference.entry
             }
         }
     }
