@@ -202,10 +202,10 @@ public final class DbStatementWrapper extends StatementBase {
          switch(type.ordinal()) {
          case 0:
             db.beginTransaction();
-            db.setTransactionSuccessful();
             return false;
          case 1:
             db.setTransactionSuccessful();
+            db.endTransaction();
             return false;
          case 2:
             db.endTransaction();
