@@ -38,6 +38,7 @@ class DetailSectionAdapter(
     internal val mainContent: DetailSectionListener = contentRef
     private val sectionHelper = AndroidSectionHelper(items)
     private val recycledPool = RecyclerView.RecycledViewPool()
+    private val bioCollapsedStatus = SparseBooleanArray()
 
     var bio: Pair<*, *>? = null
     var artistDescription: DetailSection.ArtistDescription? = null
@@ -195,13 +196,14 @@ class DetailSectionAdapter(
                 bioColor = attributes.getColor(0, Color.BLACK)
             } catch (e: Exception) {
             }
+            attributes.recycle()
             val height = context.resources.getDimension(R.dimen.ad5)
             bioBody.backgroundTintList =
                 ColorStateList.valueOf(ElevationColorProvider(context).compositeOverlayIfNeeded(bioColor, height))
             val bioText = this.bio!!.second as CharSequence
-            // A fresh array is created on every bind, so get(position, true) always returns true
-            // and the body is always bound collapsed.
-            val collapsedStatus = SparseBooleanArray()
+            // The array is kept across binds, so the body keeps its expanded or collapsed state
+            // when the row is bound again.
+            val collapsedStatus = bioCollapsedStatus
             bioBody.collapsedStatus = collapsedStatus
             bioBody.position = position
             val collapsed = collapsedStatus.get(position, true)
