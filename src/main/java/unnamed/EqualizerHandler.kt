@@ -127,16 +127,27 @@ class EqualizerHandler private constructor(context: Context) {
                     if (sessionId <= 0 || sessions.containsKey(sessionId)) {
                         return
                     }
+                    var opened: Equalizer? = null
+                    var bassBoost: BassBoost? = null
                     try {
                         val equalizer = Equalizer(0, sessionId)
+                        opened = equalizer
                         applyPreset(equalizer)
                         equalizer.enabled = (preferences as AppSettings).isInternalEqualizerEnabled()
                         sessions[sessionId] = equalizer
-                        val boost = BassBoost(0, sessionId) to Virtualizer(0, sessionId)
+                        val createdBoost = BassBoost(0, sessionId)
+                        bassBoost = createdBoost
+                        val boost = createdBoost to Virtualizer(0, sessionId)
                         boosts[sessionId] = boost
                         applyStrengths(boost)
                     } catch (e: Exception) {
                         Log.e("EqualizerHandler", "Could not open an equalizer on session $sessionId", e)
+                        if (sessions[sessionId] !== opened) {
+                            opened?.release()
+                        }
+                        if (!boosts.containsKey(sessionId)) {
+                            bassBoost?.release()
+                        }
                     }
                 }
                 "com.example.music.audiofx.CLOSE_SESSION" -> {
