@@ -36,6 +36,8 @@ public final class ExpandedBottomSheetDialog extends BottomSheetDialog {
             try {
                 hasCutout = arr.getBoolean(0, true);
             } catch (java.lang.Exception ignored) {
+            } finally {
+                arr.recycle();
             }
         }
         // In landscape the navigation bar is always made transparent.
