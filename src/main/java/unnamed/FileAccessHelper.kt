@@ -86,7 +86,7 @@ class FileAccessHelper(@JvmField val mode: Int) : Converter<Any?, Any?> {
             // Splitting an absolute path gives a leading empty segment, so "/sdcard/x.mp3" becomes
             // ["", "sdcard", "x.mp3"].
             val relativePath = ArrayList(path.absolutePath.split(File.separator))
-            val startingPoint = (AppSettings.holder.get(context) as AppSettings).backupUri.toUri() ?: return null
+            val startingPoint = (AppSettings.holder.get(context) as AppSettings).backupUri.takeIf { it.isNotEmpty() }?.toUri() ?: return null
             val root = DocumentFile.fromTreeUri(context, startingPoint) ?: return null
             return findChildUri(root, relativePath)
 
