@@ -16,10 +16,15 @@ class FilePlayer(context: Context, uri: Uri, private val listener: TypedHolder) 
         player.setAudioAttributes(
             AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build(),
         )
-        player.setDataSource(context, uri)
-        player.setOnCompletionListener { listener.releaseAudioFocus(false) }
-        // Throws for a file the system player can't read.
-        player.prepare()
+        try {
+            player.setDataSource(context, uri)
+            player.setOnCompletionListener { listener.releaseAudioFocus(false) }
+            // Throws for a file the system player can't read.
+            player.prepare()
+        } catch (e: Exception) {
+            player.release()
+            throw e
+        }
     }
 
     val position: Int
