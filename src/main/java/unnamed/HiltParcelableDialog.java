@@ -56,7 +56,7 @@ public abstract class HiltParcelableDialog<T extends Parcelable> extends BasePar
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater superSource = getLayoutInflater(savedInstanceState);
+    LayoutInflater superSource = super.onGetLayoutInflater(savedInstanceState);
     return superSource.cloneInContext(FragmentComponentManager.createContextWrapper(superSource, this));
   }
 
