@@ -5,6 +5,7 @@ import android.util.Log
 import android.widget.Toast
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.external.ExternalPlayerActivity2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,6 +26,8 @@ class LoadTrackJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val player = try {
             withContext(Dispatchers.IO) { FilePlayer(activity.applicationContext, uri, callback) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("ExternalPlayer", "Can't play $uri", e)
             Toast.makeText(activity, R.string.external_player_not_audio, Toast.LENGTH_SHORT).show()
