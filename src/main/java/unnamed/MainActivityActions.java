@@ -108,9 +108,9 @@ public final class MainActivityActions implements Function1 {
                 // Handles a navigation menu id and always returns TRUE, whatever branch runs.
                 int intValue = ((Integer) obj).intValue();
                 int initTrigger = MainActivity.initTrigger;
-                // Choosing library navigates to the current entry's id, not to the library id.
+                // Choosing library pops the back stack back to the main screen, the library.
                 if (intValue == R.id.library) {
-                    mainActivity.getNavController().popBackStack(mainActivity.getNavController().getCurrentDestination().getId(), false);
+                    mainActivity.getNavController().popBackStack(R.id.mainFragment, false);
                 } else {
                     Object result;
                     // Checks whether the graph knows the id. Any Throwable is turned into a
