@@ -481,15 +481,15 @@ public final class MultiTaskRunnable implements Runnable {
                 LifecycleRegistry reg = state.registry;
 
                 int started = state.startedCount;
-                // ON_PAUSE fires only when startedCount is 0. ON_STOP needs resumedCount 0 and
+                // ON_PAUSE fires only when resumedCount is 0. ON_STOP needs startedCount 0 and
                 // paused already set, either in this run or an earlier one.
-                if (started == 0) {
+                if (state.resumedCount == 0) {
                     state.paused = true;
                     Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
                     reg.handleLifecycleEvent(event);
                 }
                 int resumed = state.resumedCount;
-                if (resumed == 0) {
+                if (started == 0) {
                     boolean paused = state.paused;
                     if (paused) {
                         Lifecycle.Event stop = Lifecycle.Event.ON_STOP;
