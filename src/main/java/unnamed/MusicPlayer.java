@@ -159,6 +159,7 @@ public final class MusicPlayer
             // A next player that failed to prepare or attach is released at once, so nextPlayer is
             // either null or attached.
             if (this.prepareDataSource(player, nextSong)) {
+                player.setVolume(this.effectiveVolume, this.effectiveVolume);
                 try {
                     this.currentPlayer.setNextMediaPlayer(this.nextPlayer);
                 } catch (Exception e) {
@@ -197,7 +198,9 @@ public final class MusicPlayer
 
             // start silent and ramp up to the effective volume
             this.setPlayerVolume(0.0F);
-            this.startPlayer();
+            if (!this.startPlayer()) {
+                return false;
+            }
             FadeAnimator animator = new FadeAnimator(this.effectiveVolume, fadeDuration, new PlayerCallback(this, 1));
             animator.start();
             this.crossfadeAnimator = animator;
