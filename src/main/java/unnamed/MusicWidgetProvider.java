@@ -46,8 +46,8 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
 
     /**
      * When both title and artist are empty, a fallback title is shown and dash, subtitle and
-     * artist_album are hidden. Otherwise dash and subtitle are shown again, because this same
-     * method may have hidden them earlier.
+     * artist_album are hidden. Otherwise dash, subtitle and artist_album are shown again, because
+     * this same method may have hidden them earlier.
      */
     public final void bindSongState(MusicService service, RemoteViews remoteViews, Bitmap mediaButtons, boolean favorite, boolean playing) {
         Song song = service.getCurrentSong();
@@ -59,6 +59,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         } else {
             remoteViews.setViewVisibility(R.id.dash, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.subtitle, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.artist_album, View.VISIBLE);
             remoteViews.setTextViewText(R.id.title, song.getTitle());
             remoteViews.setTextViewText(R.id.subtitle, song.getDisplayArtistName());
             remoteViews.setTextViewText(R.id.artist_album, song.getDisplayArtistName() + " – " + song.getAlbumName());
