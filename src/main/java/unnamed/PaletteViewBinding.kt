@@ -265,7 +265,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
                 val blueArr = blueSums as IntArray
                 blueArr[bucket] += b * entry.value!!
                 val momentArr = momentSums as DoubleArray
-                momentArr[bucket] += ((r * r + g * g + b * b) * entry.value!!).toDouble()
+                momentArr[bucket] += (r * r + g * g + b * b).toDouble() * entry.value!!
             }
 
             // Turns the tables into 3D prefix sums: afterwards each cell holds the total over all
@@ -460,7 +460,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
             val sumW = calculateTopSum(cube, axis, cut, weights as IntArray) + baseW
 
             if (sumW == 0) continue
-            val rawScore = (sumR * sumR + sumG * sumG + sumB * sumB).toDouble()
+            val rawScore = sumR.toDouble() * sumR + sumG.toDouble() * sumG + sumB.toDouble() * sumB
             var score = rawScore / sumW
 
             val r = totalR - sumR
@@ -469,7 +469,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
             val w = totalW - sumW
 
             if (w == 0) continue
-            score += (r * r + g * g + b * b).toDouble() / w
+            score += (r.toDouble() * r + g.toDouble() * g + b.toDouble() * b) / w
             if (score > maxScore) {
                 maxScore = score
                 position = cut
@@ -496,7 +496,7 @@ class PaletteViewBinding : ViewBinding, BindingRoot {
                 momentArr[cubeIndex(cube.minRed, cube.maxGreen, cube.minBlue)] +
                 momentArr[cubeIndex(cube.minRed, cube.minGreen, cube.maxBlue)] -
                 momentArr[cubeIndex(cube.minRed, cube.minGreen, cube.minBlue)]
-        return moment - (volR * volR + volG * volG + volB * volB).toDouble() / calculateVolume(cube, weights as IntArray)
+        return moment - (volR.toDouble() * volR + volG.toDouble() * volG + volB.toDouble() * volB) / calculateVolume(cube, weights as IntArray)
     }
 
     /**
