@@ -115,6 +115,7 @@ public abstract class PermissionActivity extends BaseActivity {
                 if (grantResult != 0) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         handle(new SnackbarMessage.ExternalStorageDeniedMessage(this, new PermissionCallback(this, 0)));
+                        return;
                     } else {
                         String permission = permissions[index];
                         // Every denied permission must have an entry in permissionRules. A missing
