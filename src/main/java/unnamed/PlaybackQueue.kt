@@ -119,6 +119,7 @@ interface PlaybackQueue {
                 state.snapshot()
             }
             state.publish(snapshot)
+            queueChanged()
         }
 
         /** Moves the queue entry at from to to; the playing entry stays the one playing. */
@@ -169,6 +170,7 @@ interface PlaybackQueue {
                 state.snapshot()
             }
             state.publish(snapshot)
+            queueChanged()
         }
     }
 }
