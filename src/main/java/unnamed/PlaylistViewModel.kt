@@ -61,6 +61,7 @@ class PlaylistViewModel(@JvmField val scope: Int, private val dao: PlaylistDao) 
             playlist.postValue(Result.Success(stored))
         } else {
             paths.postValue(emptyList())
+            playlist.postValue(Result.Error(IllegalStateException("No playlist $scope")))
         }
     }
 
