@@ -59,7 +59,7 @@ class PremiumConfettiCallback(
                     val hlsArr = ctx.theme.obtainStyledAttributes(intArrayOf(R.attr.te))
                     // If the attribute can't be read, the theme is treated as light and the colors
                     // stay unchanged.
-                    val isLight = try { hlsArr.getBoolean(0, true) } catch (e: Exception) { true }
+                    val isLight = try { hlsArr.getBoolean(0, true) } catch (e: Exception) { true } finally { hlsArr.recycle() }
                     if (!isLight) {
                         // Shift lightness so the colors stay visible on a dark background
                         colors = colors.map { color ->
