@@ -401,9 +401,9 @@ class QuickSlotBinding : ViewBinding {
             }
             var best = maxDist + 1
             // The result is the smallest distance from longer to a prefix of shorter whose length
-            // is lLen - 1 through maxLen, so trailing characters of shorter cost nothing. For
+            // is lLen - maxDist through maxLen, so trailing characters of shorter cost nothing. For
             // example, longer "beat", shorter "beatles" and maxDist 1 give 0.
-            for (j in (lLen - 1).coerceAtLeast(0)..maxLen) {
+            for (j in (lLen - maxDist).coerceAtLeast(0)..maxLen) {
                 if (prev[j] < best) best = prev[j]
             }
             return best
