@@ -166,6 +166,10 @@ public final class RoundedBadgeView extends FrameLayout {
             animator.start();
             this.transitionAnimator = animator;
         } else {
+            ValueAnimator runningAnimator = this.transitionAnimator;
+            if (runningAnimator != null) {
+                runningAnimator.cancel();
+            }
             // Without animation, the shape model is rebuilt directly with the final radii.
             CornerTreatment topLeftCorner = ShapeUtils.createCorner(0);
             CornerTreatment topRightCorner = ShapeUtils.createCorner(0);
