@@ -66,6 +66,7 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
             themeColor = themeAttributes.getColor(0, -16777216)
         } catch (e: Exception) {
         }
+        themeAttributes.recycle()
         val dimension = context.resources.getDimension(R.dimen.ad6)
         val contentColor = attributes.getColor(2, ElevationOverlayProvider(context).compositeOverlayIfNeeded(themeColor, dimension))
         // Read before elevation is zeroed on the next line, because the background colour is
