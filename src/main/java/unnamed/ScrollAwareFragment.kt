@@ -26,6 +26,8 @@ abstract class ScrollAwareFragment : BaseDialogFragment() {
                 // Black stays as the fallback if the theme attribute cannot be read as a color.
                 color = array.getColor(0, Color.BLACK)
             } catch (ignored: Exception) {
+            } finally {
+                array.recycle()
             }
             val dimension = context.resources.getDimension(R.dimen.ad5)
             drawable.setTint(ElevationOverlayProvider(context).compositeOverlayIfNeeded(color, dimension))
