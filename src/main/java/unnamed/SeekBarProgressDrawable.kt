@@ -52,6 +52,7 @@ class SeekBarProgressDrawable(private val trackHeight: Int, color: Int) : Drawab
 
     override fun setAlpha(alpha: Int) {
         fillPaint.alpha = alpha
+        trackPaint.alpha = alpha / 4
         invalidateSelf()
     }
 
