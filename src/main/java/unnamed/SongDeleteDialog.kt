@@ -60,7 +60,10 @@ class SongDeleteDialog : ScrollAwareFragment() {
             }
             if (intent != null) {
                 val intentSender2 = intent.getIntentSender()
-                permissionLauncher.launch(IntentSenderRequest.Builder(intentSender2).build())
+                if (!requireArguments().getBoolean("deleteRequestLaunched")) {
+                    requireArguments().putBoolean("deleteRequestLaunched", true)
+                    permissionLauncher.launch(IntentSenderRequest.Builder(intentSender2).build())
+                }
                 // A transparent, undimmed, non-cancelable dialog is returned, so only the system
                 // prompt is visible while its result is pending.
                 return Dialog(requireContext()).apply {
