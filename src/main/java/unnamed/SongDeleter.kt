@@ -20,6 +20,7 @@ class SongDeleter(private val context: Context) {
     fun delete(request: DeleteRequest) {
         try {
             val resolver = context.contentResolver
+            var failed = 0
             request.songs.forEachIndexed { index, song ->
                 resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id = ?", arrayOf(song.id.toString()))
                 val document = request.safUris?.getOrNull(index)
@@ -27,11 +28,12 @@ class SongDeleter(private val context: Context) {
                     DocumentsContract.deleteDocument(resolver, document)
                 } else if (!File(song.path).delete() && File(song.path).exists()) {
                     Log.w(TAG, "Could not delete ${song.path}")
+                    failed++
                 }
             }
             resolver.notifyChange(Uri.parse("content://media"), null)
-            state.post(DeleteResultCallbacks.Done(request.songs.size))
-            deleted.postValue(request.songs.size)
+            state.post(DeleteResultCallbacks.Done(request.songs.size - failed))
+            deleted.postValue(request.songs.size - failed)
         } catch (e: Exception) {
             Log.e(TAG, "Deleting songs failed", e)
             state.post(DeleteResultCallbacks.Failed(e))
