@@ -34,8 +34,9 @@ class SpacingDecoration(private val spacing: Int, private val spanCount: Int) : 
             outRect.right = outer
         } else {
             // Shares the spacing so that every column is equally wide.
-            outRect.left = if (column == 0) outer else spacing / 2
-            outRect.right = if (column + span >= columns) outer else spacing / 2
+            val total = 2 * outer + (columns - 1) * spacing
+            outRect.left = outer + column * spacing - column * total / columns
+            outRect.right = (column + span) * total / columns - outer - (column + span - 1) * spacing
         }
         outRect.bottom = spacing
     }
