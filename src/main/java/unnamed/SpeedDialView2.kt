@@ -58,10 +58,6 @@ class SpeedDialView2 : LinearLayout {
         alphaSpring0.setMinimumVisibleChange(0.002f)
         alphaSpring0.addUpdateListener { _, _, value ->
             this.alpha = value
-            if (this.expanded) {
-                return@addUpdateListener
-            }
-            this.visibility = GONE
         }
         val endListener = FolderContentsAdapterListener(this)
         // addEndListener skips a listener that is already registered.
