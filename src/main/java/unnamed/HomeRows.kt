@@ -197,7 +197,7 @@ abstract class HomeSubAdapter(@JvmField val dataSource: HomeDataSource) : Recycl
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val binding = holder.binding as HomeRecentSongsItemBinding
         bind(binding, differ.currentList[position])
-        binding.root.setOnClickListener { handler().onClick(items, holder.bindingAdapterPosition) }
+        binding.root.setOnClickListener { if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) handler().onClick(items, holder.bindingAdapterPosition) }
         binding.root.setOnLongClickListener { dataSource.menuHandler.onClick(items, holder.bindingAdapterPosition); true }
     }
 
