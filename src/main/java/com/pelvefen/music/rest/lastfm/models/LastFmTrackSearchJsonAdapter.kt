@@ -8,15 +8,21 @@ import com.squareup.moshi.JsonReader.Options
 
 class LastFmTrackSearchJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackSearch>() {
 
-    /**
-     * With no names listed, selectName always returns -1, so every key is skipped.
-     */
-    private val options: Options = Options.of()
+    private val options: Options = Options.of("results")
+
+    private val resultsAdapter: JsonAdapter<LastFmTrackSearch.Results?> =
+        moshi.adapter(LastFmTrackSearch.Results::class.java, emptySet(), "results")
 
     override fun fromJson(reader: JsonReader): LastFmTrackSearch {
+        var results: LastFmTrackSearch.Results? = null
+        var resultsSet = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> {
+                    results = resultsAdapter.fromJson(reader)
+                    resultsSet = true
+                }
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -26,8 +32,8 @@ class LastFmTrackSearchJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackSearch
 
         reader.endObject()
 
-        // The result always keeps its constructor defaults.
         val result = LastFmTrackSearch()
+        if (resultsSet) result.results = results
         return result
     }
 
@@ -36,8 +42,9 @@ class LastFmTrackSearchJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackSearch
         if (value == null)
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        // Always writes an empty object.
         writer.beginObject()
+        writer.name("results")
+        resultsAdapter.toJson(writer, value.results)
         writer.endObject()
     }
 

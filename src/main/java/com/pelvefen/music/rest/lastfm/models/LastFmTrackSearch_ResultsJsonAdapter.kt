@@ -8,15 +8,21 @@ import com.squareup.moshi.JsonReader.Options
 
 class LastFmTrackSearch_ResultsJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackSearch.Results>() {
 
-    /**
-     * With no names listed, selectName always returns -1, so every key is skipped.
-     */
-    private val options: Options = Options.of()
+    private val options: Options = Options.of("trackmatches")
+
+    private val trackMatchesAdapter: JsonAdapter<LastFmTrackSearch.TrackMatches?> =
+        moshi.adapter(LastFmTrackSearch.TrackMatches::class.java, emptySet(), "trackmatches")
 
     override fun fromJson(reader: JsonReader): LastFmTrackSearch.Results {
+        var trackmatches: LastFmTrackSearch.TrackMatches? = null
+        var trackmatchesSet = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> {
+                    trackmatches = trackMatchesAdapter.fromJson(reader)
+                    trackmatchesSet = true
+                }
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -26,8 +32,8 @@ class LastFmTrackSearch_ResultsJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTra
 
         reader.endObject()
 
-        // The result always keeps its defaults, so trackmatches stays null.
         val result = LastFmTrackSearch.Results()
+        if (trackmatchesSet) result.trackmatches = trackmatches
         return result
     }
 
@@ -36,8 +42,9 @@ class LastFmTrackSearch_ResultsJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTra
         if (value == null)
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        // Always writes an empty object.
         writer.beginObject()
+        writer.name("trackmatches")
+        trackMatchesAdapter.toJson(writer, value.trackmatches)
         writer.endObject()
     }
 

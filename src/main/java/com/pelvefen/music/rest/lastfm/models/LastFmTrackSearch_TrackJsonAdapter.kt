@@ -7,15 +7,18 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 
 public class LastFmTrackSearch_TrackJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackSearch.Track>() {
-  /**
-   * No names are listed, so selectName always returns -1 and every field of the object is skipped.
-   */
-  private val options: Options = Options.of()
+  private val options: Options = Options.of("name", "mbid", "artist")
+
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
   public override fun fromJson(reader: JsonReader): LastFmTrackSearch.Track {
+    val result = LastFmTrackSearch.Track()
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
+        0 -> result.name = stringAdapter.fromJson(reader)
+        1 -> result.mbid = stringAdapter.fromJson(reader)
+        2 -> result.artist = stringAdapter.fromJson(reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -23,8 +26,7 @@ public class LastFmTrackSearch_TrackJsonAdapter(moshi: Moshi) : JsonAdapter<Last
       }
     }
     reader.endObject()
-    // Built with no arguments, so the result carries nothing from the payload.
-    return LastFmTrackSearch.Track()
+    return result
   }
 
   public override fun toJson(writer: JsonWriter, value_: LastFmTrackSearch.Track?): Unit {
@@ -32,6 +34,12 @@ public class LastFmTrackSearch_TrackJsonAdapter(moshi: Moshi) : JsonAdapter<Last
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("mbid")
+    stringAdapter.toJson(writer, value_.mbid)
+    writer.name("artist")
+    stringAdapter.toJson(writer, value_.artist)
     writer.endObject()
   }
 

@@ -5,19 +5,23 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class LastFmTrackSearch_TrackMatchesJsonAdapter(moshi: Moshi) :
     JsonAdapter<LastFmTrackSearch.TrackMatches>() {
-  /**
-   * With an empty name list every key falls into the -1 branch, so the nested object is read only
-   * to move past it.
-   */
-  private val options: Options = Options.of()
+  private val options: Options = Options.of("track")
+
+  private val listOfTrackAdapter: JsonAdapter<List<LastFmTrackSearch.Track>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, LastFmTrackSearch.Track::class.java),
+      emptySet(), "track")
 
   public override fun fromJson(reader: JsonReader): LastFmTrackSearch.TrackMatches {
+    var track: List<LastFmTrackSearch.Track>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
+        0 -> track = listOfTrackAdapter.fromJson(reader) ?: throw Util.unexpectedNull("track", "track", reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -25,7 +29,9 @@ public class LastFmTrackSearch_TrackMatchesJsonAdapter(moshi: Moshi) :
       }
     }
     reader.endObject()
-    return LastFmTrackSearch.TrackMatches()
+    return LastFmTrackSearch.TrackMatches().apply {
+      this.track = track ?: this.track
+    }
   }
 
   public override fun toJson(writer: JsonWriter, value_: LastFmTrackSearch.TrackMatches?): Unit {
@@ -33,7 +39,8 @@ public class LastFmTrackSearch_TrackMatchesJsonAdapter(moshi: Moshi) :
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    // Always writes an empty object, whatever value_ holds.
+    writer.name("track")
+    listOfTrackAdapter.toJson(writer, value_.track)
     writer.endObject()
   }
 
