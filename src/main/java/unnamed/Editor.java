@@ -9,7 +9,8 @@ public final class Editor {
 
     /**
      * Ends the holder's edit. On success each written dirty file replaces its clean file and the
-     * session becomes readable; on failure the dirty files are deleted.
+     * session becomes readable once both its clean files exist; on failure the dirty files are
+     * deleted.
      */
     public synchronized void completeEdit(StateHolder editor, boolean success) {
         EditSession session = (EditSession) editor.owner;
@@ -28,7 +29,7 @@ public final class Editor {
         }
         session.currentEditor = null;
         if (success && !session.detached) {
-            session.readable = true;
+            session.readable = session.cleanFiles.get(0).exists() && session.cleanFiles.get(1).exists();
         }
     }
 }
