@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.core.view.updatePaddingRelative
+import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
@@ -103,14 +103,14 @@ open class PlayerControlsFragment : BaseFragment<FragmentPlayerControlsBinding>(
 
 		// Music controls insets.
 		if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			// Only in landscape: pads the controls' end edge by the right system bar and cutout
+			// Only in landscape: pads the controls' right edge by the right system bar and cutout
 			// inset. The insets are returned consumed, so children of musicControls do not get
 			// them.
 			binding!!.musicControls.setOnApplyWindowInsetsListener { v, insets ->
 				val typeMask = androidx.core.view.WindowInsetsCompat.Type.systemBars() or androidx.core.view.WindowInsetsCompat.Type.displayCutout()
 				val insets = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets)
 				val bars = insets.getInsets(typeMask)
-				v.updatePaddingRelative(end = bars.right)
+				v.updatePadding(right = bars.right)
 				androidx.core.view.WindowInsetsCompat.CONSUMED.toWindowInsets()!!
 			}
 		}
