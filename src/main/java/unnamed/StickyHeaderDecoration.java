@@ -39,6 +39,7 @@ public final class StickyHeaderDecoration extends BaseItemDecoration {
     } catch (Exception e) {
       shadowColor = 0xFF000000;
     }
+    style.recycle();
 
     float elevationDp = ctx.getResources().getDimension(R.dimen.ad5);
 
@@ -52,6 +53,7 @@ public final class StickyHeaderDecoration extends BaseItemDecoration {
     } catch (Exception e) {
       bgColor = 0xFF000000;
     }
+    bgStyle.recycle();
 
     this.backgroundColor = bgColor;
   }
