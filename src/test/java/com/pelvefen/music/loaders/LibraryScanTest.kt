@@ -125,6 +125,19 @@ class LibraryScanTest {
     }
 
     @Test
+    fun aReplayGainTrackGainWinsOverAnR128OneForTheSameLoudness() {
+        val folder = tmp.newFolder("Music")
+        // R128 -2944 is -2944 / 256 + 5 = -6.5 dB, the same loudness as the ReplayGain tag.
+        val gains = mapOf("REPLAYGAIN_TRACK_GAIN" to "-6.50 dB", "R128_TRACK_GAIN" to "-2944")
+        TaggedAudio.wav(File(folder, "one.wav"), "Morning Light", "Anna Berg", "Seasons", txxx = gains)
+        MediaStoreHost.register(app, folder)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, scan())
+
+        assertEquals(-6.5f, songs().single().replaygainTrack, 0.001f)
+    }
+
+    @Test
     fun aMediaStoreThatGivesNoAnswerLeavesTheLibraryAsItWas() {
         val kept = Song(id = 7, title = "Kept", path = "/music/kept.mp3")
         io.submit { database.songDao().insertAll(listOf(kept)) }.get()

@@ -5,10 +5,12 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.id3.framebody.FrameBodyTXXX
+import org.jaudiotagger.tag.wav.WavTag
 
-/** Short silent WAV files with tags written through jaudiotagger. */
+/** Short silent WAV files with tags written through jaudiotagger; txxx goes to ID3 TXXX frames by description. */
 object TaggedAudio {
-    fun wav(file: File, title: String, artist: String, album: String?, seconds: Int = 1, fields: Map<FieldKey, String> = emptyMap()): File {
+    fun wav(file: File, title: String, artist: String, album: String?, seconds: Int = 1, fields: Map<FieldKey, String> = emptyMap(), txxx: Map<String, String> = emptyMap()): File {
         val rate = 8000
         val data = rate * seconds * 2
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
@@ -24,6 +26,8 @@ object TaggedAudio {
         tag.setField(FieldKey.ARTIST, artist)
         if (album != null) tag.setField(FieldKey.ALBUM, album)
         fields.forEach { (key, value) -> tag.setField(key, value) }
+        val id3 = (tag as WavTag).iD3Tag
+        txxx.forEach { (description, value) -> id3.addField(id3.createFrame("TXXX").apply { body = FrameBodyTXXX(0, description, value) }) }
         audio.commit()
         return file
     }
