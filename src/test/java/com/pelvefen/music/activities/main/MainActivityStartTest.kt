@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.fragments.main.main.MainFragment
+import com.pelvefen.music.start.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +41,17 @@ class MainActivityStartTest {
         val menu = activity.bottomNavigationView.menu
         val shown = tabs.take(activity.bottomNavigationView.maxItemCount).map { app.getString(it.textId) }
         assertEquals(shown, (0 until menu.size()).map { menu.getItem(it).title.toString() })
+    }
+
+    @Test
+    fun libraryInTheDrawerGoesBackToTheMainFragment() {
+        val activity = MainScreen.launch().get()
+        MainScreen.chooseInDrawer(activity, R.id.settings)
+        assertTrue(activity.navController.currentDestination!!.id != R.id.mainFragment)
+
+        MainScreen.chooseInDrawer(activity, R.id.library)
+
+        assertEquals(R.id.mainFragment, activity.navController.currentDestination!!.id)
+        assertTrue(MainScreen.screen(activity) is MainFragment)
     }
 }
