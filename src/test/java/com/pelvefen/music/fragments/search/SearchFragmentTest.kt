@@ -1,6 +1,9 @@
 package com.pelvefen.music.fragments.search
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.pelvefen.music.App
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.shortcut.ShortcutTrampolineActivity
@@ -10,8 +13,10 @@ import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.SearchHeader
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.MainScreen
 import com.pelvefen.music.widget.opensearchview.OpenSearchView
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,6 +86,16 @@ class SearchFragmentTest {
         val search = main.childFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
         search.searchEditText.setText("harb")
         assertEquals("Harbour", (screen.await { search.adapter.homeState.currentList.getOrNull(1) } as Song).title)
+
+        // Closed by its back arrow, the search stays closed when the main screen's view comes back from Settings.
+        val bar = screen.activity.findViewById<Toolbar>(R.id.open_search_view_toolbar)
+        (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(OpenSearchView.TransitionState.HIDDEN, main.searchTransitionState)
+        MainScreen.chooseInDrawer(screen.activity, R.id.settings)
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.idle()
+        assertEquals(OpenSearchView.TransitionState.HIDDEN, (screen.currentFragment() as MainFragment).searchTransitionState)
     }
 
     @Test
