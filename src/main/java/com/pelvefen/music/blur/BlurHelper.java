@@ -37,11 +37,7 @@ public final class BlurHelper {
             if (width > height) {
                 inset = height * insetPercent / 100;
             } else {
-                if (height <= width) {
-                    inset = width * insetPercent / 100;
-                } else {
-                    inset = width * insetPercent / 100;
-                }
+                inset = width * insetPercent / 100;
             }
 
             Bitmap insetBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
