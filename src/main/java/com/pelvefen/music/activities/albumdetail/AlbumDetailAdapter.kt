@@ -170,9 +170,6 @@ class AlbumDetailAdapter(
             val moreButton = holder.itemView.findViewById<View>(R.id.more)
 
             moreButton.setOnClickListener { moreListener.onMoreClick() }
-            // Set when the header holder is created, from the song count at that moment, and
-            // updated again when the holder is rebound.
-            moreButton.visibility = if (songs.size >= 6) View.VISIBLE else View.GONE
 
             holder
         }else if (viewType == 333) {
