@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                     if (state.hasPendingUpdate) {
                         boolean bothEmpty = playerUpdate.info.timeline.isEmpty() && state.lastInfo.timeline.isEmpty();
                         boolean equals = playerUpdate.info.mediaId.equals(state.lastInfo.mediaId);
-                        boolean samePosition = playerUpdate.info.positionMs == state.lastInfo.windowIndex;
+                        boolean samePosition = playerUpdate.info.positionMs == state.lastInfo.positionMs;
                         discontinuity = (bothEmpty || (equals && samePosition)) ? false : true;
                         if (discontinuity) {
                             newIndex = state.currentIndex();
