@@ -78,6 +78,7 @@ public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolde
          // An empty section shows the placeholder directly and starts no load. Otherwise the same
          // drawable serves as both the loading image and the error image.
          if (section.songs.isEmpty()) {
+            this.listener.clear(new DrawableImageViewTarget(cover));
             cover.setImageDrawable(drawable);
          } else {
             com.bumptech.glide.request.RequestOptions options = GlideLoader.DEFAULT_OPTIONS;
