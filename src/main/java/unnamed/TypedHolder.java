@@ -739,7 +739,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             String genre2 = song2.getGenre();
             Genre genre = (Genre) linkedHashMap2.get(genre2);
             if (genre == null) {
-                genre = new Genre(null, new ArrayList<>());
+                genre = new Genre(genre2, new ArrayList<>());
             }
             genre.getSongs().add(song2);
             linkedHashMap2.put(genre2, genre);
