@@ -146,7 +146,7 @@ class EqualizerActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
                     suffix = u6e5u6e7u6e5u6e8.`ۦۢۡ`(encodedChars, 198, 1, 1882)
                 }
                 bandContainers[i].visibility = View.VISIBLE
-                gainLabels[i].text = String.format(Locale.getDefault(), FormatStrings.decode(encodedChars, 199, 5, 1581), level) + suffix + u6e6u6e3u6e7u6e6.`_ۢ۠ۦۢ`(encodedChars, 204, 2, 2028)
+                bandLabels[i].text = String.format(Locale.getDefault(), FormatStrings.decode(encodedChars, 199, 5, 1581), level) + suffix + u6e6u6e3u6e7u6e6.`_ۢ۠ۦۢ`(encodedChars, 204, 2, 2028)
                 // The seek bar spans the full range width. With the default range -1500..1500 the
                 // max is 3000.
                 bandSeekBars[i].max = range[1] - range[0]
