@@ -51,7 +51,7 @@ class ExternalPlayerActivity : MusicServiceActivity() {
 
             binding.artwork.setImageDrawable(
                     ContextCompat.getDrawable(this@ExternalPlayerActivity, R.drawable.m4))
-            applyThemeColor(neutralColor.adjustLightness())
+            applyThemeColor(neutralColor)
         }
 
         override fun onBitmapLoaded(source: Any?, transition: Transition<*>) {
