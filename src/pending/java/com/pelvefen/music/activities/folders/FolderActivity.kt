@@ -299,8 +299,8 @@ class FolderActivity :
 
         list.forEach { item ->
             when (item) {
-                is SongItem, is StorageItem -> songCount++
-                is FolderItem, is ParentFolderItem -> groupCount++
+                is SongItem -> songCount++
+                is FolderItem, is ParentFolderItem, is StorageItem -> groupCount++
             }
         }
 
