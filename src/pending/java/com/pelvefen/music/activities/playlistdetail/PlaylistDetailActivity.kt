@@ -163,8 +163,8 @@ class PlaylistDetailActivity : BaseAlbumDetailActivity(),
                         GlideRequest.createPlaylistBitmapRequest(Glide.with(this), it.data, playlist!!.id, this).into(binding.icon!!)
                     }
                     Log.d("ITEMS SIZE", it.data.size.toString())
-                    binding.subtitleText?.text = playlist!!.name
-                    binding.titleText?.text = AlbumArtLoader.describe(this, it.data)
+                    binding.titleText?.text = playlist!!.name
+                    binding.subtitleText?.text = AlbumArtLoader.describe(this, it.data)
                     // Resubmit only when the loaded list differs from the adapter's. After a drag
                     // reorder has been saved, the reloaded list matches the current order, so the
                     // adapter is not reset mid-interaction.
@@ -196,11 +196,13 @@ class PlaylistDetailActivity : BaseAlbumDetailActivity(),
 
     override fun onMenuItemClicked(item: MenuItem): Boolean {
         // Removal clears the selection and refreshes the adapter before saving. The list written
-        // back is what the adapter holds afterwards.
+        // back is the adapter's songs with one copy of each selected song taken out.
         if (item.itemId == R.id.remove_from_playlist) {
+            val remaining = ArrayList(adapter.currentSongs())
+            adapter.selectedSongs().forEach { remaining.lastIndexOf(it).takeIf { i -> i >= 0 }?.let(remaining::removeAt) }
             adapter.clearSelection()
             adapter.refresh()
-            viewModel.updateSongs(adapter.currentSongs())
+            viewModel.updateSongs(remaining)
             return true
         } else return SongMenuHelper.showMenu(this, ArrayList(adapter.selectedSongs()), item.itemId)
     }
