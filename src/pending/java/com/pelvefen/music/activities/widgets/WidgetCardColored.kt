@@ -28,6 +28,7 @@ import kotlin.math.roundToInt
 
 class WidgetCardColored : BaseWidget() {
     private var target: Target<BitmapPalette>? = null
+    private val widgetTargets = HashMap<Int, Target<BitmapPalette>>()
 
     private fun createRemoteViews(service: Context, minWidth: Int, minHeight: Int): RemoteViews {
         val cellCount: Int = getCellCount(minHeight)
@@ -101,16 +102,18 @@ class WidgetCardColored : BaseWidget() {
             // 68dp becomes whole pixels and is used for both sides, so the art is loaded square.
             // At density 2.0 that is 136 by 136.
             val size: Int = dpToPx(68f, service).roundToInt()
-            // Only one target is kept, so any load still pending from an earlier run is cleared
-            // before a new one starts.
-            if (target != null) {
-                Glide.with(service).clear(target!!)
+            // One target is kept per widget, so any load still pending from an earlier run for
+            // this widget is cleared before a new one starts.
+            val previous = widgetTargets[appWidgetId]
+            if (previous != null) {
+                Glide.with(service).clear(previous)
             }
             target = GlideRequest
                     .createRequest(SongModelFactory.from(Glide.with(service)), service.getCurrentSong(), service)
                     .transform(CenterCrop())
                     .apply(RequestOptions.option(BitmapPaletteTranscoder.USE_PALETTE, true))
                     .into(PaletteTarget(size, size, size))
+            widgetTargets[appWidgetId] = target!!
         }
 
         private inner class PaletteTarget(@kotlin.Suppress("UNUSED_PARAMETER") size: Int, width: Int, height: Int) : CustomTarget<BitmapPalette>(width, height) {
