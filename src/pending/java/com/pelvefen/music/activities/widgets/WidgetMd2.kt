@@ -25,6 +25,8 @@ class WidgetMd2 : BaseWidget() {
 
     private var bitmapRequest: Target<Bitmap>? = null
 
+    private val bitmapRequests = HashMap<Int, Target<Bitmap>>()
+
     override fun getPlayPauseIcons(): Pair<Int, Int> {
         return Pair(R.drawable.ic_play_24, R.drawable.quantum_ic_pause_white_24)
     }
@@ -39,24 +41,27 @@ class WidgetMd2 : BaseWidget() {
             private val appWidgetManager: AppWidgetManager
     ) : Runnable {
         override fun run() {
-            // Clear the previous request first so an older load cannot deliver its bitmap after
-            // this one and overwrite the newer song's art.
-            bitmapRequest?.also { Glide.with(service).clear(it) }
-
             val cornerRadius = service.resources.getDimension(R.dimen.widget_corner_radius)
 
-            bitmapRequest = GlideRequest.createSongBitmapRequest(
-                    Glide.with(service),
-                    service.currentSong,
-                    service
-            )
-                    .transform(
-                            MultiTransformation(
-                                    CenterCrop(),
-                                    RoundedCornersTransformation(cornerRadius.toInt(), 0, RoundedCornersTransformation.CornerType.ALL)
-                            )
-                    )
-                    .into(BitmapTarget())
+            synchronized(bitmapRequests) {
+                // Clear the previous request first so an older load cannot deliver its bitmap after
+                // this one and overwrite the newer song's art.
+                bitmapRequests[appWidgetId]?.also { Glide.with(service).clear(it) }
+
+                bitmapRequest = GlideRequest.createSongBitmapRequest(
+                        Glide.with(service),
+                        service.currentSong,
+                        service
+                )
+                        .transform(
+                                MultiTransformation(
+                                        CenterCrop(),
+                                        RoundedCornersTransformation(cornerRadius.toInt(), 0, RoundedCornersTransformation.CornerType.ALL)
+                                )
+                        )
+                        .into(BitmapTarget())
+                        .also { bitmapRequests[appWidgetId] = it }
+            }
         }
 
         private inner class BitmapTarget : CustomTarget<Bitmap>(200, 200) {
