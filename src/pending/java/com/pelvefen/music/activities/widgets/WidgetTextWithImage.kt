@@ -87,7 +87,7 @@ class WidgetTextWithImage : BaseWidget() {
                 Glide.with(service), service.currentSong, service
             )
                 .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(cornerRadius.toInt(), 0, RoundedCornersTransformation.CornerType.ALL)))
-                .into(com.pelvefen.music.activities.widgets.WidgetImageTarget(service, views, appWidgetIds))
+                .into(widget.WidgetImageTarget(service, views, appWidgetIds))
         }
     }
 }
