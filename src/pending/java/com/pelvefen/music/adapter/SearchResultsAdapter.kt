@@ -172,8 +172,8 @@ class SearchResultsAdapter(
                 is SongItemHolder -> {
                     holder.binding.menu.setOnClickListener {
                         // The position is read at click time, so the click acts on whatever item
-                        // the row shows now; only the upper bound is checked.
-                        if(holder.adapterPosition < items.size)
+                        // the row shows now; both bounds are checked.
+                        if(holder.adapterPosition in 0 until items.size)
                             listener.onSongClick(items[holder.adapterPosition] as Song)
                     }
                     val song = items[position] as Song
@@ -185,46 +185,46 @@ class SearchResultsAdapter(
                         highlightQuery(song.artistName, holder.binding.subtitle)
                     }
                     holder.itemView.setOnClickListener {
-                        if(holder.adapterPosition < items.size)
+                        if(holder.adapterPosition in 0 until items.size)
                             removeSong(items[holder.adapterPosition] as Song)
                     }
                 }
                 is AlbumListItemHolder -> {
                     holder.binding.menu.setOnClickListener {
-                        if(holder.adapterPosition < items.size)
+                        if(holder.adapterPosition in 0 until items.size)
                             listener.onAlbumClick(items[holder.adapterPosition] as Album)
                     }
                     val album = items[position] as Album
                     holder.bindWithGlide(items[position] as Album, requestManager)
                     highlightQuery(album.title, holder.binding.title)
                     holder.itemView.setOnClickListener {
-                        if(holder.adapterPosition < items.size)
+                        if(holder.adapterPosition in 0 until items.size)
                             listener.onAlbumMenuClick(items[holder.adapterPosition] as Album, holder as AlbumItemHolder)
                     }
                 }
                 is ArtistItemHolder -> {
                     holder.binding.menu.setOnClickListener {
-                        if(holder.adapterPosition < items.size)
+                        if(holder.adapterPosition in 0 until items.size)
                             listener.onArtistClick(items[holder.adapterPosition] as Artist)
                     }
                     val artist = items[position] as Artist
                     holder.bindWithGlide(artist, requestManager)
                     highlightQuery(artist.name, holder.binding.title)
                     holder.itemView.setOnClickListener {
-                        if(holder.adapterPosition < items.size)
+                        if(holder.adapterPosition in 0 until items.size)
                             listener.onArtistMenuClick(items[holder.adapterPosition] as Artist, holder as ArtistItemHolder)
                     }
                 }
                 is PlaylistItemHolder -> {
                     holder.binding.menu.setOnClickListener {
-                        if(holder.adapterPosition < items.size)
+                        if(holder.adapterPosition in 0 until items.size)
                             listener.onPlaylistClick(items[holder.adapterPosition] as Playlist)
                     }
                     val playlist = items[position] as Playlist
                     holder.bind(playlist, requestManager)
                     highlightQuery(playlist.title, holder.binding.title)
                     holder.itemView.setOnClickListener {
-                        if(holder.adapterPosition < items.size)
+                        if(holder.adapterPosition in 0 until items.size)
                             listener.onPlaylistMenuClick(items[holder.adapterPosition] as Playlist)
                     }
                 }
