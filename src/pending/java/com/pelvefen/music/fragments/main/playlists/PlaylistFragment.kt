@@ -110,9 +110,9 @@ class PlaylistFragment : BaseListFragment<Playlist, SortOptions.ArtistSortOption
 
     override fun addSelectedSongsToQueue() {
         val songs = mutableListOf<Song>()
-        // Null adapter items are skipped. Songs are concatenated in adapter order, and repeats
+        // Null selected items are skipped. Songs are concatenated in selection order, and repeats
         // across playlists are kept.
-        adapter.items.filterNotNull().forEach { playlist ->
+        adapter.selectedItems.filterNotNull().forEach { playlist ->
             songs.addAll(playlist.songs)
         }
         AudioSessionProvider.playSongs(songs)
@@ -189,6 +189,7 @@ class PlaylistFragment : BaseListFragment<Playlist, SortOptions.ArtistSortOption
                         // The folder chooser starts 150 ms after the FAB menu click. Its result
                         // returns through onActivityResult.
                         Handler().postDelayed({
+                            if (!isAdded) return@postDelayed
 
                             activity?.window?.reenterTransition =
                                 TransitionInflater.from(activity)
