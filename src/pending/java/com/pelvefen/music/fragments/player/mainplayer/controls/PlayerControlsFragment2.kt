@@ -179,7 +179,7 @@ abstract class PlayerControlsFragment2(private val compact: Boolean = false) :
         val store = PreferencesStore.getInstance(requireContext())
 
         store.observeSongInfo().observe(
-            this
+            viewLifecycleOwner
         ){ b: Boolean ->
             if (b) {
                 showView(binding.tagText)
@@ -188,7 +188,7 @@ abstract class PlayerControlsFragment2(private val compact: Boolean = false) :
             }
         }
         PreferencesStore.getInstance(requireContext()).observeShowRemainingTime().observe(
-            this
+            viewLifecycleOwner
         ) { b: Boolean ->
             showRemainingTime = b
         }
