@@ -36,7 +36,6 @@ public final class PlaylistSongAdder extends LiveUseCase<String, Unit> {
         // the executor.
         getResult().setValue(Resource.Loading.INSTANCE);
         AppExecutors.execute(new AddSongIfMissing(songPath));
-        getResult().postValue(new Resource.Success<>(Unit.INSTANCE));
     }
 
     private final class AddSongIfMissing extends Lambda<Unit> implements Function0<Unit> {
@@ -52,6 +51,7 @@ public final class PlaylistSongAdder extends LiveUseCase<String, Unit> {
         @Override
         public Unit invoke() {
             addIfMissing();
+            PlaylistSongAdder.this.getResult().postValue(new Resource.Success<>(Unit.INSTANCE));
             
             return Unit.INSTANCE;
         }
