@@ -303,7 +303,7 @@ class PlaybackNotification() : BaseNotification() {
         )
         val deleteIntent = createServicePendingIntent(
             service, "com.example.music.quitservice",
-            null
+            ComponentName(service, MusicService::class.java)
         )
         val builder = NotificationCompat.Builder(
             service,
