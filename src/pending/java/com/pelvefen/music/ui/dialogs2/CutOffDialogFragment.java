@@ -110,8 +110,8 @@ public final class CutOffDialogFragment extends BaseDialogFragment {
 
                                 AlertDialog dialog = createBaseBuilder()
                                         .setView(this.binding.getRoot())
-                                        .show();
-                                Intrinsics.checkNotNullExpressionValue(dialog, "createBaseBuilder().setView(binding.root).show()");
+                                        .create();
+                                Intrinsics.checkNotNullExpressionValue(dialog, "createBaseBuilder().setView(binding.root).create()");
 
                                 return dialog;
                             }
