@@ -71,9 +71,9 @@ public final class PreampDialog extends BaseDialogFragment {
                 SeekBar seekBar = PreampDialog.getBinding(PreampDialog.this).seekbarWithTags;
                 Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekbarWithTags");
                 // Inverse of the apply mapping: -15 dB gives 0, 0 dB gives 75, +3 dB gives 90. The
-                // int cast truncates, so a stored value between 0.2 dB steps lands on the lower
+                // result is rounded, so a stored value between 0.2 dB steps lands on the nearest
                 // step.
-                seekBar.setProgress((int) ((((Number) f).floatValue() + 15) / 0.2f));
+                seekBar.setProgress(Math.round((((Number) f).floatValue() + 15) / 0.2f));
                 TextView textView = PreampDialog.getBinding(PreampDialog.this).valueWithTags;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.valueWithTags");
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -118,7 +118,7 @@ public final class PreampDialog extends BaseDialogFragment {
                     public final void onChanged(Float f) {
                         SeekBar seekBar = PreampDialog.getBinding(PreampDialog.this).seekbarWithoutTags;
                         Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekbarWithoutTags");
-                        seekBar.setProgress((int) ((((Number) f).floatValue() + 15) / 0.2f));
+                        seekBar.setProgress(Math.round((((Number) f).floatValue() + 15) / 0.2f));
                         TextView textView = PreampDialog.getBinding(PreampDialog.this).valueWithoutTags;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.valueWithoutTags");
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
