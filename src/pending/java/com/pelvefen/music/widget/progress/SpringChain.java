@@ -125,6 +125,7 @@ public final class SpringChain {
 
                         activeSprings.put(spring, false);
                         --activeCount;
+                        break;
                      }
 
                      if (!spring.isAtRest()) {
@@ -133,8 +134,7 @@ public final class SpringChain {
                            listener.onSpringUpdate(spring.position);
                         }
 
-                        activeSprings.put(spring, false);
-                        --activeCount;
+                        break;
                      }
 
                      spring.position = spring.snapTarget = spring.restPosition;
@@ -145,12 +145,13 @@ public final class SpringChain {
                         listener.onSpringUpdate(spring.position);
                      }
 
-                     activeSprings.put(spring, false);
-                     --activeCount;
+                     if (activeSprings.put(spring, false)) {
+                        --activeCount;
+                     }
                      break;
                   }
 
-                  spring.accumulatedTime = accumulatedTime - 4046.848;
+                  spring.accumulatedTime = accumulatedTime - 0.001;
                   // Runge-Kutta step of a spring with stiffness 100 and damping 18
                   double restPosition = spring.restPosition;
                   // Acceleration = 100·(rest − position) − 18·velocity; e.g. 1 unit from rest with
