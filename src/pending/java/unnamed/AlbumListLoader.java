@@ -62,7 +62,7 @@ public final class AlbumListLoader implements Function0 {
                 return Unit.INSTANCE;
             default:
                 CollectTask collectTask = (CollectTask) this.owner;
-                ArtistRepository repository = (ArtistRepository) collectTask.source;
+                ArtistRepository repository = (ArtistRepository) collectTask.repository;
                 ObservableBase observable = (LoadStateMediator) collectTask.title;
                 List fetchArtistAlbums = repository.fetchArtistAlbums(this.items, this.includeSingles);
                 if (fetchArtistAlbums.isEmpty()) {
