@@ -57,7 +57,7 @@ public final class CollectTask extends CoroutineBase {
                 holder.observe(itemSource, new ItemFilter(albumMapper, 22));
             }
             case 4 -> {
-                UpdateRequest obj = (UpdateRequest) (Object) Unit.INSTANCE;
+                Object obj = Unit.INSTANCE;
                 LiveDataHolder holder = (LiveDataHolder) kind;
                 holder.post(LoadingState.INSTANCE);
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.source;
@@ -67,7 +67,7 @@ public final class CollectTask extends CoroutineBase {
                 holder.observe(itemSource, observer);
             }
             case 5 -> {
-                String s = (String) (Object) Unit.INSTANCE;
+                Object s = Unit.INSTANCE;
                 LiveDataHolder holder = (LiveDataHolder) kind;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.source;
                 ItemSource itemSource = playerViewModel.songs;
