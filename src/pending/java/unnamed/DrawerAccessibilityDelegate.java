@@ -62,6 +62,10 @@ public final class DrawerAccessibilityDelegate
                         var rawGrittyHack = ContentTagUtils.viewMap;
                         
                         var directiveAbsoluteGravity = Gravity.getAbsoluteGravity(gravity, drawerView.getLayoutDirection());
+                        CharSequence title = drawerView.getDrawerTitle(directiveAbsoluteGravity);
+                        if (title != null) {
+                            event.getText().add(title);
+                        }
                     }
                     return true;
                 } else {
