@@ -125,6 +125,8 @@ class EditLyricsActions(
             try {
                 themeColor = attributes.getColor(0, Color.BLACK)
             } catch (e: Exception) {
+            } finally {
+                attributes.recycle()
             }
             val elevationDimen = themedContext.resources.getDimension(R.dimen.ad7)
             // The background mixes the theme color with the elevation dimension.
