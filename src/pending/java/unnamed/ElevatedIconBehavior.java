@@ -13,6 +13,8 @@ public class ElevatedIconBehavior extends ElevationBehavior implements ItemState
 
     public final float elevation;
 
+    private ObjectAnimator elevateAnimator;
+
     public ElevatedIconBehavior(IconHolder holder, boolean allowAnimations) {
         super(holder, true, allowAnimations);
         this.elevation = this.view.getResources().getDimension(R.dimen.y_);
@@ -32,6 +34,10 @@ public class ElevatedIconBehavior extends ElevationBehavior implements ItemState
 
     @Override
     public final void animateFlatten() {
+        if (this.elevateAnimator != null) {
+            this.elevateAnimator.cancel();
+            this.elevateAnimator = null;
+        }
         float end = 0.0f;
         // The single-value form animates from whatever translationZ the view has now, so
         // flattening also works when it starts partway through an elevate animation.
@@ -48,6 +54,7 @@ public class ElevatedIconBehavior extends ElevationBehavior implements ItemState
         // already partly raised.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "translationZ", new float[]{start, this.elevation});
         animator.setDuration(200);
+        this.elevateAnimator = animator;
         animator.start();
     }
 }
