@@ -105,14 +105,14 @@ class HomeItemsLoader(
     suspend fun loadRecentSongs(currentItems: List<HomeItem>) {
         if (!enabledItems.contains(HomeItems.RECENT_SONGS)) return
 
-        val recentSongs = repository.songs.recent(this.currentItems)
+        val recentSongs = repository.songs.recent(currentItems)
         // An empty history publishes no row.
         if (recentSongs.isEmpty()) return
 
         val onRecommended = HomeItem(recentSongs, HomeItems.RECENT_SONGS, R.string.ss)
         HomeItemsUpdater.update(
             onLoaded = collector,
-            currentItems = currentItems,
+            currentItems = this.currentItems,
             updatedItems = translations,
             homeItemsRef = output,
             onRecommended = onRecommended,
