@@ -259,8 +259,7 @@ class ResumableTask : SuspendBlock, TwoArgFunction<Any?, Any?, Any?> {
                     CoroutineUtils.throwOnFailure(result)
                     val signal = boundSignal.signal
                     label = 1
-                    signal.await(this)
-                    if (outcome === suspended) {
+                    if (signal.await(this) === suspended) {
                         return suspended
                     }
                 }
