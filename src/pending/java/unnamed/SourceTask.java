@@ -25,21 +25,21 @@ public final class SourceTask extends CoroutineBase {
     public final void run() {
         switch (classId) {
             case 0 -> {
-                String s = (String) (Object) Unit.INSTANCE;
+                String s = null;
                 LiveDataHolder holder = (LiveDataHolder) kind;
                 ItemSource itemSource = playerViewModel.songs;
                 QueryMapper mapper = new QueryMapper(this, 4, s);
                 holder.observe(itemSource, new LiveDataObserver2(mapper, 2));
             }
             case 1 -> {
-                String s = (String) (Object) Unit.INSTANCE;
+                String s = null;
                 LiveDataHolder holder = (LiveDataHolder) kind;
                 ItemSource itemSource = playerViewModel.songs;
                 QueryMapper mapper = new QueryMapper(this, 21, s);
                 holder.observe(itemSource, new LiveDataObserver2(mapper, 17));
             }
             default -> {
-                String s = (String) (Object) Unit.INSTANCE;
+                String s = null;
                 LiveDataHolder holder = (LiveDataHolder) kind;
                 ItemSource itemSource = playerViewModel.songs;
                 SongPairUpdate update = new SongPairUpdate(this, 1, s);
