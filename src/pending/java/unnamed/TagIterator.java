@@ -91,9 +91,9 @@ public abstract class TagIterator {
                 value = null;
             }
         }
-        // When areValuesEqual holds, the view gets a compat accessibility delegate (the existing
+        // When the values differ, the view gets a compat accessibility delegate (the existing
         // one is wrapped or a new one is made) before the tag is stored and the flags applied.
-        if (areValuesEqual(value, obj)) {
+        if (!areValuesEqual(value, obj)) {
             View.AccessibilityDelegate delegate = ContentTagUtils.getDelegate(view);
             DelegateCompat delegateCompat = delegate == null ? null : delegate instanceof DelegateWrapper ? ((DelegateWrapper) delegate).wrapped : new DelegateCompat(delegate);
             if (delegateCompat == null) {
