@@ -78,6 +78,8 @@ class ThemeFragmentLambda(
                                 a.getColor(0, Color.BLACK)
                             } catch (e: Exception) {
                                 Color.BLACK
+                            } finally {
+                                a.recycle()
                             }
                         }
                     val tabElevation = fragment.resources.getDimension(R.dimen.af1)
