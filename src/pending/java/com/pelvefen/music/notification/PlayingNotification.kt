@@ -217,7 +217,7 @@ class PlayingNotification : BaseNotification() {
             action,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val deleteIntent = createServicePendingIntent(service, "com.pelvefen.music.quitservice", null)
+        val deleteIntent = createServicePendingIntent(service, "com.pelvefen.music.quitservice", ComponentName(service, MusicService::class.java))
 
         builder = NotificationCompat.Builder(
             service,
