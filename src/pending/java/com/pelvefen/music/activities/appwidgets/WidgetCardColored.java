@@ -24,8 +24,8 @@ import kotlin.Pair;
 public final class WidgetCardColored extends BaseMusicWidget {
 
     /**
-     * Holds the most recent artwork load; the next ColoredWidgetLoader clears it before starting
-     * its own.
+     * Holds the most recent artwork load; ColoredWidgetLoader clears the earlier load of the same
+     * id before starting its own.
      */
     public Target<ColoredArtwork> target;
     public static final int UNSET_VALUE = 0;
@@ -43,8 +43,7 @@ public final class WidgetCardColored extends BaseMusicWidget {
 
         // Schedule an artwork load for each widget
         for (int appWidgetId : appWidgetIds) {
-            // Each widget id gets its own loader, posted to the service rather than run inline;
-            // all of them share the target field above.
+            // Each widget id gets its own loader, posted to the service rather than run inline.
             musicService.postTask(new ColoredWidgetLoader(this, musicService, appWidgetManager, appWidgetId));
         }
     }
