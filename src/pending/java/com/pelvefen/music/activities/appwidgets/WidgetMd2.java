@@ -22,7 +22,8 @@ import kotlin.Pair;
  */
 public final class WidgetMd2 extends BaseMusicWidget {
     /**
-     * Holds the latest artwork load; the next Md2WidgetLoader clears it before starting its own.
+     * Holds the latest artwork load; Md2WidgetLoader clears the earlier load of the same id before
+     * starting its own.
      */
     public Target<Bitmap> target;
 
