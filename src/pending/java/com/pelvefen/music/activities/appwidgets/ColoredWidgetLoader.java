@@ -2,7 +2,6 @@ package com.pelvefen.music.activities.appwidgets;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.util.SparseArray;
 
 import com.pelvefen.music.service.MusicService;
 
@@ -29,14 +28,12 @@ public final class ColoredWidgetLoader implements Runnable {
 
     public final WidgetCardColored widget;
 
-    private static final SparseArray<Target<ColoredArtwork>> TARGETS = new SparseArray<>();
-
     @Override
     public final void run() {
         // The artwork edge is 68dp converted to pixels, e.g. 68 × 2.75 density = 187 px.
         int size = MathKt.roundToInt(CommonExtensions.dpToPx((float)68, this.service));
 
-        Target<ColoredArtwork> previous = TARGETS.get(this.appWidgetId);
+        Target<ColoredArtwork> previous = this.widget.targets.get(this.appWidgetId);
         // Clearing the earlier target cancels its load, so a late result cannot overwrite this
         // newer one.
         if (previous != null) {
@@ -52,8 +49,7 @@ public final class ColoredWidgetLoader implements Runnable {
         // The target is stored only after into() has started the load, so the next loader for this
         // id can clear it.
         request.apply(RequestOptions.option(ArtworkOptions.FLAG, true)).into((Target) target);
-        TARGETS.put(this.appWidgetId, (Target) target);
-        ((WidgetCardColored)this.widget).target = (Target) target;
+        this.widget.targets.put(this.appWidgetId, (Target) target);
     }
 
     public ColoredWidgetLoader(WidgetCardColored widget, MusicService service, AppWidgetManager manager, int appWidgetId) {

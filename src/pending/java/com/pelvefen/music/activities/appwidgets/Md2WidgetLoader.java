@@ -3,7 +3,6 @@ package com.pelvefen.music.activities.appwidgets;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.util.SparseArray;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
@@ -28,8 +27,6 @@ public final class Md2WidgetLoader implements Runnable {
     public final int appWidgetId;
     public final AppWidgetManager appWidgetManager;
 
-    private static final SparseArray<Target<Bitmap>> TARGETS = new SparseArray<>();
-
     public Md2WidgetLoader(WidgetMd2 widget, MusicService service, int appWidgetId, AppWidgetManager appWidgetManager) {
         this.widget = widget;
         this.service = service;
@@ -39,7 +36,7 @@ public final class Md2WidgetLoader implements Runnable {
 
     @Override
     public final void run() {
-        Target<Bitmap> previous = TARGETS.get(this.appWidgetId);
+        Target<Bitmap> previous = this.widget.targets.get(this.appWidgetId);
         // Cancels the earlier load, so its result cannot overwrite the newer song's artwork.
         if (previous != null) {
             Glide.with((Context)service).clear(previous);
@@ -57,7 +54,6 @@ public final class Md2WidgetLoader implements Runnable {
         RequestBuilder request = (RequestBuilder) ArtworkRequests.bitmapRequest(requests, glide, this.service.getCurrentSong(), (Context) this.service, null, false, 24).transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation((int) cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL)));
         request.into(target);
         // Stored after the load has started, so the next loader for this id can clear it.
-        TARGETS.put(this.appWidgetId, target);
-        this.widget.target = target;
+        this.widget.targets.put(this.appWidgetId, target);
     }
 }

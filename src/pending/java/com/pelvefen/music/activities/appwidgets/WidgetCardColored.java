@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.SparseArray;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
@@ -24,10 +25,10 @@ import kotlin.Pair;
 public final class WidgetCardColored extends BaseMusicWidget {
 
     /**
-     * Holds the most recent artwork load; ColoredWidgetLoader clears the earlier load of the same
-     * id before starting its own.
+     * Holds the most recent artwork load of each id; ColoredWidgetLoader clears the earlier load of
+     * the same id before starting its own.
      */
-    public Target<ColoredArtwork> target;
+    public final SparseArray<Target<ColoredArtwork>> targets = new SparseArray<>();
     public static final int UNSET_VALUE = 0;
 
     @Override

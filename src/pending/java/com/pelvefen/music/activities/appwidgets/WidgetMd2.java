@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.SparseArray;
 
 import com.pelvefen.music.R;
 import com.pelvefen.music.service.MusicService;
@@ -22,10 +23,10 @@ import kotlin.Pair;
  */
 public final class WidgetMd2 extends BaseMusicWidget {
     /**
-     * Holds the latest artwork load; Md2WidgetLoader clears the earlier load of the same id before
-     * starting its own.
+     * Holds the latest artwork load of each id; Md2WidgetLoader clears the earlier load of the same
+     * id before starting its own.
      */
-    public Target<Bitmap> target;
+    public final SparseArray<Target<Bitmap>> targets = new SparseArray<>();
 
     @Override
     public Pair<Integer, Integer> getDrawableIds() {

@@ -27,7 +27,6 @@ import com.pelvefen.music.service.MusicService
 import kotlin.math.roundToInt
 
 class WidgetCardColored : BaseWidget() {
-    private var target: Target<BitmapPalette>? = null
     private val widgetTargets = HashMap<Int, Target<BitmapPalette>>()
 
     private fun createRemoteViews(service: Context, minWidth: Int, minHeight: Int): RemoteViews {
@@ -108,12 +107,11 @@ class WidgetCardColored : BaseWidget() {
             if (previous != null) {
                 Glide.with(service).clear(previous)
             }
-            target = GlideRequest
+            widgetTargets[appWidgetId] = GlideRequest
                     .createRequest(SongModelFactory.from(Glide.with(service)), service.getCurrentSong(), service)
                     .transform(CenterCrop())
                     .apply(RequestOptions.option(BitmapPaletteTranscoder.USE_PALETTE, true))
                     .into(PaletteTarget(size, size, size))
-            widgetTargets[appWidgetId] = target!!
         }
 
         private inner class PaletteTarget(@kotlin.Suppress("UNUSED_PARAMETER") size: Int, width: Int, height: Int) : CustomTarget<BitmapPalette>(width, height) {

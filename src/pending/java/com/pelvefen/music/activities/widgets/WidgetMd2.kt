@@ -23,8 +23,6 @@ import com.pelvefen.music.insets.AlbumArtHelper
 
 class WidgetMd2 : BaseWidget() {
 
-    private var bitmapRequest: Target<Bitmap>? = null
-
     private val bitmapRequests = HashMap<Int, Target<Bitmap>>()
 
     override fun getPlayPauseIcons(): Pair<Int, Int> {
@@ -48,7 +46,7 @@ class WidgetMd2 : BaseWidget() {
                 // this one and overwrite the newer song's art.
                 bitmapRequests[appWidgetId]?.also { Glide.with(service).clear(it) }
 
-                bitmapRequest = GlideRequest.createSongBitmapRequest(
+                bitmapRequests[appWidgetId] = GlideRequest.createSongBitmapRequest(
                         Glide.with(service),
                         service.currentSong,
                         service
@@ -60,7 +58,6 @@ class WidgetMd2 : BaseWidget() {
                                 )
                         )
                         .into(BitmapTarget())
-                        .also { bitmapRequests[appWidgetId] = it }
             }
         }
 
