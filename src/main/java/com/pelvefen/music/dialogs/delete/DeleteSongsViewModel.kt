@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelvefen.music.AppExecutors
 import com.pelvefen.music.folderqueue.Resource
-import com.pelvefen.music.fzOaP1OwiR1Ua059kdYpiXVDzSCI.media.MediaFileDeleter
+import com.pelvefen.music.usecase.media.MediaFileDeleter
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.util.StoragePermissionHelper
 

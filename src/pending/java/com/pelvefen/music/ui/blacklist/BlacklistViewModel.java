@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData;
 
 import com.pelvefen.music.database.BlacklistEntry;
 import com.pelvefen.music.database.PlaylistDatabase;
-import com.pelvefen.music.fzOaP1OwiR1Ua059kdYpiXVDzSCI.playlists.BlacklistRepository;
-import com.pelvefen.music.fzOaP1OwiR1Ua059kdYpiXVDzSCI.playlists.PlaylistSongAdder;
+import com.pelvefen.music.usecase.playlists.BlacklistRepository;
+import com.pelvefen.music.usecase.playlists.PlaylistSongAdder;
 
 import kotlin.jvm.internal.Intrinsics;
 

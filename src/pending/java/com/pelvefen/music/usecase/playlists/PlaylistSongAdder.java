@@ -1,4 +1,4 @@
-package com.pelvefen.music.fzOaP1OwiR1Ua059kdYpiXVDzSCI.playlists;
+package com.pelvefen.music.usecase.playlists;
 
 import android.content.Context;
 import android.content.Intent;

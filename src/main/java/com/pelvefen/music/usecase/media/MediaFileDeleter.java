@@ -1,4 +1,4 @@
-package com.pelvefen.music.fzOaP1OwiR1Ua059kdYpiXVDzSCI.media;
+package com.pelvefen.music.usecase.media;
 
 import android.content.Context;
 import android.database.Cursor;
