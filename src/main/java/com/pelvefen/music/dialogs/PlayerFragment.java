@@ -74,7 +74,7 @@ public class PlayerFragment extends BaseDialogFragment implements SelectorCallba
 
         // Hands this fragment to the activity before the view is built. onDetach passes it back
         // through a second activity call.
-        baseActivity.ONb8tus86IE3iIJ2QRUOYubkwhH5(this);
+        baseActivity.addSelectorCallbacks(this);
         return super.onCreateView(inflater, group, savedInstanceState);
     }
 
@@ -124,7 +124,7 @@ public class PlayerFragment extends BaseDialogFragment implements SelectorCallba
             throw null;
         }
 
-        baseActivity.nue7SQORZEoVX7(this);
+        baseActivity.removeSelectorCallbacks(this);
         this.clearCachedViews();
 
     }

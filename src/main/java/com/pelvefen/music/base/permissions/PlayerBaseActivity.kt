@@ -8,12 +8,12 @@ abstract class PlayerBaseActivity : AppCompatActivity() {
     val selectorCallbacks = ArrayList<SelectorCallbacks>()
 
     // Called by a fragment as its view is made.
-    fun ONb8tus86IE3iIJ2QRUOYubkwhH5(callbacks: SelectorCallbacks) {
+    fun addSelectorCallbacks(callbacks: SelectorCallbacks) {
         selectorCallbacks.add(callbacks)
     }
 
     // Called by the fragment as it detaches.
-    fun nue7SQORZEoVX7(callbacks: SelectorCallbacks) {
+    fun removeSelectorCallbacks(callbacks: SelectorCallbacks) {
         selectorCallbacks.remove(callbacks)
     }
 }
