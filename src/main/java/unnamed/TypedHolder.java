@@ -159,7 +159,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         this.var = new TextFieldHelper(editText, 21);
     }
 
-    public TypedHolder(com.google.android.gms.common.internal.au300 client) {
+    public TypedHolder(com.google.android.gms.common.internal.ServiceBindingClient client) {
         this.type = 11;
         Objects.requireNonNull(client);
         this.var = client;
@@ -268,14 +268,14 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     @Override
     public void newState(FeatureList featureList) {
-        com.google.android.gms.common.internal.au300 client = (com.google.android.gms.common.internal.au300) this.var;
-        // A flags value of 0 goes to client.ä. Any other value goes to the failure listener, and
-        // only if one is set.
+        com.google.android.gms.common.internal.ServiceBindingClient client = (com.google.android.gms.common.internal.ServiceBindingClient) this.var;
+        // A flags value of 0 goes to client.getRemoteService. Any other value goes to the failure
+        // listener, and only if one is set.
         if (featureList.flags == 0) {
-            client.ä(null, client.a̘);
+            client.getRemoteService(null, client.scopes);
             return;
         }
-        FailureListenerHolder callback = client.ȁ;
+        FailureListenerHolder callback = client.failureListener;
         if (callback != null) {
             ((ClientHandler) callback.listener).onLoadState(featureList);
         }

@@ -398,7 +398,7 @@ public final class RunnableTask implements Runnable {
                         String valueOf = String.valueOf(resolveResult);
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), new Exception());
                         coordinator.connectionCallback.onFailed(resolveResult);
-                        ((com.google.android.gms.common.internal.au300) coordinator.signInClient).ã();
+                        ((com.google.android.gms.common.internal.ServiceBindingClient) coordinator.signInClient).ã();
                         return;
                     }
                     ClientConnectionCallback connectionCallback = coordinator.connectionCallback;
@@ -419,13 +419,13 @@ public final class RunnableTask implements Runnable {
                         connectionCallback.accountAccessor = accessor;
                         connectionCallback.grantedScopes = scopes;
                         if (connectionCallback.serviceReady) {
-                            ((com.google.android.gms.common.internal.au300) (ApiClient) connectionCallback.client).ä(accessor, scopes);
+                            ((com.google.android.gms.common.internal.ServiceBindingClient) (ApiClient) connectionCallback.client).getRemoteService(accessor, scopes);
                         }
                     }
                 } else {
                     coordinator.connectionCallback.onFailed(signInResult);
                 }
-                ((com.google.android.gms.common.internal.au300) coordinator.signInClient).ã();
+                ((com.google.android.gms.common.internal.ServiceBindingClient) coordinator.signInClient).ã();
                 return;
             case 18:
                 TimeoutCallback timeoutCallback = (TimeoutCallback) this.primary;
