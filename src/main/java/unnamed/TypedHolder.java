@@ -80,9 +80,9 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
      * Type 3 wraps this holder in a NodeProviderBridge and type 20 starts an empty ArrayDeque.
      * Every other type gets a ModuleChain of the base module plus EXTRA_MODULE.
      */
-    public TypedHolder(int i) {
-        this.type = i;
-        switch (i) {
+    public TypedHolder(int type) {
+        this.type = type;
+        switch (type) {
             case 3:
                 this.var = new NodeProviderBridge(this);
                 return;
@@ -100,16 +100,16 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         }
     }
 
-    public TypedHolder(int i, Object obj) {
-        this.type = i;
-        this.var = obj;
+    public TypedHolder(int type, Object var) {
+        this.type = type;
+        this.var = var;
     }
 
     /**
      * The flag is ignored and var stays null until a method assigns it.
      */
-    public TypedHolder(int i, boolean z) {
-        this.type = i;
+    public TypedHolder(int type, boolean flag) {
+        this.type = type;
     }
 
     /**
@@ -125,8 +125,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         // expects that shape for the pre-EQ stage.
         DynamicsProcessing.Eq eq = new DynamicsProcessing.Eq(true, true, 10);
         int bandCount = eq.getBandCount();
-        for (int i3 = 0; i3 < bandCount; i3++) {
-            eq.setBand(i3, new DynamicsProcessing.EqBand(true, frequencies[i3], gains[i3].intValue()));
+        for (int band = 0; band < bandCount; band++) {
+            eq.setBand(band, new DynamicsProcessing.EqBand(true, frequencies[band], gains[band].intValue()));
         }
         // One Eq object is applied to both channels, so left and right always get identical bands.
         builder.setPreEqAllChannelsTo(eq);
@@ -287,8 +287,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
     }
 
     @Override
-    public void onChanged(int i, int i2, Object obj) {
-        ((RecyclerView.Adapter) this.var).notifyItemRangeChanged(i, i2, obj);
+    public void onChanged(int position, int count, Object payload) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeChanged(position, count, payload);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         if (!castDevicePickerFragment.isAdded()) {
             return;
         }
-        boolean z = castDevicePickerFragment.mode == SheetMode.CONTROLLER;
+        boolean wasController = castDevicePickerFragment.mode == SheetMode.CONTROLLER;
         castDevicePickerFragment.mode = SheetMode.PICKER;
         castDevicePickerFragment.updateVolumeUi();
         Animator animator = castDevicePickerFragment.animator;
@@ -357,25 +357,25 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         }
         castDevicePickerFragment.animator = null;
         castDevicePickerFragment.getBinding().root.setAlpha(1.0f);
-        castDevicePickerFragment.setControllerVisible(false, z);
+        castDevicePickerFragment.setControllerVisible(false, wasController);
         castDevicePickerFragment.refreshLayout();
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.var;
         // Insets are kept only when the toolbar layout fits system windows; otherwise null is
         // stored.
-        WindowInsetsCompat windowInsetsCompat2 = collapsingToolbarLayout.getFitsSystemWindows() ? windowInsetsCompat : null;
+        WindowInsetsCompat storedInsets = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
         // Layout is requested only when the stored insets actually change, so repeated identical
         // dispatches cost nothing. Objects.equals treats two nulls as equal.
-        if (!Objects.equals(com.google.android.material.appbar.CollapsingToolbarAccess.lastInsets(collapsingToolbarLayout), windowInsetsCompat2)) {
-            com.google.android.material.appbar.CollapsingToolbarAccess.setLastInsets(collapsingToolbarLayout, windowInsetsCompat2);
+        if (!Objects.equals(com.google.android.material.appbar.CollapsingToolbarAccess.lastInsets(collapsingToolbarLayout), storedInsets)) {
+            com.google.android.material.appbar.CollapsingToolbarAccess.setLastInsets(collapsingToolbarLayout, storedInsets);
             collapsingToolbarLayout.requestLayout();
         }
         // The system window insets are always consumed, so views below this one never receive
         // them.
-        return windowInsetsCompat.consumeSystemWindowInsets();
+        return insets.consumeSystemWindowInsets();
     }
 
     @Override
@@ -392,9 +392,9 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                 return;
             }
             default: {
-                Throwable exceptionOrNull2 = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(th));
-                if (exceptionOrNull2 != null) {
-                    ((Continuation) ((ArtistCallbackHolder) this.var).callback).resumeWith(ResultKt.createFailure(exceptionOrNull2));
+                Throwable exceptionOrNull = ResultUtils.exceptionOrNull(CoroutineLauncher.unwrap(th));
+                if (exceptionOrNull != null) {
+                    ((Continuation) ((ArtistCallbackHolder) this.var).callback).resumeWith(ResultKt.createFailure(exceptionOrNull));
                 }
                 return;
             }
@@ -457,7 +457,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             }
             default: {
                 ArtistCallbackHolder artistCallbackHolder = (ArtistCallbackHolder) this.var;
-                Continuation callback2 = (Continuation) artistCallbackHolder.callback;
+                Continuation callback = (Continuation) artistCallbackHolder.callback;
                 Object body;
                 Object failure;
                 if (response.isSuccessful() && (body = response.body()) != null) {
@@ -467,20 +467,20 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                         try {
                             LastFmArtist.Artist artist = lastFmArtist.getArtist();
                             LastFmArtist.Artist.Bio bio;
-                            String content2;
+                            String content;
                             // A missing artist or bio gives null content, which fails the check
                             // and lands in the catch.
                             if (artist != null && (bio = artist.getBio()) != null) {
-                                content2 = bio.getContent();
+                                content = bio.getContent();
                             } else {
-                                content2 = null;
+                                content = null;
                             }
-                            Intrinsics.checkNotNull(content2);
-                            Spanned fromHtml = HtmlCompat.fromHtml(StringsKt.replace(content2, artistCallbackHolder.marker, "", false), HtmlCompat.FROM_HTML_MODE_LEGACY);
-                            callback2.resumeWith(fromHtml);
+                            Intrinsics.checkNotNull(content);
+                            Spanned fromHtml = HtmlCompat.fromHtml(StringsKt.replace(content, artistCallbackHolder.marker, "", false), HtmlCompat.FROM_HTML_MODE_LEGACY);
+                            callback.resumeWith(fromHtml);
                         } catch (Exception unused) {
                             Exception exc = new Exception("Null response received");
-                            callback2.resumeWith(ResultKt.createFailure(exc));
+                            callback.resumeWith(ResultKt.createFailure(exc));
                         }
                     }
                     Throwable exceptionOrNull = ResultUtils.exceptionOrNull(body);
@@ -495,7 +495,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                     }
                     failure = ResultKt.createFailure(exceptionOrNull);
                 }
-                callback2.resumeWith(failure);
+                callback.resumeWith(failure);
                 return;
             }
         }
@@ -510,9 +510,9 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
         // A null token removes every pending callback and message on this handler, so at most one
         // step is queued at a time.
         handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = taskQueue.entries;
-        Iterator it = arrayList.iterator();
-        int i = 0;
+        ArrayList entries = taskQueue.entries;
+        Iterator it = entries.iterator();
+        int index = 0;
         while (true) {
             if (!it.hasNext()) {
                 startTasks = null;
@@ -520,16 +520,16 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             } else if (startTasks == ((TaskEntry) it.next()).token) {
                 break;
             } else {
-                i++;
+                index++;
             }
         }
         // A token that is not in the entries list schedules nothing.
         if (startTasks == null) {
             return;
         }
-        int i2 = i + 1;
-        if (i2 < arrayList.size()) {
-            taskEntry = (TaskEntry) arrayList.get(i2);
+        int nextIndex = index + 1;
+        if (nextIndex < entries.size()) {
+            taskEntry = (TaskEntry) entries.get(nextIndex);
         } else {
             taskEntry = null;
         }
@@ -542,18 +542,18 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
     }
 
     @Override
-    public void onInserted(int i, int i2) {
-        ((RecyclerView.Adapter) this.var).notifyItemRangeInserted(i, i2);
+    public void onInserted(int position, int count) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeInserted(position, count);
     }
 
     @Override
-    public void onRemoved(int i, int i2) {
-        ((RecyclerView.Adapter) this.var).notifyItemRangeRemoved(i, i2);
+    public void onRemoved(int position, int count) {
+        ((RecyclerView.Adapter) this.var).notifyItemRangeRemoved(position, count);
     }
 
     @Override
-    public void onMoved(int i, int i2) {
-        ((RecyclerView.Adapter) this.var).notifyItemMoved(i, i2);
+    public void onMoved(int fromPosition, int toPosition) {
+        ((RecyclerView.Adapter) this.var).notifyItemMoved(fromPosition, toPosition);
     }
 
     public void collapseToSingle() {
@@ -615,29 +615,29 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             }
             return arrayList;
         }
-        ArrayList filterAlbums2 = AlbumUtils.filterAlbums(list, true);
-        ArrayList arrayList2 = new ArrayList();
-        int size = filterAlbums2.size();
+        ArrayList filterAlbums = AlbumUtils.filterAlbums(list, true);
+        ArrayList arrayList = new ArrayList();
+        int size = filterAlbums.size();
         int i = 0;
         while (i < size) {
-            Object next3 = filterAlbums2.get(i);
+            Object next = filterAlbums.get(i);
             i++;
-            ArrayList<Song> songs2 = ((Album) next3).getSongs();
-            if (songs2 == null || songs2.isEmpty()) {
+            ArrayList<Song> songs = ((Album) next).getSongs();
+            if (songs == null || songs.isEmpty()) {
                 continue;
             }
-            int songCount = songs2.size();
+            int songCount = songs.size();
             int j = 0;
             while (j < songCount) {
-                Song song = songs2.get(j);
+                Song song = songs.get(j);
                 j++;
                 if (Intrinsics.areEqual(song.getGenre(), str)) {
-                    arrayList2.add(next3);
+                    arrayList.add(next);
                     break;
                 }
             }
         }
-        return arrayList2;
+        return arrayList;
     }
 
     public Object getNodeProvider() {
@@ -655,24 +655,24 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             }
             return arrayList;
         }
-        Iterable<Song> iterable2 = (Iterable) list;
-        ArrayList arrayList2 = new ArrayList();
-        for (Song song2 : iterable2) {
-            if (Intrinsics.areEqual(song2.getGenre(), str)) {
-                arrayList2.add(song2);
+        Iterable<Song> iterable = (Iterable) list;
+        ArrayList arrayList = new ArrayList();
+        for (Song song : iterable) {
+            if (Intrinsics.areEqual(song.getGenre(), str)) {
+                arrayList.add(song);
             }
         }
-        return arrayList2;
+        return arrayList;
     }
 
     public void releaseAudioFocus(boolean z) {
-        ExternalPlayerActivity2 externalPlayerActivity2 = (ExternalPlayerActivity2) this.var;
+        ExternalPlayerActivity2 activity = (ExternalPlayerActivity2) this.var;
         // Focus is abandoned only when z is false. The play/pause icons and button listeners are
         // refreshed in both cases.
         if (!z) {
-            AudioManager audioManager = externalPlayerActivity2.audioManager;
+            AudioManager audioManager = activity.audioManager;
             if (audioManager != null) {
-                audioManager.abandonAudioFocus(externalPlayerActivity2.audioFocusListener);
+                audioManager.abandonAudioFocus(activity.audioFocusListener);
             } else {
                 // An unset audioManager always ends in an exception, so audio focus is never left
                 // half-released.
@@ -680,9 +680,8 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                 throw null;
             }
         }
-        int stateFlag = ExternalPlayerActivity2.STATE_FLAG;
-        externalPlayerActivity2.updatePlayPauseIcons();
-        externalPlayerActivity2.setButtonListeners();
+        activity.updatePlayPauseIcons();
+        activity.setButtonListeners();
     }
 
     public boolean onCommand(int i, int i2, Bundle bundle) {
@@ -704,11 +703,11 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
 
     public void setPosition(float f, float f2) {
         PlayerView playerView = (PlayerView) this.var;
-        float[] fArr = playerView.values;
+        float[] values = playerView.values;
         // index must be 0 or 1. With index 1, f goes to values[1] and f2 to values[0].
         int i = playerView.index;
-        fArr[i] = f;
-        fArr[1 - i] = f2;
+        values[i] = f;
+        values[1 - i] = f2;
         playerView.apply();
     }
 
@@ -718,13 +717,13 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (Song song : (List<Song>) list) {
                 // A song with several genres is added to each of those genres.
-                for (String str : song.getGenres()) {
-                    Genre genre = (Genre) linkedHashMap.get(str);
+                for (String genreName : song.getGenres()) {
+                    Genre genre = (Genre) linkedHashMap.get(genreName);
                     if (genre == null) {
-                        genre = new Genre(str, new ArrayList<>());
+                        genre = new Genre(genreName, new ArrayList<>());
                     }
                     genre.getSongs().add(song);
-                    linkedHashMap.put(str, genre);
+                    linkedHashMap.put(genreName, genre);
                 }
             }
             // Albums are derived only after every song is placed, so each genre's album list
@@ -734,20 +733,20 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             }
             return new ArrayList((Collection) CollectionsKt.flatten((Iterable) linkedHashMap.values()));
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-        for (Song song2 : (List<Song>) list) {
-            String genre2 = song2.getGenre();
-            Genre genre = (Genre) linkedHashMap2.get(genre2);
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (Song song : (List<Song>) list) {
+            String genreName = song.getGenre();
+            Genre genre = (Genre) linkedHashMap.get(genreName);
             if (genre == null) {
-                genre = new Genre(genre2, new ArrayList<>());
+                genre = new Genre(genreName, new ArrayList<>());
             }
-            genre.getSongs().add(song2);
-            linkedHashMap2.put(genre2, genre);
+            genre.getSongs().add(song);
+            linkedHashMap.put(genreName, genre);
         }
-        for (Genre genre3 : (Collection<Genre>) linkedHashMap2.values()) {
-            genre3.setAlbums(AlbumUtils.filterAlbums(genre3.getSongs(), true));
+        for (Genre genre : (Collection<Genre>) linkedHashMap.values()) {
+            genre.setAlbums(AlbumUtils.filterAlbums(genre.getSongs(), true));
         }
-        return new ArrayList((Collection) CollectionsKt.flatten((Iterable) linkedHashMap2.values()));
+        return new ArrayList((Collection) CollectionsKt.flatten((Iterable) linkedHashMap.values()));
     }
 
     public void resetQueue() {
@@ -767,13 +766,13 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
             PlaybackController controller = playerView.getTimeline();
             QueuePlayer playerState;
             ArrayList items;
-            boolean z;
+            boolean resetPosition;
             // Trim the queue down to the current item
             while (true) {
                 playerState = (QueuePlayer) controller;
                 items = playerState.items;
                 int windowCount = playerState.getCurrentTimeline().getWindowCount();
-                z = true;
+                resetPosition = true;
                 if (windowCount <= 1) {
                     break;
                 }
@@ -791,7 +790,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                 // With nothing in the playback timeline, the items are set directly. The start
                 // position is reset only when no pending index is set.
                 if (playerState.playbackInfo.timeline.isEmpty()) {
-                    playerState.setItems(sources, playerState.pendingIndex != -1 ? false : z);
+                    playerState.setItems(sources, playerState.pendingIndex != -1 ? false : resetPosition);
                     return;
                 }
                 PlaybackSnapshot oldInfo = playerState.playbackInfo;
