@@ -17,14 +17,14 @@ import java.io.ByteArrayOutputStream;
 public final class OffsetUpdateCallback implements ListUpdateCallback, ResourceTranscoder, AccessibilityViewCommand {
     /**
      * The meaning of offset depends on the constructor: a position shift for list updates, a
-     * compression quality for bitmaps, or the value passed to the bottom sheet behavior's a̤.
+     * compression quality for bitmaps, or the state passed to the bottom sheet behavior's setState.
      */
     public final int offset;
     public final Object target;
 
-    public OffsetUpdateCallback(BottomSheetBehavior liveData, int i) {
-        this.target = liveData;
-        this.offset = i;
+    public OffsetUpdateCallback(BottomSheetBehavior behavior, int state) {
+        this.target = behavior;
+        this.offset = state;
     }
 
     public OffsetUpdateCallback(int quality, Object target) {
