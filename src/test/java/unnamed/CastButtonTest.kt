@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 12 with no Play services (as on every machine here): the search bar's media-route item opens
+ * With no Play services (as on every machine here): the search bar's media-route item opens
  * the cast sheet, which finds no Cast session and offers no device volume.
  */
 @RunWith(RobolectricTestRunner::class)

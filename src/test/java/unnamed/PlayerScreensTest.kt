@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * Jobs 25, 33, 34 and 35 from the main screen, with three scanned songs playing in the service: the
+ * From the main screen, with three scanned songs playing in the service: the
  * playing queue (drawer "Playing queue": its drags, swipes and taps), the sleep-timer sheet and the
  * speed sheet.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.FolderMediaStore
 
-/** Job 41: item menu -> Delete asks the system's consent; once allowed, the file and its library row are gone. */
+/** Item menu -> Delete asks the system's consent; once allowed, the file and its library row are gone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SongDeleteTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 40: item menu -> Details shows the song's file, its real format and its length. */
+/** Item menu -> Details shows the song's file, its real format and its length. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SongInfoTest {

@@ -20,7 +20,7 @@ import unnamed.QueueState
 import unnamed.ReportRepository
 import unnamed.SongSourceHost
 
-/** Job 1: App.onCreate runs its startup chain with the classes the component hands on. */
+/** App.onCreate runs its startup chain with the classes the component hands on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppStartTest {

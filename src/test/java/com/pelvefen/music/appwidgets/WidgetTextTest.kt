@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 11: a widget placed while a song plays asks the service for its state and shows the song;
+ * A widget placed while a song plays asks the service for its state and shows the song;
  * its play/pause button pauses the service. The artwork widgets show a song without artwork too.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -54,7 +54,7 @@ import java.util.zip.ZipInputStream
 import org.junit.Rule
 import org.junit.rules.TemporaryFolder
 
-/** Jobs 15 and 50: the Backup page of the settings, from MainActivity's drawer. */
+/** The Backup page of the settings, from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BackupSettingsTest {

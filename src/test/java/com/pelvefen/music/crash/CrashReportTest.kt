@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 17 and 16: a crash recorded by the app's handler is offered for sending at the next start,
+ * A crash recorded by the app's handler is offered for sending at the next start,
  * and sending it hands the mail app the report through the app's file provider.
  */
 @RunWith(RobolectricTestRunner::class)

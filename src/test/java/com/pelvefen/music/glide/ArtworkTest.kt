@@ -46,7 +46,7 @@ import unnamed.DeezerService
 import unnamed.ListItemHolder
 
 /**
- * Job 52: covers, placeholders and artist images as the started app's requests load them through
+ * Covers, placeholders and artist images as the started app's requests load them through
  * MusicGlideModule.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import unnamed.SingletonComponentImpl
 
 /**
- * Job 13: the music repository's refresh runs MusicWorker through WorkManager, which reads the
+ * The music repository's refresh runs MusicWorker through WorkManager, which reads the
  * MediaStore stand-in over a folder and fills the song table, all as App's component joins them.
  */
 @RunWith(RobolectricTestRunner::class)

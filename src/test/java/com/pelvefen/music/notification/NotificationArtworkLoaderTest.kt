@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 10: playing a song posts the playback notification with the song's title, the transport and
+ * Playing a song posts the playback notification with the song's title, the transport and
  * favourite buttons for the service, and a tap that opens the player.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import unnamed.SingletonComponentImpl
 import unnamed.StartupBlock
 
 /**
- * Job 14: App's start queues the daily upkeep workers; WorkManager runs them through App's worker
+ * App's start queues the daily upkeep workers; WorkManager runs them through App's worker
  * map, and the retention worker drops play events older than two years while keeping newer ones.
  */
 @RunWith(RobolectricTestRunner::class)

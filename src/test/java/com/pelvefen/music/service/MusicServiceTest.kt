@@ -45,7 +45,7 @@ import unnamed.FfmpegEngine
 import unnamed.MusicPlayer
 
 /**
- * Jobs 6 to 9, 34 and 35 on the service side: the music service as the program starts it, over
+ * On the service side: the music service as the program starts it, over
  * songs of the library scan, playing through the system engine on Robolectric's MediaPlayer.
  */
 @RunWith(RobolectricTestRunner::class)

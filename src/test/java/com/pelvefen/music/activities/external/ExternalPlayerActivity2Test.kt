@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
-/** Job 5: "open with" on an audio file plays it in the external player; a file that is no audio is refused. */
+/** "open with" on an audio file plays it in the external player; a file that is no audio is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ExternalPlayerActivity2Test {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 3: tapping a widget's title opens MainActivity with expand_panel, which expands the player. */
+/** Tapping a widget's title opens MainActivity with expand_panel, which expands the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ExpandPanelTest {

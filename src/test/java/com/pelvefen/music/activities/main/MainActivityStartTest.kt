@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import unnamed.AppSettings
 import unnamed.homeCategories
 
-/** Job 2: the launcher intent opens MainActivity on the main fragment, with the home tabs below. */
+/** The launcher intent opens MainActivity on the main fragment, with the home tabs below. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainActivityStartTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the shuffle shortcut starts the service, which plays the whole library shuffled; the
+ * The shuffle shortcut starts the service, which plays the whole library shuffled; the
  * favourites and most played shortcuts play what the app keeps for them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import unnamed.ImageTransform
 import unnamed.MainScreenViews
 
-/** Job 45 (blacklist): a folder added from the settings' blacklist sheet stays out of the next scan. */
+/** A folder added from the settings' blacklist sheet stays out of the next scan. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BlacklistDialogTest {

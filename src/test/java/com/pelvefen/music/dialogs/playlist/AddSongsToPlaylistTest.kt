@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 48: "Add to playlist" in a song's menu; a song the playlist already holds opens the duplicate prompt. */
+/** "Add to playlist" in a song's menu; a song the playlist already holds opens the duplicate prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AddSongsToPlaylistTest {

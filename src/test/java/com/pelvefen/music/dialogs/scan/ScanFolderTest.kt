@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ExternalStorageUris
 
-/** Issue 25 item 3: the drawer's Scan scans the picked folder under a progress dialog and says when it is done. */
+/** The drawer's Scan scans the picked folder under a progress dialog and says when it is done. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ScanFolderTest {

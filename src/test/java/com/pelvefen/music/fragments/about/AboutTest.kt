@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ChangelogEntryBinding
 
-/** Job 53: About from the drawer, its mail row, the licences and the changelog it opens. */
+/** About from the drawer, its mail row, the licences and the changelog it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AboutTest {

@@ -47,7 +47,7 @@ import unnamed.MusicPlayer
 import unnamed.NoticeRow
 
 /**
- * Jobs 36 and 37: the equalizer screen opened from the drawer of MainActivity, with the music
+ * The equalizer screen opened from the drawer of MainActivity, with the music
  * service playing songs of the library scan.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 24: the folders screen over the songs' folders; its tab is premium and stays off the bar. */
+/** The folders screen over the songs' folders; its tab is premium and stays off the bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FoldersFragmentTest {

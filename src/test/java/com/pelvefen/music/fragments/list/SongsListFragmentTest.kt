@@ -25,7 +25,7 @@ import unnamed.FavoritesOpenMode
 import unnamed.LastAddedOpenMode
 import unnamed.MainNavigator
 
-/** Job 27: a song list by mode (last added, favourites), opened through MainActivity's navigator. */
+/** A song list by mode (last added, favourites), opened through MainActivity's navigator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SongsListFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubs.web.LocalServices
 
 /**
- * Job 38: item menu -> Lyrics shows the lyrics of the file's tag; an edited line saved through the save sheet goes back
+ * Item menu -> Lyrics shows the lyrics of the file's tag; an edited line saved through the save sheet goes back
  * into the tag; the web search fills the editor from the lyrics service (the local replacement), or says it found nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 26: search from MainFragment's search bar, or the search shortcut, over a scanned library. */
+/** Search from MainFragment's search bar, or the search shortcut, over a scanned library. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchFragmentTest {

@@ -48,7 +48,7 @@ import unnamed.PaletteStyle
 import unnamed.PlaybackSettingsFragment
 import unnamed.PlayerSettingsFragment
 
-/** Jobs 42 to 45: the settings, from MainActivity through the drawer's Settings item. */
+/** The settings, from MainActivity through the drawer's Settings item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SettingsTest {

@@ -36,7 +36,7 @@ import unnamed.SingletonComponentImpl
 import unnamed.StatsHolder
 
 /**
- * Job 51: songs played by the music service leave play events in the database, and the drawer's
+ * Songs played by the music service leave play events in the database, and the drawer's
  * Listening stats screen shows them, its top songs in play-count order; Home's stats card opens it.
  */
 @RunWith(RobolectricTestRunner::class)

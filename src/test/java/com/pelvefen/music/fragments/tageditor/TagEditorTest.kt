@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 39: item menu -> Edit tags shows the file's tags in labelled fields; the metadata sheet fills the fields from
+ * Item menu -> Edit tags shows the file's tags in labelled fields; the metadata sheet fills the fields from
  * the web record (the local iTunes replacement); a new title saved goes into the file and the library.
  */
 @RunWith(RobolectricTestRunner::class)

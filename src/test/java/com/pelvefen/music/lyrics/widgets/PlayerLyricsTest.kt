@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource
 import unnamed.DefaultNowPlayingFragment
 
 /**
- * Job 38, the player's lyrics: a playing song whose file's tag carries synced lyrics. The sheet's
+ * The player's lyrics: a playing song whose file's tag carries synced lyrics. The sheet's
  * now-playing page (the default one) shows them in its lyrics stub's view, whose focus line
  * follows the player's position.
  */

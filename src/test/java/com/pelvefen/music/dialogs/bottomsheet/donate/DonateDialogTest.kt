@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.PremiumGate
 
 /**
- * Job 54: Donate from the drawer shows its tiers, and with no store a tap ends in the "billing
+ * Donate from the drawer shows its tiers, and with no store a tap ends in the "billing
  * unavailable" toast; a purchase set by the test alone, as a store would report it, unlocks.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,8 +30,8 @@ import org.robolectric.shadows.util.DataSource
 import unnamed.EqualizerState
 
 /**
- * Job 32: "Play next" in a song's menu puts the song right after the playing one; "Share" hands the
- * song's file to the app the user picks. Issue 28 item 4: the song, album and artist menus'
+ * "Play next" in a song's menu puts the song right after the playing one; "Share" hands the
+ * song's file to the app the user picks. The song, album and artist menus'
  * Favorite, Pin, blacklist and Delete rows do their work.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 47: the sort sheet of an album's songs re-sorts them, here by date added, newest first. */
+/** The sort sheet of an album's songs re-sorts them, here by date added, newest first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SortDialogTest {

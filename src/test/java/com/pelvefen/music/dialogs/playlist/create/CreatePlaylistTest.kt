@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 48: the create-playlist dialog refuses an empty name, then makes the named playlist with its songs. */
+/** The create-playlist dialog refuses an empty name, then makes the named playlist with its songs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CreatePlaylistTest {

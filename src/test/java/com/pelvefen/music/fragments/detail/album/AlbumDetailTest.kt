@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 28: an album of the scanned library opens on its tracks, grouped by disc. */
+/** An album of the scanned library opens on its tracks, grouped by disc. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AlbumDetailTest {

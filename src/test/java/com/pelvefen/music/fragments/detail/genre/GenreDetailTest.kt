@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 30: a genre of the scanned library opens on its songs. */
+/** A genre of the scanned library opens on its songs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class GenreDetailTest {

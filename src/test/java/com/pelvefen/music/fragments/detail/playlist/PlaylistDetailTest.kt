@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.ArtistsListPresenter
 
-/** Job 31: a playlist opens on its songs, a drag stores the new order, and selected songs can be removed. */
+/** A playlist opens on its songs, a drag stores the new order, and selected songs can be removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlaylistDetailTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 48: the rename dialog gives the playlist's row the typed name. */
+/** The rename dialog gives the playlist's row the typed name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RenamePlaylistTest {

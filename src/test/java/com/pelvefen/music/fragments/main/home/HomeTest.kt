@@ -50,7 +50,7 @@ import unnamed.ImageTransform
 import unnamed.NavigationItem
 import unnamed.homeCategories
 
-/** Jobs 18 and 46: the Home tab's rows over a scanned library, and the dialogs that choose rows and tabs. */
+/** The Home tab's rows over a scanned library, and the dialogs that choose rows and tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeTest {

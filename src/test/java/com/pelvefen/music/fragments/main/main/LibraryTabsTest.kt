@@ -41,7 +41,7 @@ import unnamed.NavigationItem
 import unnamed.QueueFragment
 import unnamed.homeCategories
 
-/** Jobs 19 to 23 and the Queue tab: the library tabs MainFragment shows, over a scanned library. */
+/** The library tabs MainFragment shows, the Queue tab among them, over a scanned library. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryTabsTest {

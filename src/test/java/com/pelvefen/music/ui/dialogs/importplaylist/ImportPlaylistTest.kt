@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 49: the Playlists tab's import pick opens an .m3u; its entries that are in the library become a new playlist; the others are listed as missing. */
+/** The Playlists tab's import pick opens an .m3u; its entries that are in the library become a new playlist; the others are listed as missing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ImportPlaylistTest {

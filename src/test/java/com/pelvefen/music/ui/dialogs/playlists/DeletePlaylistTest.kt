@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 48: the delete dialog names the playlist and, confirmed, removes it with its songs. */
+/** The delete dialog names the playlist and, confirmed, removes it with its songs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DeletePlaylistTest {

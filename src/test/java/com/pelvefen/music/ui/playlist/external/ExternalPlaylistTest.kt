@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 49: the Playlists tab's "playlist from another app" copies a device (MediaStore) playlist into a new playlist. */
+/** The Playlists tab's "playlist from another app" copies a device (MediaStore) playlist into a new playlist. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ExternalPlaylistTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 49 (export): "Save as file" on a playlist's page writes it as an M3U file. */
+/** "Save as file" on a playlist's page writes it as an M3U file. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlaylistExportTest {
