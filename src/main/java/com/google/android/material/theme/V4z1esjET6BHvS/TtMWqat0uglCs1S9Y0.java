@@ -10,29 +10,29 @@ import android.util.AttributeSet;
 public class TtMWqat0uglCs1S9Y0 {
 
   /**
-   * Index 0 is android:theme and index 1 is Attrs.theme; yvfHybSmWmqv5tnqu reads them by these
-   * positions.
+   * Index 0 is android:theme and index 1 is Attrs.theme; obtainAndroidThemeOverlayId reads them by
+   * these positions.
    */
-  private static final int[] yvfHybSmWmqv5tnqu =
+  private static final int[] ANDROID_THEME_OVERLAY_ATTRS =
       new int[] {
         android.R.attr.theme, androidx.appcompat.R.attr.theme
       };
-  private static final int[] F1FSxOgDvt2RvdCe =
+  private static final int[] MATERIAL_THEME_OVERLAY_ATTR =
       new int[] {com.google.android.material.R.attr.materialThemeOverlay};
 
-  private static int F1FSxOgDvt2RvdCe(
+  private static int obtainMaterialThemeOverlayId(
       Context context, AttributeSet attributeSet, int attr, int style) {
     // Passing attr and style lets the overlay come from the default style as well as from
     // attributes set in XML.
-    TypedArray a = context.obtainStyledAttributes(attributeSet, F1FSxOgDvt2RvdCe, attr, style);
+    TypedArray a = context.obtainStyledAttributes(attributeSet, MATERIAL_THEME_OVERLAY_ATTR, attr, style);
     int overlayResId = a.getResourceId(0, 0);
     a.recycle();
     return overlayResId;
   }
 
-  public static Context pJ9js2w6IZvj0ceokx(
+  public static Context wrap(
       Context context, AttributeSet attributeSet, int attr, int style) {
-    int overlayResId = F1FSxOgDvt2RvdCe(context, attributeSet, attr, style);
+    int overlayResId = obtainMaterialThemeOverlayId(context, attributeSet, attr, style);
     boolean alreadyWrapped =
         context instanceof ContextThemeWrapper
             && ((ContextThemeWrapper) context).getThemeResId() == overlayResId;
@@ -43,7 +43,7 @@ public class TtMWqat0uglCs1S9Y0 {
     }
     Context themeOverlayContext = new ContextThemeWrapper(context, overlayResId);
     // Re-apply the theme set on the view itself on top of the overlay theme.
-    int preservedThemeResId = yvfHybSmWmqv5tnqu(context, attributeSet);
+    int preservedThemeResId = obtainAndroidThemeOverlayId(context, attributeSet);
     if (preservedThemeResId != 0) {
       // Force true lets the view's own theme override values from the overlay.
       themeOverlayContext.getTheme().applyStyle(preservedThemeResId, true);
@@ -51,8 +51,8 @@ public class TtMWqat0uglCs1S9Y0 {
     return themeOverlayContext;
   }
 
-  private static int yvfHybSmWmqv5tnqu(Context context, AttributeSet attributeSet) {
-    TypedArray a = context.obtainStyledAttributes(attributeSet, yvfHybSmWmqv5tnqu);
+  private static int obtainAndroidThemeOverlayId(Context context, AttributeSet attributeSet) {
+    TypedArray a = context.obtainStyledAttributes(attributeSet, ANDROID_THEME_OVERLAY_ATTRS);
     int parentThemeResId = a.getResourceId(0, 0);
     int styleParentThemeResId = a.getResourceId(1, 0);
     a.recycle();
