@@ -691,7 +691,7 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
     public long getDuration() {
         Long durationUs = ((QueuePlayer) ((PlayerView) this.var).getTimeline()).getDurationUs();
         // The unset-time marker means the duration is not known
-        if (durationUs.longValue() == -9223372036854775807L) {
+        if (durationUs.longValue() == MetadataRegistry.TIME_UNSET) {
             durationUs = null;
         }
         if (durationUs != null) {
@@ -816,13 +816,13 @@ public class TypedHolder implements Callback, Extractor, ListModel, MenuItemHove
                 InternalPlayer internalPlayer = playerState.internalPlayer;
                 ShuffleSequence shuffle = playerState.shuffle;
                 MessageHandler messageHandler = internalPlayer.handler;
-                AddItemsRequest request = new AddItemsRequest(holders, shuffle, -1, -9223372036854775807L);
+                AddItemsRequest request = new AddItemsRequest(holders, shuffle, -1, MetadataRegistry.TIME_UNSET);
                 // Hand the new items over to the playback thread
                 PendingMessage pendingMessage = MessageHandler.obtainPendingMessage();
                 // Message 18 carries the insert index as arg1 and the request as its payload.
                 pendingMessage.message = messageHandler.handler.obtainMessage(18, insertIndex, 0, request);
                 pendingMessage.sendToTarget();
-                playerState.updatePlaybackInfo(newInfo, 0, false, 5, -9223372036854775807L, -1);
+                playerState.updatePlaybackInfo(newInfo, 0, false, 5, MetadataRegistry.TIME_UNSET, -1);
             }
             return;
         }
