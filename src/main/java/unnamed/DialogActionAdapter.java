@@ -81,22 +81,22 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                 // A category is only removed while more than one is shown, so the shown list never
                 // becomes empty.
                 if (CollectionUtilsKt.snapshot(playlistAdapter.items).size() > 1) {
-                    PlaylistAdapter playlistAdapter2 = homeCategoryFrag.shownAdapter;
-                    if (playlistAdapter2 == null) {
+                    PlaylistAdapter shownForRemoval = homeCategoryFrag.shownAdapter;
+                    if (shownForRemoval == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
-                    ArrayList data = playlistAdapter2.items;
+                    ArrayList shownItems = shownForRemoval.items;
                     // The lookup uses equals. If the category is not found, neither list changes
                     // and the count is not updated.
-                    int location = data.indexOf(category);
+                    int location = shownItems.indexOf(category);
                     if (location != -1) {
-                        data.remove(location);
-                        playlistAdapter2.adapter.notifyItemRemoved(location, 1);
+                        shownItems.remove(location);
+                        shownForRemoval.adapter.notifyItemRemoved(location, 1);
                         // Rows after the removed one shift up by one, so they are rebound with
                         // movePayload. For example, removing index 1 from 5 items leaves 4 and
                         // rebinds 3 rows from index 1.
-                        playlistAdapter2.notifyItemRangeChanged(location, data.size() - location, PlaylistAdapter.movePayload);
+                        shownForRemoval.notifyItemRangeChanged(location, shownItems.size() - location, PlaylistAdapter.movePayload);
                     }
                     // The category goes to the available list only if it actually left the shown
                     // list, which avoids duplicates.
@@ -106,30 +106,30 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                             Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                             throw null;
                         }
-                        ArrayList data2 = availableCategoryAdapter.items;
-                        data2.add(category);
+                        ArrayList availableItems = availableCategoryAdapter.items;
+                        availableItems.add(category);
                         // The item was appended, so its position is the new size minus one.
-                        int position = data2.size() - 1;
+                        int position = availableItems.size() - 1;
                         availableCategoryAdapter.adapter.notifyItemInserted(position, 1);
-                        PlaylistAdapter playlistAdapter3 = homeCategoryFrag.shownAdapter;
-                        if (playlistAdapter3 == null) {
+                        PlaylistAdapter shownForCount = homeCategoryFrag.shownAdapter;
+                        if (shownForCount == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                             throw null;
                         }
                         // The count is read after the removal, so it reflects the reduced list.
-                        homeCategoryFrag.updateCount(CollectionUtilsKt.snapshot(playlistAdapter3.items).size());
+                        homeCategoryFrag.updateCount(CollectionUtilsKt.snapshot(shownForCount.items).size());
                         homeCategoryFrag.retag();
                     }
                 } else {
                     // The last shown item cannot be removed: flash its row and tell the user.
-                    PlaylistAdapter playlistAdapter4 = homeCategoryFrag.shownAdapter;
-                    if (playlistAdapter4 == null) {
+                    PlaylistAdapter shownForFlash = homeCategoryFrag.shownAdapter;
+                    if (shownForFlash == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
-                    int index = playlistAdapter4.items.indexOf(category);
+                    int index = shownForFlash.items.indexOf(category);
                     if (index != -1) {
-                        BaseViewHolder holder = (BaseViewHolder) playlistAdapter4.recyclerView.findViewHolderForAdapterPosition(index);
+                        BaseViewHolder holder = (BaseViewHolder) shownForFlash.recyclerView.findViewHolderForAdapterPosition(index);
                         CategoryViewHolder vh;
                         // If no CategoryViewHolder is returned for the row, the flash is skipped
                         // but the toast still shows.
@@ -164,66 +164,65 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                             flashAnimator.start();
                         }
                     }
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(homeCategoryFrag.requireContext(), R.string.zh, 0).show();
+                    Toast.makeText(homeCategoryFrag.requireContext(), R.string.zh, Toast.LENGTH_SHORT).show();
                 }
                 return UnitResult.INSTANCE;
             case 4:
                 ((HomeCategoryDialog) this.receiver).showTabPaywall((NavigationItem) obj);
                 return UnitResult.INSTANCE;
             case 5:
-                NavigationItem category2 = (NavigationItem) obj;
-                HomeCategoryDialog homeCategoryFrag2 = (HomeCategoryDialog) this.receiver;
-                App instance2 = App.instance;
+                NavigationItem addedCategory = (NavigationItem) obj;
+                HomeCategoryDialog homeCategoryDialog = (HomeCategoryDialog) this.receiver;
+                App app = App.instance;
                 boolean openCategory = false;
                 // openCategory is true only for a premium category when the gate is off or not
                 // locked. Otherwise the category is moved into the shown list.
                 if (!ViewHelpers.isGateEnabled() || !PremiumGate.isLocked(ViewHelpers.gateSource())) {
-                    openCategory = category2.isPremium();
+                    openCategory = addedCategory.isPremium();
                 }
                 if (openCategory) {
-                    homeCategoryFrag2.showTabPaywall(category2);
+                    homeCategoryDialog.showTabPaywall(addedCategory);
                 } else {
-                    PlaylistAdapter playlistAdapter5 = homeCategoryFrag2.shownAdapter;
-                    if (playlistAdapter5 == null) {
+                    PlaylistAdapter shownForLimit = homeCategoryDialog.shownAdapter;
+                    if (shownForLimit == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
                     // At most 6 categories may be shown. At 6 or more, only a toast appears and
                     // nothing moves.
-                    if (CollectionUtilsKt.snapshot(playlistAdapter5.items).size() >= 6) {
-                        Toast.makeText(homeCategoryFrag2.requireContext(), R.string.zf, 0).show();
+                    if (CollectionUtilsKt.snapshot(shownForLimit.items).size() >= 6) {
+                        Toast.makeText(homeCategoryDialog.requireContext(), R.string.zf, Toast.LENGTH_SHORT).show();
                     } else {
-                        AvailableCategoryAdapter availableCategoryAdapter2 = homeCategoryFrag2.availableAdapter;
-                        if (availableCategoryAdapter2 == null) {
+                        AvailableCategoryAdapter availableForRemoval = homeCategoryDialog.availableAdapter;
+                        if (availableForRemoval == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                             throw null;
                         }
-                        ArrayList data4 = availableCategoryAdapter2.items;
-                        int location2 = data4.indexOf(category2);
-                        if (location2 != -1) {
-                            data4.remove(location2);
-                            availableCategoryAdapter2.adapter.notifyItemRemoved(location2, 1);
+                        ArrayList availableCategories = availableForRemoval.items;
+                        int availableLocation = availableCategories.indexOf(addedCategory);
+                        if (availableLocation != -1) {
+                            availableCategories.remove(availableLocation);
+                            availableForRemoval.adapter.notifyItemRemoved(availableLocation, 1);
                         }
                         // Appending happens only after a successful removal from the available
                         // list, so the category is never in both lists.
-                        if (location2 != -1) {
-                            PlaylistAdapter playlistAdapter6 = homeCategoryFrag2.shownAdapter;
-                            if (playlistAdapter6 == null) {
+                        if (availableLocation != -1) {
+                            PlaylistAdapter shownForInsert = homeCategoryDialog.shownAdapter;
+                            if (shownForInsert == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                                 throw null;
                             }
-                            ArrayList data5 = playlistAdapter6.items;
-                            data5.add(category2);
-                            int position2 = data5.size() - 1;
-                            playlistAdapter6.adapter.notifyItemInserted(position2, 1);
-                            PlaylistAdapter playlistAdapter7 = homeCategoryFrag2.shownAdapter;
-                            if (playlistAdapter7 == null) {
+                            ArrayList shownCategories = shownForInsert.items;
+                            shownCategories.add(addedCategory);
+                            int insertedPosition = shownCategories.size() - 1;
+                            shownForInsert.adapter.notifyItemInserted(insertedPosition, 1);
+                            PlaylistAdapter shownForRecount = homeCategoryDialog.shownAdapter;
+                            if (shownForRecount == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                                 throw null;
                             }
-                            homeCategoryFrag2.updateCount(CollectionUtilsKt.snapshot(playlistAdapter7.items).size());
-                            homeCategoryFrag2.retag();
+                            homeCategoryDialog.updateCount(CollectionUtilsKt.snapshot(shownForRecount.items).size());
+                            homeCategoryDialog.retag();
                         }
                     }
                 }
@@ -242,101 +241,101 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                 // This matches kind 3 for home rows. At least one row always stays shown, and only
                 // the summary is refreshed, not a count.
                 if (CollectionUtilsKt.snapshot(deviceListAdapter.items).size() > 1) {
-                    DeviceListAdapter deviceListAdapter2 = homeRowsFrag.shownAdapter;
-                    if (deviceListAdapter2 == null) {
+                    DeviceListAdapter shownRowsForRemoval = homeRowsFrag.shownAdapter;
+                    if (shownRowsForRemoval == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
-                    ArrayList data6 = deviceListAdapter2.items;
-                    int location3 = data6.indexOf(rowItem);
-                    if (location3 != -1) {
-                        data6.remove(location3);
-                        deviceListAdapter2.adapter.notifyItemRemoved(location3, 1);
+                    ArrayList shownRowItems = shownRowsForRemoval.items;
+                    int rowLocation = shownRowItems.indexOf(rowItem);
+                    if (rowLocation != -1) {
+                        shownRowItems.remove(rowLocation);
+                        shownRowsForRemoval.adapter.notifyItemRemoved(rowLocation, 1);
                         // Shifted rows are rebound with the SENTINEL payload, just as kind 3 uses
                         // movePayload.
-                        deviceListAdapter2.notifyItemRangeChanged(location3, data6.size() - location3, DeviceListAdapter.SENTINEL);
+                        shownRowsForRemoval.notifyItemRangeChanged(rowLocation, shownRowItems.size() - rowLocation, DeviceListAdapter.SENTINEL);
                     }
-                    if (location3 != -1) {
+                    if (rowLocation != -1) {
                         MultiTypeListAdapter multiTypeListAdapter = homeRowsFrag.availableAdapter;
                         if (multiTypeListAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                             throw null;
                         }
-                        ArrayList data7 = multiTypeListAdapter.items;
-                        data7.add(rowItem);
-                        int position3 = data7.size() - 1;
-                        multiTypeListAdapter.adapter.notifyItemInserted(position3, 1);
+                        ArrayList availableRowItems = multiTypeListAdapter.items;
+                        availableRowItems.add(rowItem);
+                        int rowPosition = availableRowItems.size() - 1;
+                        multiTypeListAdapter.adapter.notifyItemInserted(rowPosition, 1);
                         homeRowsFrag.updateEmptyState();
                     }
                 } else {
                     // The last shown row cannot be removed: flash it and tell the user.
-                    DeviceListAdapter deviceListAdapter3 = homeRowsFrag.shownAdapter;
-                    if (deviceListAdapter3 == null) {
+                    DeviceListAdapter shownRowsForFlash = homeRowsFrag.shownAdapter;
+                    if (shownRowsForFlash == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
-                    int index2 = deviceListAdapter3.items.indexOf(rowItem);
-                    if (index2 != -1) {
-                        BaseViewHolder holder2 = (BaseViewHolder) ((RecyclerView) deviceListAdapter3.recyclerView).findViewHolderForAdapterPosition(index2);
-                        HomeItemViewHolder vh2;
+                    int rowIndex = shownRowsForFlash.items.indexOf(rowItem);
+                    if (rowIndex != -1) {
+                        BaseViewHolder rowHolder = (BaseViewHolder) ((RecyclerView) shownRowsForFlash.recyclerView).findViewHolderForAdapterPosition(rowIndex);
+                        HomeItemViewHolder rowViewHolder;
                         // Without a HomeItemViewHolder there is no flash, but the toast below
                         // still shows.
-                        if (holder2 instanceof HomeItemViewHolder) {
-                            vh2 = (HomeItemViewHolder) holder2;
+                        if (rowHolder instanceof HomeItemViewHolder) {
+                            rowViewHolder = (HomeItemViewHolder) rowHolder;
                         } else {
-                            vh2 = null;
+                            rowViewHolder = null;
                         }
-                        if (vh2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) vh2.binding.getRoot();
-                            Context context2 = linearLayout.getContext();
-                            TypedValue typedValue2 = new TypedValue();
-                            context2.getTheme().resolveAttribute(R.attr.colorControlHighlight, typedValue2, true);
-                            int highlightColor2 = typedValue2.data;
-                            Drawable background2 = linearLayout.getBackground();
-                            ColorDrawable colorDrawable2 = background2 instanceof ColorDrawable ? (ColorDrawable) background2 : null;
-                            int baseColor2;
-                            if (colorDrawable2 != null) {
-                                baseColor2 = colorDrawable2.getColor();
+                        if (rowViewHolder != null) {
+                            LinearLayout rowRoot = (LinearLayout) rowViewHolder.binding.getRoot();
+                            Context rowContext = rowRoot.getContext();
+                            TypedValue rowTypedValue = new TypedValue();
+                            rowContext.getTheme().resolveAttribute(R.attr.colorControlHighlight, rowTypedValue, true);
+                            int rowHighlightColor = rowTypedValue.data;
+                            Drawable rowBackground = rowRoot.getBackground();
+                            ColorDrawable rowColorDrawable = rowBackground instanceof ColorDrawable ? (ColorDrawable) rowBackground : null;
+                            int rowBaseColor;
+                            if (rowColorDrawable != null) {
+                                rowBaseColor = rowColorDrawable.getColor();
                             } else {
-                                baseColor2 = 0;
+                                rowBaseColor = 0;
                             }
-                            ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), baseColor2, highlightColor2, baseColor2);
-                            ofObject.setDuration(600L);
-                            ofObject.addUpdateListener(new BackgroundColorUpdater(linearLayout, 0));
-                            ofObject.start();
+                            ValueAnimator rowFlashAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), rowBaseColor, rowHighlightColor, rowBaseColor);
+                            rowFlashAnimator.setDuration(600L);
+                            rowFlashAnimator.addUpdateListener(new BackgroundColorUpdater(rowRoot, 0));
+                            rowFlashAnimator.start();
                         }
                     }
-                    Toast.makeText(homeRowsFrag.requireContext(), R.string.in, 0).show();
+                    Toast.makeText(homeRowsFrag.requireContext(), R.string.in, Toast.LENGTH_SHORT).show();
                 }
                 return UnitResult.INSTANCE;
             case 8:
-                HomeItems rowItem2 = (HomeItems) obj;
-                HomeRowsDialog homeRowsFrag2 = (HomeRowsDialog) this.receiver;
+                HomeItems addedRow = (HomeItems) obj;
+                HomeRowsDialog homeRowsDialog = (HomeRowsDialog) this.receiver;
                 // Unlike kind 5, adding a row has no limit and no premium check.
-                MultiTypeListAdapter multiTypeListAdapter2 = homeRowsFrag2.availableAdapter;
-                if (multiTypeListAdapter2 == null) {
+                MultiTypeListAdapter availableRows = homeRowsDialog.availableAdapter;
+                if (availableRows == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("availableAdapter");
                     throw null;
                 }
-                ArrayList data9 = multiTypeListAdapter2.items;
-                int location5 = data9.indexOf(rowItem2);
-                if (location5 != -1) {
-                    data9.remove(location5);
-                    multiTypeListAdapter2.adapter.notifyItemRemoved(location5, 1);
+                ArrayList availableRowList = availableRows.items;
+                int addedLocation = availableRowList.indexOf(addedRow);
+                if (addedLocation != -1) {
+                    availableRowList.remove(addedLocation);
+                    availableRows.adapter.notifyItemRemoved(addedLocation, 1);
                 }
                 // The row is appended to the shown list only if it was found in the available
                 // list.
-                if (location5 != -1) {
-                    DeviceListAdapter deviceListAdapter4 = homeRowsFrag2.shownAdapter;
-                    if (deviceListAdapter4 == null) {
+                if (addedLocation != -1) {
+                    DeviceListAdapter shownRowsForInsert = homeRowsDialog.shownAdapter;
+                    if (shownRowsForInsert == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shownAdapter");
                         throw null;
                     }
-                    ArrayList data10 = deviceListAdapter4.items;
-                    data10.add(rowItem2);
-                    int position4 = data10.size() - 1;
-                    deviceListAdapter4.adapter.notifyItemInserted(position4, 1);
-                    homeRowsFrag2.updateEmptyState();
+                    ArrayList shownRowList = shownRowsForInsert.items;
+                    shownRowList.add(addedRow);
+                    int addedPosition = shownRowList.size() - 1;
+                    shownRowsForInsert.adapter.notifyItemInserted(addedPosition, 1);
+                    homeRowsDialog.updateEmptyState();
                 }
                 return UnitResult.INSTANCE;
             case 9:
