@@ -420,8 +420,8 @@ abstract class AppUtils2 {
                         if (p == centerColor) continue
                         val populationNormalized = p.population.toFloat()
                         if (populationNormalized > maxPopulation) {
-                            val lightness2 = p.hsl.get(2)
-                            if (lightness2 <= 0.08f || lightness2 >= 0.9f) continue
+                            val swatchLightness = p.hsl.get(2)
+                            if (swatchLightness <= 0.08f || swatchLightness >= 0.9f) continue
                             maxPopulation = populationNormalized
                             accentColor = p
                         }
@@ -505,16 +505,16 @@ abstract class AppUtils2 {
          * base-layer parameter set found (header 0x21, layer 0). Returns null when no blob has
          * one; blobs of 3 bytes or fewer are skipped.
          */
-        fun findHevcCodec(rst: List<ByteArray>): String? {
-            for (j in rst.indices) {
-                val currentBlob = rst[j]
+        fun findHevcCodec(blobs: List<ByteArray>): String? {
+            for (j in blobs.indices) {
+                val currentBlob = blobs[j]
                 val blobSize = currentBlob.size
                 if (blobSize > 3) {
                     // Collect the positions of the NAL unit start codes (00 00 01).
-                    val NALULayout = booleanArrayOf(false, false, false)
+                    val splitStartCode = booleanArrayOf(false, false, false)
                     // Offsets of the first zero byte of each start code found in this blob. The
                     // NAL header follows 3 bytes later.
-                    val nextInput = ArrayList<Int>()
+                    val startCodeOffsets = ArrayList<Int>()
                     var i = 0
                     while (i < currentBlob.size) {
                         var processed = currentBlob.size
@@ -522,81 +522,81 @@ abstract class AppUtils2 {
                         check(length >= 0)
                         if (length != 0) {
                             // These three branches finish a start code split across the end of
-                            // earlier data, using the flags carried in NALULayout. The offset is
+                            // earlier data, using the flags carried in splitStartCode. The offset is
                             // moved back by 3, 2 or 1 bytes so that it still points at the first
                             // zero.
-                            if (NALULayout[0]) {
-                                NALULayout[0] = false
-                                NALULayout[1] = false
-                                NALULayout[2] = false
+                            if (splitStartCode[0]) {
+                                splitStartCode[0] = false
+                                splitStartCode[1] = false
+                                splitStartCode[2] = false
                                 processed = i - 3
-                            } else if (length > 1 && NALULayout[1] && currentBlob[i].toInt() == 1) {
-                                NALULayout[0] = false
-                                NALULayout[1] = false
-                                NALULayout[2] = false
+                            } else if (length > 1 && splitStartCode[1] && currentBlob[i].toInt() == 1) {
+                                splitStartCode[0] = false
+                                splitStartCode[1] = false
+                                splitStartCode[2] = false
                                 processed = i - 2
-                            } else if (length > 2 && NALULayout[2] && currentBlob[i].toInt() == 0 && currentBlob[i + 1].toInt() == 1) {
-                                NALULayout[0] = false
-                                NALULayout[1] = false
-                                NALULayout[2] = false
+                            } else if (length > 2 && splitStartCode[2] && currentBlob[i].toInt() == 0 && currentBlob[i + 1].toInt() == 1) {
+                                splitStartCode[0] = false
+                                splitStartCode[1] = false
+                                splitStartCode[2] = false
                                 processed = i - 1
                             } else {
-                                // Every third byte is tested. A start code ending at red, red+1 or
-                                // red+2 must have a 0 or 1 at red, so any other byte lets the scan
+                                // Every third byte is tested. A start code ending at probe, probe+1 or
+                                // probe+2 must have a 0 or 1 at probe, so any other byte lets the scan
                                 // jump 3 bytes.
                                 val limit = processed - 1
-                                var red = i + 2
+                                var probe = i + 2
                                 var found = false
-                                while (red < limit) {
-                                    val current = currentBlob[red].toInt()
-                                    // The byte is 0 or 1 but no start code ends here, so red -= 2
+                                while (probe < limit) {
+                                    val current = currentBlob[probe].toInt()
+                                    // The byte is 0 or 1 but no start code ends here, so probe -= 2
                                     // followed by += 3 advances by one byte and the neighbours are
                                     // checked one at a time.
                                     if ((current and 0xFE) == 0) {
-                                        if (currentBlob[red - 2].toInt() == 0 && currentBlob[red - 1].toInt() == 0 && current == 1) {
-                                            NALULayout[0] = false
-                                            NALULayout[1] = false
-                                            NALULayout[2] = false
-                                            processed = red - 2
+                                        if (currentBlob[probe - 2].toInt() == 0 && currentBlob[probe - 1].toInt() == 0 && current == 1) {
+                                            splitStartCode[0] = false
+                                            splitStartCode[1] = false
+                                            splitStartCode[2] = false
+                                            processed = probe - 2
                                             found = true
                                             break
                                         }
-                                        red -= 2
+                                        probe -= 2
                                     }
-                                    red += 3
+                                    probe += 3
                                 }
                                 // With no start code found, the flags record whether the blob ends
                                 // in 00 00 01, 00 00 or 00, so the next call can finish a split
                                 // code. processed stays at size, so nothing is added and the loop
                                 // ends.
                                 if (!found) {
-                                    NALULayout[0] = if (length > 2) {
+                                    splitStartCode[0] = if (length > 2) {
                                         currentBlob[processed - 3].toInt() == 0 && currentBlob[processed - 2].toInt() == 0 && currentBlob[limit].toInt() == 1
                                     } else if (length == 2) {
-                                        NALULayout[2] && currentBlob[processed - 2].toInt() == 0 && currentBlob[limit].toInt() == 1
+                                        splitStartCode[2] && currentBlob[processed - 2].toInt() == 0 && currentBlob[limit].toInt() == 1
                                     } else {
-                                        NALULayout[1] && currentBlob[limit].toInt() == 1
+                                        splitStartCode[1] && currentBlob[limit].toInt() == 1
                                     }
-                                    NALULayout[1] = if (length > 1) {
+                                    splitStartCode[1] = if (length > 1) {
                                         currentBlob[processed - 2].toInt() == 0 && currentBlob[limit].toInt() == 0
                                     } else {
-                                        NALULayout[2] && currentBlob[limit].toInt() == 0
+                                        splitStartCode[2] && currentBlob[limit].toInt() == 0
                                     }
-                                    NALULayout[2] = currentBlob[limit].toInt() == 0
+                                    splitStartCode[2] = currentBlob[limit].toInt() == 0
                                 }
                             }
                         }
                         if (processed != currentBlob.size) {
-                            nextInput.add(processed)
+                            startCodeOffsets.add(processed)
                         }
                         // Resumes just past the 3-byte start code. When nothing was found this
                         // moves i beyond the end.
                         i = processed + 3
                     }
-                    for (c in nextInput.indices) {
+                    for (c in startCodeOffsets.indices) {
                         // A start code in the last 3 bytes has no header after it and is ignored.
-                        if (nextInput[c] + 3 < blobSize) {
-                            val resultIdx = nextInput[c] + 3
+                        if (startCodeOffsets[c] + 3 < blobSize) {
+                            val resultIdx = startCodeOffsets[c] + 3
                             val codecParser = BitReader()
                             codecParser.bytes = currentBlob
                             codecParser.position = resultIdx
@@ -605,47 +605,47 @@ abstract class AppUtils2 {
                             codecParser.bitOffset = 0
                             codecParser.reset()
                             codecParser.alignToByte()
-                            val header = codecParser.readBits(6)
-                            val layers = codecParser.readBits(6)
+                            val nalUnitType = codecParser.readBits(6)
+                            val layerId = codecParser.readBits(6)
                             codecParser.readBits(3)
                             // Sequence parameter set (NAL type 33) of the base layer.
-                            if (header == 0x21 && layers == 0) {
+                            if (nalUnitType == 0x21 && layerId == 0) {
                                 // The 4 skipped bits and the bit dropped by alignToByte, plus the
                                 // 3-bit count, make up one byte.
                                 codecParser.skipBits(4)
                                 val maxSublayerAmount = codecParser.readBits(3)
                                 codecParser.alignToByte()
-                                val gen = IntArray(6)
+                                val constraintBytes = IntArray(6)
                                 // Profile space, tier flag and profile take one byte. The 32 flags
                                 // follow.
                                 val profileSpace = codecParser.readBits(2)
-                                val isHeightAHalf = codecParser.readBit()
+                                val highTier = codecParser.readBit()
                                 val profile = codecParser.readBits(5)
-                                var friendHeader = 0
+                                var compatibilityFlags = 0
                                 // The first flag read becomes bit 0, so the value is the
                                 // bit-reversed stream order. It is printed in this form as hex.
                                 for (bit in 0 until 32) {
                                     if (codecParser.readBit()) {
-                                        friendHeader = friendHeader or (1 shl bit)
+                                        compatibilityFlags = compatibilityFlags or (1 shl bit)
                                     }
                                 }
                                 // Six constraint bytes, read as they appear. Trailing zero bytes
                                 // are dropped below.
                                 for (index in 0 until 6) {
-                                    gen[index] = codecParser.readBits(8)
+                                    constraintBytes[index] = codecParser.readBits(8)
                                 }
                                 val level = codecParser.readBits(8)
-                                var sublayer_ending = 0
+                                var sublayerBits = 0
                                 // Each sub-layer adds 88 bits when its profile flag is set and 8
                                 // bits when its level flag is set. All of them are skipped
                                 // together.
-                                for (i2 in 0 until maxSublayerAmount) {
-                                    if (codecParser.readBit()) sublayer_ending += 88
-                                    if (codecParser.readBit()) sublayer_ending += 8
+                                for (sublayer in 0 until maxSublayerAmount) {
+                                    if (codecParser.readBit()) sublayerBits += 88
+                                    if (codecParser.readBit()) sublayerBits += 8
                                 }
                                 // Nothing after the level is used. Only the general profile fields
                                 // reach the string.
-                                codecParser.skipBits(sublayer_ending)
+                                codecParser.skipBits(sublayerBits)
                                 if (maxSublayerAmount > 0) {
                                     codecParser.skipBits((8 - maxSublayerAmount) * 2)
                                 }
@@ -653,25 +653,25 @@ abstract class AppUtils2 {
                                 // constraint bytes B0 00 00 00 00 00 give
                                 // "hvc1.<prefix>1.6.L93.B0", where the prefix comes from
                                 // HevcProfiles.names[profileSpace].
-                                val codecsStringing = StringBuilder(
+                                val codecs = StringBuilder(
                                     String.format(
                                         Locale.US,
                                         "hvc1.%s%d.%X.%c%d",
                                         HevcProfiles.names[profileSpace],
                                         profile,
-                                        friendHeader,
-                                        if (isHeightAHalf) 'H' else 'L',
+                                        compatibilityFlags,
+                                        if (highTier) 'H' else 'L',
                                         level
                                     )
                                 )
                                 // Only trailing zero bytes are cut. Inner zeros are kept, and an
                                 // all-zero array appends nothing.
                                 var endIndex = 6
-                                while (endIndex > 0 && gen[endIndex - 1] == 0) endIndex--
+                                while (endIndex > 0 && constraintBytes[endIndex - 1] == 0) endIndex--
                                 for (index in 0 until endIndex) {
-                                    codecsStringing.append(String.format(".%02X", gen[index]))
+                                    codecs.append(String.format(".%02X", constraintBytes[index]))
                                 }
-                                return codecsStringing.toString()
+                                return codecs.toString()
                             }
                         }
                     }
