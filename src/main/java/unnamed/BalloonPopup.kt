@@ -190,10 +190,10 @@ class BalloonPopup(
 
         binding = DeviceItemBinding(rootView, imageView, card, content, text, container, 5)
 
-        val inflate2 = LayoutInflater.from(context).inflate(R.layout.ei, null, false)
+        val overlayRoot = LayoutInflater.from(context).inflate(R.layout.ei, null, false)
             ?: throw NullPointerException("rootView")
-        val view2 = inflate2 as BalloonAnchorOverlayView
-        overlayBinding = VariantHolder(view2, 2, view2)
+        val overlayView = overlayRoot as BalloonAnchorOverlayView
+        overlayBinding = VariantHolder(overlayView, 2, overlayView)
         gravityFlag = 1
 
         // The null check is repeated inside the lock so two racing callers still create only one
@@ -207,19 +207,19 @@ class BalloonPopup(
             }
         }
 
-        // -2 is WRAP_CONTENT, so the body window sizes itself to its layout.
+        // The body window sizes itself to its layout.
         bodyWindow =
             PopupWindow(
                 rootView,
-                -2,
-                -2
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
-        // -1 is MATCH_PARENT, so the overlay window fills the screen.
+        // The overlay window fills the screen.
         overlayWindow =
             PopupWindow(
-                view2,
-                -1,
-                -1
+                overlayView,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
             )
         card.apply {
             alpha = builder.alpha
@@ -236,15 +236,15 @@ class BalloonPopup(
         bodyWindow.apply {
             isOutsideTouchable = true
             isFocusable = builder.focusable
-            // Color 0 is fully transparent, so only the card shows.
-            setBackgroundDrawable(ColorDrawable(0))
+            // A fully transparent background, so only the card shows.
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = builder.elevation
         }
         applyArrowPadding()
         if (builder.overlayEnabled) {
             // Clipping is disabled so the overlay can extend past the usual window bounds.
             overlayWindow.isClippingEnabled = false
-            view2.apply {
+            overlayView.apply {
                 setOnClickListener(BalloonClickListener(this@BalloonPopup, 0))
                 overlayColor = builder.overlayColor
                 overlayPadding = 0f
@@ -257,7 +257,7 @@ class BalloonPopup(
         bodyWindow.setTouchInterceptor(BalloonTouchInterceptor(0, this))
         // A view holds one click listener, so this replaces the listener set in the overlay block
         // above.
-        view2.setOnClickListener(BalloonClickListener(this, 2))
+        overlayView.setOnClickListener(BalloonClickListener(this, 2))
         val layoutRes = builder.layoutRes
         // Int.MIN_VALUE means no custom layout. A custom layout replaces the card's children, and
         // setupText() runs only when there is none.
