@@ -2,6 +2,7 @@ package unnamed
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -63,13 +64,13 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
                 return
             }
             18 -> {
-                val animatedValue2 = valueAnimator.animatedValue as Float
-                view.translationX = animatedValue2
+                val animatedValue = valueAnimator.animatedValue as Float
+                view.translationX = animatedValue
                 return
             }
             else -> {
-                val animatedValue3 = valueAnimator.animatedValue as Float
-                view.translationY = animatedValue3
+                val animatedValue = valueAnimator.animatedValue as Float
+                view.translationY = animatedValue
                 return
             }
         }
@@ -78,16 +79,16 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
     override fun crossFadeInto(obj: Any, imageViewTarget: ImageTarget2): Boolean {
         val drawable = obj as Drawable
         val imageView = imageViewTarget.view
-        val drawable2 = arrayOfNulls<Drawable>(2)
-        var drawable3 = imageView.drawable
+        val layers = arrayOfNulls<Drawable>(2)
+        var current = imageView.drawable
         // An empty image view starts from a transparent drawable, so the transition always has two
         // layers.
-        if (drawable3 == null) {
-            drawable3 = ColorDrawable(0)
+        if (current == null) {
+            current = ColorDrawable(Color.TRANSPARENT)
         }
-        drawable2[0] = drawable3
-        drawable2[1] = drawable
-        val transitionDrawable = TransitionDrawable(drawable2 as Array<out Drawable>)
+        layers[0] = current
+        layers[1] = drawable
+        val transitionDrawable = TransitionDrawable(layers as Array<out Drawable>)
         // With cross-fade off, the old layer stays fully drawn while the new one fades in over it
         // for 220 ms.
         transitionDrawable.isCrossFadeEnabled = false
@@ -111,20 +112,20 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
     }
 
     fun getSharedInstance(): SharedHolder {
-        var instance2 = SharedHolder.instance
-        if (instance2 == null) {
+        var shared = SharedHolder.instance
+        if (shared == null) {
             synchronized(CoroutineUtils::class.java) {
                 // The holder is read again under the lock, so one published by another thread in
                 // the meantime is reused.
-                instance2 = SharedHolder.instance
-                if (instance2 == null) {
-                    val instance = SharedHolder()
-                    instance2 = instance
-                    SharedHolder.instance = instance
+                shared = SharedHolder.instance
+                if (shared == null) {
+                    val created = SharedHolder()
+                    shared = created
+                    SharedHolder.instance = created
                 }
             }
         }
-        return instance2!!
+        return shared!!
     }
 
     fun summaryOf(preference: Preference): CharSequence? {
