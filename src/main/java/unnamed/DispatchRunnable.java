@@ -53,9 +53,9 @@ public final class DispatchRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public DispatchRunnable(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DispatchRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     /**
@@ -66,11 +66,11 @@ public final class DispatchRunnable implements Runnable {
         NetworkTypeListener listener = (NetworkTypeListener) holder.listenerRef.get();
         if (listener != null) {
             NetworkStateTracker tracker = holder.tracker;
-            int i2;
+            int networkType;
             // The tracker lock is released before the estimator lock is taken, so the two are
             // never held together.
             synchronized (tracker.lock) {
-                i2 = tracker.networkType;
+                networkType = tracker.networkType;
             }
             BandwidthEstimator estimator = listener.estimator;
             synchronized (estimator) {
@@ -79,13 +79,13 @@ public final class DispatchRunnable implements Runnable {
                 if (estimator.networkType != 0 && !estimator.resetOnNetworkTypeChange) {
                     return;
                 }
-                if (estimator.networkType == i2 && estimator.countryCode != null) {
+                if (estimator.networkType == networkType && estimator.countryCode != null) {
                     return;
                 }
                 // The type is stored before the early return, so types 1, 0 and 8 are remembered
                 // but change neither the country nor the estimate.
-                estimator.networkType = i2;
-                if (i2 == 1 || i2 == 0 || i2 == 8) {
+                estimator.networkType = networkType;
+                if (networkType == 1 || networkType == 0 || networkType == 8) {
                     return;
                 }
                 // The country is resolved once. The network country from TelephonyManager is
@@ -94,19 +94,19 @@ public final class DispatchRunnable implements Runnable {
                 if (estimator.countryCode == null) {
                     Context context = estimator.context;
                     String deviceInfo = DeviceUtil.DEVICE_INFO;
-                    String str2;
+                    String countryCode;
                     TelephonyManager systemService;
                     String networkCountryIso;
                     if (context != null
                             && (systemService = (TelephonyManager) context.getSystemService("phone")) != null
                             && !TextUtils.isEmpty(networkCountryIso = systemService.getNetworkCountryIso())) {
-                        str2 = LocaleUtil.normalizeCountry(networkCountryIso);
+                        countryCode = LocaleUtil.normalizeCountry(networkCountryIso);
                     } else {
-                        str2 = LocaleUtil.normalizeCountry(Locale.getDefault().getCountry());
+                        countryCode = LocaleUtil.normalizeCountry(Locale.getDefault().getCountry());
                     }
-                    estimator.countryCode = str2;
+                    estimator.countryCode = countryCode;
                 }
-                estimator.bitrateEstimate = estimator.computeLevel(i2);
+                estimator.bitrateEstimate = estimator.computeLevel(networkType);
                 estimator.clock.getClass();
                 SystemClock.elapsedRealtime();
                 long j = estimator.bitrateEstimate;
@@ -130,10 +130,9 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
-        boolean z = false;
+        boolean hasPending = false;
         Object obj = this.target;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 InactivityMonitor monitor = (InactivityMonitor) obj;
                 // Fires once idleTime reaches 300000, then restarts the count; below that, nothing
@@ -154,15 +153,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 try {
                     FontsContractCompat.FontInfo fetchFonts = loader.fetchFonts();
-                    int i2 = fetchFonts.getResultCode();
-                    if (i2 == 2) {
+                    int resultCode = fetchFonts.getResultCode();
+                    if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         // only acquires and releases the lock
                         synchronized (loader.lock) {
                         }
                     }
                     // Any non-zero result ends in onFailed through the catch below.
-                    if (i2 != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + i2 + ")");
+                    if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     MetadataRepo metadata;
                     try {
@@ -265,8 +264,8 @@ public final class DispatchRunnable implements Runnable {
                 int height = page.binding().tabs.getHeight();
                 ViewGroup.LayoutParams layoutParams = page.binding().tabs.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
-                int i3 = height + (marginParams != null ? marginParams.topMargin + marginParams.bottomMargin : 0);
-                page.binding().scroller.setPadding(page.binding().scroller.getPaddingLeft(), i3, page.binding().scroller.getPaddingRight(), page.binding().scroller.getPaddingBottom());
+                int topPadding = height + (marginParams != null ? marginParams.topMargin + marginParams.bottomMargin : 0);
+                page.binding().scroller.setPadding(page.binding().scroller.getPaddingLeft(), topPadding, page.binding().scroller.getPaddingRight(), page.binding().scroller.getPaddingBottom());
                 return;
             case 10:
                 ServiceAction serviceAction = (ServiceAction) obj;
@@ -303,11 +302,11 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 PendingWorkScheduler scheduler = (PendingWorkScheduler) obj;
                 if (scheduler.pendingCount > 0) {
-                    z = true;
+                    hasPending = true;
                 }
                 // compareAndSet runs first, so launched becomes true even with nothing pending.
                 // Only that first run can launch, and later runs with pending work do not.
-                if (scheduler.launched.compareAndSet(false, true) && z) {
+                if (scheduler.launched.compareAndSet(false, true) && hasPending) {
                     CoroutineScope scope = scheduler.owner.coroutineScope;
                     if (scope != null) {
                         BuildersKt.launch(scope, scheduler.tag, CoroutineStart.DEFAULT, new PendingWorkJob(scheduler, null, 0));
