@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
-import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -247,10 +246,8 @@ public abstract class AudioCompatUtils {
     }
 
     public static final Point displaySize(Context context) {
-        Resources resources = context.getResources();
-        int widthPixels = resources.getDisplayMetrics().widthPixels;
-        Resources resources1 = context.getResources();
-        int heightPixels = resources1.getDisplayMetrics().heightPixels;
+        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
         return new Point(widthPixels, heightPixels);
     }
 
@@ -263,15 +260,15 @@ public abstract class AudioCompatUtils {
         return (((long) high << 27) + low) / 9.007199254740992E15;
     }
 
-    public static final float dpToPxFloat(float f, Context context) {
-        return f * context.getResources().getDisplayMetrics().density;
+    public static final float dpToPxFloat(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * Truncates toward zero: 3 dp at density 2.75 gives 8.25, which becomes 8.
      */
-    public static final int dpToPx(Context context, int i) {
-        return (int) (i * context.getResources().getDisplayMetrics().density);
+    public static final int dpToPx(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -299,8 +296,8 @@ public abstract class AudioCompatUtils {
     /**
      * 1 gives 0, 8 gives 3 and 9 gives 3. Zero gives -1, and any negative input gives 31.
      */
-    public static final int log2Floor(int i) {
-        return 31 - Integer.numberOfLeadingZeros(i);
+    public static final int log2Floor(int value) {
+        return 31 - Integer.numberOfLeadingZeros(value);
     }
 
     public static Spanned toSpanned(String htmlText) {
@@ -452,7 +449,7 @@ public abstract class AudioCompatUtils {
 
     public static boolean handleDragEvent(View dragTarget, DragEvent dragEvent) {
         // Only handled below API 31, for drags with no local state, on targets with a receiver.
-        if (Build.VERSION.SDK_INT < 31 && dragEvent.getLocalState() == null && ViewCompat.getOnReceiveContentMimeTypes(dragTarget) != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && dragEvent.getLocalState() == null && ViewCompat.getOnReceiveContentMimeTypes(dragTarget) != null) {
             Context context = dragTarget.getContext();
             Activity activity;
             // Unwrap ContextWrappers until an Activity is found. Reaching a non-wrapper context
@@ -485,11 +482,11 @@ public abstract class AudioCompatUtils {
         return false;
     }
 
-    public static boolean handlePasteCommand(View dragTarget, int i) {
+    public static boolean handlePasteCommand(View dragTarget, int menuItemId) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 31, a paste or paste-as-plain-text on a target with a receiver is consumed. It
         // returns true even when the clipboard is empty.
-        if (sdkInt >= 31 || ViewCompat.getOnReceiveContentMimeTypes(dragTarget) == null || !(i == android.R.id.paste || i == android.R.id.pasteAsPlainText)) {
+        if (sdkInt >= Build.VERSION_CODES.S || ViewCompat.getOnReceiveContentMimeTypes(dragTarget) == null || !(menuItemId == android.R.id.paste || menuItemId == android.R.id.pasteAsPlainText)) {
             return false;
         }
         ClipboardManager clipboardManager = (ClipboardManager) dragTarget.getContext().getSystemService("clipboard");
@@ -501,7 +498,7 @@ public abstract class AudioCompatUtils {
         }
         if (primaryClip != null && primaryClip.getItemCount() > 0) {
             ClipCompat clipCompat;
-            if (sdkInt >= 31) {
+            if (sdkInt >= Build.VERSION_CODES.S) {
                 clipCompat = new Api31Impl(primaryClip, 1);
             } else {
                 Api21Impl api21Impl = new Api21Impl();
@@ -510,7 +507,7 @@ public abstract class AudioCompatUtils {
                 api21Impl.source = 1;
             }
             // Flag 1 marks paste as plain text. A regular paste passes 0.
-            clipCompat.setFlags(i != android.R.id.paste ? 1 : 0);
+            clipCompat.setFlags(menuItemId != android.R.id.paste ? 1 : 0);
             ViewCompat.performReceiveContent(dragTarget, clipCompat.build());
         }
         return true;
@@ -520,14 +517,14 @@ public abstract class AudioCompatUtils {
      * Returns null for null, blank or malformed text. Otherwise returns milliseconds, never
      * negative, because only digits are accepted.
      */
-    public static final Integer parseTimeMillis(String str) {
+    public static final Integer parseTimeMillis(String text) {
         String wholePart;
         long millis;
         long zero = 0L;
-        if (str == null || StringsKt.isBlank(str)) {
+        if (text == null || StringsKt.isBlank(text)) {
             return null;
         }
-        String trimmed = StringsKt.trim((CharSequence) str).toString();
+        String trimmed = StringsKt.trim((CharSequence) text).toString();
         // A trailing 's' or 'S' means decimal seconds: "1.5s" gives 1500 ms. The value is rounded,
         // then clamped to [0, Integer.MAX_VALUE].
         if (StringsKt.endsWith(trimmed, "s", false) || StringsKt.endsWith(trimmed, "S", false)) {
@@ -681,14 +678,14 @@ public abstract class AudioCompatUtils {
         }
     }
 
-    public static GradientDrawable createGradientDrawable(Context context, int i, float f, float f2, float f3, float f4) {
-        // Radial gradient from the color with alpha f to transparent. f = 0.5 gives alpha
-        // round(127.5) = 128. The radius f2 is in dp, and the center f3, f4 is relative to the
+    public static GradientDrawable createGradientDrawable(Context context, int color, float alpha, float radiusDp, float centerX, float centerY) {
+        // Radial gradient from the color with the given alpha to transparent. alpha = 0.5 gives
+        // round(127.5) = 128. The radius is in dp, and the center is relative to the
         // bounds.
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.setAlphaComponent(i, MathKt.roundToInt(f * 255)), 0});
-        gradientDrawable.setGradientType(1);
-        gradientDrawable.setGradientRadius(ViewHelpers.dpToPixels(f2, context));
-        gradientDrawable.setGradientCenter(f3, f4);
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.setAlphaComponent(color, MathKt.roundToInt(alpha * 255)), 0});
+        gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
+        gradientDrawable.setGradientRadius(ViewHelpers.dpToPixels(radiusDp, context));
+        gradientDrawable.setGradientCenter(centerX, centerY);
         gradientDrawable.setCornerRadius(ViewHelpers.dpToPixels(32.0f, context));
         return gradientDrawable;
     }
@@ -751,12 +748,12 @@ public abstract class AudioCompatUtils {
         overlayDrawable.updateBadgeCoordinates(view, (FrameLayout) null);
     }
 
-    public static void setContentChangeTypes(AccessibilityEvent accessibilityEvent, int i) {
-        accessibilityEvent.setContentChangeTypes(i);
+    public static void setContentChangeTypes(AccessibilityEvent accessibilityEvent, int value) {
+        accessibilityEvent.setContentChangeTypes(value);
     }
 
-    public static void setFirstBaselineToTop(TextView textView, int i) {
-        textView.setFirstBaselineToTopHeight(i);
+    public static void setFirstBaselineToTop(TextView textView, int value) {
+        textView.setFirstBaselineToTopHeight(value);
     }
 
     public static boolean shouldShowMenuShortcuts(ViewConfiguration viewConfiguration) {
@@ -786,11 +783,11 @@ public abstract class AudioCompatUtils {
     }
 
     /**
-     * f, f2 are the center and f3, f4 the half-width and half-height, truncated. Center (10.5, 20)
-     * with halves (3, 4) gives (7, 16, 13, 24).
+     * The rect spans the center plus and minus the half-width and half-height, truncated. Center
+     * (10.5, 20) with halves (3, 4) gives (7, 16, 13, 24).
      */
-    public static void setRectAround(Rect rect, float f, float f2, float f3, float f4) {
-        rect.set((int) (f - f3), (int) (f2 - f4), (int) (f + f3), (int) (f2 + f4));
+    public static void setRectAround(Rect rect, float centerX, float centerY, float halfWidth, float halfHeight) {
+        rect.set((int) (centerX - halfWidth), (int) (centerY - halfHeight), (int) (centerX + halfWidth), (int) (centerY + halfHeight));
     }
 
     /**
