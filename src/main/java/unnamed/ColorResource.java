@@ -89,10 +89,10 @@ public final class ColorResource implements ColorSource {
                     centerY = a.getFloat(4, 0);
                 }
 
-                int type2 = 0;
+                int gradientType = 0;
                 if (parser
                         .getAttributeValue("http://schemas.android.com/apk/res/android", "type") != null) {
-                    type2 = a.getInt(2, 0);
+                    gradientType = a.getInt(2, 0);
                 }
 
                 int startColor = 0;
@@ -191,7 +191,7 @@ public final class ColorResource implements ColorSource {
                         tileMode == 2 ? Shader.TileMode.MIRROR : Shader.TileMode.CLAMP;
 
                 // 1 is radial, 2 is sweep, and any other value is linear.
-                switch (type2) {
+                switch (gradientType) {
                     case 1:
                         // A missing gradientRadius stays 0, so a radial gradient without it always
                         // throws.
@@ -289,9 +289,9 @@ public final class ColorResource implements ColorSource {
             throw errorHolder.toException();
         }
         Request request = Request.create(this.count, (Object[]) this.data, this);
-        ErrorHolder errorHolder2 = (ErrorHolder) this.extra;
-        if (errorHolder2 != null) {
-            throw errorHolder2.toException();
+        ErrorHolder buildError = (ErrorHolder) this.extra;
+        if (buildError != null) {
+            throw buildError.toException();
         }
         return request;
     }
