@@ -19,11 +19,11 @@ public final class DeferredTaskRunnable implements Runnable {
     public final int argument;
     public final int taskType;
 
-    public DeferredTaskRunnable(Object source, Object target, int i, int i2) {
-        this.taskType = i2;
+    public DeferredTaskRunnable(Object source, Object target, int argument, int taskType) {
+        this.taskType = taskType;
         this.source = source;
         this.target = target;
-        this.argument = i;
+        this.argument = argument;
     }
 
     public DeferredTaskRunnable(TextStyleTarget bottomSheetBehavior, View child, int targetState, int taskType) {
@@ -36,20 +36,20 @@ public final class DeferredTaskRunnable implements Runnable {
     /**
      * Same fields as the first constructor, taking target first.
      */
-    public DeferredTaskRunnable(Object target, int i, Object source, int i2) {
-        this.taskType = i2;
+    public DeferredTaskRunnable(Object target, int argument, Object source, int taskType) {
+        this.taskType = taskType;
         this.target = target;
-        this.argument = i;
+        this.argument = argument;
         this.source = source;
     }
 
     /**
      * Always builds a task of type 7.
      */
-    public DeferredTaskRunnable(PaletteViewBinding paletteViewBinding, int i, AnimationState animationState) {
+    public DeferredTaskRunnable(PaletteViewBinding paletteViewBinding, int argument, AnimationState animationState) {
         this.taskType = 7;
         this.source = paletteViewBinding;
-        this.argument = i;
+        this.argument = argument;
         this.target = animationState;
     }
 
