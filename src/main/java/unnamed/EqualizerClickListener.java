@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.media.audiofx.AudioEffect;
 import android.view.View;
 import android.widget.Toast;
 
@@ -45,26 +46,26 @@ public final class EqualizerClickListener implements View.OnClickListener {
                 if (settings.getEqEnabled2()) {
                     ((MainActivity) fragment.requireActivity()).showSnackbar(new SnackbarMessage(null, fragment.getString(R.string.zd), 2500, 2));
                 } else {
-                    final FragmentActivity requireActivity2 = fragment.requireActivity();
+                    final FragmentActivity activity = fragment.requireActivity();
                     final EqualizerStateKey key = EqualizerState.stateKey;
-                    final int n = ((Number) key.getAudioSessionId().getValue()).intValue();
+                    final int audioSessionId = ((Number) key.getAudioSessionId().getValue()).intValue();
                     // For session id -4 a long toast is shown and no intent is sent.
-                    if (n == -4) {
-                        Toast.makeText(requireActivity2, requireActivity2.getResources().getString(NPFog.d(2132018919)), 1).show();
+                    if (audioSessionId == -4) {
+                        Toast.makeText(activity, activity.getResources().getString(NPFog.d(2132018919)), Toast.LENGTH_LONG).show();
                         break;
                     }
                     try {
-                        // These are the standard AudioEffect control-panel action and extras;
-                        // content type 0 is music. When no app handles the intent,
-                        // ActivityNotFoundException is caught and a short toast is shown.
+                        // These are the standard AudioEffect control-panel action and extras.
+                        // When no app handles the intent, ActivityNotFoundException is caught and
+                        // a short toast is shown.
                         final Intent intent = new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
-                        intent.putExtra("android.media.extra.AUDIO_SESSION", n);
-                        intent.putExtra("android.media.extra.CONTENT_TYPE", 0);
-                        requireActivity2.startActivityForResult(intent, 0);
+                        intent.putExtra("android.media.extra.AUDIO_SESSION", audioSessionId);
+                        intent.putExtra("android.media.extra.CONTENT_TYPE", AudioEffect.CONTENT_TYPE_MUSIC);
+                        activity.startActivityForResult(intent, 0);
                         break;
                     }
                     catch (final ActivityNotFoundException ex) {
-                        Toast.makeText(requireActivity2, requireActivity2.getResources().getString(NPFog.d(2132018922)), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(NPFog.d(2132018922)), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
