@@ -51,11 +51,11 @@ public final class ContentFileWriter extends CoroutineBase {
         this.auxiliary = CoroutineLauncher.createScope(Dispatchers.getIO().plus(job));
     }
 
-    public ContentFileWriter(Object obj, int i, Object obj2) {
+    public ContentFileWriter(Object target, int variant, Object auxiliary) {
         super(2);
-        this.variant = i;
-        this.target = obj;
-        this.auxiliary = obj2;
+        this.variant = variant;
+        this.target = target;
+        this.auxiliary = auxiliary;
     }
 
     /**
