@@ -71,30 +71,29 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
     }
 
     @Override
-    public void onItemMove(int n, int n2) {
+    public void onItemMove(int fromPosition, int toPosition) {
         switch (this.viewType) {
             default: {
-                super.onItemMove(n, n2);
+                super.onItemMove(fromPosition, toPosition);
                 return;
             }
             case 0: {
                 // Removes the item first, then inserts it at the target. Example: moving 1 to 4 in
                 // [A,B,C,D,E] gives [A,C,D,E,B].
-                Object remove = this.items.remove(n);
-                final ArrayList items = this.items;
-                items.add(n2, (HomeItems) remove);
-                this.notifyItemMoved(n, n2);
+                Object moved = this.items.remove(fromPosition);
+                this.items.add(toPosition, (HomeItems) moved);
+                this.notifyItemMoved(fromPosition, toPosition);
                 // Every row between the two positions changes its number label, so they are
                 // rebound. For 1 to 4 that is 4 rows starting at 1.
-                final int min = Math.min(n, n2);
-                final int abs = Math.abs(n2 - n);
+                final int min = Math.min(fromPosition, toPosition);
+                final int abs = Math.abs(toPosition - fromPosition);
                 this.notifyItemRangeChanged(min, abs + 1, DeviceListAdapter.SENTINEL);
             }
         }
     }
 
     @Override
-    public void onItemRangeMoved(final int position, final int n) {
+    public void onItemRangeMoved(final int position, final int itemCount) {
     }
 
     @Override
@@ -110,11 +109,11 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int n) {
+    public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int position) {
         switch (this.viewType) {
             default: {
                 final DeviceViewHolder deviceViewHolder = (DeviceViewHolder) baseViewHolder;
-                final CastDeviceEntry device = (CastDeviceEntry) this.items.get(n);
+                final CastDeviceEntry device = (CastDeviceEntry) this.items.get(position);
                 final ItemViewBinding binding = deviceViewHolder.binding;
                 final View root = (ConstraintLayout) binding.root;
                 final TextView statusView = (TextView) binding.statusView;
@@ -154,22 +153,22 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 statusView.setText(connecting ? context.getString(NPFog.d(2132018359)) : description == null ? "" : description);
                 // The status line is hidden only when the row is not connecting and the
                 // description is null or empty.
-                statusView.setVisibility(!connecting && (description == null || description.length() == 0) ? 8 : 0);
+                statusView.setVisibility(!connecting && (description == null || description.length() == 0) ? View.GONE : View.VISIBLE);
                 statusView.setTextColor(MaterialColors.getColor(root, !connecting ? R.attr.hk : R.attr.colorPrimary));
-                ((ProgressBar) binding.spinner).setVisibility(connecting ? 0 : 8);
-                ((ImageView) binding.checkView).setVisibility(selected ? 0 : 8);
+                ((ProgressBar) binding.spinner).setVisibility(connecting ? View.VISIBLE : View.GONE);
+                ((ImageView) binding.checkView).setVisibility(selected ? View.VISIBLE : View.GONE);
                 root.setOnClickListener(new ActionClickListener(adapter, 6, device));
                 return;
             }
             case 0: {
                 final HomeItemViewHolder homeItemViewHolder = (HomeItemViewHolder) baseViewHolder;
-                final HomeItems home = (HomeItems) this.items.get(n);
+                final HomeItems home = (HomeItems) this.items.get(position);
                 final QuickSlotBinding binding = homeItemViewHolder.binding;
                 final Context context = ((LinearLayout) binding.getOwner()).getContext();
                 ((TextView) binding.getPrefs()).setText(HomeRowLabels.getTitle(home));
                 final TextView handler = (TextView)binding.getHandler();
                 // The label is 1-based and zero-padded to two digits, so position 0 shows "01".
-                final Object[] args = { String.format("%02d", Arrays.copyOf(new Object[] { n + 1 }, 1)) };
+                final Object[] args = { String.format("%02d", Arrays.copyOf(new Object[] { position + 1 }, 1)) };
                 handler.setText(context.getString(NPFog.d(2132018613), args));
                 ((ImageView)binding.getSettings()).setImageDrawable(context.getDrawable(HomeRowLabels.getIconRes(home)));
             }
@@ -177,7 +176,7 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         switch (this.viewType) {
             default: {
                 final View view = LayoutInflater.from(viewGroup.getContext()).inflate(NPFog.d(2131559569), viewGroup, false);
