@@ -193,9 +193,9 @@ abstract class AppUtils {
                         }
                         Api.initCurrentPoint()
                         val currentPoint = Api.currentPoint()
-                        for (i1 in 0 until supportedPerformancePoints.size) {
+                        for (index in 0 until supportedPerformancePoints.size) {
                             val supportedPerformancePoint =
-                                supportedPerformancePoints[i1]
+                                supportedPerformancePoints[index]
                             if (Api.covers(Api.toPerformancePoint(supportedPerformancePoint), currentPoint)) {
                                 return 2
                             }
@@ -245,19 +245,19 @@ abstract class AppUtils {
         fun computeTypeHash(type: TypeDescriptor, typeParams: Array<TypeDescriptor>): Int {
             var hash = 31 * type.name.hashCode() + typeParams.contentHashCode()
             var remaining = type.count()
-            var hash1 = 1
+            var nameHash = 1
             while (remaining > 0) {
                 // Walks indices 0 to count-1 in order. Null names and declarations contribute 0.
                 val param = type.get(type.count() - remaining--)
-                hash1 = 31 * hash1 + (param.name?.hashCode() ?: 0)
+                nameHash = 31 * nameHash + (param.name?.hashCode() ?: 0)
             }
             remaining = type.count()
-            var hash2 = 1
+            var declarationHash = 1
             while (remaining > 0) {
                 val case = type.get(type.count() - remaining--)
-                hash2 = 31 * hash2 + (case.declaration()?.hashCode() ?: 0)
+                declarationHash = 31 * declarationHash + (case.declaration()?.hashCode() ?: 0)
             }
-            return 31 * (31 * hash + hash1) + hash2
+            return 31 * (31 * hash + nameHash) + declarationHash
         }
 
         fun cancelWorkByTags(holder: WorkTagStore, id: String, tags: Set<String>) {
