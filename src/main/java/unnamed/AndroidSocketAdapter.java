@@ -23,7 +23,7 @@ public final class AndroidSocketAdapter implements SocketAdapter {
     @Override
     public final boolean isSupported() {
         Platform.Companion platformHolder = Platform.Companion;
-        return platformHolder.isAndroid() && Build.VERSION.SDK_INT >= 29;
+        return platformHolder.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     @Override

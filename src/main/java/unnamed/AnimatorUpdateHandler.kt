@@ -18,7 +18,7 @@ class AnimatorUpdateHandler(@JvmField val target: Any?, @JvmField val mode: Int,
                 val toolbar: Toolbar = transition.toolbar
                 // API 29 and above set all four bounds in one call; older versions set each side
                 // in turn.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ViewBoundsApi29.setLeftTopRightBottom(toolbar, animatedFrame.left, animatedFrame.top, animatedFrame.right, animatedFrame.bottom)
                 } else {
                     toolbar.setLeft(animatedFrame.left)

@@ -141,7 +141,7 @@ object Api {
 
     @JvmStatic
     fun getPerformancePoints(capabilities: MediaCodecInfo.VideoCapabilities): List<Any>? =
-        if (Build.VERSION.SDK_INT >= 29) points(capabilities) else null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) points(capabilities) else null
 
     @RequiresApi(29)
     private fun points(capabilities: MediaCodecInfo.VideoCapabilities): List<Any>? =
@@ -149,7 +149,7 @@ object Api {
 
     @JvmStatic
     fun initCurrentPoint() {
-        if (current == null && Build.VERSION.SDK_INT >= 29) current = point720p60()
+        if (current == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) current = point720p60()
     }
 
     @RequiresApi(29)
@@ -163,7 +163,7 @@ object Api {
 
     @JvmStatic
     fun covers(supported: Any, point: Any?): Boolean =
-        Build.VERSION.SDK_INT >= 29 && point != null && coversPoint(supported, point)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && point != null && coversPoint(supported, point)
 
     @RequiresApi(29)
     private fun coversPoint(supported: Any, point: Any): Boolean =

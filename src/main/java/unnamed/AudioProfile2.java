@@ -22,7 +22,7 @@ public final class AudioProfile2 {
       AudioProfile2 profile;
       // From API 33, DEFAULT lists the masks for 1 to 10 channels; older releases store only the
       // count 10, with null masks.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          ImmutableSet.Builder channelMasks = new ImmutableSet.Builder();
          for (int i = 1; i <= 10; i++) {
             channelMasks.add(Constants.channelMaskFor(i));

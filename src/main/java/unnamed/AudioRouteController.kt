@@ -227,7 +227,7 @@ class AudioRouteController {
                                 // getDeviceAlias is only called on API 30 and above, and falls
                                 // back to the device name when it returns null.
                                 val deviceName =
-                                    if (Build.VERSION.SDK_INT >= 30) MediaRouterApiHelper.getDeviceAlias(
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) MediaRouterApiHelper.getDeviceAlias(
                                         remoteDevice
                                     )
                                         ?: remoteDevice.name

@@ -44,7 +44,7 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
      */
     constructor(view: View) : this(26) {
         // The helper instance itself is not kept.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ApiThirtyViewHelper(view)
         } else {
             LegacyViewHelper(view)

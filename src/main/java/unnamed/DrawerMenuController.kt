@@ -191,7 +191,7 @@ class DrawerMenuController(
             // shape unchanged.
             val drawableBg = drawerView.background as? GradientDrawable ?: return
             val minRadius = dpToPixels(28f, controller.activity)
-            val deviceRadius = if (Build.VERSION.SDK_INT >= 31) {
+            val deviceRadius = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val insets = drawerView.rootWindowInsets
                 // Checks all four rounded-corner positions and keeps the largest. Missing insets
                 // or corners fall back to 0.

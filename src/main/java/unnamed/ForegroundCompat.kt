@@ -11,7 +11,7 @@ import android.os.Build
 object ForegroundCompat {
     @JvmStatic
     fun startForeground(service: Service, notification: Notification) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             service.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         } else {
             service.startForeground(1, notification)

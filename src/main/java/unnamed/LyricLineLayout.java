@@ -1486,7 +1486,7 @@ public final class LyricLineLayout {
      */
     public final void release() {
         // RenderNode exists only from API 29, but the field is cleared on every level.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Object existing = renderNode;
             RenderNode cached = null;
             if (existing != null) {
