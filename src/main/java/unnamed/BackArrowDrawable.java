@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.Color;
 import android.os.Build;
 
 import com.pelvefen.music.R;
@@ -42,11 +43,11 @@ public final class BackArrowDrawable extends Drawable
 		TypedArray array = context.getTheme().obtainStyledAttributes(new int[] { R.attr.a3t });
 
         // Opaque black, used when the theme attribute is missing or cannot be read as a colour.
-        int color = -16777216;
+        int color = Color.BLACK;
 
 		try 
 		{
-			color = array.getColor(0, -16777216);
+			color = array.getColor(0, Color.BLACK);
 		} 
 		catch (Exception exception) {}
 

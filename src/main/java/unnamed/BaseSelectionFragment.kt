@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Choreographer
 import android.view.MenuItem
 import android.view.View
+import android.graphics.Color
 import androidx.annotation.MenuRes
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
@@ -102,11 +103,10 @@ abstract class BaseSelectionFragment<T> : MainContentFragment<ToolbarBinding>(R.
         this.accentColor = requireContext().getColor(NPFog.d(R.color.a2n))
         val context = requireContext()
         val array = context.theme.obtainStyledAttributes(intArrayOf(R.attr.i4))
-        // -16777216 is opaque black (0xFF000000). It is kept when the attribute is missing or
-        // getColor throws.
-        var color = -16777216
+        // Opaque black is kept when the attribute is missing or getColor throws.
+        var color = Color.BLACK
         try {
-            color = array.getColor(0, -16777216)
+            color = array.getColor(0, Color.BLACK)
         } catch (ignored: Exception) {
         } finally {
             array.recycle()

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.preference.PreferenceManager
@@ -15,7 +16,7 @@ object Callback {
     @JvmField val defaultTransition: Executor = DEFAULT_EXECUTOR
 
     // The colour a theme attribute resolves to; black when the theme lacks it.
-    @JvmStatic fun resolveColor(context: Context, attr: Int): Int = MaterialColors.getColor(context, attr, -16777216)
+    @JvmStatic fun resolveColor(context: Context, attr: Int): Int = MaterialColors.getColor(context, attr, Color.BLACK)
 
     // The app's default preferences (App's warm-up thread loads them early).
     @JvmStatic fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

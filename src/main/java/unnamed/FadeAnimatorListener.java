@@ -77,9 +77,9 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter
 		{
 			case 0:
 			{
-    			// 4 is INVISIBLE; the view is hidden only when fading out.
+    			// The view is hidden only when fading out.
     			if(!flag)
-   	    			((View) target).setVisibility(4);
+   	    			((View) target).setVisibility(View.INVISIBLE);
 
         		return;
 			}
@@ -143,9 +143,9 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter
 		{
 			case 0:
 			{
-				// 0 is VISIBLE; the view is shown before the fade-in starts.
+				// The view is shown before the fade-in starts.
 				if(flag)
-					((View) target).setVisibility(0);
+					((View) target).setVisibility(View.VISIBLE);
 
 				return;
 			}
