@@ -264,10 +264,10 @@ public final class LyricLineLayout {
         translationOffset = this.translation != null ? this.style.translationSpacing + this.translation.layoutHeight : 0f;
 
         float trans = translationLayout != null ? translationLayout.getHeight() + translationGap : 0f;
-        float romanLayout1 = romanLayout != null ? romanLayout.getHeight() + romanGap : 0f;
+        float romanHeight = romanLayout != null ? romanLayout.getHeight() + romanGap : 0f;
         // Total height of the main layout, both sub layouts with their gaps, and one text size.
         // Example: main 80, translation 30 + 7.2, no roman text, size 40 gives 157.2.
-        baseOffset = layout.getHeight() + trans + romanLayout1 + this.style.textSize;
+        baseOffset = layout.getHeight() + trans + romanHeight + this.style.textSize;
 
         // Both variants start settled at twice the padding, so the line reports no motion until
         // setState moves it.
@@ -670,7 +670,7 @@ public final class LyricLineLayout {
                 if (fadeDelay < 0.0) fadeDelay = 0.0;
                 // Every span in the group gets the trimmed length of the whole joined group text,
                 // not its own word.
-                int textLen1 = StringsKt.trim(joinedLine).toString().length();
+                int groupTextLength = StringsKt.trim(joinedLine).toString().length();
                 ArrayList<WordSpan> wordSpans = new ArrayList<>(visible.size());
                 ArrayList<CharSpan> currentGroupGlyphs = new ArrayList<>();
                 Iterator<LyricWord> spanIdx = visible.iterator();
@@ -752,7 +752,7 @@ public final class LyricLineLayout {
                     wordSpans.add(new WordSpan(word, wordLeft, baseline, wordRight - wordLeft, chars,
                             MathUtils.clamp(lineIndex, 0, lineCount - 1), Math.max(1, wordDuration),
                             startTime - lyric.startOffset, Math.max(1000, wordDuration),
-                            idx == CollectionsKt.getLastIndex(visible), textLen1));
+                            idx == CollectionsKt.getLastIndex(visible), groupTextLength));
                     idx = si;
                 }
                 // Zero glyph count for non-RTL groups gives delay and duration 0, which
@@ -1198,17 +1198,17 @@ public final class LyricLineLayout {
             // 非逐词：整行按 scrollRatio 透明度绘制。
             double ratio = scrollRatio;
             // skipBackgroundBlend (set by the nested-line call) also multiplies by currentGlow.
-            int colorTargetInt1 = MathUtils.clamp(MathKt.roundToInt((skipBackgroundBlend ? ratio * currentGlow : ratio) * 255), 0, 255);
-            RectF bounds1 = wipePerLine ? getBounds() : null;
+            int lineAlpha = MathUtils.clamp(MathKt.roundToInt((skipBackgroundBlend ? ratio * currentGlow : ratio) * 255), 0, 255);
+            RectF layerBounds = wipePerLine ? getBounds() : null;
             // With Indic or RTL text, the line is drawn opaque and the alpha is applied once to
             // the whole layer.
-            if (bounds1 != null && !bounds1.isEmpty()) {
+            if (layerBounds != null && !layerBounds.isEmpty()) {
                 mainPaint.setColor(ColorUtils.setAlphaComponent(lineColor, 255));
-                int alphaSaved = canvas.saveLayerAlpha(bounds1.left, bounds1.top, bounds1.right, bounds1.bottom, colorTargetInt1);
+                int alphaSaved = canvas.saveLayerAlpha(layerBounds.left, layerBounds.top, layerBounds.right, layerBounds.bottom, lineAlpha);
                 layout.draw(canvas);
                 canvas.restoreToCount(alphaSaved);
             } else {
-                mainPaint.setColor(ColorUtils.setAlphaComponent(lineColor, colorTargetInt1));
+                mainPaint.setColor(ColorUtils.setAlphaComponent(lineColor, lineAlpha));
                 layout.draw(canvas);
             }
             drawSubLayouts(canvas, fromColor, toColor, lookupMs, false);
@@ -1253,12 +1253,12 @@ public final class LyricLineLayout {
                     boolean anyShift = false;
                     for (int l = 0; l < size; l++) {
                         CharSpan glyph = glyphs.get(l);
-                        double light1 = sampleWeight(group, glyph, elapsed);
+                        double light = sampleWeight(group, glyph, elapsed);
                         float w = glowLevel;
                         float glyphWidth = (glyph.center - glyph.x) * 2.0f;
                         // weight is half the extra width a glyph gains. Example: scale 1.028, full
                         // light, width 20 gives 0.28.
-                        float shift = glyph.weight = (float) ((group.scale - 1.0) * (light1 * w)) * glyphWidth / 2.0f;
+                        float shift = glyph.weight = (float) ((group.scale - 1.0) * (light * w)) * glyphWidth / 2.0f;
                         glyph.shift = 0.0f;
                         if (shift > 0.01f) anyShift = true;
                     }
@@ -1266,23 +1266,23 @@ public final class LyricLineLayout {
                     if (anyShift && glyphs.size() >= 2) {
                         int mid = group.midSpanIndex;
                         int total = glyphs.size();
-                        float net2 = 0.0f;
+                        float runningShift = 0.0f;
                         // Right of the midpoint, each glyph moves by the running average of its
                         // own and its left neighbour's growth.
                         for (int t = mid; t < total; t++) {
-                            net2 = (glyphs.get(t).weight + glyphs.get(t - 1).weight + net2) * 0.5f;
-                            glyphs.get(t).shift = net2;
+                            runningShift = (glyphs.get(t).weight + glyphs.get(t - 1).weight + runningShift) * 0.5f;
+                            glyphs.get(t).shift = runningShift;
                         }
 
                         mid--;
-                        net2 = 0.0f;
+                        runningShift = 0.0f;
                         // Left of the midpoint, the same rule runs with the right neighbour and a
                         // negative shift.
                         for (; -1 < mid; mid--) {
                             int next = mid + 1;
                             float ahead = next < glyphs.size() ? glyphs.get(next).weight : 0.0f;
-                            net2 = (glyphs.get(mid).weight + ahead + net2) * 0.5f;
-                            glyphs.get(mid).shift = -net2;
+                            runningShift = (glyphs.get(mid).weight + ahead + runningShift) * 0.5f;
+                            glyphs.get(mid).shift = -runningShift;
                         }
                     }
                 }
