@@ -84,13 +84,13 @@ public abstract class HiltInjectedArtistDialog
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean z = true;
+    boolean attachAllowed = true;
     // Allows the first attach or a repeat with the same activity. A different activity fails the
     // check.
     if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
-      z = false;
+      attachAllowed = false;
     }
-    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(attachAllowed, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();

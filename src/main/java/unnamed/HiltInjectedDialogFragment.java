@@ -72,13 +72,13 @@ implements GeneratedComponentManager<Object> {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        boolean z = true;
+        boolean attachAllowed = true;
         // Re-attaching to a different activity than the one behind the existing wrapper fails this
         // check.
         if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
-            z = false;
+            attachAllowed = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+        Preconditions.checkState(attachAllowed, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
 
         initComponentContext();

@@ -73,13 +73,13 @@ implements GeneratedComponentManager<Object> {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        boolean z = true;
+        boolean attachAllowed = true;
         // Passes on the first attach (no wrapper yet) or on re-attach to the same activity. Any
         // other activity fails the check.
         if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
-            z = false;
+            attachAllowed = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+        Preconditions.checkState(attachAllowed, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
 
         initComponentContext();

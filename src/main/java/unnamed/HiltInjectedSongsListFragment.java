@@ -91,12 +91,12 @@ public abstract class HiltInjectedSongsListFragment<T extends Parcelable>
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean z = true;
+    boolean attachAllowed = true;
     // A first attach passes. A repeat attach must reach the same activity as the stored wrapper.
     if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
-      z = false;
+      attachAllowed = false;
     }
-    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(attachAllowed, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();

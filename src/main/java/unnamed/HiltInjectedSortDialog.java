@@ -71,12 +71,12 @@ public abstract class HiltInjectedSortDialog<VB extends ViewBinding, AB extends 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean z = true;
+    boolean attachAllowed = true;
     // Re-attaching to an activity other than the one behind the wrapper fails the check.
     if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
-      z = false;
+      attachAllowed = false;
     }
-    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(attachAllowed, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();
