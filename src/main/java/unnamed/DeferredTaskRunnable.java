@@ -84,22 +84,21 @@ public final class DeferredTaskRunnable implements Runnable {
             case 3:
                 int requestCode = this.argument;
                 java.io.Serializable extra = (java.io.Serializable) ((TypedHolder) this.source).var;
-                androidx.activity.result.ActivityResultRegistry launcher = (androidx.activity.result.ActivityResultRegistry) this.target;
+                androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) this.target;
 
                 // The registry keeps a result whose callback is not registered yet, and delivers
                 // it on registration.
-                launcher.dispatchResult(requestCode, extra);
+                registry.dispatchResult(requestCode, extra);
                 return;
             case 4:
-                int requestCode2 = this.argument;
+                int senderRequestCode = this.argument;
                 android.content.IntentSender.SendIntentException exception = (android.content.IntentSender.SendIntentException) this.source;
-                androidx.activity.result.ActivityResultRegistry launcher2 = (androidx.activity.result.ActivityResultRegistry) this.target;
+                androidx.activity.result.ActivityResultRegistry senderRegistry = (androidx.activity.result.ActivityResultRegistry) this.target;
 
                 android.content.Intent extrasIntent = new android.content.Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
                 java.io.Serializable wrappedException = exception;
-                // Result code 0 is Activity.RESULT_CANCELED. The SendIntentException travels as an
-                // extra on an otherwise empty intent.
-                launcher2.dispatchResult(requestCode2, 0, extrasIntent.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", wrappedException));
+                // The SendIntentException travels as an extra on an otherwise empty intent.
+                senderRegistry.dispatchResult(senderRequestCode, android.app.Activity.RESULT_CANCELED, extrasIntent.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", wrappedException));
                 return;
             case 5:
                 android.content.Intent intent = (android.content.Intent) this.target;
