@@ -41,15 +41,15 @@ public final class LabelFormatter implements Function1 {
             case 3:
                 return this.host.context.getString(((NowPlayingTheme) obj).getStringRes());
             case 4:
-                int intValue2 = ((Integer) obj).intValue();
+                int millis = ((Integer) obj).intValue();
                 // Zero or negative shows a resource label. Otherwise it shows milliseconds, e.g.
                 // 250 gives "250ms".
-                return intValue2 <= 0 ? this.host.context.getString(NPFog.d(2132018947)) : intValue2 + "ms";
+                return millis <= 0 ? this.host.context.getString(NPFog.d(2132018947)) : millis + "ms";
             case 5:
-                int intValue3 = ((Integer) obj).intValue();
+                int durationMillis = ((Integer) obj).intValue();
                 // Whole seconds drop decimals, e.g. 3000 gives "3s". Other values show two
                 // decimals, e.g. 1500 gives "1.50s", using the default locale's separator.
-                return intValue3 <= 0 ? this.host.context.getString(NPFog.d(2132018947)) : intValue3 % 1000 == 0 ? (intValue3 / 1000) + "s" : String.format("%.2fs", Arrays.copyOf(new Object[]{Float.valueOf(intValue3 / 1000.0f)}, 1));
+                return durationMillis <= 0 ? this.host.context.getString(NPFog.d(2132018947)) : durationMillis % 1000 == 0 ? (durationMillis / 1000) + "s" : String.format("%.2fs", Arrays.copyOf(new Object[]{Float.valueOf(durationMillis / 1000.0f)}, 1));
             case 6:
                 return this.host.context.getString(((PlaybackEngine) obj).getTitleRes());
             case 7:
