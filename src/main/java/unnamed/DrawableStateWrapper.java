@@ -11,10 +11,10 @@ public final class DrawableStateWrapper extends Drawable.ConstantState {
     public final int kind;
     public final Object state;
 
-    public DrawableStateWrapper(int i, Object obj) {
+    public DrawableStateWrapper(int kind, Object state) {
         super();
-        this.kind = i;
-        this.state = obj;
+        this.kind = kind;
+        this.state = state;
     }
 
     public DrawableStateWrapper(ResourceDrawable resourceDrawable) {

@@ -7,12 +7,12 @@ import kotlin.Lazy;
  * Int setting. read falls back to the boxed default when the key is absent.
  */
 public final class IntPreference extends BooleanSetting2 {
-    public IntPreference(AppSettings appSettings, String str, int i) {
-        this(str, i, appSettings.sharedPreferencesLazy);
+    public IntPreference(AppSettings appSettings, String key, int defaultValue) {
+        this(key, defaultValue, appSettings.sharedPreferencesLazy);
     }
 
-    public IntPreference(String str, int i, Lazy lazyValue) {
-        super(str, Integer.valueOf(i), lazyValue);
+    public IntPreference(String key, int defaultValue, Lazy lazyValue) {
+        super(key, Integer.valueOf(defaultValue), lazyValue);
     }
 
     @Override // unnamed.BooleanSetting2
