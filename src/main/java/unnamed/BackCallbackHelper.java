@@ -19,7 +19,7 @@ public class BackCallbackHelper {
         return backPressedTarget::handleBackInvoked;
     }
 
-    public void register(MaterialBackHandler backPressedTarget, View view, boolean z) {
+    public void register(MaterialBackHandler backPressedTarget, View view, boolean overlayPriority) {
         // While a callback is registered, further calls do nothing, so a new target is ignored
         // until unregister.
         if (this.callback != null) {
@@ -29,9 +29,7 @@ public class BackCallbackHelper {
         // Without a dispatcher nothing is stored, so a later call can register.
         if (findDispatcher != null) {
             this.callback = createCallback(backPressedTarget);
-            // true registers at priority 1000000, the overlay priority. false registers at the
-            // default priority, 0.
-            findDispatcher.registerOnBackInvokedCallback(z ? 1000000 : 0, this.callback);
+            findDispatcher.registerOnBackInvokedCallback(overlayPriority ? OnBackInvokedDispatcher.PRIORITY_OVERLAY : OnBackInvokedDispatcher.PRIORITY_DEFAULT, this.callback);
         }
     }
 
