@@ -695,9 +695,9 @@ public abstract class AudioCompatUtils {
      * file is missing. An empty result also deletes the file.
      */
     public static String readStoredLocales(Context context) {
-        String string;
+        String locales;
         synchronized (lock) {
-            string = "";
+            locales = "";
             FileInputStream storedLocales;
             try {
                 storedLocales = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
@@ -705,19 +705,18 @@ public abstract class AudioCompatUtils {
                 return "";
             }
             try {
-                XmlPullParser newPullParser = Xml.newPullParser();
-                newPullParser.setInput(storedLocales, "UTF-8");
-                int depth = newPullParser.getDepth();
+                XmlPullParser parser = Xml.newPullParser();
+                parser.setInput(storedLocales, "UTF-8");
+                int depth = parser.getDepth();
                 while (true) {
-                    int next = newPullParser.next();
-                    // Event 1 is the end of the document, 3 an end tag and 4 text. The loop stops
-                    // at the end of the document or when the starting depth closes.
-                    if (next == 1 || (next == 3 && newPullParser.getDepth() <= depth)) {
+                    int event = parser.next();
+                    // The loop stops at the end of the document or when the starting depth closes.
+                    if (event == XmlPullParser.END_DOCUMENT || (event == XmlPullParser.END_TAG && parser.getDepth() <= depth)) {
                         break;
                     }
-                    if (next != 3 && next != 4) {
-                        if (newPullParser.getName().equals("locales")) {
-                            string = newPullParser.getAttributeValue(null, "application_locales");
+                    if (event != XmlPullParser.END_TAG && event != XmlPullParser.TEXT) {
+                        if (parser.getName().equals("locales")) {
+                            locales = parser.getAttributeValue(null, "application_locales");
                             break;
                         }
                     }
@@ -730,11 +729,11 @@ public abstract class AudioCompatUtils {
                 } catch (IOException e) {
                 }
             }
-            if (string.isEmpty()) {
+            if (locales.isEmpty()) {
                 context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
             }
         }
-        return string;
+        return locales;
     }
 
     /**
