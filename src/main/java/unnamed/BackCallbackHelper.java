@@ -25,11 +25,11 @@ public class BackCallbackHelper {
         if (this.callback != null) {
             return;
         }
-        OnBackInvokedDispatcher findDispatcher = view.findOnBackInvokedDispatcher();
+        OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
         // Without a dispatcher nothing is stored, so a later call can register.
-        if (findDispatcher != null) {
+        if (dispatcher != null) {
             this.callback = createCallback(backPressedTarget);
-            findDispatcher.registerOnBackInvokedCallback(overlayPriority ? OnBackInvokedDispatcher.PRIORITY_OVERLAY : OnBackInvokedDispatcher.PRIORITY_DEFAULT, this.callback);
+            dispatcher.registerOnBackInvokedCallback(overlayPriority ? OnBackInvokedDispatcher.PRIORITY_OVERLAY : OnBackInvokedDispatcher.PRIORITY_DEFAULT, this.callback);
         }
     }
 
@@ -38,11 +38,11 @@ public class BackCallbackHelper {
         if (onBackInvokedCallback == null) {
             return;
         }
-        OnBackInvokedDispatcher findDispatcher = view.findOnBackInvokedDispatcher();
+        OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
         // The callback is kept when no dispatcher is found, so unregister can be called again
         // later.
-        if (findDispatcher != null) {
-            findDispatcher.unregisterOnBackInvokedCallback(onBackInvokedCallback);
+        if (dispatcher != null) {
+            dispatcher.unregisterOnBackInvokedCallback(onBackInvokedCallback);
             this.callback = null;
         }
     }

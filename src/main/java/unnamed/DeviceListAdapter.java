@@ -214,10 +214,10 @@ public final class DeviceListAdapter extends RecyclerAdapter implements ItemMove
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 0: {
-                final QuickSlotBinding inflate = QuickSlotBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                final HomeItemViewHolder homeItemViewHolder = new HomeItemViewHolder(inflate);
-                ((ImageView)inflate.getHelper()).setOnTouchListener(new DragTouchListener(this, homeItemViewHolder, 0));
-                ((FrameLayout)inflate.getSourceFlow()).setOnClickListener(new ActionClickListener(homeItemViewHolder, 16, this));
+                final QuickSlotBinding binding = QuickSlotBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                final HomeItemViewHolder homeItemViewHolder = new HomeItemViewHolder(binding);
+                ((ImageView)binding.getHelper()).setOnTouchListener(new DragTouchListener(this, homeItemViewHolder, 0));
+                ((FrameLayout)binding.getSourceFlow()).setOnClickListener(new ActionClickListener(homeItemViewHolder, 16, this));
                 return homeItemViewHolder;
             }
         }

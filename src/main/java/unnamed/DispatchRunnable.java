@@ -358,11 +358,11 @@ public final class DispatchRunnable implements Runnable {
                     drawable.setAlpha(200);
                     editText.setForeground(drawable);
                     // Fades the overlay from alpha 200 to 0 over 280 ms.
-                    ObjectAnimator ofInt = ObjectAnimator.ofInt(drawable, "alpha", 200, 0);
-                    ofInt.setDuration(280L);
-                    ofInt.addUpdateListener(new ViewUpdateListener(editText, 0));
-                    ofInt.addListener(new ViewAnimatorListener(9, editText));
-                    ofInt.start();
+                    ObjectAnimator fadeAnimator = ObjectAnimator.ofInt(drawable, "alpha", 200, 0);
+                    fadeAnimator.setDuration(280L);
+                    fadeAnimator.addUpdateListener(new ViewUpdateListener(editText, 0));
+                    fadeAnimator.addListener(new ViewAnimatorListener(9, editText));
+                    fadeAnimator.start();
                     return;
                 }
                 return;
