@@ -107,15 +107,15 @@ class AudioRouteController {
     }
 
     fun flushPendingTasks() {
-        val handler0 = context as HandlerWrapper?
+        val handlerWrapper = context as HandlerWrapper?
         val listeners = mainHandler as ArrayDeque<Any>
         if (checkThread) {
             Assertions.checkState(Thread.currentThread() == owner as Thread)
         }
         val tasks = pendingTasks as ArrayDeque<Any>
         if (!tasks.isEmpty()) {
-            if (audioManager != null && handler0 != null) {
-                val handler = handler0.handler
+            if (audioManager != null && handlerWrapper != null) {
+                val handler = handlerWrapper.handler
                 // The hasMessages check keeps at most one message with what = 1 at the front of
                 // the queue, however many flushes happen before it is handled.
                 if (!handler.hasMessages(1)) {

@@ -245,8 +245,8 @@ class DetailSectionAdapter(
                 val resourceName = controlsView.resources.getResourceName(R.id.shuffle_button)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
-            val resourceName1 = controlsView.resources.getResourceName(R.id.play_button)
-            throw NullPointerException("Missing required view with ID: $resourceName1")
+            val resourceName = controlsView.resources.getResourceName(R.id.play_button)
+            throw NullPointerException("Missing required view with ID: $resourceName")
 
         } else if (viewType == SectionType.DetailButtons.viewType) {
             val layoutInflater = LayoutInflater.from(parent.context)
