@@ -81,7 +81,7 @@ public final class CutOffPickerHandler implements Function1 {
       case 3:
          fragmentManager = fragment.getParentFragmentManager();
          title = fragment.getString(NPFog.d(2132018673));
-         activeKey = ((CutOff)AppServices.getSettings().lastAddedCutoffPref.read()).getStorageKey();
+         activeKey = AppServices.getSettings().lastAddedCutoffPref.read().getStorageKey();
          entries = CutOff.getEntries();
          items = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(entries, 10)));
          iterator = entries.iterator();
@@ -104,7 +104,7 @@ public final class CutOffPickerHandler implements Function1 {
       default:
          fragmentManager = fragment.getParentFragmentManager();
          title = fragment.getString(NPFog.d(2132019020));
-         activeKey = ((CutOff)AppServices.getSettings().recentlyPlayedCutoffPref.read()).getStorageKey();
+         activeKey = AppServices.getSettings().recentlyPlayedCutoffPref.read().getStorageKey();
          entries = CutOff.getEntries();
          items = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(entries, 10)));
          iterator = entries.iterator();

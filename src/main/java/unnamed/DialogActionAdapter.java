@@ -139,7 +139,7 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
                             vh = null;
                         }
                         if (vh != null) {
-                            LinearLayout rootView = (LinearLayout) vh.binding.root;
+                            LinearLayout rootView = vh.binding.root;
                             Context context = rootView.getContext();
                             TypedValue typedValue = new TypedValue();
                             // Passing true resolves a theme reference, so data holds the final

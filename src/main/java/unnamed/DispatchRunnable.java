@@ -35,7 +35,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.codec.NPFog;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void refreshState() {
         NetworkListenerHolder holder = (NetworkListenerHolder) this.target;
-        NetworkTypeListener listener = (NetworkTypeListener) holder.listenerRef.get();
+        NetworkTypeListener listener = holder.listenerRef.get();
         if (listener != null) {
             NetworkStateTracker tracker = holder.tracker;
             int networkType;
@@ -115,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
                 // or remove cannot break it.
                 if (j != estimator.lastReportedBitrate) {
                     estimator.lastReportedBitrate = j;
-                    for (BandwidthListenerEntry entry : (CopyOnWriteArrayList<BandwidthListenerEntry>) estimator.eventDispatcher.listeners) {
+                    for (BandwidthListenerEntry entry : estimator.eventDispatcher.listeners) {
                         if (!entry.released) {
                             entry.handler.post(new BandwidthSampleTask(entry, j));
                         }
@@ -284,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                 refreshState();
                 return;
             case 13:
-                ((ScreenController) ((ControllerHost) obj).controllerLazy.getValue()).viewModel.reload();
+                ((ControllerHost) obj).controllerLazy.getValue().viewModel.reload();
                 return;
             case 14:
                 RecyclerView.Adapter adapter = ((ListScreen) obj).getAdapter();

@@ -100,8 +100,8 @@ public abstract class HiltArtistDetailFragment<T> extends BaseSelectionFragment<
       // first attach.
       ArtistDetailFragment fragment = (ArtistDetailFragment) this;
       FragmentComponentImpl component = (FragmentComponentImpl) injector;
-      fragment.presenter = (ArtistDetailPresenter) component.artistDetailFactoryProvider.get();
-      fragment.sortPreferenceStorage = (ArtworkLoader) component.parentComponent.detailSupportProvider.get();
+      fragment.presenter = component.artistDetailFactoryProvider.get();
+      fragment.sortPreferenceStorage = component.parentComponent.detailSupportProvider.get();
     }
   }
 }

@@ -97,8 +97,8 @@ public abstract class HiltArtistsListFragment<T extends Parcelable> extends Base
       BaseListFragment fragment = (ArtistsListFragment) this;
       // Both fields come from the parent component, not the fragment-level one.
       SingletonComponentImpl parentComponent = ((FragmentComponentImpl) injector).parentComponent;
-      fragment.itemHandler = (ItemHandler) parentComponent.itemHandlerProvider.get();
-      fragment.listOptions = (FragmentDataSource) parentComponent.listOptionsProvider.get();
+      fragment.itemHandler = parentComponent.itemHandlerProvider.get();
+      fragment.listOptions = parentComponent.listOptionsProvider.get();
     }
   }
 }

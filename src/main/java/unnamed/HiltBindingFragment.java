@@ -93,7 +93,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding,
       // The parent component supplies autoEqSource; this cast fails unless the component
       // implements the AutoEqPickerSheet injector.
       AutoEqPickerSheet_GeneratedInjector injector = (AutoEqPickerSheet_GeneratedInjector) generatedComponent();
-      ((AutoEqPickerSheet) this).autoEqSource = (AutoEqRepository) ((FragmentComponentImpl) injector).parentComponent.autoEqSourceProvider.get();
+      ((AutoEqPickerSheet) this).autoEqSource = ((FragmentComponentImpl) injector).parentComponent.autoEqSourceProvider.get();
     }
   }
 }

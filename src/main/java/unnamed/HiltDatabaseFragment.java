@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.pelvefen.music.database.Database;
 import android.content.ContextWrapper;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -81,10 +80,10 @@ public abstract class HiltDatabaseFragment extends AppServices implements Genera
       // legacyHelper (LegacyViewHelper case 23) has no use in this build's BackupSettingsFragment.
       // The restore role of QuickSlotBinding reads only the database and the preference restorer.
       backupSettingsFragment.quickSlotBinding = new QuickSlotBinding(
-              (Database) appComponent.subcomponent.database.get(),
+              appComponent.subcomponent.database.get(),
               null, null, null, null, null, null,
               new PreferenceRestorer(appComponent.subcomponent.application));
-      backupSettingsFragment.settingsProvider = (SettingsProvider) appComponent.subcomponent.settingsProviderProvider.get();
+      backupSettingsFragment.settingsProvider = appComponent.subcomponent.settingsProviderProvider.get();
     }
   }
 

@@ -94,7 +94,7 @@ public abstract class HiltDonateDialog<VB extends ViewBinding,
       // Ends with ClassCastException if the component does not implement the DonateDialog
       // injector.
       DonateDialog_GeneratedInjector injector = (DonateDialog_GeneratedInjector) generatedComponent();
-      ((DonateDialog) this).billingConfig = (DonateHelper) ((FragmentComponentImpl) injector).parentComponent.donateHelperProvider.get();
+      ((DonateDialog) this).billingConfig = ((FragmentComponentImpl) injector).parentComponent.donateHelperProvider.get();
     }
   }
 }

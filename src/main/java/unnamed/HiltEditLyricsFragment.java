@@ -35,7 +35,7 @@ public abstract class HiltEditLyricsFragment extends BaseSimpleFragment implemen
       // editLyricsFactory comes from the fragment-level component itself, not its parent
       // component.
       EditLyricsFragment_GeneratedInjector injector = (EditLyricsFragment_GeneratedInjector) generatedComponent();
-      ((EditLyricsFragment) this).lyricsEditor = (LyricsEditor) ((FragmentComponentImpl) injector).editLyricsFactoryProvider.get();
+      ((EditLyricsFragment) this).lyricsEditor = ((FragmentComponentImpl) injector).editLyricsFactoryProvider.get();
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class HiltEditLyricsFragment extends BaseSimpleFragment implemen
     if (!injected) {
       injected = true;
       EditLyricsFragment_GeneratedInjector injector = (EditLyricsFragment_GeneratedInjector) generatedComponent();
-      ((EditLyricsFragment) this).lyricsEditor = (LyricsEditor) ((FragmentComponentImpl) injector).editLyricsFactoryProvider.get();
+      ((EditLyricsFragment) this).lyricsEditor = ((FragmentComponentImpl) injector).editLyricsFactoryProvider.get();
     }
   }
 

@@ -97,7 +97,7 @@ public abstract class HiltEqualizerFragment<VB extends ViewBinding> extends Main
       injected = true;
       EqualizerFragment_GeneratedInjector injector = (EqualizerFragment_GeneratedInjector) generatedComponent();
       // The repository comes from the parent component; only an EqualizerFragment passes the cast.
-      ((EqualizerFragment) this).autoEqRepository = (AutoEqRepository) ((FragmentComponentImpl) injector).parentComponent.autoEqSourceProvider.get();
+      ((EqualizerFragment) this).autoEqRepository = ((FragmentComponentImpl) injector).parentComponent.autoEqSourceProvider.get();
     }
   }
 }

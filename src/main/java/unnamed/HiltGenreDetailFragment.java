@@ -95,8 +95,8 @@ public abstract class HiltGenreDetailFragment<T> extends BaseSelectionFragment<T
       FragmentComponentImpl component = (FragmentComponentImpl) injector;
       // The factory comes from this fragment's component and detailSupport from its parent; only a
       // GenreDetailFragment passes the cast above.
-      fragment.presenter = (GenreDetailPresenter) component.genreDetailFactoryProvider.get();
-      fragment.sortPreferenceStorage = (ArtworkLoader) component.parentComponent.detailSupportProvider.get();
+      fragment.presenter = component.genreDetailFactoryProvider.get();
+      fragment.sortPreferenceStorage = component.parentComponent.detailSupportProvider.get();
     }
   }
 }

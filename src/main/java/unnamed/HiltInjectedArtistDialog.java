@@ -77,7 +77,7 @@ public abstract class HiltInjectedArtistDialog
       injected = true;
       ArtistComponent component = (ArtistComponent)generatedComponent();
       ((SelectArtistDialog) this).appSettings =
-        (AppSettings) ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
+        ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
     }
   }
 

@@ -73,7 +73,7 @@ public abstract class HiltInjectedBindingFragment <VB extends ViewBinding, AB ex
       injected = true;
       BindingComponent component = (BindingComponent)generatedComponent();
       ((SpeedPitchSheet) this).appSettings =
-        (AppSettings) ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
+        ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
     }
   }
 

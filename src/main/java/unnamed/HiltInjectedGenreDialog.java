@@ -76,7 +76,7 @@ public abstract class HiltInjectedGenreDialog
       injected = true;
       GenreComponent component = (GenreComponent)generatedComponent();
       ((SelectGenreDialog) this).appSettings =
-        (AppSettings) ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
+        ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
     }
   }
 

@@ -84,7 +84,7 @@ public abstract class HiltInjectedSongsListFragment<T extends Parcelable>
       SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
       // Repository first, then controller. If the first get() throws, neither field is assigned.
       fragment.mediaRepository = (MediaRepository) singletonComponent.mediaRepositoryProvider.get();
-      fragment.playbackController = (PlaybackRepository) singletonComponent.playbackControllerProvider.get();
+      fragment.playbackController = singletonComponent.playbackControllerProvider.get();
     }
   }
 

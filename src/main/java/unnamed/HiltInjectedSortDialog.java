@@ -87,7 +87,7 @@ public abstract class HiltInjectedSortDialog<VB extends ViewBinding, AB extends 
       SortComponent component = (SortComponent)generatedComponent();
       SortDialog dialog = (SortDialog) this;
       AppSettings appSettings =
-        (AppSettings) ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
+        ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class HiltInjectedSortDialog<VB extends ViewBinding, AB extends 
       SortDialog dialog = (SortDialog) this;
       // The provider is still invoked, so any work done by its get() happens on first attach.
       AppSettings appSettings =
-        (AppSettings) ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
+        ((FragmentComponentImpl) component).singletonComponent.appSettingsProvider.get();
     }
   }
 

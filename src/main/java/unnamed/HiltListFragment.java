@@ -111,7 +111,7 @@ public abstract class  HiltListFragment<T extends Parcelable> extends BaseListFr
     BaseListFragment injectedAlbumsListFragment = (AlbumsListFragment) this;
     SingletonComponentImpl artistsListSubcomponent = ((AppComponent)listFragmentInjector).artistsListSubcomponent;
     // dataSource and presenter both come from the same artistsListSubcomponent.
-    injectedAlbumsListFragment.dataSource = (FragmentDataSource) artistsListSubcomponent.fragmentDataSourceProvider.get();
-    injectedAlbumsListFragment.presenter = (ArtistsListPresenter) artistsListSubcomponent.artistsListPresenterProvider.get();
+    injectedAlbumsListFragment.dataSource = artistsListSubcomponent.fragmentDataSourceProvider.get();
+    injectedAlbumsListFragment.presenter = artistsListSubcomponent.artistsListPresenterProvider.get();
   }
 }

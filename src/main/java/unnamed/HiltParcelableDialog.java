@@ -39,7 +39,7 @@ public abstract class HiltParcelableDialog<T extends Parcelable> extends BasePar
       // parcelableDialogFactory comes from the fragment-level component; the cast fails unless
       // this is a ParcelableDialog.
       ParcelableDialog_GeneratedInjector injector = (ParcelableDialog_GeneratedInjector) generatedComponent();
-      ((ParcelableDialog) this).parcelableDialogFactory = (ParcelableDialogFactory) ((FragmentComponentImpl) injector).parcelableDialogFactoryProvider.get();
+      ((ParcelableDialog) this).parcelableDialogFactory = ((FragmentComponentImpl) injector).parcelableDialogFactoryProvider.get();
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class HiltParcelableDialog<T extends Parcelable> extends BasePar
     if (!injected) {
       injected = true;
       ParcelableDialog_GeneratedInjector injector = (ParcelableDialog_GeneratedInjector) generatedComponent();
-      ((ParcelableDialog) this).parcelableDialogFactory = (ParcelableDialogFactory) ((FragmentComponentImpl) injector).parcelableDialogFactoryProvider.get();
+      ((ParcelableDialog) this).parcelableDialogFactory = ((FragmentComponentImpl) injector).parcelableDialogFactoryProvider.get();
     }
   }
 

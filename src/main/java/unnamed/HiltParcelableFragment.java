@@ -109,6 +109,6 @@ public abstract class  HiltParcelableFragment<T extends Parcelable> extends Base
     // The instance must implement ParcelableFragmentInjectable or this cast throws.
     ParcelableFragmentInjectable injectedParcelableFragmentInjectable = (ParcelableFragmentInjectable) this;
     AppComponent appComponent = (AppComponent) parcelableFragmentInjector;
-    injectedParcelableFragmentInjectable.dataSource = (FragmentDataSource) appComponent.artistsListSubcomponent.fragmentDataSourceProvider.get();
+    injectedParcelableFragmentInjectable.dataSource = appComponent.artistsListSubcomponent.fragmentDataSourceProvider.get();
   }
 }

@@ -72,7 +72,7 @@ public abstract class HiltPlayerFragment extends AppServices implements Generate
       injected = true;
       PlayerComponent componentManagerAppComponent = (PlayerComponent) generatedComponent();
       AppComponent appComponent = (AppComponent) componentManagerAppComponent;
-      ((LibrarySettingsFragment) this).settingsProvider = (SettingsProvider) appComponent.subcomponent.settingsProviderProvider.get();
+      ((LibrarySettingsFragment) this).settingsProvider = appComponent.subcomponent.settingsProviderProvider.get();
     }
   }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewStub;
-import android.widget.LinearLayout;
 
 import com.pelvefen.music.R;
 
@@ -44,7 +43,7 @@ public final class LibraryStateCallback
             var title = (List) param;
             
             var launcherTitle = host.getItemViews();
-            var titlecell = (DrawerItemBinding) launcherTitle.get(R.id.library);
+            var titlecell = launcherTitle.get(R.id.library);
             // Each badge is skipped when no binding is registered under its id.
             if (titlecell != null) host.setBadgeCount(titlecell, title.size());
             
@@ -69,7 +68,7 @@ public final class LibraryStateCallback
             }
             
             var launcherFolder = host.getItemViews();
-            var folderCell = (DrawerItemBinding) launcherFolder.get(R.id.folders);
+            var folderCell = launcherFolder.get(R.id.folders);
             if (folderCell != null) host.setBadgeCount(folderCell, count);
             
             return Unit.INSTANCE;
@@ -77,7 +76,7 @@ public final class LibraryStateCallback
             var cell = (List) param;
             
             var bindings = host.getItemViews();
-            var queueCell = (DrawerItemBinding) bindings.get(R.id.playing_queue);
+            var queueCell = bindings.get(R.id.playing_queue);
             if (queueCell != null) host.setBadgeCount(queueCell, cell.size());
             
             return Unit.INSTANCE;
@@ -100,7 +99,7 @@ public final class LibraryStateCallback
                      throw null;
                   }
                   
-                  var launcherHost = (LinearLayout) drawerBinding.container;
+                  var launcherHost = drawerBinding.container;
                   
                   var container = (ViewStub) launcherHost.findViewById(NPFog.d(R.id.hide_button));
                   if (container != null) {

@@ -146,7 +146,7 @@ public final class LyricLineLayout {
 
         // 颜色优先级：行 styleId 对应颜色 → 默认色。
         int styleId = lyric.styleId;
-        Integer styleColor = (Integer) style.colorMap.get(styleId);
+        Integer styleColor = style.colorMap.get(styleId);
         lineColor = styleColor != null ? styleColor : style.textColor;
         scrollRatio = compact ? 0.35d : 0.94d;
 
@@ -1339,7 +1339,7 @@ public final class LyricLineLayout {
                     LyricWord word = span.word;
                     canvas.drawText(lyric.text, word.startIndex, word.endIndex(), span.x, baseline + fadeOutDelta, highlightPaint);
                 } else {
-                    for (Iterator<CharSpan> it = ((List<CharSpan>) span.chars).iterator(); it.hasNext(); ) {
+                    for (Iterator<CharSpan> it = span.chars.iterator(); it.hasNext(); ) {
                         CharSpan glyph = it.next();
                         Paint drawPaint = subPaint;
                         double weightSched = sampleWeight(group, glyph, elapsed) * glowLevel;
