@@ -469,12 +469,12 @@ public abstract class AudioCompatUtils {
                 dragTarget.toString();
                 return false;
             }
-            // Action 1 (drag started) and all actions other than 3 (drop) return false. Only a
-            // drop is passed to DropHandler.
-            if (dragEvent.getAction() == 1) {
+            // A drag start and all actions other than a drop return false. Only a drop is
+            // passed to DropHandler.
+            if (dragEvent.getAction() == DragEvent.ACTION_DRAG_STARTED) {
                 return false;
             }
-            if (dragEvent.getAction() == 3) {
+            if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
                 return DropHandler.handleDrop(dragEvent, dragTarget, activity);
             }
             return false;

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -76,7 +77,7 @@ class BalloonPopup(
         view.textSize = textSize
         view.gravity = textGravity
         view.setTextColor(textColor)
-        view.setTypeface(view.typeface, 0)
+        view.setTypeface(view.typeface, Typeface.NORMAL)
         // An UNSPECIFIED width spec lets measuredWidth report the width the text wants, before the
         // cap below is applied.
         view.measure(
