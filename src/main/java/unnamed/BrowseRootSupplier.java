@@ -24,8 +24,8 @@ public final class BrowseRootSupplier implements Function0 {
     public final int index;
     public final BrowseContext owner;
 
-    public BrowseRootSupplier(BrowseContext owner, int i) {
-        this.index = i;
+    public BrowseRootSupplier(BrowseContext owner, int index) {
+        this.index = index;
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ public final class ColorUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public final int caseId;
     public final ColorTransition transition;
 
-    public ColorUpdateListener(ColorTarget target, int i, ColorTransition transition) {
+    public ColorUpdateListener(ColorTarget target, int caseId, ColorTransition transition) {
         this.target = target;
-        this.caseId = i;
+        this.caseId = caseId;
         this.transition = transition;
     }
 

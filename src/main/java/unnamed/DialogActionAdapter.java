@@ -41,9 +41,9 @@ public final class DialogActionAdapter extends FunctionReferenceImpl implements 
     /**
      * Kinds 1 and 2 both forward to onLinkClick.
      */
-    public DialogActionAdapter(ChangelogDialog changelogDialog, int i) {
+    public DialogActionAdapter(ChangelogDialog changelogDialog, int kind) {
         super(1, changelogDialog, ChangelogDialog.class, "onLinkClick", "onLinkClick$app_release(Landroid/net/Uri;)V", 0);
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**

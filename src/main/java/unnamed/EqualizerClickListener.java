@@ -22,8 +22,8 @@ public final class EqualizerClickListener implements View.OnClickListener {
     public final int action;
     public final EqualizerFragment fragment;
 
-    public EqualizerClickListener(EqualizerFragment fragment, int i) {
-        this.action = i;
+    public EqualizerClickListener(EqualizerFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

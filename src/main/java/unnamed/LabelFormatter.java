@@ -21,8 +21,8 @@ public final class LabelFormatter implements Function1 {
     public final int kind;
     public final IconProvider host;
 
-    public LabelFormatter(IconProvider iconProvider, int i) {
-        this.kind = i;
+    public LabelFormatter(IconProvider iconProvider, int kind) {
+        this.kind = kind;
         this.host = iconProvider;
     }
 
