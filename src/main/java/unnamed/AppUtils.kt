@@ -216,19 +216,19 @@ abstract class AppUtils {
                     p.tone) >= 65.0) p else HuePoint.from(p.hue, p.chroma, 70.0)
         }
 
-        fun formatNanos(l: Long): String {
+        fun formatNanos(nanos: Long): String {
             return "%6s".format(
                 when {
                     // Rounds half away from zero: negatives subtract half a unit, because integer
                     // division truncates toward zero. For example, 1_499_999 becomes "1 ms",
                     // 999_499 becomes "999 µs", 999_500 becomes "1 ms" and -1_500 becomes "-2 µs".
                     // The result is right-aligned to six characters.
-                    l <= -999500000 -> "${(l - 500000000) / 1000000000} s "
-                    l <= -999500 -> "${(l - 500000) / 1000000} ms"
-                    l <= 0 -> "${(l - 500) / 1000} \u00b5s"
-                    l < 999500 -> "${(l + 500) / 1000} \u00b5s"
-                    l < 999500000 -> "${(l + 500000) / 1000000} ms"
-                    else -> "${(l + 500000000) / 1000000000} s "
+                    nanos <= -999500000 -> "${(nanos - 500000000) / 1000000000} s "
+                    nanos <= -999500 -> "${(nanos - 500000) / 1000000} ms"
+                    nanos <= 0 -> "${(nanos - 500) / 1000} \u00b5s"
+                    nanos < 999500 -> "${(nanos + 500) / 1000} \u00b5s"
+                    nanos < 999500000 -> "${(nanos + 500000) / 1000000} ms"
+                    else -> "${(nanos + 500000000) / 1000000000} s "
                 }
             )
         }

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.os.Trace
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -311,11 +312,11 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
         }
 
         @JvmStatic
-        fun highlightRange(str: String, range: IntRange?, color: Int): CharSequence {
+        fun highlightRange(text: String, range: IntRange?, color: Int): CharSequence {
             if (range == null || range.isEmpty()) {
-                return str
+                return text
             }
-            val spannableStringBuilder = SpannableStringBuilder(str)
+            val spannableStringBuilder = SpannableStringBuilder(text)
             // The range is clamped to the string, with last inclusive. For "hello" and 3..10, only
             // "lo" at 3 until 5 is styled. A range entirely outside the string returns it
             // unstyled.
@@ -324,26 +325,26 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
                 start = 0
             }
             var end = range.last + 1
-            val length = str.length
+            val length = text.length
             if (end > length) {
                 end = length
             }
             if (start >= end) {
-                return str
+                return text
             }
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(color),
                 start,
-                end, 33
+                end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannableStringBuilder.setSpan(StyleSpan(1), start, end, 33)
+            spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             return spannableStringBuilder
         }
 
         @JvmStatic
-        fun toColorComponent(d: Double): Int {
+        fun toColorComponent(value: Double): Int {
             // For example, 0.5 gives 127.5 before rounding, and the result is clamped to 0..255.
-            return (d * 255.0).roundToInt().coerceIn(0, 255)
+            return (value * 255.0).roundToInt().coerceIn(0, 255)
         }
 
         // Calls are spaced at least 1100 ms apart.
