@@ -19,19 +19,17 @@ public class BackCallbackHelper {
         return backPressedTarget::handleBackInvoked;
     }
 
-    public void register(MaterialBackHandler backPressedTarget, View view, boolean z) {
+    public void register(MaterialBackHandler backPressedTarget, View view, boolean overlayPriority) {
         // While a callback is registered, further calls do nothing, so a new target is ignored
         // until unregister.
         if (this.callback != null) {
             return;
         }
-        OnBackInvokedDispatcher findDispatcher = view.findOnBackInvokedDispatcher();
+        OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
         // Without a dispatcher nothing is stored, so a later call can register.
-        if (findDispatcher != null) {
+        if (dispatcher != null) {
             this.callback = createCallback(backPressedTarget);
-            // true registers at priority 1000000, the overlay priority. false registers at the
-            // default priority, 0.
-            findDispatcher.registerOnBackInvokedCallback(z ? 1000000 : 0, this.callback);
+            dispatcher.registerOnBackInvokedCallback(overlayPriority ? OnBackInvokedDispatcher.PRIORITY_OVERLAY : OnBackInvokedDispatcher.PRIORITY_DEFAULT, this.callback);
         }
     }
 
@@ -40,11 +38,11 @@ public class BackCallbackHelper {
         if (onBackInvokedCallback == null) {
             return;
         }
-        OnBackInvokedDispatcher findDispatcher = view.findOnBackInvokedDispatcher();
+        OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
         // The callback is kept when no dispatcher is found, so unregister can be called again
         // later.
-        if (findDispatcher != null) {
-            findDispatcher.unregisterOnBackInvokedCallback(onBackInvokedCallback);
+        if (dispatcher != null) {
+            dispatcher.unregisterOnBackInvokedCallback(onBackInvokedCallback);
             this.callback = null;
         }
     }

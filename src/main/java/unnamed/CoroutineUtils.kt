@@ -2,6 +2,7 @@ package unnamed
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -13,6 +14,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.os.Trace
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -43,7 +45,7 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
      */
     constructor(view: View) : this(26) {
         // The helper instance itself is not kept.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ApiThirtyViewHelper(view)
         } else {
             LegacyViewHelper(view)
@@ -63,13 +65,13 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
                 return
             }
             18 -> {
-                val animatedValue2 = valueAnimator.animatedValue as Float
-                view.translationX = animatedValue2
+                val animatedValue = valueAnimator.animatedValue as Float
+                view.translationX = animatedValue
                 return
             }
             else -> {
-                val animatedValue3 = valueAnimator.animatedValue as Float
-                view.translationY = animatedValue3
+                val animatedValue = valueAnimator.animatedValue as Float
+                view.translationY = animatedValue
                 return
             }
         }
@@ -78,16 +80,16 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
     override fun crossFadeInto(obj: Any, imageViewTarget: ImageTarget2): Boolean {
         val drawable = obj as Drawable
         val imageView = imageViewTarget.view
-        val drawable2 = arrayOfNulls<Drawable>(2)
-        var drawable3 = imageView.drawable
+        val layers = arrayOfNulls<Drawable>(2)
+        var current = imageView.drawable
         // An empty image view starts from a transparent drawable, so the transition always has two
         // layers.
-        if (drawable3 == null) {
-            drawable3 = ColorDrawable(0)
+        if (current == null) {
+            current = ColorDrawable(Color.TRANSPARENT)
         }
-        drawable2[0] = drawable3
-        drawable2[1] = drawable
-        val transitionDrawable = TransitionDrawable(drawable2 as Array<out Drawable>)
+        layers[0] = current
+        layers[1] = drawable
+        val transitionDrawable = TransitionDrawable(layers as Array<out Drawable>)
         // With cross-fade off, the old layer stays fully drawn while the new one fades in over it
         // for 220 ms.
         transitionDrawable.isCrossFadeEnabled = false
@@ -111,20 +113,20 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
     }
 
     fun getSharedInstance(): SharedHolder {
-        var instance2 = SharedHolder.instance
-        if (instance2 == null) {
+        var shared = SharedHolder.instance
+        if (shared == null) {
             synchronized(CoroutineUtils::class.java) {
                 // The holder is read again under the lock, so one published by another thread in
                 // the meantime is reused.
-                instance2 = SharedHolder.instance
-                if (instance2 == null) {
-                    val instance = SharedHolder()
-                    instance2 = instance
-                    SharedHolder.instance = instance
+                shared = SharedHolder.instance
+                if (shared == null) {
+                    val created = SharedHolder()
+                    shared = created
+                    SharedHolder.instance = created
                 }
             }
         }
-        return instance2!!
+        return shared!!
     }
 
     fun summaryOf(preference: Preference): CharSequence? {
@@ -310,11 +312,11 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
         }
 
         @JvmStatic
-        fun highlightRange(str: String, range: IntRange?, color: Int): CharSequence {
+        fun highlightRange(text: String, range: IntRange?, color: Int): CharSequence {
             if (range == null || range.isEmpty()) {
-                return str
+                return text
             }
-            val spannableStringBuilder = SpannableStringBuilder(str)
+            val spannableStringBuilder = SpannableStringBuilder(text)
             // The range is clamped to the string, with last inclusive. For "hello" and 3..10, only
             // "lo" at 3 until 5 is styled. A range entirely outside the string returns it
             // unstyled.
@@ -323,26 +325,26 @@ class CoroutineUtils(@JvmField val kind: Int) : Transformer, ViewAnimatorTarget,
                 start = 0
             }
             var end = range.last + 1
-            val length = str.length
+            val length = text.length
             if (end > length) {
                 end = length
             }
             if (start >= end) {
-                return str
+                return text
             }
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(color),
                 start,
-                end, 33
+                end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannableStringBuilder.setSpan(StyleSpan(1), start, end, 33)
+            spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             return spannableStringBuilder
         }
 
         @JvmStatic
-        fun toColorComponent(d: Double): Int {
+        fun toColorComponent(value: Double): Int {
             // For example, 0.5 gives 127.5 before rounding, and the result is clamped to 0..255.
-            return (d * 255.0).roundToInt().coerceIn(0, 255)
+            return (value * 255.0).roundToInt().coerceIn(0, 255)
         }
 
         // Calls are spaced at least 1100 ms apart.
