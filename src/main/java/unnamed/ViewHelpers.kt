@@ -3,6 +3,8 @@ package unnamed
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Parcelable
@@ -143,12 +145,12 @@ abstract class ViewHelpers {
             }
         }
 
-        @JvmStatic fun checkOffsetAndCount(j: Long, j2: Long, j3: Long) {
-            // `j2 or j3` is negative whenever either value is negative, so one comparison rejects
-            // both; `j - j2 < j3` is used instead of `j2 + j3 > j` so a huge count cannot
+        @JvmStatic fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+            // `offset or byteCount` is negative whenever either value is negative, so one comparison rejects
+            // both; `size - offset < byteCount` is used instead of `offset + byteCount > size` so a huge count cannot
             // overflow. Example: size=10, offset=4, byteCount=7 fails because 10 - 4 = 6 < 7.
-            if (j2 or j3 < 0 || j2 > j || j - j2 < j3) {
-                throw ArrayIndexOutOfBoundsException("size=$j offset=$j2 byteCount=$j3")
+            if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
+                throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
             }
         }
 
@@ -167,22 +169,22 @@ abstract class ViewHelpers {
                 // The class loader must be set before reading, so the Parcelable entries can be
                 // unparceled.
                 bundle.classLoader = AppState::class.java.classLoader!!
-                val parcelableArrayList: ArrayList<out Parcelable?>? =
+                val keys: ArrayList<out Parcelable?>? =
                     bundle.getParcelableArrayList("keys")
-                val parcelableArrayList2: ArrayList<out Parcelable?>? =
+                val values: ArrayList<out Parcelable?>? =
                     bundle.getParcelableArrayList("values")
                 // "keys" and "values" are parallel lists matched by index, so a missing list or a
                 // length mismatch rejects the whole bundle.
-                if (parcelableArrayList == null || parcelableArrayList2 == null || parcelableArrayList.size != parcelableArrayList2.size) {
+                if (keys == null || values == null || keys.size != values.size) {
                     throw IllegalStateException("Invalid bundle passed as restored state")
                 }
                 // LinkedHashMap keeps the saved key order. When there is no bundle, the defaults
                 // are copied into an unordered HashMap. With neither bundle nor defaults, the
                 // result is an empty AppState.
                 val hashMap = LinkedHashMap<String, Any?>()
-                val size = parcelableArrayList.size
+                val size = keys.size
                 for (i in 0 until size) {
-                    hashMap[parcelableArrayList[i] as String] = parcelableArrayList2[i]
+                    hashMap[keys[i] as String] = values[i]
                 }
                 AppState(hashMap)
             }
@@ -300,16 +302,16 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun mergeContexts(coroutineContext: CoroutineContext, context: CoroutineContext, isNew: Boolean): CoroutineContext {
-            val fold = coroutineContext.fold(false, ContextFold(1)) as Boolean
-            val fold2 = context.fold(false, ContextFold(1)) as Boolean
-            // When neither fold reports true, the contexts are simply added. Otherwise the left
-            // side is rebuilt through a fold, and the right side is folded only if it reported
+            val leftHasCopyable = coroutineContext.fold(false, ContextFold(1)) as Boolean
+            val rightHasCopyable = context.fold(false, ContextFold(1)) as Boolean
+            // When neither leftHasCopyable reports true, the contexts are simply added. Otherwise the left
+            // side is rebuilt through a leftHasCopyable, and the right side is folded only if it reported
             // true. Elements on the right still replace matching keys from the left.
-            if (!fold && !fold2) {
+            if (!leftHasCopyable && !rightHasCopyable) {
                 return coroutineContext + context
             }
             val foldedContext = coroutineContext.fold(EmptyCoroutineContext, ContextFold(2)) as CoroutineContext
-            return foldedContext + (if (fold2) context.fold(
+            return foldedContext + (if (rightHasCopyable) context.fold(
                 EmptyCoroutineContext,
                 ContextFold(3)
             ) as CoroutineContext else context)
@@ -352,25 +354,25 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun resolveBackgroundColor(context: Context): Int {
-            val bool = (AppSettings.instanceHolder.get(context) as AppSettings).amoledTheme2
-            var num = -16777216
+            val amoled = (AppSettings.instanceHolder.get(context) as AppSettings).amoledTheme2
+            var color = Color.BLACK
             // When the AMOLED setting is off, or the theme is light, the theme attribute color is
             // returned directly. Otherwise R.attr.a3t goes through ElevationOverlayProvider with the
             // R.dimen.ad9 dimension.
-            if (!bool || ColorUtils.isLight(context)) {
+            if (!amoled || ColorUtils.isLight(context)) {
                 val values = context.getTheme().obtainStyledAttributes(intArrayOf(2130968961))
                 return try {
-                    values.getColor(0, -16777216)
+                    values.getColor(0, Color.BLACK)
                 } catch (e: Exception) {
-                    num
+                    color
                 }
             }
             val obtainStyledAttributes = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.a3t))
             try {
-                num = obtainStyledAttributes.getColor(0, -16777216)
+                color = obtainStyledAttributes.getColor(0, Color.BLACK)
             } catch (e: Exception) {
             }
-            var targetColor = num
+            var targetColor = color
             val dimension = context.getResources().getDimension(R.dimen.ad9)
             return ElevationOverlayProvider(context).compositeOverlayIfNeeded(targetColor, dimension)
         }
@@ -454,61 +456,61 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun createPolygonMeasure(measure: MeasureFn, polygon: Polygon): PolygonResult {
-            val arrayList = ArrayList<Any?>()
-            val arrayList2 = ArrayList<Pair<PolygonEdge, Int>>()
+            val cubics = ArrayList<Any?>()
+            val corners = ArrayList<Pair<PolygonEdge, Int>>()
             for (polygonEdge in polygon.edges) {
                 val points = polygonEdge.points
                 val size = points.size
                 for (i in 0 until size) {
                     // Corners are marked at their middle cubic.
                     if (polygonEdge is CornerEdge && i == points.size / 2) {
-                        arrayList2.add(Pair(polygonEdge, arrayList.size))
+                        corners.add(Pair(polygonEdge, cubics.size))
                     }
-                    arrayList.add(points[i])
+                    cubics.add(points[i])
                 }
             }
             // Builds cumulative lengths starting at 0, then divides by the total so each cubic
             // boundary gets a progress in 0..1. Example: measures 2, 1, 1 give [0, 2, 3, 4], then
             // [0, 0.5, 0.75, 1].
             var num = 0.0f
-            val estimatedSize = CollectionSizes.sizeOrDefault(arrayList, 9)
+            val estimatedSize = CollectionSizes.sizeOrDefault(cubics, 9)
             val singletonList: List<Any?>
             if (estimatedSize == 0) {
                 singletonList = singletonListOf(num)
             } else {
-                val arrayList3: ArrayList<Any?> = ArrayList(estimatedSize + 1)
-                arrayList3.add(num)
-                for (cubicSegment in arrayList) {
+                val cumulative: ArrayList<Any?> = ArrayList(estimatedSize + 1)
+                cumulative.add(num)
+                for (cubicSegment in cubics) {
                     val floatValue = measure.measure(cubicSegment as CubicSegment)
                     // Written as `!(x >= 0)` so a NaN measure is rejected along with negatives.
                     if (!(floatValue >= 0.0f)) {
                         throw IllegalArgumentException("Measured cubic is expected to be greater or equal to zero")
                     }
                     num += floatValue
-                    arrayList3.add(num)
+                    cumulative.add(num)
                 }
-                singletonList = arrayList3
+                singletonList = cumulative
             }
-            val floatValue2 = (singletonList.last() as Number).toFloat()
-            val arrayList4 = FloatArrayBuilder(singletonList.size)
-            for (num4 in singletonList) {
-                arrayList4.add((num4 as Number).toFloat() / floatValue2)
+            val total = (singletonList.last() as Number).toFloat()
+            val progress = FloatArrayBuilder(singletonList.size)
+            for (length in singletonList) {
+                progress.add((length as Number).toFloat() / total)
             }
             val newItemBuffer = newItemBuffer()
             // Each corner's marker is the midpoint of its cubic's start and end progress. In the
             // example above, a corner at index 1 gets (0.5 + 0.75) / 2 = 0.625.
-            for (pair in arrayList2) {
+            for (pair in corners) {
                 val intValue = pair.second
                 newItemBuffer.add(
                     PolygonMarker(
-                        (arrayList4.get(intValue) + arrayList4.get(
+                        (progress.get(intValue) + progress.get(
                             intValue + 1
                         )) / 2,
                         pair.first
                     )
                 )
             }
-            return PolygonResult(measure, finish(newItemBuffer), arrayList, arrayList4)
+            return PolygonResult(measure, finish(newItemBuffer), cubics, progress)
         }
 
         @JvmStatic fun interleave(str1: String, str2: String): String {
@@ -520,8 +522,7 @@ abstract class ViewHelpers {
                 throw IllegalArgumentException("Invalid input received")
             }
             val sb = StringBuilder(str1.length + str2.length)
-            val length2 = str1.length
-            for (i in 0 until length2) {
+            for (i in 0 until str1.length) {
                 sb.append(str1[i])
                 if (str2.length > i) {
                     sb.append(str2[i])
@@ -686,23 +687,23 @@ abstract class ViewHelpers {
                 start = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.getMarginStart() else 0
             }
             if (intParameter and 2 != 0) {
-                val marginLayoutParams2 = view.getLayoutParams() as? ViewGroup.MarginLayoutParams
-                top = if (marginLayoutParams2 != null) marginLayoutParams2.topMargin else 0
+                val layoutParams = view.getLayoutParams() as? ViewGroup.MarginLayoutParams
+                top = if (layoutParams != null) layoutParams.topMargin else 0
             }
             if (intParameter and 4 != 0) {
                 val layoutParams = view.getLayoutParams()
                 end = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.getMarginEnd() else 0
             }
             if (intParameter and 8 != 0) {
-                val marginLayoutParams4 = view.getLayoutParams() as? ViewGroup.MarginLayoutParams
-                bottom = if (marginLayoutParams4 != null) marginLayoutParams4.bottomMargin else 0
+                val layoutParams = view.getLayoutParams() as? ViewGroup.MarginLayoutParams
+                bottom = if (layoutParams != null) layoutParams.bottomMargin else 0
             }
             val layoutParams = view.getLayoutParams()
             // Throws ClassCastException when the view's layout params carry no margins. Bits 1 and
             // 4 read marginStart and marginEnd, so the values are relative to layout direction.
-            val marginLayoutParams5 = layoutParams as ViewGroup.MarginLayoutParams
-            marginLayoutParams5.setMargins(start, top, end, bottom)
-            view.setLayoutParams(marginLayoutParams5)
+            val marginParams = layoutParams as ViewGroup.MarginLayoutParams
+            marginParams.setMargins(start, top, end, bottom)
+            view.setLayoutParams(marginParams)
         }
 
         @JvmStatic fun setPaddingRelativeDefaults(view: View, start: Int, top: Int, end: Int, bottom: Int, paddingParameter: Int) {
@@ -729,75 +730,74 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun initThemeColors(context: ThemedContext) {
-            val values2 = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.te))
+            val statusBarAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.te))
             var boolean = false
             try {
-                boolean = values2.getBoolean(0, false)
+                boolean = statusBarAttrs.getBoolean(0, false)
             } catch (exception: Exception) {
             }
             // Results are stored in companion fields shared by every caller. Each attribute read
             // that throws falls back to its default color.
             lightStatusBar = boolean
             val isLight = ColorUtils.isLight(context)
-            var scrimColor = -16777216
+            var scrimColor = Color.BLACK
             // Dark themes take the primary color from colorPrimary; light themes take it from
             // R.attr.hr.
             if (!isLight) {
-                val values3 = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
-                var color = -16777216
+                val primaryAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
+                var color = Color.BLACK
                 try {
-                    color = values3.getColor(0, -16777216)
-                } catch (exception2: Exception) {
+                    color = primaryAttrs.getColor(0, Color.BLACK)
+                } catch (exception: Exception) {
                 }
                 primaryColor = color
             } else {
-                val values4 = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.hr))
-                var color = -16777216
+                val primaryAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.hr))
+                var color = Color.BLACK
                 try {
-                    color = values4.getColor(0, -16777216)
-                } catch (exception3: Exception) {
+                    color = primaryAttrs.getColor(0, Color.BLACK)
+                } catch (exception: Exception) {
                 }
                 primaryColor = color
             }
             if (!ColorUtils.isLight(context)) {
-                val values5 = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
-                var color = -16777216
+                val primaryDarkAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
+                var color = Color.BLACK
                 try {
-                    color = values5.getColor(0, -16777216)
-                } catch (exception4: Exception) {
+                    color = primaryDarkAttrs.getColor(0, Color.BLACK)
+                } catch (exception: Exception) {
                 }
                 // Only dark themes shift the dark primary's lightness by 3.0; light themes use
                 // colorPrimary unchanged.
                 primaryColorDark = ColorShades.shiftLightness(color, 3.0f)
             } else {
-                val values6 = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
-                var color = -16777216
+                val primaryDarkAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
+                var color = Color.BLACK
                 try {
-                    color = values6.getColor(0, -16777216)
-                } catch (exception5: Exception) {
+                    color = primaryDarkAttrs.getColor(0, Color.BLACK)
+                } catch (exception: Exception) {
                 }
                 primaryColorDark = color
             }
             val obtainStyledAttributes = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.i0))
             try {
-                scrimColor = obtainStyledAttributes.getColor(0, -16777216)
+                scrimColor = obtainStyledAttributes.getColor(0, Color.BLACK)
             } catch (e: Exception) {
             }
             val showVolumeBar = (AppSettings.instanceHolder.get(context) as AppSettings).theme
             // 80 for a light look, 50 for a dark one.
-            val i6 = if (showVolumeBar == Theme.LIGHT) {
+            val alpha = if (showVolumeBar == Theme.LIGHT) {
                 80
             } else if (showVolumeBar == Theme.SYSTEM) {
                 val device = App.instance!!
-                // `uiMode and 48` is UI_MODE_NIGHT_MASK, and 32 is UI_MODE_NIGHT_YES.
-                if (device.getResources().getConfiguration().uiMode and 48 == 32) 50 else 80
+                if (device.getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) 50 else 80
             } else if (showVolumeBar == Theme.BATTERY_SAVER) {
-                val device2 = App.instance!!
-                if (!(device2.getSystemService("power") as PowerManager).isPowerSaveMode) 80 else 50
+                val device = App.instance!!
+                if (!(device.getSystemService("power") as PowerManager).isPowerSaveMode) 80 else 50
             } else {
                 50
             }
-            scrimAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(scrimColor, i6)
+            scrimAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(scrimColor, alpha)
         }
 
         @JvmStatic fun setHeightAndWidth(view: View, height: Int) {
@@ -853,7 +853,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun invokeSuspend(
-            function2: Function2<Any?, Any?, Any?>,
+            block: Function2<Any?, Any?, Any?>,
             obj: Any?,
             continuation: Continuation<Any?>
         ): Any? {
@@ -861,14 +861,14 @@ abstract class ViewHelpers {
             // The empty context gets its own wrapper type; any other context is carried with the
             // continuation.
             val wrapped = if (context === EmptyCoroutineContext) EmptyContextContinuation(continuation) else ContextContinuation(continuation, context)
-            return function2.invoke(obj, wrapped)
+            return block.invoke(obj, wrapped)
         }
 
         @JvmStatic fun checkElementsNotNull(i: Int, vararg objArr: Any?) {
             // Only the first i elements are checked; the message gives the first null index.
-            for (i2 in 0 until i) {
-                if (objArr[i2] == null) {
-                    throw NullPointerException("at index $i2")
+            for (index in 0 until i) {
+                if (objArr[index] == null) {
+                    throw NullPointerException("at index $index")
                 }
             }
         }
