@@ -36,24 +36,24 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
         switch (this.viewType) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(NPFog.d(2131559571), viewGroup, false);
-                // i2 holds the id being checked, so the exception below names the first required
+                // missingId holds the id being checked, so the exception below names the first required
                 // view that is absent.
-                int i2 = R.id.count_badge;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.count_badge);
-                if (textView != null) {
-                    i2 = R.id.icon_chip;
+                int missingId = R.id.count_badge;
+                TextView countBadge = (TextView) ViewBindings.findChildViewById(inflate, R.id.count_badge);
+                if (countBadge != null) {
+                    missingId = R.id.icon_chip;
                     // icon_chip must exist, but it is not kept in the binding.
                     if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_chip)) != null) {
-                        i2 = R.id.name;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
-                        if (textView2 != null) {
-                            i2 = R.id.path;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.path);
-                            if (textView3 != null) {
-                                i2 = R.id.remove;
+                        missingId = R.id.name;
+                        TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
+                        if (nameView != null) {
+                            missingId = R.id.path;
+                            TextView pathView = (TextView) ViewBindings.findChildViewById(inflate, R.id.path);
+                            if (pathView != null) {
+                                missingId = R.id.remove;
                                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.remove);
                                 if (imageView != null) {
-                                    ItemViewHolder itemViewHolder = new ItemViewHolder(new FolderRowBinding((ConstraintLayout) inflate, textView, textView2, textView3, imageView));
+                                    ItemViewHolder itemViewHolder = new ItemViewHolder(new FolderRowBinding((ConstraintLayout) inflate, countBadge, nameView, pathView, imageView));
                                     imageView.setOnClickListener(new ActionClickListener(itemViewHolder, 4, this));
                                     return itemViewHolder;
                                 }
@@ -63,11 +63,11 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 }
                 // Reached only when one of the five required views is missing from the inflated
                 // layout.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
-                DeviceItemBinding inflate2 = DeviceItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate2);
-                ((FrameLayout) inflate2.getRoot()).setOnClickListener(new ActionClickListener(headerViewHolder, 15, this));
+                DeviceItemBinding binding = DeviceItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                HeaderViewHolder headerViewHolder = new HeaderViewHolder(binding);
+                ((FrameLayout) binding.getRoot()).setOnClickListener(new ActionClickListener(headerViewHolder, 15, this));
                 return headerViewHolder;
         }
     }
@@ -101,14 +101,13 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        int i2 = this.viewType;
         ArrayList arrayList = this.items;
-        switch (i2) {
+        switch (this.viewType) {
             case 0:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
                 FolderItem folderItem = (FolderItem) arrayList.get(i);
-                FolderRowBinding songRecommender = itemViewHolder.binding;
-                TextView textView = (TextView) songRecommender.cache;
+                FolderRowBinding binding = itemViewHolder.binding;
+                TextView nameView = (TextView) binding.cache;
                 String str = folderItem.folder.getPath();
                 // Shows the segment before the last '/'. For example, "/storage/Music/Rock/" shows
                 // "Rock", and "/storage/Music/Rock" shows "Music".
@@ -118,19 +117,19 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 if (substringAfterLast.length() == 0) {
                     substringAfterLast = str;
                 }
-                textView.setText(substringAfterLast);
-                TextView textView2 = (TextView) songRecommender.listener;
-                TextView textView3 = (TextView) songRecommender.countView;
-                textView2.setText(folderItem.folder.getPath());
+                nameView.setText(substringAfterLast);
+                TextView pathView = (TextView) binding.listener;
+                TextView countBadge = (TextView) binding.countView;
+                pathView.setText(folderItem.folder.getPath());
                 Integer num = folderItem.count;
-                // A null count makes the badge INVISIBLE (4), not GONE, so the row keeps its
+                // A null count makes the badge INVISIBLE, not GONE, so the row keeps its
                 // layout.
                 if (num == null) {
-                    textView3.setVisibility(4);
+                    countBadge.setVisibility(View.INVISIBLE);
                     return;
                 }
-                textView3.setVisibility(0);
-                textView3.setText(String.valueOf(num.intValue()));
+                countBadge.setVisibility(View.VISIBLE);
+                countBadge.setText(String.valueOf(num.intValue()));
                 return;
             default:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) baseViewHolder;
