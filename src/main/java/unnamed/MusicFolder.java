@@ -26,20 +26,20 @@ public final class MusicFolder extends BaseFolder {
     public int flags;
 
     /**
-     * Bit 2 of i swaps str2 for "" and bit 8 swaps the song list for a new empty one. Subfolders
-     * always start empty and flags always start at 0.
+     * Bit 2 of defaultMask swaps description for "" and bit 8 swaps the song list for a new empty
+     * one. Subfolders always start empty and flags always start at 0.
      */
-    public MusicFolder(String str, String str2, ArrayList arrayList, int i) {
-        this(str, (i & 2) != 0 ? "" : str2, new ArrayList(), (i & 8) != 0 ? new ArrayList() : arrayList, 0);
+    public MusicFolder(String name, String description, ArrayList songs, int defaultMask) {
+        this(name, (defaultMask & 2) != 0 ? "" : description, new ArrayList(), (defaultMask & 8) != 0 ? new ArrayList() : songs, 0);
     }
 
-    public MusicFolder(String str, String str2, ArrayList arrayList, ArrayList arrayList2, int i) {
-        super(str, str2);
-        this.name = str;
-        this.description = str2;
-        this.subfolders = arrayList;
-        this.songs = arrayList2;
-        this.flags = i;
+    public MusicFolder(String name, String description, ArrayList subfolders, ArrayList songs, int flags) {
+        super(name, description);
+        this.name = name;
+        this.description = description;
+        this.subfolders = subfolders;
+        this.songs = songs;
+        this.flags = flags;
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class MusicFolder extends BaseFolder {
         // "/music/a/x.mp3" gives "/music/a".
         String path = !arrayList.isEmpty() ? ((FileEntry) arrayList.get(0)).file.getPath() : !this.subfolders.isEmpty() ? ((MusicFolder) this.subfolders.get(0)).getParentPath() : "";
         File parentFile = new File(path).getParentFile();
-        String path2 = parentFile != null ? parentFile.getPath() : null;
-        return path2 == null ? "" : path2;
+        String parentPath = parentFile != null ? parentFile.getPath() : null;
+        return parentPath == null ? "" : parentPath;
     }
 
     /**
@@ -72,12 +72,12 @@ public final class MusicFolder extends BaseFolder {
         while (it.hasNext()) {
             arrayList.addAll(((MusicFolder) it.next()).getAllSongs());
         }
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it2 = this.songs.iterator();
-        while (it2.hasNext()) {
-            arrayList2.add(((FileEntry) it2.next()).file);
+        ArrayList files = new ArrayList();
+        Iterator entryIt = this.songs.iterator();
+        while (entryIt.hasNext()) {
+            files.add(((FileEntry) entryIt.next()).file);
         }
-        arrayList.addAll(arrayList2);
+        arrayList.addAll(files);
         return arrayList;
     }
 
@@ -90,15 +90,14 @@ public final class MusicFolder extends BaseFolder {
                 arrayList.add(parent);
             }
         }
-        Iterator it2 = arrayList.iterator();
+        Iterator parentIt = arrayList.iterator();
         // Stays null when no song path has a parent. A single parent is returned unchanged.
-        Object next = !it2.hasNext() ? null : it2.next();
-        while (it2.hasNext()) {
-            String str = (String) it2.next();
-            String str2 = (String) next;
+        Object commonPath = !parentIt.hasNext() ? null : parentIt.next();
+        while (parentIt.hasNext()) {
+            String parent = (String) parentIt.next();
             char separatorChar = File.separatorChar;
-            List parts = StringsKt.split(str2, new char[]{separatorChar}, false, 0);
-            List otherParts = StringsKt.split(str, new char[]{separatorChar}, false, 0);
+            List parts = StringsKt.split((String) commonPath, new char[]{separatorChar}, false, 0);
+            List otherParts = StringsKt.split(parent, new char[]{separatorChar}, false, 0);
             // Keep only the leading path segments both parents share
             StringBuilder sb = new StringBuilder();
             // Each parent is compared with the prefix built so far, so the result can only shrink.
@@ -109,9 +108,9 @@ public final class MusicFolder extends BaseFolder {
                 }
                 sb.append((String) parts.get(i));
             }
-            next = sb.toString();
+            commonPath = sb.toString();
         }
-        return (String) next;
+        return (String) commonPath;
     }
 
     @Override // android.os.Parcelable
@@ -123,17 +122,15 @@ public final class MusicFolder extends BaseFolder {
     public final void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.name);
         parcel.writeString(this.description);
-        ArrayList arrayList = this.subfolders;
-        parcel.writeInt(arrayList.size());
-        Iterator it = arrayList.iterator();
+        parcel.writeInt(this.subfolders.size());
+        Iterator it = this.subfolders.iterator();
         while (it.hasNext()) {
             ((MusicFolder) it.next()).writeToParcel(parcel, i);
         }
-        ArrayList arrayList2 = this.songs;
-        parcel.writeInt(arrayList2.size());
-        Iterator it2 = arrayList2.iterator();
-        while (it2.hasNext()) {
-            ((FileEntry) it2.next()).writeToParcel(parcel, i);
+        parcel.writeInt(this.songs.size());
+        Iterator entryIt = this.songs.iterator();
+        while (entryIt.hasNext()) {
+            ((FileEntry) entryIt.next()).writeToParcel(parcel, i);
         }
         parcel.writeInt(this.flags);
     }
