@@ -57,8 +57,8 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     /**
      * 16 yields a FrameBuffer; any other value yields an empty Bundle.
      */
-    public TargetWrapper(int i) {
-        if (i != 16) {
+    public TargetWrapper(int kind) {
+        if (kind != 16) {
             this.target = new Bundle();
         } else {
             this.target = new FrameBuffer(0);
@@ -103,7 +103,7 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     }
 
     @Override
-    public void onSessionStarted(Session session, String str) {
+    public void onSessionStarted(Session session, String sessionId) {
         ((MainFragment) this.target).initMediaRoute(true);
     }
 
@@ -116,12 +116,12 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     }
 
     @Override
-    public void onSessionStartFailed(Session session, int i) {
+    public void onSessionStartFailed(Session session, int error) {
     }
 
     @Override
-    public void queueInput(int i, int i2, long j, int i3) {
-        ((MediaCodec) this.target).queueInputBuffer(i, 0, i2, j, i3);
+    public void queueInput(int index, int size, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.target).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
     @Override
@@ -130,17 +130,17 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     }
 
     @Override
-    public void onSessionResumed(Session session, boolean z) {
+    public void onSessionResumed(Session session, boolean wasSuspended) {
         ((MainFragment) this.target).initMediaRoute(true);
     }
 
     @Override
-    public void onSessionEnded(Session session, int i) {
+    public void onSessionEnded(Session session, int error) {
         ((MainFragment) this.target).initMediaRoute(false);
     }
 
     @Override
-    public void onSessionResumeFailed(Session session, int i) {
+    public void onSessionResumeFailed(Session session, int error) {
         ((MainFragment) this.target).initMediaRoute(false);
     }
 
@@ -155,11 +155,11 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
 
     // Returns -5 when the format was read, -4 when a buffer was filled, -3 when nothing was read.
     @Override
-    public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i) {
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int flags) {
         SampleQueue sampleQueue = (SampleQueue) this.target;
-        // The format always goes out first. Until formatSent is set, or whenever bit 2 of i is
+        // The format always goes out first. Until formatSent is set, or whenever bit 2 of flags is
         // set, each call returns the format and -5 without consuming a sample.
-        if (sampleQueue.formatSent && (i & 2) == 0) {
+        if (sampleQueue.formatSent && (flags & 2) == 0) {
             // Once endOfStream is latched, every later read returns -4 with flag 4 and consumes
             // nothing.
             if (sampleQueue.endOfStream) {
@@ -174,27 +174,27 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
                     return -3;
                 }
                 ((SampleQueue) this.target).queuedBytes.addAndGet(-sample.size);
-                SampleQueue sampleQueue2 = (SampleQueue) this.target;
-                synchronized (sampleQueue2.lock) {
-                    sampleQueue2.lock.notifyAll();
+                SampleQueue queue = (SampleQueue) this.target;
+                synchronized (queue.lock) {
+                    queue.lock.notifyAll();
                 }
-                int i2 = sample.generation;
-                SampleQueue sampleQueue3 = (SampleQueue) this.target;
-                if (i2 != sampleQueue3.currentGeneration) {
+                int generation = sample.generation;
+                SampleQueue currentQueue = (SampleQueue) this.target;
+                if (generation != currentQueue.currentGeneration) {
                     // A stale sample goes back to the front of the recycled pool and is never
                     // delivered.
-                    sampleQueue3.recycledSamples.offerFirst(sample);
+                    currentQueue.recycledSamples.offerFirst(sample);
                 } else if (sample.endOfStreamFlag) {
                     // An end-of-stream sample latches endOfStream, so later calls stop at the
                     // check above.
-                    sampleQueue3.endOfStream = true;
+                    currentQueue.endOfStream = true;
                     decoderInputBuffer.addFlag(4);
                     ((SampleQueue) this.target).recycledSamples.offerFirst(sample);
                     return -4;
                 } else {
-                    // When bit 4 of i is set, the payload is not copied, but the timestamp and
+                    // When bit 4 of flags is set, the payload is not copied, but the timestamp and
                     // flag are still set and the sample is still consumed.
-                    if ((i & 4) == 0) {
+                    if ((flags & 4) == 0) {
                         decoderInputBuffer.ensureSize(sample.size);
                         ByteBuffer byteBuffer = decoderInputBuffer.data;
                         if (byteBuffer != null) {
@@ -248,12 +248,12 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     }
 
     @Override
-    public boolean fling(float f) {
+    public boolean fling(float velocity) {
         // A zero velocity is ignored and returns false. Otherwise any running fling is stopped
         // before the new one starts. The cast truncates, so 2.9 becomes 2.
-        if (f != 0.0f) {
+        if (velocity != 0.0f) {
             abortFling();
-            ((NestedScrollView) this.target).fling((int) f);
+            ((NestedScrollView) this.target).fling((int) velocity);
             return true;
         }
         return false;
@@ -268,35 +268,35 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
         ((ServiceHolder) this.target).connection.handler.post(timeoutRunnable);
     }
 
-    public void putBitmap(String str, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         ArrayMap arrayMap = MetadataBundles.KEYS_TYPE;
         // Only keys listed in METADATA_KEYS_TYPE are type-checked. An unlisted key is stored
         // without a check, here and in putLong and putText.
-        if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 2) {
-            throw new IllegalArgumentException(MessageFormatter.concat("The ", str, " key cannot be used to put a Bitmap"));
+        if (arrayMap.containsKey(key) && ((Integer) arrayMap.get(key)).intValue() != 2) {
+            throw new IllegalArgumentException(MessageFormatter.concat("The ", key, " key cannot be used to put a Bitmap"));
         }
-        ((Bundle) this.target).putParcelable(str, bitmap);
+        ((Bundle) this.target).putParcelable(key, bitmap);
     }
 
-    public void putLong(String str, long j) {
+    public void putLong(String key, long value) {
         ArrayMap arrayMap = MetadataBundles.KEYS_TYPE;
-        if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 0) {
-            throw new IllegalArgumentException(MessageFormatter.concat("The ", str, " key cannot be used to put a long"));
+        if (arrayMap.containsKey(key) && ((Integer) arrayMap.get(key)).intValue() != 0) {
+            throw new IllegalArgumentException(MessageFormatter.concat("The ", key, " key cannot be used to put a long"));
         }
-        ((Bundle) this.target).putLong(str, j);
+        ((Bundle) this.target).putLong(key, value);
     }
 
-    public void putText(String str, String str2) {
+    public void putText(String key, String value) {
         ArrayMap arrayMap = MetadataBundles.KEYS_TYPE;
-        if (arrayMap.containsKey(str) && ((Integer) arrayMap.get(str)).intValue() != 1) {
-            throw new IllegalArgumentException(MessageFormatter.concat("The ", str, " key cannot be used to put a String"));
+        if (arrayMap.containsKey(key) && ((Integer) arrayMap.get(key)).intValue() != 1) {
+            throw new IllegalArgumentException(MessageFormatter.concat("The ", key, " key cannot be used to put a String"));
         }
-        ((Bundle) this.target).putCharSequence(str, str2);
+        ((Bundle) this.target).putCharSequence(key, value);
     }
 
     @Override
-    public void queueSecureInput(int i, SampleCryptoInfo routeTable, long j) {
-        ((MediaCodec) this.target).queueSecureInputBuffer(i, 0, (MediaCodec.CryptoInfo) routeTable.decoded, j, 0);
+    public void queueSecureInput(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs) {
+        ((MediaCodec) this.target).queueSecureInputBuffer(index, 0, (MediaCodec.CryptoInfo) cryptoInfo.decoded, presentationTimeUs, 0);
     }
 
     @Override
@@ -335,17 +335,17 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
         throw new IllegalArgumentException("media cannot be null.");
     }
 
-    public void setExpanded(boolean z) {
-        ((ExpandableTarget) this.target).applyExpanded(z);
+    public void setExpanded(boolean expanded) {
+        ((ExpandableTarget) this.target).applyExpanded(expanded);
     }
 
     /**
-     * Space is reserved only when z is true; otherwise the call only fails on a null target.
+     * Space is reserved only when reserve is true; otherwise the call only fails on a null target.
      */
-    public void reserveBuffer(int i, boolean z) {
+    public void reserveBuffer(int size, boolean reserve) {
         FrameBuffer frameBuffer = (FrameBuffer) this.target;
-        if (z) {
-            frameBuffer.reserve(i);
+        if (reserve) {
+            frameBuffer.reserve(size);
         } else {
             frameBuffer.getClass();
         }
@@ -361,8 +361,8 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     // Animates both colors from their current values to the new ones, cancelling any running animation.
     public void onActionSelected(ColorSet colorSet) {
         ColorTransitionOwner colorTransitionOwner = (ColorTransitionOwner) this.target;
-        int i = colorSet.primary;
-        int i2 = colorSet.secondary;
+        int primaryColor = colorSet.primary;
+        int secondaryColor = colorSet.secondary;
         ColorTransition colorTransition = colorTransitionOwner.getTransition();
         Animator animator = colorTransition.animator;
         ValueHolder targets = colorTransition.targets;
@@ -374,11 +374,11 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
         }
         AnimatorSet animatorSet = new AnimatorSet();
         ColorTarget primaryTarget = ((ColorTargets) targets.getValue()).primary;
-        ValueAnimator primaryAnimator = ValueAnimator.ofArgb(((ColorState) primaryTarget.state.getValue()).color, i);
+        ValueAnimator primaryAnimator = ValueAnimator.ofArgb(((ColorState) primaryTarget.state.getValue()).color, primaryColor);
         primaryAnimator.addUpdateListener(new ColorUpdateListener(primaryTarget, 1, colorTransition));
         primaryAnimator.setDuration(300L);
         ColorTarget secondaryTarget = ((ColorTargets) targets.getValue()).secondary;
-        ValueAnimator secondaryAnimator = ValueAnimator.ofArgb(((ColorState) secondaryTarget.state.getValue()).color, i2);
+        ValueAnimator secondaryAnimator = ValueAnimator.ofArgb(((ColorState) secondaryTarget.state.getValue()).color, secondaryColor);
         secondaryAnimator.addUpdateListener(new ColorUpdateListener(secondaryTarget, 1, colorTransition));
         secondaryAnimator.setDuration(300L);
         animatorSet.playTogether(primaryAnimator, secondaryAnimator);
@@ -387,33 +387,33 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
         colorTransition.animator = animatorSet;
     }
 
-    public void sendChildren(String str, List list, Bundle bundle) throws RemoteException {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("data_media_item_id", str);
-        bundle2.putBundle("data_options", bundle);
-        bundle2.putBundle("data_notify_children_changed_options", null);
+    public void sendChildren(String parentId, List list, Bundle options) throws RemoteException {
+        Bundle data = new Bundle();
+        data.putString("data_media_item_id", parentId);
+        data.putBundle("data_options", options);
+        data.putBundle("data_notify_children_changed_options", null);
         // A null list leaves the item-list key absent. An ArrayList is stored as it is; any other
         // List is copied, since putParcelableArrayList takes only an ArrayList.
         if (list != null) {
             if (list instanceof ArrayList) {
-                bundle2.putParcelableArrayList("data_media_item_list", (ArrayList) list);
+                data.putParcelableArrayList("data_media_item_list", (ArrayList) list);
             } else {
-                bundle2.putParcelableArrayList("data_media_item_list", new ArrayList(list));
+                data.putParcelableArrayList("data_media_item_list", new ArrayList(list));
             }
         }
-        sendMessage(3, bundle2);
+        sendMessage(3, data);
     }
 
-    public void sendMessage(int i, Bundle bundle) throws RemoteException {
-        Message obtain = Message.obtain();
-        obtain.what = i;
-        obtain.arg1 = 2;
-        obtain.setData(bundle);
-        ((Messenger) this.target).send(obtain);
+    public void sendMessage(int what, Bundle data) throws RemoteException {
+        Message message = Message.obtain();
+        message.what = what;
+        message.arg1 = 2;
+        message.setData(data);
+        ((Messenger) this.target).send(message);
     }
 
     public void sendResult(Object obj) {
-        Object obj2 = this.target;
+        Object result = this.target;
         // Each parcel is rewound to position 0 before reading and recycled after. Anything that is
         // neither a List nor a Parcel, null included, sends a null result.
         if (obj instanceof List) {
@@ -424,19 +424,19 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
                 arrayList.add((MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
                 parcel.recycle();
             }
-            ((MediaBrowserService.Result) obj2).sendResult(arrayList);
+            ((MediaBrowserService.Result) result).sendResult(arrayList);
         } else if (obj instanceof Parcel) {
-            Parcel parcel2 = (Parcel) obj;
-            parcel2.setDataPosition(0);
-            ((MediaBrowserService.Result) obj2).sendResult((MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel2));
-            parcel2.recycle();
+            Parcel parcel = (Parcel) obj;
+            parcel.setDataPosition(0);
+            ((MediaBrowserService.Result) result).sendResult((MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
         } else {
-            ((MediaBrowserService.Result) obj2).sendResult(null);
+            ((MediaBrowserService.Result) result).sendResult(null);
         }
     }
 
     @Override
-    public void onSessionSuspended(Session session, int i) {
+    public void onSessionSuspended(Session session, int reason) {
     }
 
     public MediaMetadataCompat toMediaMetadata() {
@@ -448,12 +448,12 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
         boolean canSwipeDismiss = swipeDismissBehavior.canSwipeDismissView(view);
         if (canSwipeDismiss) {
-            boolean z = view.getLayoutDirection() == 1;
-            int i = SwipeDirections.of(swipeDismissBehavior);
+            boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            int direction = SwipeDirections.of(swipeDismissBehavior);
             // Direction 0 in right-to-left layout, or 1 in left-to-right layout, moves the view
             // left by its width; every other case moves it right. For example, width 300,
             // direction 0 and left-to-right gives +300.
-            int width = (i == 0 && z) ? -view.getWidth() : (i == 1 && !z) ? -view.getWidth() : view.getWidth();
+            int width = (direction == 0 && isRtl) ? -view.getWidth() : (direction == 1 && !isRtl) ? -view.getWidth() : view.getWidth();
             view.offsetLeftAndRight(width);
             // After the view is moved off by its full width, it is also made fully transparent.
             view.setAlpha(0.0f);
