@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.Choreographer;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -115,8 +116,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 }
 
                                 animation.value = (float) animation.config.finalPosition;
-                                float f2 = 0f;
-                                animation.velocity = f2;
+                                animation.velocity = 0f;
                                 animation.needsInit = false;
                                 finished = 1;
 
@@ -126,34 +126,34 @@ public final class MultiTaskRunnable implements Runnable {
                                 // steps the other half. Odd deltas drop a millisecond, e.g. 33
                                 // becomes 16 + 16.
                                 if (animation.pendingValue != Float.MAX_VALUE) {
-                                    SpringConfig config2 = animation.config;
+                                    SpringConfig config = animation.config;
                                     double d = animation.value;
                                     float vel = animation.velocity;
                                     long x = l / 2l;
 
-                                    SpringStep step2 = config2.step(d, vel, x);
-                                    SpringConfig config3 = animation.config;
+                                    SpringStep halfStep = config.step(d, vel, x);
+                                    SpringConfig retargetedConfig = animation.config;
 
                                     double p = (double) animation.pendingValue;
-                                    config3.finalPosition = p;
+                                    retargetedConfig.finalPosition = p;
                                     animation.pendingValue = Float.MAX_VALUE;
 
-                                    double position = step2.position;
-                                    SpringStep newStep = config3.step(position, step2.velocity, x);
+                                    double position = halfStep.position;
+                                    SpringStep newStep = retargetedConfig.step(position, halfStep.velocity, x);
                                     float pos = newStep.position;
                                     animation.value = pos;
                                     float veloc = newStep.velocity;
                                     animation.velocity = veloc;
                                 } else {
-                                    SpringConfig config2 = animation.config;
+                                    SpringConfig config = animation.config;
                                     double d = animation.value;
                                     float vel = animation.velocity;
 
-                                    SpringStep step2 = config2.step(d, vel, l);
+                                    SpringStep step = config.step(d, vel, l);
 
-                                    float pos = step2.position;
+                                    float pos = step.position;
                                     animation.value = pos;
-                                    float veloc = step2.velocity;
+                                    float veloc = step.velocity;
                                     animation.velocity = veloc;
                                 }
 
@@ -167,20 +167,20 @@ public final class MultiTaskRunnable implements Runnable {
                                 animation.value = pos;
 
                                 float vel = animation.velocity;
-                                SpringConfig config2 = animation.config;
+                                SpringConfig config = animation.config;
 
                                 float absVeloc = Math.abs(vel);
-                                double d2 = config2.velocityThreshold;
+                                double velocityThreshold = config.velocityThreshold;
 
                                 // The spring ends only when speed and distance to the target are
                                 // both under their thresholds. It then snaps to the target at
                                 // rest.
-                                if (absVeloc < d2) {
+                                if (absVeloc < velocityThreshold) {
 
-                                    float absPos = Math.abs(pos - (float) config2.finalPosition);
-                                    double d3 = config2.valueThreshold;
+                                    float absPos = Math.abs(pos - (float) config.finalPosition);
+                                    double valueThreshold = config.valueThreshold;
 
-                                    if (absPos < d3) {
+                                    if (absPos < valueThreshold) {
                                         animation.value = (float) animation.config.finalPosition;
                                         animation.velocity = 0f;
 
@@ -196,9 +196,9 @@ public final class MultiTaskRunnable implements Runnable {
                             float max = Float.MAX_VALUE;
                             float min = -max;
                             float r = Math.min(pos, max);
-                            float r2 = Math.max(r, min);
-                            animation.value = r2;
-                            animation.dispatchValue(r2);
+                            float clamped = Math.max(r, min);
+                            animation.value = clamped;
+                            animation.dispatchValue(clamped);
                             if (finished != 0) {
                                 animation.dispatchEnd();
                             }
@@ -221,7 +221,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (list.size() == 0) {
                         // On API 33 and newer, an empty list also unregisters the frame callback
                         // wrapper and clears the reference.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             FrameCallbackHolder choreographerHolder = frameScheduler.choreographerHolder;
                             Object callbackWrapper = choreographerHolder.callbackWrapper;
                             FrameCallbackWrapper wrapper = (FrameCallbackWrapper) callbackWrapper;
@@ -259,26 +259,19 @@ public final class MultiTaskRunnable implements Runnable {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 preferences.getString(prefName, null);
                 String str = "billing_state";
-                SharedPreferences preferences2 = context.getSharedPreferences(str, 0);
-                preferences2.getString(prefName, null);
+                context.getSharedPreferences(str, 0).getString(prefName, null);
                 str = "playback_origin_state";
-                SharedPreferences preferences3 = context.getSharedPreferences(str, 0);
-                preferences3.getString(prefName, null);
+                context.getSharedPreferences(str, 0).getString(prefName, null);
                 str = "autoeq_profile";
-                SharedPreferences preferences4 = context.getSharedPreferences(str, 0);
-                preferences4.getString(prefName, null);
+                context.getSharedPreferences(str, 0).getString(prefName, null);
                 str = "device_state";
-                SharedPreferences preferences5 = context.getSharedPreferences(str, 0);
-                preferences5.getString(prefName, null);
+                context.getSharedPreferences(str, 0).getString(prefName, null);
                 str = "playback_runtime_state";
-                SharedPreferences preferences6 = context.getSharedPreferences(str, 0);
-                preferences6.getString(prefName, null);
+                context.getSharedPreferences(str, 0).getString(prefName, null);
                 str = "changelog_state";
-                SharedPreferences preferences7 = context.getSharedPreferences(str, 0);
-                preferences7.getString(prefName, null);
+                context.getSharedPreferences(str, 0).getString(prefName, null);
                 str = "app_review_state";
-                SharedPreferences preferences8 = context.getSharedPreferences(str, 0);
-                preferences8.getString(prefName, null);
+                context.getSharedPreferences(str, 0).getString(prefName, null);
 
                 break;
 
@@ -301,13 +294,13 @@ public final class MultiTaskRunnable implements Runnable {
             case 6:
                 DrawerMenuController controller = (DrawerMenuController) value;
                 MainScreenViews delegate = controller.getMainViews();
-                DrawerLayout layout2 = delegate.drawerLayout;
+                DrawerLayout drawerLayout = delegate.drawerLayout;
                 // If no drawer has this gravity, it counts as closed and the slide is reported as
                 // 0.
-                View view2 = DrawerViews.findDrawerWithGravity(layout2, 8388611);
+                View drawer = DrawerViews.findDrawerWithGravity(drawerLayout, Gravity.START);
                 boolean isOpen ;
-                if (view2 != null) {
-                    isOpen = layout2.isDrawerOpen(view2);
+                if (drawer != null) {
+                    isOpen = drawerLayout.isDrawerOpen(drawer);
                 } else {
                     isOpen = false;
                 }
@@ -383,42 +376,42 @@ public final class MultiTaskRunnable implements Runnable {
                 // at 1500–1750 ms. The second delay counts from the first animator's end.
                 if (center != null) {
                     center.setAlpha(0f);
-                    int visible = 0;
+                    int visible = View.VISIBLE;
                     center.setVisibility(visible);
-                    ValueAnimator animator3 = ValueAnimator.ofFloat(new float[]{0f, 1f});
+                    ValueAnimator fadeIn = ValueAnimator.ofFloat(new float[]{0f, 1f});
 
                     ListUtils local = new ListUtils(4);
                     View[] views = {center};
                     AnimatorViewUpdater updater = new AnimatorViewUpdater(
                             local, Arrays.copyOf(views, views.length));
-                    animator3.addUpdateListener(updater);
+                    fadeIn.addUpdateListener(updater);
 
                     LinearInterpolator linearInterp = Interpolators.LINEAR;
-                    animator3.setInterpolator(linearInterp);
+                    fadeIn.setInterpolator(linearInterp);
 
                     int duration = 250;
-                    animator3.setDuration(duration);
+                    fadeIn.setDuration(duration);
 
                     int delay = 500;
-                    animator3.setStartDelay(delay);
+                    fadeIn.setStartDelay(delay);
 
-                    ValueAnimator animator4 = ValueAnimator.ofFloat(new float[]{1f, 0f});
+                    ValueAnimator fadeOut = ValueAnimator.ofFloat(new float[]{1f, 0f});
 
-                    ListUtils local2 = new ListUtils(4);
+                    ListUtils localOut = new ListUtils(4);
                     View[] cviews = {center};
                     AnimatorViewUpdater cupdate = new AnimatorViewUpdater(
-                            local2, Arrays.copyOf(cviews, cviews.length));
-                    animator4.addUpdateListener(cupdate);
+                            localOut, Arrays.copyOf(cviews, cviews.length));
+                    fadeOut.addUpdateListener(cupdate);
 
-                    animator4.setInterpolator(linearInterp);
+                    fadeOut.setInterpolator(linearInterp);
 
-                    animator4.setDuration((long) duration);
+                    fadeOut.setDuration((long) duration);
 
                     delay = 750;
-                    animator4.setStartDelay((long) delay);
+                    fadeOut.setStartDelay((long) delay);
 
                     AnimatorSet centerSet = new AnimatorSet();
-                    Animator[] animators = {animator3, animator4};
+                    Animator[] animators = {fadeIn, fadeOut};
                     centerSet.playSequentially(animators);
 
                     SearchBarAnimationListener listener = new SearchBarAnimationListener(center, searchAnim);
@@ -499,9 +492,9 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 13:
-                ViewModelLoader holder2 = (ViewModelLoader) value;
-                MultiTaskViewModel model2 = holder2.viewModel;
-                model2.load();
+                ViewModelLoader loader = (ViewModelLoader) value;
+                MultiTaskViewModel model = loader.viewModel;
+                model.load();
                 break;
 
             case 14:
