@@ -34,23 +34,23 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Object argument;
 
     /**
-     * i selects the type target is cast to in invoke, so it must match the fragment passed. Any
+     * variant selects the type target is cast to in invoke, so it must match the fragment passed. Any
      * value other than 0 to 9 falls to the last case.
      */
-    public ViewModelFactoryProvider(Fragment f0, Lazy f1, int i) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy, int variant) {
         super(0);
-        this.variant = i;
-        this.target = f0;
-        this.argument = f1;
+        this.variant = variant;
+        this.target = fragment;
+        this.argument = ownerLazy;
     }
 
     /**
-     * Always builds variant 3; the item and f1 arguments are not stored.
+     * Always builds variant 3; the item and navigator arguments are not stored.
      */
-    public ViewModelFactoryProvider(NavBackStackEntry item, NavigatorState f0, FragmentNavigator f1, Fragment fragment) {
+    public ViewModelFactoryProvider(NavBackStackEntry item, NavigatorState state, FragmentNavigator navigator, Fragment fragment) {
         super(0);
         this.variant = 3;
-        this.target = f0;
+        this.target = state;
         this.argument = fragment;
     }
 
@@ -58,13 +58,12 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Object invoke() {
         HasDefaultViewModelProviderFactory defaultFactoryOwner;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
-        int i = this.variant;
-        Object obj = this.target;
-        Object obj2 = this.argument;
-        switch (i) {
+        Object target = this.target;
+        Object argument = this.argument;
+        switch (this.variant) {
             case 0:
                 // getValue resolves the lazy owner at this point, not when the provider is built.
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 } else {
@@ -73,37 +72,37 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                 // The owner's factory wins; the target's factory is used only when the owner is
                 // not a HasDefaultViewModelProviderFactory or returns null.
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) target).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 1:
-                ViewModelStoreOwner owner2 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner2 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner2 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner2;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) target).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 2:
-                ViewModelStoreOwner owner3 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner3 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner3 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner3;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((ChangelogDialog) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((ChangelogDialog) target).getDefaultViewModelProviderFactory();
                     // Only cases 2, 7 and 8 check the fallback factory for null, so only they
                     // throw when it is missing.
                     Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             case 3:
-                NavigatorState host = (NavigatorState) obj;
-                Fragment fragment = (Fragment) obj2;
+                NavigatorState host = (NavigatorState) target;
+                Fragment fragment = (Fragment) argument;
                 // Marks every entry of the state's transitions in progress complete, using the fragment only
                 // for the debug strings.
                 for (NavBackStackEntry item : host.getTransitionsInProgress().getValue()) {
@@ -115,83 +114,83 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                 }
                 return Unit.INSTANCE;
             case 4:
-                ViewModelStoreOwner owner4 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner4 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner4 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner4;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) target).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 5:
-                ViewModelStoreOwner owner5 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner5 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner5 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner5;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) target).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 6:
-                ViewModelStoreOwner owner6 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner6 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner6 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner6;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((MainFragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((MainFragment) target).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             case 7:
-                ViewModelStoreOwner owner7 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner7 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner7 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner7;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((PlayerBottomControlsFragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((PlayerBottomControlsFragment) target).getDefaultViewModelProviderFactory();
                     Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             case 8:
-                ViewModelStoreOwner owner8 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner8 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner8 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner8;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((PlayerControlsFragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((PlayerControlsFragment) target).getDefaultViewModelProviderFactory();
                     Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             case 9:
-                ViewModelStoreOwner owner9 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner9 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner9 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner9;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) target).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             // Catches every variant not listed above, with target as the fragment.
             default:
-                ViewModelStoreOwner owner10 = (ViewModelStoreOwner) ((Lazy) obj2).getValue();
+                ViewModelStoreOwner owner10 = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                 if (owner10 instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner10;
                 } else {
                     defaultFactoryOwner = null;
                 }
                 if (defaultFactoryOwner == null || (defaultViewModelProviderFactory = defaultFactoryOwner.getDefaultViewModelProviderFactory()) == null) {
-                    defaultViewModelProviderFactory = ((Fragment) obj).getDefaultViewModelProviderFactory();
+                    defaultViewModelProviderFactory = ((Fragment) target).getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
         }
