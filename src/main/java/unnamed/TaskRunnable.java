@@ -80,13 +80,13 @@ public final class TaskRunnable implements Runnable {
                 }
             case 1:
                 ((PendingCommandQueue) ((SessionHolder) this.first).dispatcher).flush();
-                TaskRunnable runnable2 = (TaskRunnable) this.second;
+                TaskRunnable nestedRunnable = (TaskRunnable) this.second;
                 PlayerController playerController = (PlayerController) ((SessionHolder) this.first).controller;
                 // prepare and the nested runnable run under one lock, so no other holder of that
                 // lock sees the controller between them.
                 synchronized (playerController.lock) {
                     playerController.prepare();
-                    runnable2.run();
+                    nestedRunnable.run();
                 }
                 return;
             case 2:
@@ -96,10 +96,10 @@ public final class TaskRunnable implements Runnable {
                 ((RouteListener) this.second).onAudioManagerReady();
                 return;
             case 3:
-                PlayerHolder2 holder2 = (PlayerHolder2) this.first;
+                PlayerHolder2 routeHolder = (PlayerHolder2) this.first;
                 RouteSnapshot snapshot = (RouteSnapshot) this.second;
                 String routeTag = Constants.TAG;
-                RouteTable routeTable = ((PlayerHolder) holder2.player).holder.routeTable;
+                RouteTable routeTable = ((PlayerHolder) routeHolder.player).holder.routeTable;
                 routeTable.getClass();
                 for (Iterator iterator = new HashMap((HashMap) routeTable.routes).entrySet().iterator(); iterator.hasNext(); ) {
                     Map.Entry entry = (Map.Entry) iterator.next();
@@ -126,44 +126,44 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 AudioRouting routing = (AudioRouting) this.second;
-                AudioDeviceWatcher holder3 = (AudioDeviceWatcher) this.first;
+                AudioDeviceWatcher routingWatcher = (AudioDeviceWatcher) this.first;
                 AudioDeviceInfo routedDevice = routing.getRoutedDevice();
                 // A null routed device posts nothing. Otherwise the work is handed to the holder's
                 // Handler as kind 6.
                 if (routedDevice != null) {
-                    ((Handler) holder3.cache).post(new TaskRunnable(holder3, 6, routedDevice));
+                    ((Handler) routingWatcher.cache).post(new TaskRunnable(routingWatcher, 6, routedDevice));
                     return;
                 }
                 return;
             case 6:
-                AudioDeviceWatcher holder4 = (AudioDeviceWatcher) this.first;
+                AudioDeviceWatcher deviceWatcher = (AudioDeviceWatcher) this.first;
                 AudioDeviceInfo device = (AudioDeviceInfo) this.second;
                 // Nothing happens unless a listener is set, a session exists and the device
                 // differs from the one already recorded.
-                if (((AudioDeviceState) holder4.listener) != null) {
-                    HdmiSession session = ((AudioState) ((TypedHolder) holder4.source).var).session;
+                if (((AudioDeviceState) deviceWatcher.listener) != null) {
+                    HdmiSession session = ((AudioState) ((TypedHolder) deviceWatcher.source).var).session;
                     if (session != null && !device.equals(session.device)) {
                         session.device = device;
                         Context context = session.context;
                         AudioCapabilities audioCapabilities = session.capabilities;
-                        List list2 = session.buildList();
+                        List sessionList = session.buildList();
                         FeatureList featureList = HdmiUtil.defaultFeatures;
                         // registerReceiver with a null receiver only returns the current sticky
                         // HDMI plug intent, so capabilities are re-detected from the present plug
                         // state without listening for later changes.
-                        session.updateSession(HdmiUtil.detect(context, context.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")), audioCapabilities, device, list2));
+                        session.updateSession(HdmiUtil.detect(context, context.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")), audioCapabilities, device, sessionList));
                         return;
                     }
                     return;
                 }
                 return;
             case 7:
-                MapperHolder holder5 = (MapperHolder) this.first;
+                MapperHolder mapperHolder = (MapperHolder) this.first;
                 // The mapped value is stored before posting, so the posted task and later maps see
                 // the same value.
-                holder5.value = ((ValueMapper) this.second).apply(holder5.value);
-                MapperResultTask mapperResultTask = new MapperResultTask(holder5, holder5.value, 1);
-                HandlerHolder handlerHolder = (HandlerHolder) holder5.owner;
+                mapperHolder.value = ((ValueMapper) this.second).apply(mapperHolder.value);
+                MapperResultTask mapperResultTask = new MapperResultTask(mapperHolder, mapperHolder.value, 1);
+                HandlerHolder handlerHolder = (HandlerHolder) mapperHolder.owner;
                 // If the handler's thread has ended, the result is dropped and nothing is posted.
                 if (handlerHolder.handler.getLooper().getThread().isAlive()) {
                     handlerHolder.post(mapperResultTask);
@@ -171,14 +171,14 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                List list3 = (List) this.first;
-                ListenerHolder holder6 = (ListenerHolder) this.second;
-                Intrinsics.checkNotNullParameter(list3, "$listenersList");
-                Intrinsics.checkNotNullParameter(holder6, "this$0");
+                List listeners = (List) this.first;
+                ListenerHolder listenerHolder = (ListenerHolder) this.second;
+                Intrinsics.checkNotNullParameter(listeners, "$listenersList");
+                Intrinsics.checkNotNullParameter(listenerHolder, "this$0");
                 // Listeners are called in list order, each with the same holder value.
-                Iterator it = list3.iterator();
+                Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((Listener) it.next()).onEvent(holder6.value);
+                    ((Listener) it.next()).onEvent(listenerHolder.value);
                 }
                 return;
             case 9:
@@ -200,10 +200,10 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 10:
-                SelectionHolder holder7 = (SelectionHolder) this.first;
+                SelectionHolder selectionHolder = (SelectionHolder) this.first;
                 String name = (String) this.second;
                 // The current item count is passed along with the name and the position.
-                holder7.listener.onSelected(name, holder7.position, holder7.items.size());
+                selectionHolder.listener.onSelected(name, selectionHolder.position, selectionHolder.items.size());
                 return;
             case 11:
                 ViewHelper.applyInsets((View) this.first, (Rect) this.second);
@@ -315,30 +315,30 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 15:
-                PlayerPresenter presenter2 = (PlayerPresenter) this.first;
+                PlayerPresenter fadePresenter = (PlayerPresenter) this.first;
                 MusicServiceCommand command = (MusicServiceCommand) this.second;
                 // With a positive fade length, the command runs from the fade's completion
                 // callback instead of right away.
-                if (presenter2.fadeMs > 0) {
-                    FadeAnimator fadeAnimator = presenter2.fadeIn;
-                    if (fadeAnimator != null) {
-                        fadeAnimator.cancel();
+                if (fadePresenter.fadeMs > 0) {
+                    FadeAnimator fadeIn = fadePresenter.fadeIn;
+                    if (fadeIn != null) {
+                        fadeIn.cancel();
                     }
-                    FadeAnimator fadeAnimator2 = presenter2.fadeOut;
-                    if (fadeAnimator2 != null) {
-                        fadeAnimator2.cancel();
+                    FadeAnimator fadeOut = fadePresenter.fadeOut;
+                    if (fadeOut != null) {
+                        fadeOut.cancel();
                     }
                     // The fade length scales with the current volume, e.g. fadeMs 400 at volume
                     // 0.5 passes 200 to toFrames.
-                    FadeAnimator fadeAnimator3 = new FadeAnimator(presenter2.volume, 0.0f, MathKt.roundToLong(presenter2.fadeMs * presenter2.volume), new FadeUpdateListener(presenter2, 0), new CompletionCallback(presenter2, 12, command));
-                    fadeAnimator3.start();
-                    presenter2.fadeIn = fadeAnimator3;
+                    FadeAnimator fade = new FadeAnimator(fadePresenter.volume, 0.0f, MathKt.roundToLong(fadePresenter.fadeMs * fadePresenter.volume), new FadeUpdateListener(fadePresenter, 0), new CompletionCallback(fadePresenter, 12, command));
+                    fade.start();
+                    fadePresenter.fadeIn = fade;
                     return;
                 }
                 // With no fade, volume is applied at once and then the command runs synchronously.
-                presenter2.clearFade();
-                presenter2.fading = false;
-                presenter2.applyVolume();
+                fadePresenter.clearFade();
+                fadePresenter.fading = false;
+                fadePresenter.applyVolume();
                 command.invoke();
                 return;
             case 16:
@@ -396,18 +396,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 24:
                 NetworkCallbackHolder networkCallbackHolder = (NetworkCallbackHolder) this.first;
-                Context context2 = (Context) this.second;
+                Context context = (Context) this.second;
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 // Registered receivers get kind 4, and each run registers a new receiver.
-                context2.registerReceiver(new NetworkReceiver(4, networkCallbackHolder), intentFilter);
+                context.registerReceiver(new NetworkReceiver(4, networkCallbackHolder), intentFilter);
                 return;
             case 25:
                 NetworkReceiver receiver = (NetworkReceiver) this.first;
-                Context context3 = (Context) this.second;
-                NetworkCallbackHolder networkCallbackHolder2 = (NetworkCallbackHolder) receiver.holder;
+                Context receiverContext = (Context) this.second;
+                NetworkCallbackHolder callbackHolder = (NetworkCallbackHolder) receiver.holder;
                 int sdk = Build.VERSION.SDK_INT;
-                ConnectivityManager connectivityManager = (ConnectivityManager) context3.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) receiverContext.getSystemService("connectivity");
                 // With no manager, or if the query throws SecurityException, the code stays 0.
                 if (connectivityManager != null) {
                     try {
@@ -471,20 +471,20 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Only on SDK 31 and above is code 5 refined through the telephony display
                 // callback. Every other result is reported directly.
-                if (sdk < 31 || i != 5) {
-                    networkCallbackHolder2.updateNetworkType(i);
+                if (sdk < Build.VERSION_CODES.S || i != 5) {
+                    callbackHolder.updateNetworkType(i);
                     return;
                 }
                 try {
-                    TelephonyManager telephonyManager = (TelephonyManager) context3.getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) receiverContext.getSystemService("phone");
                     telephonyManager.getClass();
-                    TelephonyDisplayCallback telephonyDisplayCallback = new TelephonyDisplayCallback(networkCallbackHolder2);
-                    MetricsUtil.registerCallback(telephonyManager, networkCallbackHolder2.listener, telephonyDisplayCallback);
+                    TelephonyDisplayCallback telephonyDisplayCallback = new TelephonyDisplayCallback(callbackHolder);
+                    MetricsUtil.registerCallback(telephonyManager, callbackHolder.listener, telephonyDisplayCallback);
                     PlatformApis.unregisterCallback(telephonyManager, telephonyDisplayCallback);
                     return;
                 } catch (RuntimeException unused) {
                     // If callback registration fails, code 5 is reported unchanged.
-                    networkCallbackHolder2.updateNetworkType(5);
+                    callbackHolder.updateNetworkType(5);
                     return;
                 }
             case 26:
