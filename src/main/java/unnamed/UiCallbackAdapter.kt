@@ -143,16 +143,12 @@ class UiCallbackAdapter(
             } else if (it is ScanProgress) {
                 val binding = dialog.binding
                 binding.progressText.visibility = View.VISIBLE
-                val binding1 = dialog.binding
-                binding1.progressIndicator.isIndeterminate = false
-                val binding2 = dialog.binding
-                binding2.progressText.text = it.label
-                val binding3 = dialog.binding
+                dialog.binding.progressIndicator.isIndeterminate = false
+                dialog.binding.progressText.text = it.label
                 // Max is set before progress so the new progress is not clipped against an older,
                 // smaller max.
-                binding3.progressIndicator.max = it.total
-                val binding4 = dialog.binding
-                binding4.progressIndicator.progress = it.progress
+                dialog.binding.progressIndicator.max = it.total
+                dialog.binding.progressIndicator.progress = it.progress
             } else if (it is ScanFinished) {
                 dialog.dismiss()
             } else throw NoWhenBranchMatchedException()
@@ -318,12 +314,10 @@ class UiCallbackAdapter(
                     highlight.animate().alpha(0f).setDuration(600L).withEndAction(MergedRunnable(row, 29, highlight)).start()
                 }
             } else {
-                val draft2 = editor.draft
                 // The tag leaves removedTags before being added, so a re-added tag no longer
                 // counts as removed.
-                draft2.removedTags.remove(path)
-                val draft3 = editor.draft
-                draft3.tags.add(path)
+                editor.draft.removedTags.remove(path)
+                editor.draft.tags.add(path)
                 editor.refresh()
             }
             return Unit
