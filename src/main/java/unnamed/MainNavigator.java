@@ -90,12 +90,9 @@ public final class MainNavigator {
     public final void openWithAnimations(OpenMode openMode) {
         float scale = ValueAnimator.getDurationScale();
         int enterAnim = scale == 0.0f ? 0 : R.animator.ap;
-        float scale2 = ValueAnimator.getDurationScale();
-        int exitAnim = scale2 == 0.0f ? 0 : R.animator.g;
-        float scale3 = ValueAnimator.getDurationScale();
-        int popEnterAnim = scale3 == 0.0f ? 0 : R.animator.f;
-        float scale4 = ValueAnimator.getDurationScale();
-        int popExitAnim = scale4 == 0.0f ? 0 : R.animator.al;
+        int exitAnim = ValueAnimator.getDurationScale() == 0.0f ? 0 : R.animator.g;
+        int popEnterAnim = ValueAnimator.getDurationScale() == 0.0f ? 0 : R.animator.f;
+        int popExitAnim = ValueAnimator.getDurationScale() == 0.0f ? 0 : R.animator.al;
         NavOptions options = new NavOptions(false, false, -1, false, false, enterAnim, exitAnim, popEnterAnim, popExitAnim);
         openWithOptions(openMode, options);
     }
@@ -291,24 +288,24 @@ public final class MainNavigator {
      * Finds the feature whose title resource matches the entry's. If none matches, the call does
      * nothing.
      */
-    public final void goToSettingsFeature(SettingsTarget feature) {
-        Feature feature2;
+    public final void goToSettingsFeature(SettingsTarget target) {
+        Feature feature;
         Feature[] featureArr = ImageTransform.features;
         int length = featureArr.length;
-        int i10 = 0;
+        int index = 0;
         while (true) {
-            if (i10 >= length) {
-                feature2 = null;
+            if (index >= length) {
+                feature = null;
                 break;
             } else {
-                feature2 = featureArr[i10];
-                if (feature2.getTitleRes() == feature.getEntry().getTitleRes()) {
+                feature = featureArr[index];
+                if (feature.getTitleRes() == target.getEntry().getTitleRes()) {
                     break;
                 }
-                i10++;
+                index++;
             }
         }
-        if (feature2 == null) {
+        if (feature == null) {
             return;
         }
         NavController navController = this.navController;
@@ -316,15 +313,14 @@ public final class MainNavigator {
         // Open the settings screen first unless it is already shown
         if (current == null || current.getId() != R.id.settings) {
             float scale = ValueAnimator.getDurationScale();
-            int i11 = scale == 0.0f ? 0 : R.animator.l;
-            float scale2 = ValueAnimator.getDurationScale();
+            int popEnterAnim = scale == 0.0f ? 0 : R.animator.l;
             // Enter and exit animations are 0, and only the pop animations are set.
-            navController.navigate(R.id.settings, null, new NavOptions(false, false, -1, false, false, 0, 0, i11, scale2 == 0.0f ? 0 : R.animator.ak));
+            navController.navigate(R.id.settings, null, new NavOptions(false, false, -1, false, false, 0, 0, popEnterAnim, ValueAnimator.getDurationScale() == 0.0f ? 0 : R.animator.ak));
         }
-        String iconResName = feature.getIconResName();
-        SettingsFeatureDirections featureDirections = new SettingsFeatureDirections(feature2);
+        String iconResName = target.getIconResName();
+        SettingsFeatureDirections featureDirections = new SettingsFeatureDirections(feature);
         featureDirections.setIconResName(iconResName);
-        // The feature page is pushed on top of settings, so popping it returns to the settings
+        // The target page is pushed on top of settings, so popping it returns to the settings
         // screen.
         navController.navigate(featureDirections, NavOptionsFactory.subOptions());
     }
