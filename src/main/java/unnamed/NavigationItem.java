@@ -31,13 +31,13 @@ public enum NavigationItem implements Premiumable {
     private final String tag;
     private final int textId;
 
-    NavigationItem(int i, int i2, int i3, int i4, String str, boolean z) {
-        this.iconId = i;
-        this.sheetIconId = i2;
-        this.textId = i3;
-        this.itemId = i4;
-        this.tag = str;
-        this.isPremium = z;
+    NavigationItem(int iconId, int sheetIconId, int textId, int itemId, String tag, boolean isPremium) {
+        this.iconId = iconId;
+        this.sheetIconId = sheetIconId;
+        this.textId = textId;
+        this.itemId = itemId;
+        this.tag = tag;
+        this.isPremium = isPremium;
     }
 
     public static EnumEntries entries() {
