@@ -14,26 +14,26 @@ public final class MultiTypePreference extends BooleanSetting2 {
     /**
      * Long setting whose default is 0.
      */
-    public MultiTypePreference(String str, Lazy lazyValue) {
-        super(str, Long.valueOf(0L), lazyValue);
+    public MultiTypePreference(String key, Lazy lazyValue) {
+        super(key, Long.valueOf(0L), lazyValue);
         this.kind = 1;
     }
 
     /**
-     * Always treated as a String setting, so obj must be a String.
+     * Always treated as a String setting, so defaultValue must be a String.
      */
-    public MultiTypePreference(String str, Object obj, LazyProvider lazyProvider) {
-        super(str, obj, lazyProvider);
+    public MultiTypePreference(String key, Object defaultValue, LazyProvider lazyProvider) {
+        super(key, defaultValue, lazyProvider);
         this.kind = 2;
     }
 
-    public MultiTypePreference(AppSettings appSettings, String str, float f) {
-        super(str, Float.valueOf(f), appSettings.sharedPreferencesLazy);
+    public MultiTypePreference(AppSettings appSettings, String key, float defaultValue) {
+        super(key, Float.valueOf(defaultValue), appSettings.sharedPreferencesLazy);
         this.kind = 0;
     }
 
-    public MultiTypePreference(AppSettings appSettings, String str, String str2) {
-        super(str, str2, appSettings.sharedPreferencesLazy);
+    public MultiTypePreference(AppSettings appSettings, String key, String defaultValue) {
+        super(key, defaultValue, appSettings.sharedPreferencesLazy);
         this.kind = 2;
     }
 
@@ -50,9 +50,7 @@ public final class MultiTypePreference extends BooleanSetting2 {
                 return Long.valueOf(preferences2.getLong(this.key, longValue));
             default:
                 SharedPreferences preferences3 = getPreferences();
-                String str = this.key;
-                String str2 = (String) this.defaultValue;
-                String string = preferences3.getString(str, str2);
+                String string = preferences3.getString(this.key, (String) this.defaultValue);
                 // getString returns the default when the key is missing. This check throws if that
                 // default is null.
                 Intrinsics.checkNotNull(string);
@@ -78,9 +76,9 @@ public final class MultiTypePreference extends BooleanSetting2 {
                 edit2.apply();
                 return;
             default:
-                String str = (String) obj;
+                String value = (String) obj;
                 SharedPreferences.Editor edit3 = getPreferences().edit();
-                edit3.putString(this.key, str);
+                edit3.putString(this.key, value);
                 edit3.apply();
                 return;
         }
