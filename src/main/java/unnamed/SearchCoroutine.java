@@ -12,7 +12,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,62 +25,58 @@ public final class SearchCoroutine extends SuspendLambda implements Function2<Ob
     public final Object captured;
     public Object argument;
 
-    public SearchCoroutine(SettingsMainFragment settingsMainFragment, Continuation continuation2) {
-        super(2, continuation2);
+    public SearchCoroutine(SettingsMainFragment settingsMainFragment, Continuation continuation) {
+        super(2, continuation);
         this.kind = 0;
         this.captured = settingsMainFragment;
     }
 
-    public SearchCoroutine(MixSource mixSource, Map map, Continuation continuation2) {
-        super(2, continuation2);
+    public SearchCoroutine(MixSource mixSource, Map map, Continuation continuation) {
+        super(2, continuation);
         this.kind = 1;
         this.argument = mixSource;
         this.captured = map;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                SearchCoroutine searchCoroutine = new SearchCoroutine((SettingsMainFragment) this.captured, continuation2);
+                SearchCoroutine searchCoroutine = new SearchCoroutine((SettingsMainFragment) this.captured, continuation);
                 searchCoroutine.argument = obj;
                 return searchCoroutine;
             default:
-                return new SearchCoroutine((MixSource) this.argument, (Map) this.captured, continuation2);
+                return new SearchCoroutine((MixSource) this.argument, (Map) this.captured, continuation);
         }
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object completion) {
         switch (this.kind) {
             case 0:
                 // Runs the body at once on a fresh copy and always returns Unit.
-                SearchCoroutine searchCoroutine = (SearchCoroutine) create((SearchResult) obj, (Continuation) obj2);
+                SearchCoroutine searchCoroutine = (SearchCoroutine) create((SearchResult) obj, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 searchCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                SearchCoroutine searchCoroutine2 = (SearchCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit2 = Unit.INSTANCE;
-                searchCoroutine2.invokeSuspend(unit2);
-                return unit2;
+                SearchCoroutine mixCoroutine = (SearchCoroutine) create((CoroutineScope) obj, (Continuation) completion);
+                mixCoroutine.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         List items;
-        int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        Object obj2 = this.captured;
-        switch (i) {
+        Object captured = this.captured;
+        switch (this.kind) {
             case 0:
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failure result passed in is rethrown before any UI work.
                 CoroutineLauncher.throwOnFailure(obj);
-                Object obj3 = this.argument;
-                SearchResult searchResult = (SearchResult) obj3;
-                SettingsMainFragment settingsMainFragment = (SettingsMainFragment) obj2;
+                SearchResult searchResult = (SearchResult) this.argument;
+                SettingsMainFragment settingsMainFragment = (SettingsMainFragment) captured;
                 DiffListAdapter diffListAdapter = settingsMainFragment.searchAdapter;
                 // searchAdapter must be assigned before results arrive, otherwise this throws.
                 if (diffListAdapter == null) {
@@ -115,11 +110,10 @@ public final class SearchCoroutine extends SuspendLambda implements Function2<Ob
                 diffListAdapter.differ.submitList(items, new DispatchRunnable(17, listWrapper));
                 return unit;
             default:
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineLauncher.throwOnFailure(obj);
                 MixSource mixSource = (MixSource) this.argument;
                 // The mix is built synchronously from the captured map.
-                List mix = mixSource.recommender.buildMix(new MixRequest(MixType.TIME_OF_DAY_MIX, null, 30), (Map) obj2);
+                List mix = mixSource.recommender.buildMix(new MixRequest(MixType.TIME_OF_DAY_MIX, null, 30), (Map) captured);
                 // An empty mix is published as DownloadEmpty. Any non-empty list goes out wrapped
                 // in DownloadFailure.
                 mixSource.result.setValue(mix.isEmpty() ? DownloadEmpty.INSTANCE : new Result.Success(mix));
