@@ -113,7 +113,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         refreshIntent.setPackage(context.getPackageName());
         refreshIntent.putExtra("com.example.musicapp_widget_name", this.getWidgetName());
         refreshIntent.putExtra("appWidgetIds", appWidgetIds);
-        refreshIntent.addFlags(1073741824);
+        refreshIntent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
         context.sendBroadcast(refreshIntent);
     }
 

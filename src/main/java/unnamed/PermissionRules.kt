@@ -10,12 +10,12 @@ import android.os.Build
 object PermissionRules {
     @JvmField
     val permissionRules: List<PermissionRule> = buildList {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             add(PermissionRule(Manifest.permission.READ_MEDIA_AUDIO, true))
             add(PermissionRule(Manifest.permission.POST_NOTIFICATIONS, false))
         } else {
             add(PermissionRule(Manifest.permission.READ_EXTERNAL_STORAGE, true))
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 add(PermissionRule(Manifest.permission.WRITE_EXTERNAL_STORAGE, true))
             }
         }

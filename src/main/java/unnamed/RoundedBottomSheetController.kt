@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Color
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -61,9 +62,9 @@ class RoundedBottomSheetController(attributeSet: AttributeSet?, @JvmField val co
         val context = cornerLayout.context
         val themeAttributes = context.theme.obtainStyledAttributes(intArrayOf(R.attr.a3t))
         // Falls back to black when the theme colour cannot be read
-        var themeColor = -16777216
+        var themeColor = Color.BLACK
         try {
-            themeColor = themeAttributes.getColor(0, -16777216)
+            themeColor = themeAttributes.getColor(0, Color.BLACK)
         } catch (e: Exception) {
         }
         themeAttributes.recycle()

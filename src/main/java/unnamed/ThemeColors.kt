@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
 import com.google.android.material.color.MaterialColors
 
 // Colours of the current theme, kept for views that are drawn without a themed context at hand.
@@ -12,9 +13,9 @@ object ThemeColors {
 
     // Reads the colours from the context's theme; call it when the theme is applied.
     @JvmStatic fun init(context: Context) {
-        accentColor = MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, -16777216)
-        textColor = MaterialColors.getColor(context, android.R.attr.textColorPrimary, -16777216)
-        cardColor = MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, -1)
-        surfaceColor = MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurfaceVariant, -1)
+        accentColor = MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
+        textColor = MaterialColors.getColor(context, android.R.attr.textColorPrimary, Color.BLACK)
+        cardColor = MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, Color.WHITE)
+        surfaceColor = MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurfaceVariant, Color.WHITE)
     }
 }

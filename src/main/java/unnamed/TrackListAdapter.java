@@ -56,21 +56,21 @@ public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolde
       TextView meta = (TextView) binding.getBlueSums();
       meta.setText(item.subtitle);
       boolean added = item.alreadyAdded;
-      // 4 is INVISIBLE, so the meta line keeps its space while the chip shows. The chip uses 8
-      // (GONE) when hidden, so it takes no space.
-      meta.setVisibility(added ? 4 : 0);
-      ((LinearLayout) binding.getRedSums()).setVisibility(added ? 0 : 8);
+      // INVISIBLE keeps the meta line's space while the chip shows. The chip uses GONE when
+      // hidden, so it takes no space.
+      meta.setVisibility(added ? View.INVISIBLE : View.VISIBLE);
+      ((LinearLayout) binding.getRedSums()).setVisibility(added ? View.VISIBLE : View.GONE);
       if (item.coverMode) {
          weights.setBackgroundResource(R.drawable.gx);
-         cover.setVisibility(8);
-         cubes.setVisibility(0);
+         cover.setVisibility(View.GONE);
+         cubes.setVisibility(View.VISIBLE);
          // Clears any pending load into the hidden cover, so a request from a recycled row cannot
          // land in it later.
          this.listener.clear(new DrawableImageViewTarget(cover));
       } else {
          weights.setBackground(null);
-         cubes.setVisibility(8);
-         cover.setVisibility(0);
+         cubes.setVisibility(View.GONE);
+         cover.setVisibility(View.VISIBLE);
          // The 12dp corner radius is converted with this row's context before building the
          // placeholder.
          float radius = ViewHelpers.dpToPixels(12.0F, ((ConstraintLayout) binding.getPalette()).getContext());

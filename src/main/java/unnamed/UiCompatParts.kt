@@ -52,7 +52,7 @@ object ColorStateListInflater {
 object ViewGroupApi29 {
     @JvmStatic
     fun suppressLayout(group: ViewGroup, suppress: Boolean) {
-        if (Build.VERSION.SDK_INT >= 29) group.suppressLayout(suppress)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) group.suppressLayout(suppress)
         else throw NoSuchMethodError("suppressLayout")
     }
 }

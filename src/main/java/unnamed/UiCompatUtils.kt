@@ -639,7 +639,7 @@ abstract class UiCompatUtils : ViewBindable {
         }
 
         fun setLayoutSuppressed(group: ViewGroup, suppress: Boolean) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ViewGroupApi29.suppressLayout(group, suppress)
             } else if (useLegacyLayoutSuppression) {
                 try {

@@ -589,7 +589,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun hide(view: View) {
-            view.setVisibility(8)
+            view.setVisibility(View.GONE)
         }
 
         @JvmStatic fun setTextOrHide(view: TextView, integer: Int?) {
@@ -603,10 +603,10 @@ abstract class ViewHelpers {
 
         @JvmStatic fun setVisible(view: View, visible: Boolean) {
             if (visible) {
-                view.setVisibility(0)
+                view.setVisibility(View.VISIBLE)
             } else {
-                // 4 is INVISIBLE, which keeps the view's layout space, unlike hide's GONE.
-                view.setVisibility(4)
+                // INVISIBLE keeps the view's layout space, unlike hide's GONE.
+                view.setVisibility(View.INVISIBLE)
             }
         }
 
