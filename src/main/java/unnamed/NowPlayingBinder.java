@@ -112,7 +112,7 @@ public final class NowPlayingBinder implements Function0 {
         }
         if (editorialView != null) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            editorialView.setVisibility(t.isEditorial() ? 0 : 8);
+            editorialView.setVisibility(t.isEditorial() ? View.VISIBLE : View.GONE);
         }
 
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -94,9 +95,9 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
         }
         ImageView premiumIcon = (ImageView) binding.premiumIcon;
         // 0 is VISIBLE and 8 is GONE.
-        premiumIcon.setVisibility(showPremiumIcon ? 0 : 8);
+        premiumIcon.setVisibility(showPremiumIcon ? View.VISIBLE : View.GONE);
         ImageView dragHandle = (ImageView) binding.dragHandle;
-        dragHandle.setVisibility(showPremiumIcon ? 8 : 0);
+        dragHandle.setVisibility(showPremiumIcon ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import com.google.android.material.button.MaterialButton
@@ -149,11 +150,11 @@ class SpeedDialView2 : LinearLayout {
         val height = resources.getDimensionPixelSize(R.dimen.yl)
         val endMargin = resources.getDimensionPixelSize(R.dimen.yq)
         val largerEndMargin = resources.getDimensionPixelSize(R.dimen.yk)
-        // Horizontal layout wraps the width with a fixed height and gravity END (8388613).
-        // Vertical layout is a height × height square with gravity CENTER_VERTICAL (16).
+        // Horizontal layout wraps the width with a fixed height and gravity END.
+        // Vertical layout is a height × height square with gravity CENTER_VERTICAL.
         val layoutParams = if (orientation == HORIZONTAL) {
             LayoutParams(-2, height).apply {
-                gravity = 8388613
+                gravity = Gravity.END
                 marginEnd = largerEndMargin
                 bottomMargin = endMargin
             }
@@ -161,7 +162,7 @@ class SpeedDialView2 : LinearLayout {
             LayoutParams(
                 height, height
             ).apply {
-                gravity = 16
+                gravity = Gravity.CENTER_VERTICAL
                 marginEnd = endMargin
             }
         }
