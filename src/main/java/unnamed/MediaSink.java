@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 /** Where a codec's input buffers are queued (TargetWrapper over a MediaCodec). */
 public interface MediaSink {
-    void queueInput(int i, int i2, long j, int i3);
+    void queueInput(int index, int size, long presentationTimeUs, int flags);
 
-    void queueSecureInput(int i, SampleCryptoInfo routeTable, long j);
+    void queueSecureInput(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs);
 
-    void setParameters2(Bundle bundle);
+    void setParameters(Bundle bundle);
 
     void flush();
 

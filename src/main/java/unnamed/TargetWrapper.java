@@ -125,7 +125,7 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
     }
 
     @Override
-    public void setParameters2(Bundle bundle) {
+    public void setParameters(Bundle bundle) {
         ((MediaCodec) this.target).setParameters(bundle);
     }
 
