@@ -20,9 +20,9 @@ public interface CodecAdapter {
 
     ByteBuffer getInputBuffer(int index);
 
-    MediaFormat getOutputFormat2();
+    MediaFormat getOutputFormat();
 
-    ByteBuffer getOutputBuffer2(int index);
+    ByteBuffer getOutputBuffer(int index);
 
     void queueInput(int index, int size, long presentationTimeUs, int flags);
 

@@ -495,12 +495,12 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
    }
 
    @Override
-   public MediaFormat getOutputFormat2() {
+   public MediaFormat getOutputFormat() {
       return ((MediaCodec)this.primary).getOutputFormat();
    }
 
    @Override
-   public ByteBuffer getOutputBuffer2(int index) {
+   public ByteBuffer getOutputBuffer(int index) {
       return ((MediaCodec)this.primary).getOutputBuffer(index);
    }
 
