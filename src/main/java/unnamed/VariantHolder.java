@@ -93,7 +93,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
       // Only on API 35 and above with a registry. The codec joins the registry set when there is
       // no loudness controller or the controller accepted it. checkState gets false if the set
       // already held this codec.
-      if (Build.VERSION.SDK_INT >= 35 && codecRegistry != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && codecRegistry != null) {
          LoudnessCodecController controller = (LoudnessCodecController)codecRegistry.tertiary;
          if (controller == null || CompatApi.addMediaCodec(controller, codec)) {
             boolean added = ((HashSet)codecRegistry.primary).add(codec);
@@ -713,11 +713,11 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
       int sdkInt;
       try {
          sdkInt = Build.VERSION.SDK_INT;
-         if (sdkInt >= 30 && sdkInt < 33) {
+         if (sdkInt >= Build.VERSION_CODES.R && sdkInt < Build.VERSION_CODES.TIRAMISU) {
             codec.stop();
          }
       } catch (Throwable error) {
-         if (Build.VERSION.SDK_INT >= 35 && codecRegistry != null) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && codecRegistry != null) {
             codecRegistry.unregisterCodec(codec);
          }
 
@@ -725,7 +725,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
          throw error;
       }
 
-      if (sdkInt >= 35 && codecRegistry != null) {
+      if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM && codecRegistry != null) {
          codecRegistry.unregisterCodec(codec);
       }
 
@@ -775,9 +775,9 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
       short visibility;
       // Uses View.VISIBLE when the text is non-empty and View.GONE otherwise.
       if (text != null && text.length() != 0) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       view.setVisibility(visibility);
@@ -820,9 +820,9 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
       TextView view = (TextView)((TitledRow)this.primary).title;
       short visibility;
       if (title != null && title.length() != 0) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       view.setVisibility(visibility);
