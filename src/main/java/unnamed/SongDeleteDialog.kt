@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Dialog
 import android.app.PendingIntent
 import android.content.ContentUris
@@ -59,10 +60,10 @@ class SongDeleteDialog : ScrollAwareFragment() {
                 // Fall through to custom dialog
             }
             if (intent != null) {
-                val intentSender2 = intent.getIntentSender()
+                val intentSender = intent.getIntentSender()
                 if (!requireArguments().getBoolean("deleteRequestLaunched")) {
                     requireArguments().putBoolean("deleteRequestLaunched", true)
-                    permissionLauncher.launch(IntentSenderRequest.Builder(intentSender2).build())
+                    permissionLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
                 }
                 // A transparent, undimmed, non-cancelable dialog is returned, so only the system
                 // prompt is visible while its result is pending.
@@ -98,12 +99,12 @@ class SongDeleteDialog : ScrollAwareFragment() {
         }
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
-        // -1 is Activity.RESULT_OK. Any other result code is ignored.
-        if (i2 == -1) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // Any result code other than RESULT_OK is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             val callback = DeleteResultCallbacks.DEFAULT
-            when (i) {
+            when (requestCode) {
                 42 -> {
                     val uri = intent?.data
                     // The returned URI is wrapped as a one-element list. It holds null when the
