@@ -28,26 +28,25 @@ public final class SortDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
         SortDialog sortDialog = this.dialog;
         SortOptions sortOptions = this.holder;
-        switch (i) {
+        switch (this.mode) {
             // Flips the checkbox from code, then saves the new state and closes the dialog.
             case 0:
                 SortDialogBinding sortDialogBinding = (SortDialogBinding) sortDialog.getBinding();
                 Intrinsics.checkNotNull(sortDialogBinding);
-                boolean z = !sortDialogBinding.checkboxCardSwitch.isChecked();
-                SortDialogBinding sortDialogBinding2 = (SortDialogBinding) sortDialog.getBinding();
-                Intrinsics.checkNotNull(sortDialogBinding2);
-                sortDialogBinding2.checkboxCardSwitch.setChecked(z);
-                sortOptions.getDetails().getSetting().updateValue(z);
+                boolean checked = !sortDialogBinding.checkboxCardSwitch.isChecked();
+                SortDialogBinding bindingToSet = (SortDialogBinding) sortDialog.getBinding();
+                Intrinsics.checkNotNull(bindingToSet);
+                bindingToSet.checkboxCardSwitch.setChecked(checked);
+                sortOptions.getDetails().getSetting().updateValue(checked);
                 sortDialog.dismiss();
                 return;
             default:
                 // Saves the checkbox's current state without flipping it, then closes the dialog.
-                SortDialogBinding sortDialogBinding3 = (SortDialogBinding) sortDialog.getBinding();
-                Intrinsics.checkNotNull(sortDialogBinding3);
-                sortOptions.getDetails().getSetting().updateValue(sortDialogBinding3.checkboxCardSwitch.isChecked());
+                SortDialogBinding bindingToSave = (SortDialogBinding) sortDialog.getBinding();
+                Intrinsics.checkNotNull(bindingToSave);
+                sortOptions.getDetails().getSetting().updateValue(bindingToSave.checkboxCardSwitch.isChecked());
                 sortDialog.dismiss();
                 return;
         }
