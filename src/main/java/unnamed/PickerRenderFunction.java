@@ -158,13 +158,12 @@ public final class PickerRenderFunction implements FlowCollector, FunctionAdapte
                         textView.setTextColor(context.getColor(android.R.color.white));
                     }
                     int weight;
-                    Context context2 = textView.getContext();
                     if (selected) {
                         weight = 800;
                     } else {
                         weight = 600;
                     }
-                    textView.setTypeface(BundleUtils.getTypeface(context2, weight));
+                    textView.setTypeface(BundleUtils.getTypeface(textView.getContext(), weight));
                 }
                 return Unit.INSTANCE;
             }
