@@ -51,19 +51,19 @@ class SpeedDialView2 : LinearLayout {
             this.getActionButton().invalidateOutline()
         }
         expandSpring = progressSpring
-        val alphaSpring0 = SpringAnimation(FloatValueHolder())
-        alphaSpring0.spring = SpringForce().apply {
+        val fadeSpring = SpringAnimation(FloatValueHolder())
+        fadeSpring.spring = SpringForce().apply {
             this.setDampingRatio(1.0f)
             this.setStiffness(3800.0f)
         }
-        alphaSpring0.setMinimumVisibleChange(0.002f)
-        alphaSpring0.addUpdateListener { _, _, value ->
+        fadeSpring.setMinimumVisibleChange(0.002f)
+        fadeSpring.addUpdateListener { _, _, value ->
             this.alpha = value
         }
         val endListener = FolderContentsAdapterListener(this)
         // addEndListener skips a listener that is already registered.
-        alphaSpring0.addEndListener(endListener)
-        alphaSpring = alphaSpring0
+        fadeSpring.addEndListener(endListener)
+        alphaSpring = fadeSpring
 
         // Inflate the FAB view hierarchy.
         actionButton = View.inflate(context, R.layout.hn, this)
@@ -125,25 +125,23 @@ class SpeedDialView2 : LinearLayout {
     fun updateLabelLayout() {
         var showLabel = false
         val hasLabel = !(actionLabel == null || actionLabel!!.isEmpty())
-        val actionButton0 = actionButton
         if (orientation == HORIZONTAL && hasLabel) {
             showLabel = true
         }
-        actionButton0.text = if (showLabel) actionLabel else null
+        actionButton.text = if (showLabel) actionLabel else null
         val paddingStart = if (showLabel) resources.getDimensionPixelSize(R.dimen.yo) else 0
         val paddingEnd = if (showLabel) resources.getDimensionPixelSize(R.dimen.yr) else 0
         actionButton.setPaddingRelative(paddingStart, 0, paddingEnd, 0)
         actionButton.iconPadding =
             if (showLabel) resources.getDimensionPixelSize(R.dimen.ym) else 0
-        val actionButton1 = actionButton
-        val layoutParams = actionButton1.layoutParams
+        val layoutParams = actionButton.layoutParams
         // The button must already have LinearLayout layout params from inflation into this view.
         if (layoutParams == null) {
             throw NullPointerException("null cannot be cast to non-null type android.widget.LinearLayout.LayoutParams")
         }
         (layoutParams as LayoutParams).width =
             if (showLabel) -2 else -1
-        actionButton1.layoutParams = layoutParams
+        actionButton.layoutParams = layoutParams
     }
 
     fun updateFabLayout() {
