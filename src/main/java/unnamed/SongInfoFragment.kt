@@ -214,12 +214,12 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, ViewBinding>() {
         }
 
         // ── Spec strip ───────────────────────────────────────────────────────
-        val props2 = song.audioProperties
-        val sr = props2.sampleRate.toIntOrNull()
+        val specProps = song.audioProperties
+        val sr = specProps.sampleRate.toIntOrNull()
 
         // "-" marks an absent value; it is swapped for the same em-dash the other fields use.
         binding.specFormatValue.text =
-            if (props2.format == "-") "—" else props2.format
+            if (specProps.format == "-") "—" else specProps.format
 
         // Same truncation as the badge: 44100 shows as "44 kHz"; a non-numeric rate shows the
         // dash.
@@ -227,10 +227,10 @@ class SongInfoFragment : BaseBindingFragment<SongInfoBinding, ViewBinding>() {
             sr?.let { spanValue(it.div(1000).toString(), "kHz") } ?: "—"
 
         binding.specDepthValue.text =
-            props2.bitsPerSample.toIntOrNull()?.let { spanValue(it.toString(), "bit") } ?: "—"
+            specProps.bitsPerSample.toIntOrNull()?.let { spanValue(it.toString(), "bit") } ?: "—"
 
         binding.specChanValue.text =
-            props2.channels.toIntOrNull()?.let { spanValue(it.toString(), "ch") } ?: "—"
+            specProps.channels.toIntOrNull()?.let { spanValue(it.toString(), "ch") } ?: "—"
 
         // -1 is outside 0..3, so the label comes from the song's raw channel string.
         binding.specChanLabel.text = channelLabel(-1)
