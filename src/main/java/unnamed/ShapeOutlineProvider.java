@@ -56,22 +56,22 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
                     // This is the revealed width, at least 1 px. For example, width 200 at
                     // progress 0.25 gives 50, and progress 0 gives 1.
-                    int r1 = MathKt.roundToInt((float) width * progress);
+                    int revealWidth = MathKt.roundToInt((float) width * progress);
                     int minRadius = 1;
-                    r1 = MathUtils.clamp(r1, minRadius, width);
+                    revealWidth = MathUtils.clamp(revealWidth, minRadius, width);
 
                      float halfHeight = (float) view.getHeight() / 2f;
 
                     int direction = view.getLayoutDirection();
 
-                    // Direction 1 is RTL, so the shape grows from the left edge; otherwise it is
-                    // anchored at the right. Half-height corners give fully rounded ends.
-                    if (direction == 1) {
+                    // In RTL the shape grows from the left edge; otherwise it is anchored at the
+                    // right. Half-height corners give fully rounded ends.
+                    if (direction == View.LAYOUT_DIRECTION_RTL) {
 
-                        outline.setRoundRect(0, 0, r1, view.getHeight(), halfHeight);
+                        outline.setRoundRect(0, 0, revealWidth, view.getHeight(), halfHeight);
                     } else {
 
-                        outline.setRoundRect(width - r1, 0, width, view.getHeight(), halfHeight);
+                        outline.setRoundRect(width - revealWidth, 0, width, view.getHeight(), halfHeight);
                     }
                     break;
                 }
