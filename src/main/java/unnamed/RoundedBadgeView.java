@@ -107,10 +107,10 @@ public final class RoundedBadgeView extends FrameLayout {
         this.shape = shapeDrawable;
 
         // --- View config ---
-        int size = MathKt.roundToInt(ViewHelpers.dpToPixels(52.0f, context));
-        int size2 = MathKt.roundToInt(ViewHelpers.dpToPixels(52.0f, context));
+        int width = MathKt.roundToInt(ViewHelpers.dpToPixels(52.0f, context));
+        int height = MathKt.roundToInt(ViewHelpers.dpToPixels(52.0f, context));
         // These are only layout params; onMeasure forces 52dp whatever the parent asks for.
-        this.setLayoutParams(new ViewGroup.LayoutParams(size, size2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         this.addView(this.label);
         this.addView(this.badgeIcon);
         this.setBackground(this.shape);
