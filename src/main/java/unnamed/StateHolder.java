@@ -72,8 +72,8 @@ public final class StateHolder {
         this.owner = keyAdder;
         PlayerListener listener = new PlayerListener(this);
         this.extra = listener;
-        MediaSourceFactory source2 = new MediaSourceBuilder(context).build();
-        RouteTable trackSelectionFactory = new RouteTable(context, source2, 5, false);
+        MediaSourceFactory mediaSourceFactory = new MediaSourceBuilder(context).build();
+        RouteTable trackSelectionFactory = new RouteTable(context, mediaSourceFactory, 5, false);
         BandwidthTracker bandwidthMeter = new BandwidthTracker(context, false);
         TrackChooser availableRenderersFactory = new TrackChooser(context);
         HashMap map = new HashMap();
