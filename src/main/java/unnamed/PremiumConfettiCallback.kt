@@ -43,8 +43,7 @@ class PremiumConfettiCallback(
                 (binding.blueSums as TextView).setText(R.string.sd)
                 // Confetti plays only when premium is true and playConfetti is set.
                 if (premiumDialog.playConfetti) {
-                    val binding2 = premiumDialog.binding!!
-                    val konfettiView = binding2.colorCounts as KonfettiView
+                    val konfettiView = premiumDialog.binding!!.colorCounts as KonfettiView
                     val parties = ParticleSystem(konfettiView)
                     val ctx = premiumDialog.requireContext()
                     var colors = listOf(
