@@ -53,7 +53,7 @@ public final class MainActivityActions implements Function1 {
                 // Loads the song's artwork, resized to 1000 by 1000, into the activity's artwork
                 // view. The request is bound to the activity.
                 com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) GlideLoader.load(com.bumptech.glide.Glide.with(mainActivity), song).apply(ArtworkOptions.DEFAULT)).override(1000, 1000);
-                ShapeableImageView artwork = ((MainScreenViews) mainActivity.getBinding()).artwork;
+                ShapeableImageView artwork = mainActivity.getBinding().artwork;
                 // The public into delivers on the main thread, as CallbackExecutors.DEFAULT does.
                 request.into(new DrawableImageViewTarget(artwork));
                 return unit;
@@ -68,7 +68,7 @@ public final class MainActivityActions implements Function1 {
                     try {
                         Resources resources = mainActivity.getResources();
                         // The message names only the last path segment of the stored scan URI.
-                        Object[] formatArgs = {Uri.parse(((SettingsStore) mainActivity.getSettingsStore()).getScanUri()).getLastPathSegment()};
+                        Object[] formatArgs = {Uri.parse(mainActivity.getSettingsStore().getScanUri()).getLastPathSegment()};
                         String message = resources.getString(NPFog.d(2132019078), formatArgs);
                         mainActivity.showMessage(new SnackbarMessage(null, message, 3000, 1));
                     } catch (Exception e) {

@@ -40,7 +40,7 @@ public final class MetadataPickerHandler implements Function1 {
          String title = fragment.getString(NPFog.d(R.string.zx));
          // The stored option's key marks the current row. Rows follow getEntries order and use the
          // same storage keys, so the two must stay in step.
-         String activeKey = ((MetadataDownloadOptions)AppServices.getSettings().metadataDownloadPref.read()).getStorageKey();
+         String activeKey = AppServices.getSettings().metadataDownloadPref.read().getStorageKey();
          Iterable entries = MetadataDownloadOptions.getEntries();
          Collection items = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(entries, 10)));
          Iterator iterator = entries.iterator();

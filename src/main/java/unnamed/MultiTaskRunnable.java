@@ -73,12 +73,12 @@ public final class MultiTaskRunnable implements Runnable {
                 long currentTime = SystemClock.uptimeMillis();
 
                 for (int i = 0; i < list.size(); i++) {
-                    SpringAnimation animation = (SpringAnimation) list.get(i);
+                    SpringAnimation animation = list.get(i);
 
                     // Null slots are skipped here and purged after the loop.
                     if (animation != null) {
                         TimestampMap timestampMap = frameScheduler.timestamps;
-                        Long timestamp = (Long) timestampMap.get(animation);
+                        Long timestamp = timestampMap.get(animation);
                         // A stored timestamp holds the spring back until currentTime passes it.
                         // The entry is then dropped, so later frames skip the check.
                         if (timestamp != null) {
@@ -347,7 +347,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (group != null) {
                     ChildViewIterator iterator = new ChildViewIterator(2, group);
                     if (iterator.hasNext()) {
-                        View next = (View) iterator.next();
+                        View next = iterator.next();
                         menuItem = next;
                     }
                 }

@@ -107,7 +107,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
                 FolderItem folderItem = (FolderItem) arrayList.get(i);
                 FolderRowBinding binding = itemViewHolder.binding;
-                TextView nameView = (TextView) binding.cache;
+                TextView nameView = binding.cache;
                 String str = folderItem.folder.getPath();
                 // Shows the segment before the last '/'. For example, "/storage/Music/Rock/" shows
                 // "Rock", and "/storage/Music/Rock" shows "Music".
@@ -118,8 +118,8 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                     substringAfterLast = str;
                 }
                 nameView.setText(substringAfterLast);
-                TextView pathView = (TextView) binding.listener;
-                TextView countBadge = (TextView) binding.countView;
+                TextView pathView = binding.listener;
+                TextView countBadge = binding.countView;
                 pathView.setText(folderItem.folder.getPath());
                 Integer num = folderItem.count;
                 // A null count makes the badge INVISIBLE, not GONE, so the row keeps its
@@ -136,8 +136,8 @@ public final class MultiTypeListAdapter extends RecyclerAdapter {
                 HomeItems homeItems = (HomeItems) arrayList.get(i);
                 DeviceItemBinding deviceItemBinding = headerViewHolder.binding;
                 Context context = ((LinearLayout) deviceItemBinding.container).getContext();
-                ((TextView) deviceItemBinding.getTitle()).setText(HomeRowLabels.getTitle(homeItems));
-                ((ImageView) deviceItemBinding.getIcon()).setImageDrawable(context.getDrawable(HomeRowLabels.getIconRes(homeItems)));
+                deviceItemBinding.getTitle().setText(HomeRowLabels.getTitle(homeItems));
+                deviceItemBinding.getIcon().setImageDrawable(context.getDrawable(HomeRowLabels.getIconRes(homeItems)));
                 return;
         }
     }

@@ -75,14 +75,14 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
         NavigationItem item = (NavigationItem) list.get(key);
         LayoutBottomSheetDefaultBinding binding = viewHolder.binding;
 
-        Context context = ((LinearLayout) binding.root).getContext();
-        TextView titleText = (TextView) binding.title;
+        Context context = binding.root.getContext();
+        TextView titleText = binding.title;
         titleText.setText(item.getTextId());
-        TextView numberText = (TextView) binding.number;
+        TextView numberText = binding.number;
         // A two-digit, 1-based position: key 4 shows "05", and key 99 or more shows three digits.
         Object[] formatArgs = new Object[]{String.format("%02d", new Object[]{key + 1})};
         numberText.setText(context.getString(NPFog.d(R.string.bb), formatArgs));
-        ImageView icon = (ImageView) binding.icon;
+        ImageView icon = binding.icon;
         icon.setImageDrawable(context.getDrawable(item.getSheetIconId()));
 
         // Premium items show the badge instead of the drag handle, unless premium is unlocked.
@@ -93,10 +93,10 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
         } else {
             showPremiumIcon = item.isPremium();
         }
-        ImageView premiumIcon = (ImageView) binding.premiumIcon;
+        ImageView premiumIcon = binding.premiumIcon;
         // 0 is VISIBLE and 8 is GONE.
         premiumIcon.setVisibility(showPremiumIcon ? View.VISIBLE : View.GONE);
-        ImageView dragHandle = (ImageView) binding.dragHandle;
+        ImageView dragHandle = binding.dragHandle;
         dragHandle.setVisibility(showPremiumIcon ? View.GONE : View.VISIBLE);
     }
 
@@ -107,14 +107,14 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
                 LayoutInflater.from(parent.getContext()), parent);
         CategoryViewHolder holder = new CategoryViewHolder(binding);
 
-        ImageView dragHandle = (ImageView) binding.dragHandle;
+        ImageView dragHandle = binding.dragHandle;
         dragHandle.setOnTouchListener(new DragTouchListener(this, holder, 3));
 
-        FrameLayout actionButton = (FrameLayout) binding.actionButton;
+        FrameLayout actionButton = binding.actionButton;
         // The last argument distinguishes the action button (0) from a whole-row click (1).
         actionButton.setOnClickListener(new ClickListener3(holder, this, 0));
 
-        LinearLayout itemContainer = (LinearLayout) binding.itemContainer;
+        LinearLayout itemContainer = binding.itemContainer;
         itemContainer.setOnClickListener(new ClickListener3(holder, this, 1));
 
         return holder;

@@ -50,7 +50,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -494,7 +493,7 @@ public final class QueueHolder implements ResourceEncoder, OnCompleteListener, T
    public void onComplete(Task task) {
       switch(this.kind) {
          case 17:
-            ((Map)((TimeoutRegistry)this.second).timeouts).remove((TaskCompletionSource)this.first);
+            ((TimeoutRegistry)this.second).timeouts.remove((TaskCompletionSource)this.first);
             return;
          default:
             PendingTasks pendingTasks = (PendingTasks)this.first;

@@ -151,7 +151,7 @@ public final class SongWeightTask implements Function1 {
                 final SongPairDaoImpl songPairDao = (SongPairDaoImpl) this.payload;
                 // An empty list writes nothing. Otherwise appends continue after the value read
                 // for the song's range: if it returns 4, new entries take 5, 6 and onward.
-                if (!((List) this.items).isEmpty()) {
+                if (!this.items.isEmpty()) {
                     final int firstPosition = ((Number) DBUtil.performBlocking(songPairDao.transaction, true, false, new SongIdRange(this.songId,3))).intValue() + 1;
                     final ArrayList<SongPairKey> keys = new ArrayList<SongPairKey>(CollectionUtils.collectionSizeOrDefault((Iterable<?>) this.items, 10));
                     final Iterator<Object> pathIt = ((Iterable<Object>)this.items).iterator();

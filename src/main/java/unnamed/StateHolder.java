@@ -139,7 +139,7 @@ public final class StateHolder {
 
 
     public void dispatch(ExternalRequest request, CompletionSource resultSink) {
-        ((RequestHandler) ((ApiHolder) this.source).handler).accept(request, resultSink);}
+        ((ApiHolder) this.source).handler.accept(request, resultSink);}
 
     public static RouteTable createDefaultRouteTable() {
         RouteTable table = new RouteTable(9, false);
@@ -325,7 +325,7 @@ public final class StateHolder {
                     boolean[] written = (boolean[]) this.extra;
                     written[index] = true;
                 }
-                File file = (File) ((EditSession) this.owner).dirtyFiles.get(index);
+                File file = ((EditSession) this.owner).dirtyFiles.get(index);
                 FileOutputSink sink;
                 try {
                     try {

@@ -169,7 +169,7 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
             while (true) {
                 // This loop drops samples from an older generation and keeps polling, so a read
                 // returns only a sample of currentGeneration, or -3 once the queue runs dry.
-                Sample sample = (Sample) ((SampleQueue) this.target).pendingSamples.poll();
+                Sample sample = ((SampleQueue) this.target).pendingSamples.poll();
                 if (sample == null) {
                     return -3;
                 }
@@ -421,14 +421,14 @@ public final class TargetWrapper implements SessionManagerListener<Session>, Med
             ArrayList arrayList = new ArrayList(list.size());
             for (Parcel parcel : (List<Parcel>) list) {
                 parcel.setDataPosition(0);
-                arrayList.add((MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+                arrayList.add(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
                 parcel.recycle();
             }
             ((MediaBrowserService.Result) result).sendResult(arrayList);
         } else if (obj instanceof Parcel) {
             Parcel parcel = (Parcel) obj;
             parcel.setDataPosition(0);
-            ((MediaBrowserService.Result) result).sendResult((MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+            ((MediaBrowserService.Result) result).sendResult(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
             parcel.recycle();
         } else {
             ((MediaBrowserService.Result) result).sendResult(null);

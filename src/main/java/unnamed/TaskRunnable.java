@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                         // two counts must match.
                         MediaUtil.checkState(asList.size() == state.tracks.size());
                         while (i < asList.size()) {
-                            ((TrackHolder) state.tracks.get(i)).period = (MediaTimeline) asList.get(i);
+                            state.tracks.get(i).period = (MediaTimeline) asList.get(i);
                             i++;
                         }
                     }

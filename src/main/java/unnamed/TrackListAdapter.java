@@ -45,7 +45,7 @@ public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolde
    @Override
    public final void onBindViewHolder(BaseViewHolder holder, int position) {
       TrackViewHolder viewHolder = (TrackViewHolder)holder;
-      TrackItem item = (TrackItem)this.getItem(position);
+      TrackItem item = this.getItem(position);
       PaletteViewBinding binding = viewHolder.binding;
       TextView name = (TextView) binding.getMomentSums();
       ImageView cubes = (ImageView) binding.getCubes();
@@ -97,7 +97,7 @@ public final class TrackListAdapter extends ListAdapter<TrackItem, BaseViewHolde
       // A "selection" payload only updates the selection state and skips the full rebind, which
       // would restart the cover load. Any other payload, or none, does a full bind.
       if (payloads.contains("selection")) {
-         viewHolder.setSelected(((TrackItem)this.getItem(position)).selected);
+         viewHolder.setSelected(this.getItem(position).selected);
       } else {
          this.onBindViewHolder(viewHolder, position);
       }
