@@ -72,8 +72,8 @@ public final class StateHolder {
         this.owner = keyAdder;
         PlayerListener listener = new PlayerListener(this);
         this.extra = listener;
-        MediaSourceFactory source2 = new MediaSourceBuilder(context).build();
-        RouteTable trackSelectionFactory = new RouteTable(context, source2, 5, false);
+        MediaSourceFactory mediaSourceFactory = new MediaSourceBuilder(context).build();
+        RouteTable trackSelectionFactory = new RouteTable(context, mediaSourceFactory, 5, false);
         BandwidthTracker bandwidthMeter = new BandwidthTracker(context, false);
         TrackChooser availableRenderersFactory = new TrackChooser(context);
         HashMap map = new HashMap();
@@ -139,7 +139,7 @@ public final class StateHolder {
 
 
     public void dispatch(ExternalRequest request, CompletionSource resultSink) {
-        ((RequestHandler) ((ApiHolder) this.source).handler).accept(request, resultSink);}
+        ((ApiHolder) this.source).handler.accept(request, resultSink);}
 
     public static RouteTable createDefaultRouteTable() {
         RouteTable table = new RouteTable(9, false);
@@ -325,7 +325,7 @@ public final class StateHolder {
                     boolean[] written = (boolean[]) this.extra;
                     written[index] = true;
                 }
-                File file = (File) ((EditSession) this.owner).dirtyFiles.get(index);
+                File file = ((EditSession) this.owner).dirtyFiles.get(index);
                 FileOutputSink sink;
                 try {
                     try {
