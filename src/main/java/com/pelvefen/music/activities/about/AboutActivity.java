@@ -65,8 +65,7 @@ public final class AboutActivity extends BaseToastActivity {
         Intrinsics.checkNotNullParameter((Object) context, "context");
         Intrinsics.checkNotNullParameter((Object) url, "url");
         Intrinsics.checkNotNullParameter((Object) browserUrl, "browserUrl");
-        Uri parse = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // Restricting the intent to the app package makes startActivity throw
         // ActivityNotFoundException when that app is missing, which triggers the fallback.
         intent.setPackage("com.instagram.android");
@@ -90,25 +89,22 @@ public final class AboutActivity extends BaseToastActivity {
         // Each step below re-reads the binding and checks it for null. Every else branch ends in
         // throw null, so a null binding stops onCreate with an exception rather than skipping one
         // button.
-        ActivityAboutBinding activityAboutBinding = this.binding;
-        if (activityAboutBinding != null) {
-            activityAboutBinding.developerLinks.githubButton.setOnClickListener(new View.OnClickListener() {
+        if (this.binding != null) {
+            this.binding.developerLinks.githubButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AboutActivity.openUrl(AboutActivity.this, "https://github.com/sample-dev");
                 }
             });
-            ActivityAboutBinding activityAboutBinding2 = this.binding;
-            if (activityAboutBinding2 != null) {
-                activityAboutBinding2.discordButton.setOnClickListener(new View.OnClickListener() {
+            if (this.binding != null) {
+                this.binding.discordButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         AboutActivity.openUrl(AboutActivity.this, "https://discord.gg/EXAMPLE");
                     }
                 });
-                ActivityAboutBinding activityAboutBinding3 = this.binding;
-                if (activityAboutBinding3 != null) {
-                    activityAboutBinding3.instagramButton.setOnClickListener(new View.OnClickListener() {
+                if (this.binding != null) {
+                    this.binding.instagramButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             AboutActivity aboutActivity = AboutActivity.this;
@@ -117,59 +113,51 @@ public final class AboutActivity extends BaseToastActivity {
                             aboutActivity.openInstagram(aboutActivity, "http://instagram.com/_u/_tuneplayer", "http://instagram.com/_tuneplayer");
                         }
                     });
-                    ActivityAboutBinding activityAboutBinding4 = this.binding;
-                    if (activityAboutBinding4 != null) {
-                        activityAboutBinding4.developerLinks.emailButton.setOnClickListener(new View.OnClickListener() {
+                    if (this.binding != null) {
+                        this.binding.developerLinks.emailButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 AboutActivity aboutActivity = AboutActivity.this;
                                 // The subject is the localized app name, read at click time.
-                                String string = aboutActivity.getResources().getString(R.string.app_name);
-                                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
-                                AboutActivity.sendEmail(aboutActivity, "dev@mail.example", string);
+                                String subject = aboutActivity.getResources().getString(R.string.app_name);
+                                Intrinsics.checkNotNullExpressionValue(subject, "resources.getString(R.string.app_name)");
+                                AboutActivity.sendEmail(aboutActivity, "dev@mail.example", subject);
                             }
                         });
-                        ActivityAboutBinding activityAboutBinding5 = this.binding;
-                        if (activityAboutBinding5 != null) {
-                            activityAboutBinding5.developerLinks.linkedinButton.setOnClickListener(new View.OnClickListener() {
+                        if (this.binding != null) {
+                            this.binding.developerLinks.linkedinButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     AboutActivity.openUrl(AboutActivity.this, "https://www.linkedin.com/in/sample-dev/");
                                 }
                             });
-                            ActivityAboutBinding activityAboutBinding6 = this.binding;
-                            if (activityAboutBinding6 != null) {
-                                Toolbar toolbar = activityAboutBinding6.toolbar;
+                            if (this.binding != null) {
+                                Toolbar toolbar = this.binding.toolbar;
                                 Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
                                 UiUtils.setupToolbar(toolbar, this, null);
-                                ActivityAboutBinding activityAboutBinding7 = this.binding;
-                                if (activityAboutBinding7 != null) {
-                                    activityAboutBinding7.portfolioSection.portfolioLinks.behanceButton.setOnClickListener(new View.OnClickListener() {
+                                if (this.binding != null) {
+                                    this.binding.portfolioSection.portfolioLinks.behanceButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View view) {
                                             AboutActivity.openUrl(AboutActivity.this, "https://www.behance.net/sampledesigner");
                                         }
                                     });
-                                    ActivityAboutBinding activityAboutBinding8 = this.binding;
-                                    if (activityAboutBinding8 != null) {
-                                        activityAboutBinding8.portfolioSection.portfolioLinks.dribbbleButton.setOnClickListener(new View.OnClickListener() {
+                                    if (this.binding != null) {
+                                        this.binding.portfolioSection.portfolioLinks.dribbbleButton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View view) {
                                                 AboutActivity.openUrl(AboutActivity.this, "https://dribbble.com/sampledesigner");
                                             }
                                         });
-                                        ActivityAboutBinding activityAboutBinding9 = this.binding;
-                                        if (activityAboutBinding9 != null) {
-                                            activityAboutBinding9.supportSection.comingSoonButton.setOnClickListener(new View.OnClickListener() {
+                                        if (this.binding != null) {
+                                            this.binding.supportSection.comingSoonButton.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
-                                                    // 0 is Toast.LENGTH_SHORT.
-                                                    Toast.makeText(AboutActivity.this, AboutActivity.this.getString(R.string.coming_soon), 0).show();
+                                                    Toast.makeText(AboutActivity.this, AboutActivity.this.getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
-                                            ActivityAboutBinding activityAboutBinding10 = this.binding;
-                                            if (activityAboutBinding10 != null) {
-                                                activityAboutBinding10.supportSection.feedbackButton.setOnClickListener(new View.OnClickListener() {
+                                            if (this.binding != null) {
+                                                this.binding.supportSection.feedbackButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View view) {
                                                         // Unlike the developer email, this subject is a
@@ -177,33 +165,29 @@ public final class AboutActivity extends BaseToastActivity {
                                                         AboutActivity.sendEmail(AboutActivity.this, "support@mail.example", "Regarding Tune Player");
                                                     }
                                                 });
-                                                ActivityAboutBinding activityAboutBinding11 = this.binding;
-                                                if (activityAboutBinding11 != null) {
-                                                    activityAboutBinding11.supportSection.featureButton.setOnClickListener(new View.OnClickListener() {
+                                                if (this.binding != null) {
+                                                    this.binding.supportSection.featureButton.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public final void onClick(View view) {
                                                             FeatureLauncher.INSTANCE.launch(AboutActivity.this);
                                                         }
                                                     });
-                                                    ActivityAboutBinding activityAboutBinding12 = this.binding;
-                                                    if (activityAboutBinding12 != null) {
-                                                        activityAboutBinding12.supportSection.changelogButton.setOnClickListener(new View.OnClickListener() {
+                                                    if (this.binding != null) {
+                                                        this.binding.supportSection.changelogButton.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public final void onClick(View view) {
                                                                 ChangelogActivity.Companion.start(AboutActivity.this);
                                                             }
                                                         });
-                                                        ActivityAboutBinding activityAboutBinding13 = this.binding;
-                                                        if (activityAboutBinding13 != null) {
-                                                            activityAboutBinding13.supportSection.donateButton.setOnClickListener(new View.OnClickListener() {
+                                                        if (this.binding != null) {
+                                                            this.binding.supportSection.donateButton.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
                                                                     DonateActivity.Companion.start(AboutActivity.this);
                                                                 }
                                                             });
-                                                            ActivityAboutBinding activityAboutBinding14 = this.binding;
-                                                            if (activityAboutBinding14 != null) {
-                                                                activityAboutBinding14.portfolioSection.portfolioLinks.instagramPortfolioButton.setOnClickListener(new View.OnClickListener() {
+                                                            if (this.binding != null) {
+                                                                this.binding.portfolioSection.portfolioLinks.instagramPortfolioButton.setOnClickListener(new View.OnClickListener() {
                                                                     @Override
                                                                     public final void onClick(View view) {
                                                                         AboutActivity aboutActivity = AboutActivity.this;
