@@ -55,9 +55,9 @@ public class SpeedDialActionItem implements Parcelable {
         private int themeResId = Integer.MIN_VALUE;
         private int touchColor = Integer.MIN_VALUE;
 
-        public Builder(int actionId, int iconResId2) {
+        public Builder(int actionId, int iconResId) {
             this.id = actionId;
-            this.iconResId = iconResId2;
+            this.iconResId = iconResId;
             this.icon = null;
         }
 
@@ -79,8 +79,8 @@ public class SpeedDialActionItem implements Parcelable {
             this.themeResId = actionItem.themeResId;
         }
 
-        public Builder setEnabled(boolean enabled2) {
-            this.enabled = enabled2;
+        public Builder setEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
 
@@ -88,33 +88,33 @@ public class SpeedDialActionItem implements Parcelable {
             return new SpeedDialActionItem(this);
         }
 
-        public Builder setTouchColor(int touchColor2) {
-            this.touchColor = touchColor2;
+        public Builder setTouchColor(int touchColor) {
+            this.touchColor = touchColor;
             return this;
         }
 
-        public Builder setLabelResId(int labelResId2) {
-            this.labelResId = labelResId2;
+        public Builder setLabelResId(int labelResId) {
+            this.labelResId = labelResId;
             return this;
         }
 
-        public Builder setBackgroundColor(int backgroundColor2) {
-            this.backgroundColor = backgroundColor2;
+        public Builder setBackgroundColor(int backgroundColor) {
+            this.backgroundColor = backgroundColor;
             return this;
         }
 
-        public Builder setLabel(String label2) {
-            this.label = label2;
+        public Builder setLabel(String label) {
+            this.label = label;
             return this;
         }
 
-        public Builder setRippleColor(int rippleColor2) {
-            this.rippleColor = rippleColor2;
+        public Builder setRippleColor(int rippleColor) {
+            this.rippleColor = rippleColor;
             return this;
         }
 
-        public Builder setContentColor(int contentColor2) {
-            this.contentColor = contentColor2;
+        public Builder setContentColor(int contentColor) {
+            this.contentColor = contentColor;
             return this;
         }
     }
@@ -193,10 +193,10 @@ public class SpeedDialActionItem implements Parcelable {
     }
 
     public FabWithLabelView createView(Context context) {
-        int themeResId2 = getThemeResId();
+        int themeResId = getThemeResId();
         // The view is themed only when a theme resource was set, in which case the context is
         // wrapped so the view inflates with that theme.
-        FabWithLabelView actionView = themeResId2 == Integer.MIN_VALUE ? new FabWithLabelView(context) : new FabWithLabelView(new ContextThemeWrapper(context, themeResId2), null, themeResId2);
+        FabWithLabelView actionView = themeResId == Integer.MIN_VALUE ? new FabWithLabelView(context) : new FabWithLabelView(new ContextThemeWrapper(context, themeResId), null, themeResId);
         actionView.setSpeedDialActionItem(this);
         return actionView;
     }
