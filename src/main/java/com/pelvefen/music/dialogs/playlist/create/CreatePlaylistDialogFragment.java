@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvefen.music.EventObserver;
@@ -60,26 +59,25 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
         // These keys must match the ones written in newInstance. If "songs" is missing, null is
         // passed on to createPlaylist.
         ArrayList songs = requireArguments().getParcelableArrayList("songs");
-        String string = requireArguments().getString("name");
-        binding.nameInput.setText(string);
+        binding.nameInput.setText(requireArguments().getString("name"));
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppCompatEditText appCompatEditText = binding.nameInput;
-                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.nameInput");
-                CharSequence text = appCompatEditText.getText();
+                AppCompatEditText nameInput = binding.nameInput;
+                Intrinsics.checkNotNullExpressionValue(nameInput, "binding.nameInput");
+                CharSequence text = nameInput.getText();
                 // A null or empty title shows a toast and leaves the dialog open. A title of only
                 // spaces is not empty, so it goes through.
                 if ((text != null && text.length() != 0 ? 0 : 1) != 0) {
-                    Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), CreatePlaylistDialogFragment.this.getString(R.string.j7), 0).show();
+                    Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), CreatePlaylistDialogFragment.this.getString(R.string.j7), Toast.LENGTH_SHORT).show();
                 } else {
                     // The view model is fetched only when the button is clicked, after
                     // onCreateView has assigned it, so building the dialog before the view model
                     // exists is fine.
                     CreatePlaylistViewModel vm = CreatePlaylistDialogFragment.getViewModel(CreatePlaylistDialogFragment.this);
-                    AppCompatEditText appCompatEditText2 = binding.nameInput;
-                    Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "binding.nameInput");
-                    vm.createPlaylist(String.valueOf(appCompatEditText2.getText()), songs);
+                    AppCompatEditText input = binding.nameInput;
+                    Intrinsics.checkNotNullExpressionValue(input, "binding.nameInput");
+                    vm.createPlaylist(String.valueOf(input.getText()), songs);
                 }
             }
         });
@@ -89,21 +87,20 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
                 CreatePlaylistDialogFragment.this.dismiss();
             }
         });
-        AlertDialog create = createBaseBuilder().setView(binding.getRoot()).create();
-        Intrinsics.checkNotNullExpressionValue(create, "createBaseBuilder()\n    \u2026ew(binding.root).create()");
-        return create;
+        AlertDialog dialog = createBaseBuilder().setView(binding.getRoot()).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "createBaseBuilder()\n    \u2026ew(binding.root).create()");
+        return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ViewModel viewModel = new ViewModelProvider(this).get(CreatePlaylistViewModel.class);
+        CreatePlaylistViewModel viewModel = new ViewModelProvider(this).get(CreatePlaylistViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[\u2026istViewModel::class.java]");
-        CreatePlaylistViewModel createPlaylistViewModel = (CreatePlaylistViewModel) viewModel;
         // This must happen before the click listener from onCreateDialog can run, or the
         // getViewModel call there throws.
-        this.viewModel = createPlaylistViewModel;
-        if (createPlaylistViewModel == null) {
+        this.viewModel = viewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
@@ -118,14 +115,14 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
                 Intrinsics.checkNotNullParameter(resource, "it");
                 Toast toast;
                 if (resource instanceof Resource.Success) {
-                    toast = Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), CreatePlaylistDialogFragment.this.getString(R.string.j4), 0);
+                    toast = Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), CreatePlaylistDialogFragment.this.getString(R.string.j4), Toast.LENGTH_SHORT);
                 } else {
                     // Any state other than success or error is ignored, and the dialog stays open
                     // until a final result arrives.
                     if (!(resource instanceof Resource.Error)) {
                         return;
                     }
-                    toast = Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), ((Resource.Error) resource).getData().toString(), 0);
+                    toast = Toast.makeText(CreatePlaylistDialogFragment.this.requireContext(), ((Resource.Error) resource).getData().toString(), Toast.LENGTH_SHORT);
                 }
                 toast.show();
                 // The dialog closes after both success and error, once the toast has been shown.
@@ -140,7 +137,7 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
         }
         // Observing with this fragment as owner ties the result updates to the fragment's
         // lifecycle.
-        createPlaylistViewModel.getResult().observe(this, new EventObserver<>(new OnResult()));
+        viewModel.getResult().observe(this, new EventObserver<>(new OnResult()));
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
