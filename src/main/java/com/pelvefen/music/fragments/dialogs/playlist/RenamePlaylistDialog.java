@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvefen.music.EventObserver;
@@ -52,44 +51,43 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        RenamePlaylistDialogBinding inflate = RenamePlaylistDialogBinding.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.checkNotNullExpressionValue(inflate, "RenamePlaylistDialogBind…utInflater.from(context))");
+        RenamePlaylistDialogBinding binding = RenamePlaylistDialogBinding.inflate(LayoutInflater.from(getContext()));
+        Intrinsics.checkNotNullExpressionValue(binding, "RenamePlaylistDialogBind…utInflater.from(context))");
         // The "playlist" argument must be present, because the checkNotNull below throws if it is
         // missing. newInstance stores it under this same key, so both keys must stay identical.
         Parcelable parcelable = requireArguments().getParcelable("playlist");
         Intrinsics.checkNotNull(parcelable);
         final Playlist2 playlist = (Playlist2) parcelable;
-        inflate.etTitle.setText(playlist.getName());
-        inflate.btnSave.setOnClickListener(new View.OnClickListener() {
+        binding.etTitle.setText(playlist.getName());
+        binding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppCompatEditText titleInput = inflate.etTitle;
+                AppCompatEditText titleInput = binding.etTitle;
                 Intrinsics.checkNotNullExpressionValue(titleInput, "binding.etTitle");
                 CharSequence text = titleInput.getText();
                 // Only a null or zero-length title is rejected, so a title of just spaces still
                 // passes and is saved as typed.
                 if (text == null || text.length() == 0) {
-                    Toast.makeText(RenamePlaylistDialog.this.getContext(), "Playlist name cannot be empty", 0).show();
+                    Toast.makeText(RenamePlaylistDialog.this.getContext(), "Playlist name cannot be empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Playlist2 playlist2 = playlist;
-                AppCompatEditText nameInput = inflate.etTitle;
+                AppCompatEditText nameInput = binding.etTitle;
                 Intrinsics.checkNotNullExpressionValue(nameInput, "binding.etTitle");
                 // This renames the Playlist2 object taken from the arguments in place, and the
                 // same object is then passed to the view model.
-                playlist2.setName(String.valueOf(nameInput.getText()));
+                playlist.setName(String.valueOf(nameInput.getText()));
                 // getViewModel throws if Save is clicked before onCreateView has assigned
                 // viewModel.
                 RenamePlaylistDialog.getViewModel(RenamePlaylistDialog.this).renamePlaylist(playlist);
             }
         });
-        inflate.btnCancel.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RenamePlaylistDialog.this.dismiss();
             }
         });
-        AlertDialog dialog = createBaseBuilder().setView(inflate.getRoot()).create();
+        AlertDialog dialog = createBaseBuilder().setView(binding.getRoot()).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "createBaseBuilder()\n    …ew(binding.root).create()");
         return dialog;
     }
@@ -97,11 +95,10 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ViewModel provided = new ViewModelProvider(this).get(RenamePlaylistViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this)[…istViewModel::class.java]");
-        RenamePlaylistViewModel renamePlaylistViewModel = (RenamePlaylistViewModel) provided;
-        this.viewModel = renamePlaylistViewModel;
-        if (renamePlaylistViewModel != null) {
+        RenamePlaylistViewModel viewModel = new ViewModelProvider(this).get(RenamePlaylistViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[…istViewModel::class.java]");
+        this.viewModel = viewModel;
+        if (viewModel != null) {
             // Reports the rename outcome and closes the dialog.
             final class RenameResultObserver extends Lambda<Unit>
                     implements Function1<Resource<? extends Unit>, Unit> {
@@ -122,13 +119,13 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
                 public final void onResult(Resource<Unit> resource) {
                     Toast toast;
                     if (resource instanceof Resource.Success) {
-                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), "Playlist renamed successfully", 0);
+                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), "Playlist renamed successfully", Toast.LENGTH_SHORT);
                     } else if (!(resource instanceof Resource.Error)) {
                         return;
                     } else {
                         // The error toast shows the exception's toString, which includes its class
                         // name as well as its message.
-                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), ((Resource.Error) resource).getData().toString(), 0);
+                        toast = Toast.makeText(RenamePlaylistDialog.this.getContext(), ((Resource.Error) resource).getData().toString(), Toast.LENGTH_SHORT);
                     }
                     toast.show();
                     RenamePlaylistDialog.this.dismiss();
@@ -136,7 +133,7 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
             }
             // The observer is bound to this fragment as lifecycle owner and wrapped in
             // EventObserver before it is registered.
-            renamePlaylistViewModel.getRenameResult().observe(this, new EventObserver(new RenameResultObserver()));
+            viewModel.getRenameResult().observe(this, new EventObserver(new RenameResultObserver()));
             // The dialog's content comes from onCreateDialog, so only the superclass view is
             // returned here.
             return super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -154,22 +151,22 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
             this();
         }
 
-        public final void show(FragmentActivity activity, Playlist2 playlist2) {
-            Intrinsics.checkNotNullParameter(playlist2, "playlist");
-            RenamePlaylistDialog newInstance = newInstance(playlist2);
+        public final void show(FragmentActivity activity, Playlist2 playlist) {
+            Intrinsics.checkNotNullParameter(playlist, "playlist");
+            RenamePlaylistDialog dialog = newInstance(playlist);
             // A null activity throws here, after the dialog instance has already been built.
             Intrinsics.checkNotNull(activity);
             // Shown under the tag "RENAME_PLAYLIST".
-            newInstance.show(activity.getSupportFragmentManager(), "RENAME_PLAYLIST");
+            dialog.show(activity.getSupportFragmentManager(), "RENAME_PLAYLIST");
         }
 
-        public final RenamePlaylistDialog newInstance(Playlist2 playlist2) {
-            Intrinsics.checkNotNullParameter(playlist2, "playlist");
-            RenamePlaylistDialog renamePlaylistDialog = new RenamePlaylistDialog();
+        public final RenamePlaylistDialog newInstance(Playlist2 playlist) {
+            Intrinsics.checkNotNullParameter(playlist, "playlist");
+            RenamePlaylistDialog dialog = new RenamePlaylistDialog();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("playlist", playlist2);
-            renamePlaylistDialog.setArguments(bundle);
-            return renamePlaylistDialog;
+            bundle.putParcelable("playlist", playlist);
+            dialog.setArguments(bundle);
+            return dialog;
         }
     }
 
@@ -178,9 +175,9 @@ public final class RenamePlaylistDialog extends BaseDialogFragment {
      * uninitialized-property error while it is unset.
      */
     public static final RenamePlaylistViewModel getViewModel(RenamePlaylistDialog renamePlaylistDialog) {
-        RenamePlaylistViewModel renamePlaylistViewModel = renamePlaylistDialog.viewModel;
-        if (renamePlaylistViewModel != null) {
-            return renamePlaylistViewModel;
+        RenamePlaylistViewModel viewModel = renamePlaylistDialog.viewModel;
+        if (viewModel != null) {
+            return viewModel;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
