@@ -39,8 +39,8 @@ class PlayerControlsMD3Fragment : PlayerControlsBaseFragment<PlayerControlsMd3Bi
 	private val playerViewModel by viewModels<PlayerViewModel>()
 	private var playPauseController: PlayPauseMD3Controller by PropertyMeta(this)
 	private val bottomControlsViewModel by activityViewModels<BottomControlsViewModel>()
-	private val activityViewModel2 by activityViewModels<MainActivityViewModel>()
-	private val activityViewModel3 by viewModels<AlbumCardViewModel>()
+	private val mainViewModel by activityViewModels<MainActivityViewModel>()
+	private val albumCardViewModel by viewModels<AlbumCardViewModel>()
 	/**
 	 * Re-applies whatever palette is current. It does nothing before the volume stub is inflated.
 	 */
@@ -94,7 +94,7 @@ class PlayerControlsMD3Fragment : PlayerControlsBaseFragment<PlayerControlsMd3Bi
 		// This fragment keeps no reference to the controller instance.
 		SongInfoController(
 			activityViewModel,
-			activityViewModel2,
+			mainViewModel,
 			viewLifecycleOwner,
 			ViewHelpers.settings(),
 			binding!!.songTitle,
@@ -138,7 +138,7 @@ class PlayerControlsMD3Fragment : PlayerControlsBaseFragment<PlayerControlsMd3Bi
 			binding!!.songTitle.isSelected = it
 		}
 
-		activityViewModel3.apply {
+		albumCardViewModel.apply {
 			artistColor.observe(viewLifecycleOwner) {
 				binding!!.artistName.setTextColor(it)
 			}
@@ -148,7 +148,7 @@ class PlayerControlsMD3Fragment : PlayerControlsBaseFragment<PlayerControlsMd3Bi
 			}
 		}
 
-		AlbumCardViewModel.setupAlbumCard(activityViewModel3, binding!!.maxSizeContainer, binding!!.albumCardLayout)
+		AlbumCardViewModel.setupAlbumCard(albumCardViewModel, binding!!.maxSizeContainer, binding!!.albumCardLayout)
 		TypeCast.setupSeekBar(binding!!.timePositionSlider)
 		(ViewHelpers.settings() as SettingsImpl).timeDisplayFlow.asLiveData().observe(viewLifecycleOwner) {
 			binding!!.timePositionSlider.invalidate()
