@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvefen.music.R;
@@ -108,10 +107,10 @@ public final class SeekbarFragment extends BaseFragment {
         });
 
         // Observe progress updates
-        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(MusicServiceViewModel.class);
+        MusicServiceViewModel viewModel = new ViewModelProvider(requireActivity()).get(MusicServiceViewModel.class);
         // Activity scope shares one MusicServiceViewModel across that activity's fragments.
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026yerViewModel::class.java)");
-        ((MusicServiceViewModel) viewModel).getProgress().observe(
+        viewModel.getProgress().observe(
                 getViewLifecycleOwner(),
                 new Observer<Progress>() {
                     @Override
@@ -130,9 +129,9 @@ public final class SeekbarFragment extends BaseFragment {
                         // While the user drags, the thumb is left alone, but max and labels still
                         // update.
                         if (!requireBinding().progress.getMIsTracking()) {
-                            SeekBar seekBar2 = requireBinding().progress;
-                            Intrinsics.checkNotNullExpressionValue(seekBar2, "binding.progress");
-                            seekBar2.setProgress(progressValue);
+                            SeekBar progressSeekBar = requireBinding().progress;
+                            Intrinsics.checkNotNullExpressionValue(progressSeekBar, "binding.progress");
+                            progressSeekBar.setProgress(progressValue);
                         }
 
                         TextView remainingTime = requireBinding().remainingTime;
