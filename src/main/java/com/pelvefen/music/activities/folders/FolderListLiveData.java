@@ -39,23 +39,22 @@ public final class FolderListLiveData extends MediatorLiveData<FolderList.Folder
         TrailInfo trailInfo = this.trailSource.getValue();
         Intrinsics.checkNotNull(trailInfo);
         List<File> files = trailInfo.getFiles();
-        List<File> arrayList = new ArrayList<>();
-        List<String> arrayList2 = new ArrayList<>();
+        List<File> listedFiles = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         // Count comes from the trail rather than files.size(), so the two may differ.
         int count = trailInfo.getCount();
         // Each pass adds one file and one label, so the two lists stay index-aligned: label i
         // belongs to file i.
         for (File file : files) {
-            arrayList.add(file);
-            String str = "root";
+            listedFiles.add(file);
+            String label = "root";
             if (!Intrinsics.areEqual(file.getPath(), "/")) {
-                FileLabelFormatter instance = FileLabelFormatter.INSTANCE;
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                str = instance.format(name);
+                label = FileLabelFormatter.INSTANCE.format(name);
             }
-            arrayList2.add(str);
+            labels.add(label);
         }
-        setValue(new FolderList.FolderContents(arrayList, arrayList2, count));
+        setValue(new FolderList.FolderContents(listedFiles, labels, count));
     }
 }
