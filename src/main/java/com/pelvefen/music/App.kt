@@ -142,7 +142,7 @@ class App : Application(), GeneratedComponentManager<Any>, Configuration.Provide
         get() = Configuration.Builder().setWorkerFactory(workScheduler).build()
 
     fun hasAudioPermission(): Boolean = checkSelfPermission(
-        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
 
 
@@ -209,7 +209,7 @@ class App : Application(), GeneratedComponentManager<Any>, Configuration.Provide
         // API 29+ builds the audio URI from the "external" volume name. Older releases use the
         // fixed EXTERNAL_CONTENT_URI.
         mediaObserver.context.contentResolver.registerContentObserver(
-            if (Build.VERSION.SDK_INT >= 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 MediaStore.Audio.Media.getContentUri("external")
             else
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -217,7 +217,7 @@ class App : Application(), GeneratedComponentManager<Any>, Configuration.Provide
             mediaObserver
         )
         // Playlist membership changes are observed only on API 29+.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mediaObserver.context.contentResolver.registerContentObserver(
                 MediaStore.Audio.Playlists.Members.getContentUri("external", 0L),
                 false,

@@ -24,6 +24,6 @@ public class GetThemeUseCase extends UseCase<Unit, Theme> {
     String themeKey = this.preferenceStorage.getThemeStorageKey();
     // Without a stored key, API 29 and later default to following the system theme; older
     // releases, which lack a system dark mode, fall back to the battery-saver theme.
-    return themeKey != null ? ThemeKt.themeFromStorageKey(themeKey) : (Build.VERSION.SDK_INT >= 29 ? Theme.SYSTEM : Theme.BATTERY_SAVER);
+    return themeKey != null ? ThemeKt.themeFromStorageKey(themeKey) : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Theme.SYSTEM : Theme.BATTERY_SAVER);
   }
 }
