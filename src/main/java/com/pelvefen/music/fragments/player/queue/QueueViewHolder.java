@@ -53,11 +53,11 @@ public final class QueueViewHolder extends RecyclerView.ViewHolder implements It
         Intrinsics.checkNotNullExpressionValue(animator, "animator");
         animator.setDuration(200);
         animator.start();
-        View view = this.binding.divider;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
+        View divider = this.binding.divider;
+        Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
         // INVISIBLE rather than GONE keeps the divider's space, so the row height stays fixed
         // mid-drag.
-        view.setVisibility(4);
+        divider.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -73,9 +73,9 @@ public final class QueueViewHolder extends RecyclerView.ViewHolder implements It
         Intrinsics.checkNotNullExpressionValue(animator, "animator");
         animator.setDuration(150);
         animator.start();
-        View view = this.binding.divider;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
-        view.setVisibility(0);
+        View divider = this.binding.divider;
+        Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+        divider.setVisibility(View.VISIBLE);
     }
 
     public final void setLayoutActivated(boolean activated) {
