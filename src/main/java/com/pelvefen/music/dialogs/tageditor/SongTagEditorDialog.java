@@ -100,8 +100,7 @@ public class SongTagEditorDialog extends BaseDialogFragment {
             // Without access nothing is saved here: a short toast is shown and access is
             // requested. Saving resumes in onActivityResult once access is granted.
             if (!helper.hasStoragePermission(context)) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.requireContext(), "Oto Music needs access to storage.", 0).show();
+                Toast.makeText(this.requireContext(), "Oto Music needs access to storage.", Toast.LENGTH_SHORT).show();
                 StoragePermissionHelper.INSTANCE.requestStoragePermission(this);
                 return;
             }
