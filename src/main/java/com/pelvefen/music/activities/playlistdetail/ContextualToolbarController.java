@@ -36,18 +36,17 @@ public final class ContextualToolbarController implements ContextualToolbarCallb
     this.extraView = extraView;
     // The contextual toolbar must contain R.id.selection_mode_number as a SlideNumberView, or the
     // cast or the calls below fail.
-    View findViewById = contextualToolbar.findViewById(R.id.selection_mode_number);
-    SlideNumberView slideNumberView = (SlideNumberView) findViewById;
+    SlideNumberView slideNumberView = (SlideNumberView) contextualToolbar.findViewById(R.id.selection_mode_number);
     this.selectionNumberView = slideNumberView;
     // A count of zero shows its own string; other counts use the plural.
     slideNumberView.setStringForZero(R.string.k_);
     slideNumberView.setString(R.plurals.k);
   }
 
-  public ContextualToolbarController(Toolbar toolbar, View view,
-      AppBarLayout appBarLayout, View view2, int i, DefaultConstructorMarker marker) {
-    // Mask bit 4 nulls appBarLayout and bit 8 nulls extraView. For example, i = 12 drops both.
-    this(toolbar, view, (i & 4) != 0 ? null : appBarLayout, (i & 8) != 0 ? null : view2);
+  public ContextualToolbarController(Toolbar contextualToolbar, View toolbar,
+      AppBarLayout appBarLayout, View extraView, int mask, DefaultConstructorMarker marker) {
+    // Mask bit 4 nulls appBarLayout and bit 8 nulls extraView. For example, mask = 12 drops both.
+    this(contextualToolbar, toolbar, (mask & 4) != 0 ? null : appBarLayout, (mask & 8) != 0 ? null : extraView);
   }
 
   @Override
@@ -62,19 +61,19 @@ public final class ContextualToolbarController implements ContextualToolbarCallb
 
   @Override
   public void dismiss() {
-    ContextualToolbarCallback.ContextualToolbarCallbackItem contextualToolbarCallbackItem = this.callback;
-    if (contextualToolbarCallbackItem != null) {
+    ContextualToolbarCallback.ContextualToolbarCallbackItem callback = this.callback;
+    if (callback != null) {
       // The old callback is told before the reference is cleared, so it still sees this
       // controller.
-      contextualToolbarCallbackItem.onDetach(this);
+      callback.onDetach(this);
     }
     this.callback = null;
     this.contextualToolbar.setOnMenuItemClickListener(null);
     ViewAnimationsKt.fadeIn(this.toolbar, 250L, 100L);
     ViewAnimationsKt.fadeOut$default(this.contextualToolbar, 250L, 0, 0L, 6, null);
-    View view = this.extraView;
-    if (view != null) {
-      ViewAnimationsKt.fadeOut$default(view, 250L, 0, 0L, 6, null);
+    View extraView = this.extraView;
+    if (extraView != null) {
+      ViewAnimationsKt.fadeOut$default(extraView, 250L, 0, 0L, 6, null);
     }
   }
 
@@ -100,21 +99,20 @@ public final class ContextualToolbarController implements ContextualToolbarCallb
       public final boolean onMenuItemClick(MenuItem item) {
         // The callback is read at click time, so a callback swapped in by a later show() receives
         // the clicks. With none attached, the click is reported as unhandled.
-        ContextualToolbarCallbackItem contextualToolbarCallbackItem = ContextualToolbarController.this.callback;
-        return contextualToolbarCallbackItem != null ? contextualToolbarCallbackItem.onMenuItemClick(ContextualToolbarController.this, item) : false;
+        ContextualToolbarCallbackItem callback = ContextualToolbarController.this.callback;
+        return callback != null ? callback.onMenuItemClick(ContextualToolbarController.this, item) : false;
       }
     });
-    ViewAnimationsKt.fadeOut$default(this.toolbar, 200L, 4, 0L, 4, null);
+    ViewAnimationsKt.fadeOut$default(this.toolbar, 200L, View.INVISIBLE, 0L, 4, null);
     ViewAnimationsKt.fadeIn(this.contextualToolbar, 300L, 100L);
-    View view = this.extraView;
-    if (view != null) {
-      ViewAnimationsKt.fadeIn(view, 200L, 100L);
+    View extraView = this.extraView;
+    if (extraView != null) {
+      ViewAnimationsKt.fadeIn(extraView, 200L, 100L);
     }
   }
 
   @Override
   public boolean isVisible() {
-    // 0 is View.VISIBLE.
-    return this.contextualToolbar.getVisibility() == 0;
+    return this.contextualToolbar.getVisibility() == View.VISIBLE;
   }
 }
