@@ -23,10 +23,10 @@ public final class DebouncedSearch {
         textWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(
-                    CharSequence charSequence,
-                    int i,
-                    int i2,
-                    int i3
+                    CharSequence s,
+                    int start,
+                    int before,
+                    int count
             ) {
             }
 
