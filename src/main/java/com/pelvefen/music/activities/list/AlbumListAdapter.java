@@ -37,10 +37,9 @@ public final class AlbumListAdapter extends BaseListAdapter<Album> {
             @Override
             public final void onClick(View view) {
 
-                AlbumClickListener clickListener = itemClickListener;
                 // Adapter positions include the header rows
                 Album item = getItems().get(holder.getAdapterPosition() - getHeaderItemCount());
-                clickListener.onAlbumClick(item);
+                itemClickListener.onAlbumClick(item);
             }
         });
         holder.getBinding().menuButton.setOnClickListener(new View.OnClickListener() {
