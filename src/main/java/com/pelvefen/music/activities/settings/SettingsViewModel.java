@@ -46,8 +46,8 @@ public final class SettingsViewModel extends BaseViewModel {
     return getPreferences().getLyricsEnabled();
   }
 
-  public final void setGaplessEnabled(boolean z) {
-    getPreferences().setGaplessEnabled(z);
+  public final void setGaplessEnabled(boolean enabled) {
+    getPreferences().setGaplessEnabled(enabled);
   }
 
   /**
@@ -66,63 +66,63 @@ public final class SettingsViewModel extends BaseViewModel {
     return getPreferences().getDownloadOverWifi();
   }
 
-  public final void setDownloadOverWifi(boolean z) {
-    getPreferences().setDownloadOverWifi(z);
+  public final void setDownloadOverWifi(boolean enabled) {
+    getPreferences().setDownloadOverWifi(enabled);
   }
 
   /**
    * Write-only from this class. The int is passed on unchanged, with no range check.
    */
-  public final void setPlaybackSpeed(int i) {
-    getPreferences().setPlaybackSpeed(i);
+  public final void setPlaybackSpeed(int speed) {
+    getPreferences().setPlaybackSpeed(speed);
   }
 
   public final LiveData<Boolean> getShowLyrics() {
     return getPreferences().getShowLyrics();
   }
 
-  public final void setShowLyrics(boolean z) {
-    getPreferences().setShowLyrics(z);
+  public final void setShowLyrics(boolean enabled) {
+    getPreferences().setShowLyrics(enabled);
   }
 
-  public final void setNormalizeVolume(boolean z) {
-    getPreferences().setNormalizeVolume(z);
+  public final void setNormalizeVolume(boolean enabled) {
+    getPreferences().setNormalizeVolume(enabled);
   }
 
-  public final void setCrossfadeEnabled(boolean z) {
-    getPreferences().setCrossfadeEnabled(z);
+  public final void setCrossfadeEnabled(boolean enabled) {
+    getPreferences().setCrossfadeEnabled(enabled);
   }
 
-  public final void setAutoPlayEnabled(boolean z) {
-    getPreferences().setAutoPlayEnabled(z);
+  public final void setAutoPlayEnabled(boolean enabled) {
+    getPreferences().setAutoPlayEnabled(enabled);
   }
 
   public final LiveData<Boolean> getEqualizerEnabled() {
     return getPreferences().getEqualizerEnabled();
   }
 
-  public final void setEqualizerEnabled(boolean z) {
-    getPreferences().setEqualizerEnabled(z);
+  public final void setEqualizerEnabled(boolean enabled) {
+    getPreferences().setEqualizerEnabled(enabled);
   }
 
-  public final void setScrobblingEnabled(boolean z) {
-    getPreferences().setScrobblingEnabled(z);
+  public final void setScrobblingEnabled(boolean enabled) {
+    getPreferences().setScrobblingEnabled(enabled);
   }
 
-  public final void setThemeMode(int i) {
-    getPreferences().setThemeMode(i);
+  public final void setThemeMode(int mode) {
+    getPreferences().setThemeMode(mode);
   }
 
-  public final void setLyricsEnabled(boolean z) {
-    getPreferences().setLyricsEnabled(z);
+  public final void setLyricsEnabled(boolean enabled) {
+    getPreferences().setLyricsEnabled(enabled);
   }
 
-  public final void setPlaybackGapless(boolean z) {
-    getPreferences().setPlaybackGapless(z);
+  public final void setPlaybackGapless(boolean enabled) {
+    getPreferences().setPlaybackGapless(enabled);
   }
 
-  public final void setMetadataOverWifi(boolean z) {
-    getPreferences().setMetadataOverWifi(z);
+  public final void setMetadataOverWifi(boolean enabled) {
+    getPreferences().setMetadataOverWifi(enabled);
   }
 
   /**
@@ -132,8 +132,8 @@ public final class SettingsViewModel extends BaseViewModel {
     return getPreferences().getEqualizerLive();
   }
 
-  public final void setCrossfadeLive(boolean z) {
-    getPreferences().setCrossfadeLive(z);
+  public final void setCrossfadeLive(boolean enabled) {
+    getPreferences().setCrossfadeLive(enabled);
   }
 
   public final LiveData<Boolean> getAutoPlayEnabled() {
@@ -144,8 +144,8 @@ public final class SettingsViewModel extends BaseViewModel {
     return getPreferences().getSelectedTheme();
   }
 
-  public final void setGaplessLive(boolean z) {
-    getPreferences().setGaplessLive(z);
+  public final void setGaplessLive(boolean enabled) {
+    getPreferences().setGaplessLive(enabled);
   }
 
   public final LiveData<Boolean> getGaplessLive() {
