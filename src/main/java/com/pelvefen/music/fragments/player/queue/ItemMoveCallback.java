@@ -56,10 +56,9 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
   public int getMovementFlags(@NonNull RecyclerView recyclerView,
                               @NonNull RecyclerView.ViewHolder viewHolder) {
     // Drag vertically, swipe horizontally
-    int i;
-    int j = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-    i = ItemTouchHelper.START | ItemTouchHelper.END;
-    return makeMovementFlags(j, i);
+    int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+    int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
+    return makeMovementFlags(dragFlags, swipeFlags);
   }
 
   @Override
