@@ -30,7 +30,7 @@ public final class FolderSaveUseCase extends UseCase {
         return Unit.INSTANCE;
     }
 
-    protected void saveFolderName(String str) {
-        storage.setFolderName(str);
+    protected void saveFolderName(String folderName) {
+        storage.setFolderName(folderName);
     }
 }

@@ -162,9 +162,9 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
 
         @Override
         public int hashCode() {
-            String str = this.name;
+            String name = this.name;
             // This combines name and uri as name*31 + uri, matching the fields equals compares.
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (name != null ? name.hashCode() : 0) * 31;
             Uri uri = this.uri;
             return hashCode + (uri != null ? uri.hashCode() : 0);
         }
