@@ -213,9 +213,9 @@ class AlbumDetailActivity : BaseAlbumDetailActivity(), BaseListAdapter.HeaderLis
                 artist = description[0].title
             ).observe(this) {
                 if (it is Resource.Success) {
-                    it.data?.album?.wiki?.content?.let { it1 ->
+                    it.data?.album?.wiki?.content?.let { content ->
                         adapter.setQuery(
-                            it1
+                            content
                         )
                     }
                 }
