@@ -84,25 +84,24 @@ class EqualizerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
     }
 
     init {
-        solidLinePaint = Paint(1).apply {
+        solidLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = ViewHelpers.dpToPixels(1f, context)
             color = ColorUtils.setAlphaComponent(lineBaseColor, 170)
         }
-        dashedLinePaint = Paint(1).apply {
+        dashedLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = ViewHelpers.dpToPixels(1f, context)
             color = ColorUtils.setAlphaComponent(lineBaseColor, 102)
             pathEffect = DashPathEffect(floatArrayOf(ViewHelpers.dpToPixels(4f, context), ViewHelpers.dpToPixels(4f, context)), 0f)
         }
-        val labelPaint2 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = ViewHelpers.spToPixels(9f, context)
             textAlign = Paint.Align.RIGHT
             letterSpacing = 0.04f
             color = labelColor
             typeface = labelTypeface
         }
-        labelPaint = labelPaint2
         setWillNotDraw(false)
         if (attrs != null) {
             rebuildBands()
