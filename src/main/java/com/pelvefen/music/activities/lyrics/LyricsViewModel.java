@@ -58,9 +58,9 @@ public final class LyricsViewModel extends TagEditorViewModel {
                         String data = lyrics.getData();
                         Intrinsics.checkNotNull(data);
                         setCurrentLyric(viewModel, data);
-                        String data1 = lyrics.getData();
-                        Intrinsics.checkNotNull(data1);
-                        lyricsSource.setValue(new Resource.Success<>(data1));
+                        String text = lyrics.getData();
+                        Intrinsics.checkNotNull(text);
+                        lyricsSource.setValue(new Resource.Success<>(text));
                     }
                 }
             }
