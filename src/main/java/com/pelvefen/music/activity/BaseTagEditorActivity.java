@@ -73,8 +73,8 @@ public abstract class BaseTagEditorActivity extends BaseActivity {
         this.removeArtwork = removeArtwork;
     }
 
-    protected final void setArtworkUri(Uri artworkUri0) {
-        this.artworkUri = artworkUri0;
+    protected final void setArtworkUri(Uri artworkUri) {
+        this.artworkUri = artworkUri;
     }
 
     /**
