@@ -111,31 +111,31 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
 
         ArrayList<Album> albums = AlbumGrouper.INSTANCE.getAlbums(songs, false);
 
-        ArrayList<Album> destination = new ArrayList<>();
+        ArrayList<Album> ownAlbums = new ArrayList<>();
         // Only albums whose album artist equals the name exactly, in a null-safe, case-sensitive
         // check, count as the artist's own albums.
         for (Album album : albums) {
             if (Intrinsics.areEqual(album.getAlbumArtist(), name)) {
-                destination.add(album);
+                ownAlbums.add(album);
             }
         }
-        List<Album> moreAlbums = CollectionsKt.sortedWith(CollectionsKt.distinct(destination), AlbumTitleComparator.INSTANCE);
+        List<Album> moreAlbums = CollectionsKt.sortedWith(CollectionsKt.distinct(ownAlbums), AlbumTitleComparator.INSTANCE);
 
-        ArrayList<Song> read = ArtistSongSorter.Companion.sortSongs(songs, name, sortManager);
+        ArrayList<Song> artistSongs = ArtistSongSorter.Companion.sortSongs(songs, name, sortManager);
 
-        ArrayList<Album> shalbums = new ArrayList<>();
+        ArrayList<Album> appearances = new ArrayList<>();
         // Appearances are albums credited to another album artist on which the name still shows
         // up. The negated equality keeps them disjoint from moreAlbums, so no album is listed
         // twice.
-        for (Album albums2 : albums) {
-            if (!Intrinsics.areEqual(albums2.getAlbumArtist(), name) && albums2.doesArtistAppear(name)) {
-                shalbums.add(albums2);
+        for (Album album : albums) {
+            if (!Intrinsics.areEqual(album.getAlbumArtist(), name) && album.doesArtistAppear(name)) {
+                appearances.add(album);
             }
         }
 
 
 
-        Log.e("ARTIST NAMEEEEE", "/" + name + "/ " + read.size()+" "+shalbums.size());
+        Log.e("ARTIST NAMEEEEE", "/" + name + "/ " + artistSongs.size()+" "+appearances.size());
 
 
         // Sections come in a fixed order: own albums, then songs between a header and footer, then
@@ -148,20 +148,20 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
             headers.add(DetailSections.EMPTY_SPACE);
         }
 
-        if (!read.isEmpty()) {
+        if (!artistSongs.isEmpty()) {
             headers.add(DetailSections.SONGS_HEADER);
-            headers.addAll(CollectionsKt.take(read, 6));
+            headers.addAll(CollectionsKt.take(artistSongs, 6));
             headers.add(DetailSections.FOOTER);
         }
 
-        if(!shalbums.isEmpty()){
+        if(!appearances.isEmpty()){
             headers.add(DetailSections.EMPTY_SPACE);
-            headers.add(new MoreAlbums(R.string.ax, CollectionsKt.sortedWith(shalbums, AlbumTitleSortComparator.INSTANCE)));
+            headers.add(new MoreAlbums(R.string.ax, CollectionsKt.sortedWith(appearances, AlbumTitleSortComparator.INSTANCE)));
         }
 
 
         // The album count covers only the artist's own albums, not appearances. The duration sums
-        // every song in read.
-        return new Details(new Description(name, FavoriteManager.TimeFormatter.formatCounts(context, moreAlbums.size(), read.size()) + " • " + FavoriteManager.TimeFormatter.format(FavoriteManager.TimeFormatter.totalDuration(read)), read), (List) headers);
+        // every song in artistSongs.
+        return new Details(new Description(name, FavoriteManager.TimeFormatter.formatCounts(context, moreAlbums.size(), artistSongs.size()) + " • " + FavoriteManager.TimeFormatter.format(FavoriteManager.TimeFormatter.totalDuration(artistSongs)), artistSongs), (List) headers);
     }
 }
