@@ -71,18 +71,18 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
                     private void saveArtwork() {
                         // This directory string must match getArtworkFile, or saved artwork would
                         // not be found.
-                        File file = new File(App.getInstance().getFilesDir(), "/custom_artist_images/");
-                        if (file.exists() || file.mkdirs()) {
+                        File artworkDir = new File(App.getInstance().getFilesDir(), "/custom_artist_images/");
+                        if (artworkDir.exists() || artworkDir.mkdirs()) {
                             try {
                                 String fileName = ArtistArtworkLoader.storage.artworkFileName(parameters.getName());
-                                File file2 = new File(file, fileName);
-                                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
-                                boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+                                File artworkFile = new File(artworkDir, fileName);
+                                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(artworkFile));
+                                boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
                                 bufferedOutputStream.close();
                                 // A failed compress is routed through the catch below so it
                                 // reports Error like an I/O failure. The stream is already closed
                                 // at this point.
-                                if (!compress) {
+                                if (!compressed) {
                                     throw new Exception();
                                 }
                                 // The prefs key is the artwork file name, written only after the
