@@ -83,7 +83,7 @@ public final class BottomSheetDragCallback extends ViewDragHelper.Callback {
     @Override
     public int clampViewPositionVertical(View child, int top, int dy) {
         int max = behavior.hideable ? behavior.parentHeight : behavior.collapsedOffset;
-        return Math.max(behavior.getExpandedOffset2(), Math.min(top, max));
+        return Math.max(behavior.getEffectiveExpandedOffset(), Math.min(top, max));
     }
 
     @Override

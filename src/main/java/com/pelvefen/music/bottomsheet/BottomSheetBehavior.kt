@@ -262,10 +262,10 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
             expandedOffset = peekHeight
         }
 
-        // When fitToContents holds and no override is set, expandedOffset2 returns
+        // When fitToContents holds and no override is set, effectiveExpandedOffset returns
         // fitToContentsOffset itself, so this keeps the current value (0 until something else sets
         // it).
-        fitToContentsOffset = expandedOffset2
+        fitToContentsOffset = effectiveExpandedOffset
         halfExpandedOffset = parentHeight / 2
         // Example: parentHeight 1920, expandedOffset 1313 and fitToContentsOffset 0 give a
         // collapsed top of 607.
@@ -275,7 +275,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
             parentHeight - expandedOffset
         }
         if (state == STATE_EXPANDED) {
-            child.offsetTopAndBottom(expandedOffset2)
+            child.offsetTopAndBottom(effectiveExpandedOffset)
         } else if (state == STATE_HALF_EXPANDED) {
             child.offsetTopAndBottom(halfExpandedOffset)
         } else if (state == STATE_HIDDEN) {
@@ -346,8 +346,8 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
         if (dy > 0) { // Upward
             // Consume only the distance needed to reach the expanded top. Example: top 300,
             // expanded 100, dy 250 consumes 200 and leaves 50 for the scrolling child.
-            if (newTop < expandedOffset2) {
-                consumed[1] = currentTop - expandedOffset2
+            if (newTop < effectiveExpandedOffset) {
+                consumed[1] = currentTop - effectiveExpandedOffset
                 child.offsetTopAndBottom(-consumed[1])
                 setStateInternal(STATE_EXPANDED)
             } else {
@@ -415,7 +415,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
     ) {
         // A sheet resting exactly at the expanded top is reported as expanded even without a
         // recorded nested scroll.
-        if (child.top == expandedOffset2) {
+        if (child.top == effectiveExpandedOffset) {
             setStateInternal(STATE_EXPANDED)
             return
         }
@@ -494,7 +494,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
             val slideOffset = if (top > collapsedOffset) {
                 (collapsedOffset - top) / (parentHeight - collapsedOffset).toFloat()
             } else {
-                (collapsedOffset - top) / (collapsedOffset - expandedOffset2).toFloat()
+                (collapsedOffset - top) / (collapsedOffset - effectiveExpandedOffset).toFloat()
             }
             callbacks.forEach {
                 it.onSlide(slideOffset)
@@ -505,7 +505,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
     /**
      * A nonzero override wins; an override of 0 counts as unset.
      */
-    val expandedOffset2 get() = if (expandedOffsetOverride != 0) expandedOffsetOverride else if (fitToContents) fitToContentsOffset else 0
+    val effectiveExpandedOffset get() = if (expandedOffsetOverride != 0) expandedOffsetOverride else if (fitToContents) fitToContentsOffset else 0
 
     val slideOffset get(): Float {
         if (viewRef != null) {
@@ -515,7 +515,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
                 return (if (sheet.top > collapsedOffset) {
                     (collapsedOffset - sheet.top) / (parentHeight - collapsedOffset).toFloat()
                 } else {
-                    (collapsedOffset - sheet.top) / (collapsedOffset - expandedOffset2).toFloat()
+                    (collapsedOffset - sheet.top) / (collapsedOffset - effectiveExpandedOffset).toFloat()
                 })
             }
         }
@@ -579,7 +579,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
             }
             // Converts a 0..1 fraction to a top and applies it as a delta from the current top.
             // Example: collapsed 600, expanded 100, 0.25 gives 600 - 125 = 475.
-            val y: Int = ((collapsedOffset - (collapsedOffset - expandedOffset2) * slideOffset.coerceIn(0f, 1f)).toInt() - it.top)
+            val y: Int = ((collapsedOffset - (collapsedOffset - effectiveExpandedOffset) * slideOffset.coerceIn(0f, 1f)).toInt() - it.top)
             it.offsetTopAndBottom(y)
             setStateInternal(STATE_DRAGGING)
             dispatchOnSlide(it.top)
@@ -644,7 +644,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
                             halfExpandedOffset
                         } else {
                             targetState = STATE_EXPANDED
-                            expandedOffset2
+                            effectiveExpandedOffset
                         }
                     }
                 } else if (hideable && shouldHide(child, yv)) {
@@ -676,7 +676,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
                         // Expands when the top is closer to 0 than to collapsedOffset.
                         if (currentTop < abs(currentTop - collapsedOffset)) {
                             targetState = STATE_EXPANDED
-                            expandedOffset2
+                            effectiveExpandedOffset
                         } else {
                             targetState = STATE_HALF_EXPANDED
                             halfExpandedOffset
@@ -734,7 +734,7 @@ open class BottomSheetBehavior<V : View> : TextStyleTarget {
             top = collapsedOffset
             targetState = state
         } else if (state == STATE_EXPANDED) {
-            top = expandedOffset2
+            top = effectiveExpandedOffset
             targetState = state
         } else if (state == STATE_HALF_EXPANDED) {
             top = halfExpandedOffset
