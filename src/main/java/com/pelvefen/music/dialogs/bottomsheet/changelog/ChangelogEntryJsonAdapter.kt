@@ -33,10 +33,10 @@ class ChangelogEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogEntry>() {
 
     override fun fromJson(reader: JsonReader): ChangelogEntry {
         reader.beginObject()
-        var str: String? = null
-        var str2: String? = null
-        var updateChannel: UpdateChannel? = null
-        var list: List<ChangelogLine>? = null
+        var version: String? = null
+        var date: String? = null
+        var channel: UpdateChannel? = null
+        var items: List<ChangelogLine>? = null
         while (reader.hasNext()) {
             // A result of -1 means the key is not one of the four options.
             val selectName = reader.selectName(this.options)
@@ -45,30 +45,30 @@ class ChangelogEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogEntry>() {
                     if (selectName != 1) {
                         if (selectName != 2) {
                             if (selectName == 3) {
-                                list = this.itemsAdapter.fromJson(reader)
+                                items = this.itemsAdapter.fromJson(reader)
                                 // An explicit null throws unexpectedNull right away. A key that is
                                 // missing entirely is reported as missingProperty only after the
                                 // whole object is read.
-                                if (list == null) {
+                                if (items == null) {
                                     throw Util.unexpectedNull("items", "items", reader)
                                 }
                             }
                         } else {
-                            updateChannel = this.channelAdapter.fromJson(reader)
-                            if (updateChannel == null) {
+                            channel = this.channelAdapter.fromJson(reader)
+                            if (channel == null) {
                                 throw Util.unexpectedNull("channel", "channel", reader)
                             }
                         }
                     } else {
-                        str2 = this.stringAdapter.fromJson(reader)
-                        if (str2 == null) {
+                        date = this.stringAdapter.fromJson(reader)
+                        if (date == null) {
                             throw Util.unexpectedNull("date", "date", reader)
                         }
                     }
                 } else {
                     // If a key repeats, the last value wins.
-                    str = this.stringAdapter.fromJson(reader)
-                    if (str == null) {
+                    version = this.stringAdapter.fromJson(reader)
+                    if (version == null) {
                         throw Util.unexpectedNull("version", "version", reader)
                     }
                 }
@@ -80,17 +80,17 @@ class ChangelogEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogEntry>() {
         }
         reader.endObject()
         // Keys are checked in declaration order, so the first missing key is the one reported.
-        if (str == null) {
+        if (version == null) {
             throw Util.missingProperty("version", "version", reader)
         }
-        if (str2 == null) {
+        if (date == null) {
             throw Util.missingProperty("date", "date", reader)
         }
-        if (updateChannel == null) {
+        if (channel == null) {
             throw Util.missingProperty("channel", "channel", reader)
         }
-        if (list != null) {
-            return ChangelogEntry(str, str2, updateChannel, list)
+        if (items != null) {
+            return ChangelogEntry(version, date, channel, items)
         }
         throw Util.missingProperty("items", "items", reader)
     }
@@ -116,7 +116,6 @@ class ChangelogEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogEntry>() {
         // The 36 is only a capacity hint.
         val sb = StringBuilder(36)
         sb.append("GeneratedJsonAdapter(").append("ChangelogEntry").append(')')
-        val sb2 = sb.toString()
-        return sb2
+        return sb.toString()
     }
 }

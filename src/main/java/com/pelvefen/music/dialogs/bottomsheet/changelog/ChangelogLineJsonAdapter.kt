@@ -36,12 +36,12 @@ class ChangelogLineJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogLine>() {
     override fun fromJson(reader: JsonReader): ChangelogLine {
         // Starting at false matches the declared default, so the value is always non-null when
         // passed along.
-        var bool: Boolean? = false
+        var hl: Boolean? = false
         reader.beginObject()
-        var changelogTag: ChangelogTag? = null
-        var str: String? = null
+        var tag: ChangelogTag? = null
+        var text: String? = null
         // Bit 2 cleared means "hl" was read and its default must not be used
-        var i = -1
+        var mask = -1
         while (reader.hasNext()) {
             val selectName = reader.selectName(this.options)
             if (selectName != -1) {
@@ -50,23 +50,23 @@ class ChangelogLineJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogLine>() {
                         if (selectName != 2) {
                             continue
                         } else {
-                            bool = this.booleanAdapter.fromJson(reader)
-                            if (bool == null) {
+                            hl = this.booleanAdapter.fromJson(reader)
+                            if (hl == null) {
                                 throw Util.unexpectedNull("hl", "hl", reader)
                             }
                             // -1 and -5 gives -5, which clears only bit 2 (value 4). Reading "hl"
                             // twice still leaves -5.
-                            i = i and -5
+                            mask = mask and -5
                         }
                     } else {
-                        str = this.textAdapter.fromJson(reader)
-                        if (str == null) {
+                        text = this.textAdapter.fromJson(reader)
+                        if (text == null) {
                             throw Util.unexpectedNull("text", "text", reader)
                         }
                     }
                 } else {
-                    changelogTag = this.tagAdapter.fromJson(reader)
-                    if (changelogTag == null) {
+                    tag = this.tagAdapter.fromJson(reader)
+                    if (tag == null) {
                         throw Util.unexpectedNull("tag", "tag", reader)
                     }
                 }
@@ -76,14 +76,14 @@ class ChangelogLineJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogLine>() {
             }
         }
         reader.endObject()
-        // A mask of -5 means "hl" was read, so the plain constructor applies. bool cannot be null
+        // A mask of -5 means "hl" was read, so the plain constructor applies. hl cannot be null
         // here because a null would already have thrown.
-        if (i == -5) {
-            if (changelogTag == null) {
+        if (mask == -5) {
+            if (tag == null) {
                 throw Util.missingProperty("tag", "tag", reader)
             }
-            if (str != null) {
-                return ChangelogLine(changelogTag, str, bool!!)
+            if (text != null) {
+                return ChangelogLine(tag, text, hl!!)
             }
             throw Util.missingProperty("text", "text", reader)
         }
@@ -93,13 +93,13 @@ class ChangelogLineJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogLine>() {
         ).also { this.constructorRef = it }
         // The required fields are checked only after the constructor lookup, so a lookup failure
         // is reported before a missing field.
-        if (changelogTag == null) {
+        if (tag == null) {
             throw Util.missingProperty("tag", "tag", reader)
         }
-        if (str != null) {
-            // With bit 2 still set in i, "hl" takes its declared default. The final null fills the
+        if (text != null) {
+            // With bit 2 still set in mask, "hl" takes its declared default. The final null fills the
             // marker parameter.
-            return constructor.newInstance(changelogTag, str, bool, i, null)
+            return constructor.newInstance(tag, text, hl, mask, null)
         }
         throw Util.missingProperty("text", "text", reader)
     }
@@ -122,7 +122,6 @@ class ChangelogLineJsonAdapter(moshi: Moshi) : JsonAdapter<ChangelogLine>() {
     override fun toString(): String {
         val sb = StringBuilder(35)
         sb.append("GeneratedJsonAdapter(").append("ChangelogLine").append(')')
-        val sb2 = sb.toString()
-        return sb2
+        return sb.toString()
     }
 }
