@@ -262,19 +262,19 @@ class MediaItemMenuDialog : InjectedMenuDialogBase<MediaItemMenuBinding, ViewBin
         val ctx = requireContext()
 
         // The attribute colours fall back to black when the lookup throws.
-        val typedArray1 = view.getContext().getTheme().obtainStyledAttributes(intArrayOf(R.attr.xz))
+        val dividerAttrs = view.getContext().getTheme().obtainStyledAttributes(intArrayOf(R.attr.xz))
         var dividerColor = Color.BLACK
         try {
-            dividerColor = typedArray1.getColor(0, Color.BLACK)
+            dividerColor = dividerAttrs.getColor(0, Color.BLACK)
         } catch (e: Exception) { }
-        typedArray1.recycle()
+        dividerAttrs.recycle()
 
-        val typedArray2 = view.getContext().getTheme().obtainStyledAttributes(intArrayOf(R.attr.y0))
+        val subheaderAttrs = view.getContext().getTheme().obtainStyledAttributes(intArrayOf(R.attr.y0))
         var subheaderColor = Color.BLACK
         try {
-            subheaderColor = typedArray2.getColor(0, Color.BLACK)
+            subheaderColor = subheaderAttrs.getColor(0, Color.BLACK)
         } catch (e: Exception) { }
-        typedArray2.recycle()
+        subheaderAttrs.recycle()
 
         list.addItemDecoration(MenuItemDecoration(ctx, 0, dividerColor, subheaderColor, DividerDecoration(3), 66))
 
