@@ -34,10 +34,10 @@ public final class LoadLyricsUseCase extends LiveUseCase<Song, Lyrics> {
 
           public final void invoke_2() {
             try {
-              String lyrics = Lyrics.Companion.getLyrics(song);
+              String lyricsText = Lyrics.Companion.getLyrics(song);
               // An empty lyrics string yields Success with null lyrics, skipping the parse.
-              Lyrics lyrics1 = lyrics != null && lyrics.length() == 0 ? null : Lyrics.Companion.parse(song, lyrics);
-              getResultLiveData(LoadLyricsUseCase.this).postValue(new Resource.Success<>(lyrics1));
+              Lyrics lyrics = lyricsText != null && lyricsText.length() == 0 ? null : Lyrics.Companion.parse(song, lyricsText);
+              getResultLiveData(LoadLyricsUseCase.this).postValue(new Resource.Success<>(lyrics));
             } catch (final Exception e) {
               getResultLiveData(LoadLyricsUseCase.this).postValue(new Resource.Success<>(null));
             }
