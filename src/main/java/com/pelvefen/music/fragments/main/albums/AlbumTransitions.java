@@ -40,13 +40,11 @@ public final class AlbumTransitions {
                 // Clearing the exit and reenter transitions means the rest of the window does not
                 // animate when leaving or returning.
                 window.setExitTransition(null);
-                Window window2 = activity.getWindow();
-                window2.setReenterTransition(null);
+                activity.getWindow().setReenterTransition(null);
                 // Without a shared view the transition has no shared element.
                 ActivityOptions activityOptions = (sharedView != null) ? ActivityOptions.makeSceneTransitionAnimation(activity, sharedView, sharedView.getTransitionName()) : ActivityOptions.makeSceneTransitionAnimation(activity);
                 Bundle options = activityOptions.toBundle();
-                AlbumTagEditorActivity.Companion companion = AlbumTagEditorActivity.Companion;
-                companion.start(activity, options, album);
+                AlbumTagEditorActivity.Companion.start(activity, options, album);
             }
         }, 0L);
     }
@@ -57,23 +55,22 @@ public final class AlbumTransitions {
         if (window != null) {
             window.setExitTransition(null);
         }
-        Window window2 = activity.getWindow();
+        window = activity.getWindow();
         Transition transition = null;
-        if (window2 != null) {
+        if (window != null) {
             // Only MainActivity gets the inflated reenter transition. Any other activity gets
             // null.
             if (activity instanceof MainActivity) {
                 transition = TransitionInflater.from(activity).inflateTransition(R.transition.detail_fade);
             }
-            window2.setReenterTransition(transition);
+            window.setReenterTransition(transition);
         }
 
         // Unlike launchTagEditor, sharedView is used directly here, so it must not be null.
         ActivityOptions activityOptions = ActivityOptions
                 .makeSceneTransitionAnimation(activity, sharedView, sharedView.getTransitionName());
         Bundle options = activityOptions.toBundle();
-        AlbumDetailActivity.Companion companion = AlbumDetailActivity.Companion;
         // The detail screen receives only the title and album artist, not the Album itself.
-        companion.start(activity, options, album.getTitle(), album.getAlbumArtist());
+        AlbumDetailActivity.Companion.start(activity, options, album.getTitle(), album.getAlbumArtist());
     }
 }

@@ -46,9 +46,9 @@ public final class SongsListLauncher {
         // Both transitions are set on the caller's window before the scene transition options are
         // built, so the exit and later return animate.
         window.setReenterTransition(TransitionInflater.from(activity).inflateTransition(R.transition.detail_reenter_slide_down));
-        Window window1 = activity.getWindow();
-        Intrinsics.checkNotNullExpressionValue(window1, "activity.window");
-        window1.setExitTransition(TransitionInflater.from(activity).inflateTransition(R.transition.detail_exit_slide_up));
+        window = activity.getWindow();
+        Intrinsics.checkNotNullExpressionValue(window, "activity.window");
+        window.setExitTransition(TransitionInflater.from(activity).inflateTransition(R.transition.detail_exit_slide_up));
         Intent intent = new Intent(activity, clazz);
         // Artist and album screens also read the key from the "playlist" extra.
         intent.putExtra("playlist", key);
