@@ -8,6 +8,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import com.pelvefen.music.R
 import com.pelvefen.music.activities.main.MainActivity
+import com.pelvefen.music.bottomsheet.BottomSheetBehavior
 import com.pelvefen.music.fragments.player.miniplayer.MiniPlayerFragment
 import com.pelvefen.music.models.NowPlayingTheme
 import unnamed.AlternateNowPlayingFragment
@@ -82,26 +83,26 @@ class PlayerSheetFragment : BaseFragment<FragmentPlayerSheetBinding>(R.layout.fr
     }
 
 
-    override fun onSlide(f: Float) {
+    override fun onSlide(slideOffset: Float) {
         // The binding!! below relies on this early return when a slide event arrives after the
         // view is gone.
-        val binding1 = binding ?: return
+        binding ?: return
         // Blends from the color saved at view creation toward its fully transparent variant as the
         // sheet opens.
         activity?.window?.navigationBarColor =
-            Interpolation.blendColors(savedNavBarColor, navBarContrastColor, 0.3f, f)
-        sheetCallback?.onSlide(f)
+            Interpolation.blendColors(savedNavBarColor, navBarContrastColor, 0.3f, slideOffset)
+        sheetCallback?.onSlide(slideOffset)
 
         // Per the ranges passed, the mini player and glow fade out over offsets 0 to 0.08 and the
         // main player fades in over 0.12 to 0.75, so both are hidden between 0.08 and 0.12.
-        setViewAlpha(miniPlayer.view, Interpolation.lerp(1F, 0F, 0F, 0.08f, f))
-        setViewAlpha(binding!!.miniPlayerGlow, Interpolation.lerp(1F, 0F, 0F, 0.08f, f))
+        setViewAlpha(miniPlayer.view, Interpolation.lerp(1F, 0F, 0F, 0.08f, slideOffset))
+        setViewAlpha(binding!!.miniPlayerGlow, Interpolation.lerp(1F, 0F, 0F, 0.08f, slideOffset))
 
-        setViewAlpha(mainPlayer.view, Interpolation.lerp(0F, 1F, 0.12f, 0.75f, f))
+        setViewAlpha(mainPlayer.view, Interpolation.lerp(0F, 1F, 0.12f, 0.75f, slideOffset))
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
-        if (newState == 5) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             PlayerSheetEvents.onHidden()
         }
 
