@@ -63,12 +63,12 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
                                         break;
                                     }
                                     Playlist2 playlist = iterator.next();
-                                    Iterator<Integer> iterator2 = playlist.getSongIds().iterator();
+                                    Iterator<Integer> songIds = playlist.getSongIds().iterator();
                                     while (true) {
-                                        if (iterator2.hasNext()) {
-                                            int intValue = iterator2.next();
+                                        if (songIds.hasNext()) {
+                                            int songId = songIds.next();
                                             // Ids without a matching song are skipped
-                                            if (songsMap.get(intValue) != null) playlist.getSongs().add(songsMap.get(intValue));
+                                            if (songsMap.get(songId) != null) playlist.getSongs().add(songsMap.get(songId));
                                             continue;
                                         }
                                         break;
