@@ -76,8 +76,8 @@ public final class VolumeController
         if (this.backend == null) {
             SessionManager source = this.playerSource;
             if ((source != null ? source.getCurrentCastSession() : null) != null) {
-                SessionManager source1 = this.playerSource;
-                CastSession player = source1 != null ? source1.getCurrentCastSession() : null;
+                source = this.playerSource;
+                CastSession player = source != null ? source.getCurrentCastSession() : null;
                 this.backend = new RemoteVolumeBackend(this, player);
             } else {
                 this.backend = new VolumeReceiver(this.context, this);
