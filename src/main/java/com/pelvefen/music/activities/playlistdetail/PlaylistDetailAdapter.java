@@ -75,10 +75,9 @@ public final class PlaylistDetailAdapter extends BaseSongAdapter<Song> implement
         trackHolder.getBinding().dragHandle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                // Action 0 is ACTION_DOWN, so a drag starts as soon as the handle is pressed, and
-                // only when nothing is selected. Returning false leaves the event unconsumed for
-                // other handlers.
-                if (event.getAction() == 0 && PlaylistDetailAdapter.this.getSelection().size() == 0) {
+                // A drag starts as soon as the handle is pressed, and only when nothing is
+                // selected. Returning false leaves the event unconsumed for other handlers.
+                if (event.getAction() == MotionEvent.ACTION_DOWN && PlaylistDetailAdapter.this.getSelection().size() == 0) {
                     PlaylistDetailAdapter.this.listener.onEmptyAreaTouched();
                     PlaylistDetailAdapter.this.itemTouchHelper.startDrag(trackHolder);
                 }
