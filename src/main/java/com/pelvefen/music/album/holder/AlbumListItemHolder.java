@@ -87,18 +87,18 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void updateDividerVisibility(List<Album> files) {
       Intrinsics.checkNotNullParameter(files, "files");
-      View view = this.binding.divider;
-      Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
-      byte visibility;
-      // An empty list makes the divider VISIBLE (0); otherwise it is INVISIBLE (4), which keeps
-      // its layout space, unlike GONE.
+      View divider = this.binding.divider;
+      Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+      int visibility;
+      // An empty list makes the divider VISIBLE; otherwise it is INVISIBLE, which keeps its
+      // layout space, unlike GONE.
       if (files.isEmpty()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 4;
+         visibility = View.INVISIBLE;
       }
 
-      view.setVisibility(visibility);
+      divider.setVisibility(visibility);
    }
 
    @Override
