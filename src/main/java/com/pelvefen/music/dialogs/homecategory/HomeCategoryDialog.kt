@@ -90,9 +90,9 @@ class HomeCategoryDialog :
     /** Hides the "available" eyebrow and list when nothing is left to add. */
     fun retag() {
         val empty = availableAdapter.items.isEmpty()
-        // 8 and 0 are View.GONE and View.VISIBLE. GONE lets the section take no space.
-        binding.eyebrowAvailable.visibility = if (empty) 8 else 0
-        binding.listAvailable.visibility = if (empty) 8 else 0
+        // GONE lets the section take no space.
+        binding.eyebrowAvailable.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.listAvailable.visibility = if (empty) View.GONE else View.VISIBLE
     }
 
     /** Shows how many of the six slots are in use. */
