@@ -77,11 +77,9 @@ public final class ArtistDetailsLoader extends LiveUseCase<String, Details> {
                         // escaping the task, so observers move on from Loading.
                         try {
                             MutableLiveData liveData = getLiveData(ArtistDetailsLoader.this);
-                            ArtistDetailsLoader loader = ArtistDetailsLoader.this;
-                            String artistName = parameters;
                             ArrayList list = songs;
                             Intrinsics.checkNotNullExpressionValue(list, "it");
-                            Details details = loader.buildDetails(artistName, list, getSortManager(ArtistDetailsLoader.this));
+                            Details details = ArtistDetailsLoader.this.buildDetails(parameters, list, getSortManager(ArtistDetailsLoader.this));
                             liveData.postValue(new Success<>(details));
                         } catch (Exception e) {
                             getLiveData(ArtistDetailsLoader.this).postValue(new Error(e));

@@ -77,11 +77,9 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
                         // an outcome even when grouping fails.
                         try {
                             MutableLiveData liveData = getLiveData(ArtistLoader.this);
-                            ArtistLoader loader = ArtistLoader.this;
-                            String artistName = parameters;
                             ArrayList list = songs;
                             Intrinsics.checkNotNullExpressionValue(list, "it");
-                            Artist artist = loader.createArtist(artistName, list);
+                            Artist artist = ArtistLoader.this.createArtist(parameters, list);
                             liveData.postValue(new Success<>(artist));
                         } catch (Exception e) {
                             getLiveData(ArtistLoader.this).postValue(new Error(e));
