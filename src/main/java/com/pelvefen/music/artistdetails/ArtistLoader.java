@@ -44,16 +44,15 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
     public final Artist createArtist(String albumArtist, ArrayList<Song> songs) {
         Intrinsics.checkNotNullParameter(albumArtist, "albumArtist");
         Intrinsics.checkNotNullParameter(songs, "it");
-        AlbumGrouper grouper = AlbumGrouper.INSTANCE;
 
-        ArrayList<Song> destination = new ArrayList<>();
+        ArrayList<Song> artistSongs = new ArrayList<>();
         for (Song song : songs) {
             if (Intrinsics.areEqual(song.getAlbumArtist(), albumArtist)) {
-                destination.add(song);
+                artistSongs.add(song);
             }
         }
 
-        return new Artist(grouper.getAlbums(destination, false), null);
+        return new Artist(AlbumGrouper.INSTANCE.getAlbums(artistSongs, false), null);
     }
 
     public void loadArtist(final String parameters) {

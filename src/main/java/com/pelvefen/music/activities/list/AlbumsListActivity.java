@@ -116,9 +116,8 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
    public void bindItem(ArrayList<Album> items, int position, RecyclerView.ViewHolder holder) {
       Intrinsics.checkNotNullParameter(items, "items");
       Intrinsics.checkNotNullParameter(holder, "holder");
-      AlbumTransitions albumActions = AlbumTransitions.INSTANCE;
       Object album = items.get(position);
       Intrinsics.checkNotNullExpressionValue(album, "items[position]");
-      albumActions.openAlbumDetail((Album)album, this, ((AlbumItemHolder)holder).getImageView());
+      AlbumTransitions.INSTANCE.openAlbumDetail((Album)album, this, ((AlbumItemHolder)holder).getImageView());
    }
 }

@@ -126,21 +126,17 @@ public final class PlaylistDetailAdapter extends BaseSongAdapter<Song> implement
                 TextView titleView = titleHolder.getBinding().title;
                 titleView.setText(playlist != null ? playlist.getName() : null);
                 TextView subtitleView = titleHolder.getBinding().subtitle;
-                TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-                View itemView = holder.itemView;
-                Context context = itemView.getContext();
+                Context context = holder.itemView.getContext();
                 // The subtitle shows the total duration of all songs currently in the list, so it
                 // follows reorders and replacements.
-                subtitleView.setText(timeFormatter.formatTotalDuration(context, this.getItems()));
+                subtitleView.setText(TimeFormatter.INSTANCE.formatTotalDuration(context, this.getItems()));
             } else if (holder instanceof ImageViewHolder) {
-                GlideRequest.Companion companion = GlideRequest.Companion;
                 RequestManager manager = this.requestManager;
                 ArrayList<Song> songs = this.getItems();
                 // The playlist id is passed to the cover request together with the current songs.
                 int playlistId = this.playlist.getId();
-                View itemView = holder.itemView;
-                Context context = itemView.getContext();
-                companion.createPlaylistBitmapRequest(manager, songs, playlistId, context).into(((ImageViewHolder) holder).getBinding().cover);
+                Context context = holder.itemView.getContext();
+                GlideRequest.Companion.createPlaylistBitmapRequest(manager, songs, playlistId, context).into(((ImageViewHolder) holder).getBinding().cover);
             }
         }
 

@@ -41,10 +41,9 @@ public final class AlbumGridItemHolder extends AlbumItemHolder {
    @Override
    public void bind(Album item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       FixedAspectRatioFrameLayout imageParent = this.binding.imageParent;
       Intrinsics.checkNotNullExpressionValue(imageParent, "binding.imageParent");
-      transitionHelper.applyAlbumTransitionName(imageParent, item);
+      AlbumTransitionHelper.INSTANCE.applyAlbumTransitionName(imageParent, item);
       this.binding.setAlbum(item);
       // Null clears a request left by an earlier bindWithGlide when the holder is reused.
       this.binding.setGlideRequest((RequestManager)null);
@@ -55,10 +54,9 @@ public final class AlbumGridItemHolder extends AlbumItemHolder {
    @Override
    public void bindWithGlide(Album item, RequestManager glideRequest) {
       Intrinsics.checkNotNullParameter(item, "item");
-      AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       FixedAspectRatioFrameLayout imageParent = this.binding.imageParent;
       Intrinsics.checkNotNullExpressionValue(imageParent, "binding.imageParent");
-      transitionHelper.applyAlbumTransitionName(imageParent, item);
+      AlbumTransitionHelper.INSTANCE.applyAlbumTransitionName(imageParent, item);
       this.binding.setAlbum(item);
       // A null glideRequest makes this identical to bind(item).
       this.binding.setGlideRequest(glideRequest);

@@ -39,11 +39,10 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void bind(Album item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       ShapeableImageView image = this.binding.image;
       Intrinsics.checkNotNullExpressionValue(image, "binding.image");
       // Runs on every bind, because a holder is reused for different albums.
-      transitionHelper.applyAlbumTransitionName(image, item);
+      AlbumTransitionHelper.INSTANCE.applyAlbumTransitionName(image, item);
       this.binding.setAlbum(item);
       // An explicit null replaces any request left by an earlier bindWithGlide on this reused
       // holder.
@@ -56,10 +55,9 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void bindWithGlide(Album item, RequestManager glideRequest) {
       Intrinsics.checkNotNullParameter(item, "item");
-      AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       ShapeableImageView image = this.binding.image;
       Intrinsics.checkNotNullExpressionValue(image, "binding.image");
-      transitionHelper.applyAlbumTransitionName(image, item);
+      AlbumTransitionHelper.INSTANCE.applyAlbumTransitionName(image, item);
       this.binding.setAlbum(item);
       // glideRequest is not null-checked; passing null behaves exactly like bind(item).
       this.binding.setGlideRequest(glideRequest);
