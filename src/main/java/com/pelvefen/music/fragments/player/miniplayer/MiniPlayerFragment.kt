@@ -48,8 +48,8 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
         onSlide(mainActivity().playerSheet.slideOffset())
     }
 
-    override fun onSlide(f: Float) {
-        binding.progressBar.alpha = mapRange(1f, 0f, 0f, 0.01f, f)
+    override fun onSlide(slideOffset: Float) {
+        binding.progressBar.alpha = mapRange(1f, 0f, 0f, 0.01f, slideOffset)
     }
 
     override fun onDestroyView() {
@@ -119,7 +119,7 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
             } catch (e: Exception) {
             }
             primaryAttrs.recycle()
-            val drawable = LightSourceDrawable().apply {
+            background = LightSourceDrawable().apply {
                 val cornerRadius = dpToPixels(25f, requireContext())
                 lightSource.apply {
                     startRadius = cornerRadius
@@ -140,7 +140,6 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
 
                 color = ColorUtils.compositeColors(alpha50, colorSurface)
             }
-            background = drawable
         }
 
         playerViewModel().currentSong.observe(viewLifecycleOwner, ObserverLambda(MiniPlayerObserver(this, 1), 8))
@@ -156,10 +155,8 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
                 // Seeded without animation so the bar does not sweep on creation.
                 binding.progressBar.setProgress(0, false)
             } else {
-                val cur = progress.progress
-                val total = progress.total
-                binding.progressBar.max = total
-                binding.progressBar.setProgress(cur, false)
+                binding.progressBar.max = progress.total
+                binding.progressBar.setProgress(progress.progress, false)
             }
         }
         playerViewModel().queueFlow.asLiveData().observe(viewLifecycleOwner, LiveDataObserver(FragmentCallback(1, this)))
