@@ -16,7 +16,7 @@ class FragmentCallback(private val kind: Int, private val fragment: Any) : (Any?
             val miniPlayer = fragment as MiniPlayerFragment
             @Suppress("UNCHECKED_CAST")
             (miniPlayer.binding.viewPager.adapter as MiniPlayerAdapter).submit(value as List<QueueSong>)
-            miniPlayer.MiniPlayerVoid(EqualizerState.service?.queueState?.position ?: -1)
+            miniPlayer.showQueuePosition(EqualizerState.service?.queueState?.position ?: -1)
         } else if (kind == 4) {
             (fragment as SelectionDialog<*>).setSelectedPosition((value as Enum<*>).ordinal)
         } else if (kind == 8) {

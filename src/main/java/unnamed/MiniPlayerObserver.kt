@@ -16,7 +16,7 @@ class MiniPlayerObserver(private val fragment: MiniPlayerFragment, private val k
         when (kind) {
             0 -> binding.viewPager.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
             1 -> (value as Song?)?.let { GlideLoader.load(Glide.with(fragment), it).into(binding.coverView) }
-            2 -> fragment.MiniPlayerVoid(value as Int)
+            2 -> fragment.showQueuePosition(value as Int)
             3 -> binding.playButton.setImageResource(
                 if (value == true) R.drawable.ic_player_pause else R.drawable.ic_player_play
             )

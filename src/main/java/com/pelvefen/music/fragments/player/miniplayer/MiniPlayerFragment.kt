@@ -167,7 +167,7 @@ class MiniPlayerFragment : BaseFragment<PlayerBinding>(R.layout.c2), SlideListen
         mainActivity().playerSheet.addCallback(this)
     }
 
-    fun MiniPlayerVoid(pagePos: Int) {
+    fun showQueuePosition(pagePos: Int) {
         // Out-of-range positions skip the jump, but the pager action is still posted.
         if (pagePos >= 0) {
             if (pagePos < adapter.items.size) {
