@@ -136,7 +136,7 @@ class ChangelogDialog : BaseBindingFragment<ChangelogBinding, ViewBinding>() {
         expandableLayout.setExpanded(!allExpanded, animate)
         singleExpandableLayout.setExpanded(allExpanded, animate)
 
-        (binding.titleView as TextView).text = if (allExpanded) {
+        binding.titleView.text = if (allExpanded) {
             getString(NPFog.d(2132018434))
         } else {
             // The format argument is the total number of lines in the entry.
