@@ -50,7 +50,7 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val b = binding!! as SettingsMainBinding
+        val b = binding
 
         // List order is screen order; each eyebrow heads the hubs after it. Feature indices do not
         // follow that order.
@@ -156,7 +156,7 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
         )
 
     fun openSearch() {
-        val b = binding!! as SettingsMainBinding
+        val b = binding
         val overlay = b.searchOverlay
         // Already open and not animating out.
         if (overlay.isVisible && !overlay.isHiding) return
@@ -169,7 +169,7 @@ class SettingsMainFragment : MainContentFragment<SettingsMainBinding>(R.layout.c
 
     /** Drop focus + hide keyboard; all real hiding is done by SettingsSearchOverlay. */
     fun closeSearch() {
-        val b = binding!! as SettingsMainBinding
+        val b = binding
         val overlay = b.searchOverlay
 
         // Does nothing when the overlay is already gone, so repeated dismiss or back presses are
