@@ -34,9 +34,8 @@ class SubSettingParentFragment : MainContentFragment<SubSettingBinding>(R.layout
     fun updateToolbar(fragment: Fragment) {
         // Children that ask for a compact toolbar get no title, an action-bar-sized app bar and no top padding
         val compact = fragment is CompactToolbarFragment && fragment.usesCompactToolbar()
-        // The `!!` throws if the view binding is not present, so call this only while the view
-        // exists.
-        val binding = binding!! as SubSettingBinding
+        // Reading binding throws if the view binding is not present, so call this only while the
+        // view exists.
         binding.toolbar.title = if (compact) "" else getString(settingModel.currentSetting().titleRes)
 
         val appBar = binding.collapsingToolbar
@@ -63,7 +62,6 @@ class SubSettingParentFragment : MainContentFragment<SubSettingBinding>(R.layout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = binding!! as SubSettingBinding
         binding.toolbar.setTitle(settingModel.currentSetting().titleRes)
 
         BundleUtils.loadTypeface(binding.collapsingToolbar.context, 800).also { binding.collapsingToolbar.setExpandedTitleTypeface(it) }
