@@ -80,13 +80,13 @@ public final class DeleteSongsDialog extends BaseDialogFragment {
         // Written by newInstance under SONGS; the checks below throw if the argument is missing.
         this.songs = requireArguments().getParcelableArrayList(SONGS);
         binding = DeleteSongsDialogBinding.inflate(LayoutInflater.from(getContext()));
-        TextView textView = binding.content;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.content");
+        TextView content = binding.content;
+        Intrinsics.checkNotNullExpressionValue(content, "binding.content");
         FavoriteManager formatter = FavoriteManager.TimeFormatter;
         List<? extends Song> songs = this.songs;
         Intrinsics.checkNotNull(songs);
         // Mask 2 leaves the int argument to its Kotlin default, so the 0 passed is ignored.
-        textView.setText(FavoriteManager.describeSongs$default(formatter, songs, 0, 2, null));
+        content.setText(FavoriteManager.describeSongs$default(formatter, songs, 0, 2, null));
 
         binding.cancelButton.setOnClickListener(new View.OnClickListener() {
 
@@ -144,9 +144,9 @@ public final class DeleteSongsDialog extends BaseDialogFragment {
                 // run as one transition.
                 if (resource instanceof Resource.Loading) {
                     TransitionManager.beginDelayedTransition(binding.root);
-                    LinearLayout linearLayout = binding.container;
-                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.container");
-                    ViewUtils.hide(linearLayout);
+                    LinearLayout container = binding.container;
+                    Intrinsics.checkNotNullExpressionValue(container, "binding.container");
+                    ViewUtils.hide(container);
                     ProgressBar progressBar = binding.progress;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                     // Mask 3 leaves both long arguments to their Kotlin defaults, so the zeros
