@@ -79,9 +79,9 @@ public final class QueueViewHolder extends RecyclerView.ViewHolder implements It
     }
 
     public final void setLayoutActivated(boolean activated) {
-        FrameLayout frameLayout = this.binding.swipeableLayout;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.swipeableLayout");
-        frameLayout.setActivated(activated);
+        FrameLayout swipeableLayout = this.binding.swipeableLayout;
+        Intrinsics.checkNotNullExpressionValue(swipeableLayout, "binding.swipeableLayout");
+        swipeableLayout.setActivated(activated);
     }
 
    public final void bind(Song song, int position, RequestManager requestManager) {
