@@ -62,9 +62,9 @@ public final class AboutActivity extends BaseToastActivity {
 
     // Tries the Instagram app first and falls back to the browser.
     public final void openInstagram(Context context, String url, String browserUrl) {
-        Intrinsics.checkNotNullParameter((Object) context, "context");
-        Intrinsics.checkNotNullParameter((Object) url, "url");
-        Intrinsics.checkNotNullParameter((Object) browserUrl, "browserUrl");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(browserUrl, "browserUrl");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // Restricting the intent to the app package makes startActivity throw
         // ActivityNotFoundException when that app is missing, which triggers the fallback.

@@ -30,14 +30,14 @@ public class BaseFileObject implements Serializable {
         }
         // Requires the exact same class, so a MediaFileObject never equals a plain BaseFileObject.
         // Subclass fields such as tag or artKey take no part.
-        if (obj != null && Intrinsics.areEqual((Object) getClass(), (Object) obj.getClass())) {
+        if (obj != null && Intrinsics.areEqual(getClass(), obj.getClass())) {
             BaseFileObject other = (BaseFileObject) obj;
-            if (this.size != other.size || this.fileType != other.fileType || !Intrinsics.areEqual((Object) this.name, (Object) other.name)) {
+            if (this.size != other.size || this.fileType != other.fileType || !Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
             String ownPath = this.path;
             String otherPath = other.path;
-            if (ownPath != null ? Intrinsics.areEqual((Object) ownPath, (Object) otherPath) : otherPath == null) {
+            if (ownPath != null ? Intrinsics.areEqual(ownPath, otherPath) : otherPath == null) {
                 return true;
             }
         }
