@@ -23,17 +23,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SongImageKt {
 
     // The request manager argument only gates loading; the request is built from Glide.with(context).
-    public static final void loadSongImageFull(@NonNull ImageView $this$setSongImageFull, @Nullable Song song, @Nullable RequestManager requestManager) {
-        Intrinsics.checkNotNullParameter($this$setSongImageFull, "$this$setSongImageFull");
+    public static final void loadSongImageFull(@NonNull ImageView imageView, @Nullable Song song, @Nullable RequestManager requestManager) {
+        Intrinsics.checkNotNullParameter(imageView, "$this$setSongImageFull");
         if (song != null && requestManager != null) {
             // Full-size variant. It decodes at 600x600 and always falls back to the song
             // placeholder.
-            GlideRequest.Companion.createSongBitmapRequest(Glide.with($this$setSongImageFull.getContext()), song, $this$setSongImageFull.getContext(), R.drawable.ic_song_placeholder).override(600, 600).transition(GenericTransitionOptions.with(R.anim.load_transition)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(new IgnoreErrorBitmapImageViewTarget($this$setSongImageFull));
+            GlideRequest.Companion.createSongBitmapRequest(Glide.with(imageView.getContext()), song, imageView.getContext(), R.drawable.ic_song_placeholder).override(600, 600).transition(GenericTransitionOptions.with(R.anim.load_transition)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(new IgnoreErrorBitmapImageViewTarget(imageView));
         }
     }
 
-    public static final void loadSongImage(@NonNull ImageView $this$setSongImage, @Nullable Song song, @Nullable RequestManager requestManager, boolean isTrack) {
-        Intrinsics.checkNotNullParameter($this$setSongImage, "$this$setSongImage");
+    public static final void loadSongImage(@NonNull ImageView imageView, @Nullable Song song, @Nullable RequestManager requestManager, boolean isTrack) {
+        Intrinsics.checkNotNullParameter(imageView, "$this$setSongImage");
         if (song != null && requestManager != null) {
             // Tracks and songs show different placeholders when no artwork is available.
             int fallback = isTrack
@@ -41,7 +41,7 @@ public final class SongImageKt {
                     : R.drawable.ic_song_placeholder;
             // List variant. It decodes at 200x200, a third of the full-size variant per side,
             // which keeps row thumbnails small in memory.
-            GlideRequest.Companion.createSongBitmapRequest(Glide.with($this$setSongImage.getContext()), song, $this$setSongImage.getContext(), fallback).apply((new RequestOptions()).override(200, 200).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())).transition(GenericTransitionOptions.with(R.anim.load_transition)).into(new IgnoreErrorBitmapImageViewTarget($this$setSongImage));
+            GlideRequest.Companion.createSongBitmapRequest(Glide.with(imageView.getContext()), song, imageView.getContext(), fallback).apply((new RequestOptions()).override(200, 200).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())).transition(GenericTransitionOptions.with(R.anim.load_transition)).into(new IgnoreErrorBitmapImageViewTarget(imageView));
         }
     }
 }
