@@ -1,6 +1,5 @@
 package com.pelvefen.music.artistimage;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -35,11 +34,9 @@ public final class SortOptionHolder extends RecyclerView.ViewHolder {
     public final void bindSort(@StringRes int title, boolean areDescending) {
         TextView sortLabel = this.binding.sortLabel;
         Intrinsics.checkNotNullExpressionValue(sortLabel, "binding.sortLabel");
-        View view = this.itemView;
-        Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        Resources resources = view.getResources();
-        CharSequence charSequence = resources.getString(title);
-        sortLabel.setText(charSequence);
+        View itemView = this.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        sortLabel.setText(itemView.getResources().getString(title));
         FrameLayout sortArrow = this.binding.sortArrow;
         Intrinsics.checkNotNullExpressionValue(sortArrow, "binding.sortArrow");
         // Activated marks descending order; not activated marks ascending.
