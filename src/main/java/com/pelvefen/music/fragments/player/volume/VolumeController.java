@@ -271,11 +271,11 @@ public final class VolumeController
             if (!(other instanceof VolumeLevel)) {
                 return false;
             }
-            VolumeLevel it = (VolumeLevel) other;
-            if (this.currentVolume != it.currentVolume) {
+            VolumeLevel level = (VolumeLevel) other;
+            if (this.currentVolume != level.currentVolume) {
                 return false;
             }
-            return this.maxVolume == it.maxVolume;
+            return this.maxVolume == level.maxVolume;
         }
     }
 }
