@@ -39,9 +39,9 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
         // MediatorLiveData rejects re-adding a source with a different observer, and each call
         // creates a new one.
         Intrinsics.checkNotNullParameter(parameters, "parameters");
-        ((LoadArtistsUseCase)this).getLiveData().setValue(Resource.Loading.INSTANCE);
-        ((LoadArtistsUseCase)this).getLiveData().removeSource(this.songLoader.getSongsByIdLiveData());
-        ((LoadArtistsUseCase)this).getLiveData().addSource(this.songLoader.getSongsByIdLiveData(), (Observer<? super SparseArray<Song>>)new Observer<SparseArray<Song>>() {
+        this.getLiveData().setValue(Resource.Loading.INSTANCE);
+        this.getLiveData().removeSource(this.songLoader.getSongsByIdLiveData());
+        this.getLiveData().addSource(this.songLoader.getSongsByIdLiveData(), (Observer<? super SparseArray<Song>>)new Observer<SparseArray<Song>>() {
             @Override
             public final void onChanged(final SparseArray<Song> songs) {
                 // Builds the artist list on the background executor and posts the result.
