@@ -41,7 +41,7 @@ public final class DrawerItem extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(title, "binding.title");
         // Index 0 is android.R.attr.text, the only entry in attidd; missing text leaves the title
         // empty.
-        title.setText((CharSequence) typedArray.getText(0));
+        title.setText(typedArray.getText(0));
         // Recycled only after the text is read; the array must not be used afterwards.
         typedArray.recycle();
         if (resId != -1) {
