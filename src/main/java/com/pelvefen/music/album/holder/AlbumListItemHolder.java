@@ -71,13 +71,13 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void setDividerVisible(boolean visible) {
       if (!visible) {
-         View view = this.binding.divider;
-         Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
-         ViewUtils.hide(view);
+         View divider = this.binding.divider;
+         Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+         ViewUtils.hide(divider);
       } else {
-         View view = this.binding.divider;
-         Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
-         ViewUtils.show(view);
+         View divider = this.binding.divider;
+         Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+         ViewUtils.show(divider);
       }
 
    }
