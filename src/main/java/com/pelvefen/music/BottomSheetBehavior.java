@@ -436,10 +436,10 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         if (this.controlsContainer == null) {
             this.controlsContainer = parent.findViewById(R.id.player_controls_container);
         }
-        View view = this.controlsContainer;
-        if (view != null) {
+        View controlsContainer = this.controlsContainer;
+        if (controlsContainer != null) {
             // Touches on the player controls while the sheet is at the top feed the fling detector.
-            if (parent.isPointInChildBounds(view, MathKt.roundToInt(event.getX()), MathKt.roundToInt(event.getY())) && child.getTop() == 0) {
+            if (parent.isPointInChildBounds(controlsContainer, MathKt.roundToInt(event.getX()), MathKt.roundToInt(event.getY())) && child.getTop() == 0) {
                 this.gestureDetector.onTouchEvent(event);
             }
         }
