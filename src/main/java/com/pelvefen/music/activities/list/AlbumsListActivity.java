@@ -33,9 +33,8 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
       this.getViewModel().getAlbums().observe(this, new Observer<Resource<? extends List<Album>>>() {
          @Override
          public final void onChanged(Resource<? extends List<Album>> it) {
-            AlbumsListActivity activity = AlbumsListActivity.this;
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            activity.handleResource(it);
+            AlbumsListActivity.this.handleResource(it);
          }
       });
    }

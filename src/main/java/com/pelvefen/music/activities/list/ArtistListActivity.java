@@ -31,11 +31,10 @@ public final class ArtistListActivity extends BaseListActivity<Artist> {
       this.getViewModel().getArtists().observe(this, new Observer<Resource<? extends List<Artist>>>() {
          @Override
          public final void onChanged(Resource<? extends List<Artist>> it) {
-            ArtistListActivity activity = ArtistListActivity.this;
             Intrinsics.checkNotNullExpressionValue(it, "it");
             // Observed with this activity as lifecycle owner. Every emitted Resource goes to
             // handleResource, whatever its state.
-            activity.handleResource(it);
+            ArtistListActivity.this.handleResource(it);
          }
       });
    }
