@@ -44,16 +44,15 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
     public final Artist createArtist(String albumArtist, ArrayList<Song> songs) {
         Intrinsics.checkNotNullParameter(albumArtist, "albumArtist");
         Intrinsics.checkNotNullParameter(songs, "it");
-        AlbumGrouper grouper = AlbumGrouper.INSTANCE;
 
-        ArrayList<Song> destination = new ArrayList<>();
+        ArrayList<Song> artistSongs = new ArrayList<>();
         for (Song song : songs) {
             if (Intrinsics.areEqual(song.getAlbumArtist(), albumArtist)) {
-                destination.add(song);
+                artistSongs.add(song);
             }
         }
 
-        return new Artist(grouper.getAlbums(destination, false), null);
+        return new Artist(AlbumGrouper.INSTANCE.getAlbums(artistSongs, false), null);
     }
 
     public void loadArtist(final String parameters) {
@@ -77,11 +76,9 @@ public final class ArtistLoader extends LiveUseCase<String, Artist> {
                         // an outcome even when grouping fails.
                         try {
                             MutableLiveData liveData = getLiveData(ArtistLoader.this);
-                            ArtistLoader loader = ArtistLoader.this;
-                            String artistName = parameters;
                             ArrayList list = songs;
                             Intrinsics.checkNotNullExpressionValue(list, "it");
-                            Artist artist = loader.createArtist(artistName, list);
+                            Artist artist = ArtistLoader.this.createArtist(parameters, list);
                             liveData.postValue(new Success<>(artist));
                         } catch (Exception e) {
                             getLiveData(ArtistLoader.this).postValue(new Error(e));

@@ -33,9 +33,8 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
       this.getViewModel().getAlbums().observe(this, new Observer<Resource<? extends List<Album>>>() {
          @Override
          public final void onChanged(Resource<? extends List<Album>> it) {
-            AlbumsListActivity activity = AlbumsListActivity.this;
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            activity.handleResource(it);
+            AlbumsListActivity.this.handleResource(it);
          }
       });
    }
@@ -116,9 +115,8 @@ public final class AlbumsListActivity extends BaseListActivity<Album> implements
    public void bindItem(ArrayList<Album> items, int position, RecyclerView.ViewHolder holder) {
       Intrinsics.checkNotNullParameter(items, "items");
       Intrinsics.checkNotNullParameter(holder, "holder");
-      AlbumTransitions albumActions = AlbumTransitions.INSTANCE;
       Object album = items.get(position);
       Intrinsics.checkNotNullExpressionValue(album, "items[position]");
-      albumActions.openAlbumDetail((Album)album, this, ((AlbumItemHolder)holder).getImageView());
+      AlbumTransitions.INSTANCE.openAlbumDetail((Album)album, this, ((AlbumItemHolder)holder).getImageView());
    }
 }

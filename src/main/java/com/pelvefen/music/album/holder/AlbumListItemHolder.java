@@ -39,11 +39,10 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void bind(Album item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       ShapeableImageView image = this.binding.image;
       Intrinsics.checkNotNullExpressionValue(image, "binding.image");
       // Runs on every bind, because a holder is reused for different albums.
-      transitionHelper.applyAlbumTransitionName(image, item);
+      AlbumTransitionHelper.INSTANCE.applyAlbumTransitionName(image, item);
       this.binding.setAlbum(item);
       // An explicit null replaces any request left by an earlier bindWithGlide on this reused
       // holder.
@@ -56,10 +55,9 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void bindWithGlide(Album item, RequestManager glideRequest) {
       Intrinsics.checkNotNullParameter(item, "item");
-      AlbumTransitionHelper transitionHelper = AlbumTransitionHelper.INSTANCE;
       ShapeableImageView image = this.binding.image;
       Intrinsics.checkNotNullExpressionValue(image, "binding.image");
-      transitionHelper.applyAlbumTransitionName(image, item);
+      AlbumTransitionHelper.INSTANCE.applyAlbumTransitionName(image, item);
       this.binding.setAlbum(item);
       // glideRequest is not null-checked; passing null behaves exactly like bind(item).
       this.binding.setGlideRequest(glideRequest);
@@ -73,13 +71,13 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void setDividerVisible(boolean visible) {
       if (!visible) {
-         View view = this.binding.divider;
-         Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
-         ViewUtils.hide(view);
+         View divider = this.binding.divider;
+         Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+         ViewUtils.hide(divider);
       } else {
-         View view = this.binding.divider;
-         Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
-         ViewUtils.show(view);
+         View divider = this.binding.divider;
+         Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+         ViewUtils.show(divider);
       }
 
    }
@@ -87,18 +85,18 @@ public final class AlbumListItemHolder extends AlbumItemHolder {
    @Override
    public void updateDividerVisibility(List<Album> files) {
       Intrinsics.checkNotNullParameter(files, "files");
-      View view = this.binding.divider;
-      Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
-      byte visibility;
-      // An empty list makes the divider VISIBLE (0); otherwise it is INVISIBLE (4), which keeps
-      // its layout space, unlike GONE.
+      View divider = this.binding.divider;
+      Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+      int visibility;
+      // An empty list makes the divider VISIBLE; otherwise it is INVISIBLE, which keeps its
+      // layout space, unlike GONE.
       if (files.isEmpty()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 4;
+         visibility = View.INVISIBLE;
       }
 
-      view.setVisibility(visibility);
+      divider.setVisibility(visibility);
    }
 
    @Override
