@@ -166,13 +166,14 @@ object CollageImageUtil {
 
             else -> {
                 // Five images rotated by 45 degrees: one in the centre, four along the edges
-                val a = PLAYLIST_GRID_SIZE / sqrt(5.0)
-                // With a 400px grid: a ≈ 178.9 (centre tile side), b1 ≈ 400 * (0.5 - 0.316) ≈ 73.5
-                // (edge tile offset), a4 ≈ 282.8 (edge tile side, whose 45° diagonal is 400).
-                val b1 = (PLAYLIST_GRID_SIZE * (0.5f - 1.0f / sqrt(10.0))).toFloat()
+                val centreSide = PLAYLIST_GRID_SIZE / sqrt(5.0)
+                // With a 400px grid: centreSide ≈ 178.9 (centre tile side), edgeOffset ≈
+                // 400 * (0.5 - 0.316) ≈ 73.5 (edge tile offset), edgeSide ≈ 282.8 (edge tile side,
+                // whose 45° diagonal is 400).
+                val edgeOffset = (PLAYLIST_GRID_SIZE * (0.5f - 1.0f / sqrt(10.0))).toFloat()
                 // Images beyond the fifth are ignored.
                 val playlistImages = images.take(5)
-                val a4 = ((sqrt(2.0) / 2) * PLAYLIST_GRID_SIZE).toFloat()
+                val edgeSide = ((sqrt(2.0) / 2) * PLAYLIST_GRID_SIZE).toFloat()
 
                 val bitmaps = getPlaylistGridImages(playlistImages, context = context)
                 for (i in 0..4) {
@@ -187,49 +188,50 @@ object CollageImageUtil {
                                 bitmaps[i],
                                 null,
                                 RectF(
-                                    -(a / 2).toFloat(),
-                                    -(a / 2).toFloat(),
-                                    (a / 2).toFloat(),
-                                    (a / 2).toFloat()
+                                    -(centreSide / 2).toFloat(),
+                                    -(centreSide / 2).toFloat(),
+                                    (centreSide / 2).toFloat(),
+                                    (centreSide / 2).toFloat()
                                 ),
                                 null
                             )
                         }
 
                         1 -> {
-                            // Edge tiles are centred at (b1, 0), (400, b1), (400 - b1, 400) and
-                            // (0, 400 - b1), one on each edge, so the canvas clips them.
-                            canvas.translate(b1, 0f)
+                            // Edge tiles are centred at (edgeOffset, 0), (400, edgeOffset),
+                            // (400 - edgeOffset, 400) and (0, 400 - edgeOffset), one on each edge,
+                            // so the canvas clips them.
+                            canvas.translate(edgeOffset, 0f)
                             canvas.rotate(1.0f * 360 / 8)
                             canvas.drawBitmap(
                                 bitmaps[i],
                                 null,
-                                RectF(-a4 / 2, -a4 / 2, a4 / 2, a4 / 2),
+                                RectF(-edgeSide / 2, -edgeSide / 2, edgeSide / 2, edgeSide / 2),
                                 null
                             )
                         }
 
                         2 -> {
-                            canvas.translate(PLAYLIST_GRID_SIZE.toFloat(), b1)
+                            canvas.translate(PLAYLIST_GRID_SIZE.toFloat(), edgeOffset)
                             canvas.rotate(1.0f * 360 / 8)
                             canvas.drawBitmap(
                                 bitmaps[i],
                                 null,
-                                RectF(-a4 / 2, -a4 / 2, a4 / 2, a4 / 2),
+                                RectF(-edgeSide / 2, -edgeSide / 2, edgeSide / 2, edgeSide / 2),
                                 null
                             )
                         }
 
                         3 -> {
                             canvas.translate(
-                                PLAYLIST_GRID_SIZE.toFloat() - b1,
+                                PLAYLIST_GRID_SIZE.toFloat() - edgeOffset,
                                 PLAYLIST_GRID_SIZE.toFloat()
                             )
                             canvas.rotate(1.0f * 360 / 8)
                             canvas.drawBitmap(
                                 bitmaps[i],
                                 null,
-                                RectF(-a4 / 2, -a4 / 2, a4 / 2, a4 / 2),
+                                RectF(-edgeSide / 2, -edgeSide / 2, edgeSide / 2, edgeSide / 2),
                                 null
                             )
                         }
@@ -237,13 +239,13 @@ object CollageImageUtil {
                         4 -> {
                             canvas.translate(
                                 0f,
-                                PLAYLIST_GRID_SIZE.toFloat() - b1
+                                PLAYLIST_GRID_SIZE.toFloat() - edgeOffset
                             )
                             canvas.rotate(1.0f * 360 / 8)
                             canvas.drawBitmap(
                                 bitmaps[i],
                                 null,
-                                RectF(-a4 / 2, -a4 / 2, a4 / 2, a4 / 2),
+                                RectF(-edgeSide / 2, -edgeSide / 2, edgeSide / 2, edgeSide / 2),
                                 null
                             )
                         }
