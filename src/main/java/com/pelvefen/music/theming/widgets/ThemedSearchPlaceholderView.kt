@@ -14,21 +14,20 @@ import unnamed.ThemeAttrs
 
 class ThemedSearchPlaceholderView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private fun setupViews(context: Context) {
-        val imageView1 = ImageView(context)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, centered, so both images
-        // overlap exactly.
-        imageView1 // View 1 = Background
-            .layoutParams = LayoutParams(-1, -2, Gravity.CENTER)
-        imageView1.scaleType = ScaleType.CENTER
-        imageView1.setImageResource(R.drawable.k_)
-        val imageView2 = ImageView(context)
-        imageView2 // View 2 = Content
-            .layoutParams = LayoutParams(-1, -2, Gravity.CENTER)
-        imageView2.scaleType = ScaleType.CENTER
-        imageView2.setImageResource(R.drawable.ka)
-        // imageView1 is added first so it draws behind imageView2.
-        addView(imageView1)
-        addView(imageView2)
+        val backgroundImage = ImageView(context)
+        // MATCH_PARENT width and WRAP_CONTENT height, centered, so both images overlap exactly.
+        backgroundImage // View 1 = Background
+            .layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+        backgroundImage.scaleType = ScaleType.CENTER
+        backgroundImage.setImageResource(R.drawable.k_)
+        val contentImage = ImageView(context)
+        contentImage // View 2 = Content
+            .layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+        contentImage.scaleType = ScaleType.CENTER
+        contentImage.setImageResource(R.drawable.ka)
+        // backgroundImage is added first so it draws behind contentImage.
+        addView(backgroundImage)
+        addView(contentImage)
         val ta = context.theme.obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
         // Falls back to black if the theme's colorPrimary cannot be read as a color.
         val baseColor = try {
@@ -50,8 +49,8 @@ class ThemedSearchPlaceholderView(context: Context, attrs: AttributeSet) : Frame
                 Color.GRAY
             ), 0.1f, baseColor
         )
-        ImageViewCompat.setImageTintList(imageView2, ColorStateList.valueOf(baseColor))
-        ImageViewCompat.setImageTintList(imageView1, ColorStateList.valueOf(colorBg))
+        ImageViewCompat.setImageTintList(contentImage, ColorStateList.valueOf(baseColor))
+        ImageViewCompat.setImageTintList(backgroundImage, ColorStateList.valueOf(colorBg))
     }
 
     init {
