@@ -11,19 +11,19 @@ public final class ViewAnimationsKt {
     /**
      * Mask bit 1 defaults the duration to 200 ms and bit 2 defaults the start delay to 0.
      */
-    public static void fadeIn$default(View view, long j, long j2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = 200;
+    public static void fadeIn$default(View view, long duration, long startDelay, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            duration = 200;
         }
-        if ((i & 2) != 0) {
-            j2 = 0;
+        if ((mask & 2) != 0) {
+            startDelay = 0;
         }
-        fadeIn(view, j, j2);
+        fadeIn(view, duration, startDelay);
     }
 
     public static final void fadeIn(View $this$fadeIn, long duration, long startDelay) {
         // A view that is already VISIBLE is not animated; it is only set fully opaque.
-        if ($this$fadeIn.getVisibility() == 0) {
+        if ($this$fadeIn.getVisibility() == View.VISIBLE) {
             $this$fadeIn.animate().setListener(null).cancel();
             $this$fadeIn.setAlpha(1.0f);
             return;
@@ -31,7 +31,7 @@ public final class ViewAnimationsKt {
         // Alpha goes to 0 before the view is made visible so it does not show at full opacity
         // first.
         $this$fadeIn.setAlpha(0.0f);
-        $this$fadeIn.setVisibility(0);
+        $this$fadeIn.setVisibility(View.VISIBLE);
         // setListener(null) clears any end listener left by fadeOut, which would otherwise hide
         // the view again when this fade ends.
         $this$fadeIn.animate().alpha(1.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setListener(null).start();
@@ -41,17 +41,17 @@ public final class ViewAnimationsKt {
      * Mask bits: 1 sets duration to 200 ms, 2 sets target visibility to 8 (GONE), 4 sets delay to
      * 0.
      */
-    public static void fadeOut$default(View view, long j, int i, long j2, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            j = 200;
+    public static void fadeOut$default(View view, long duration, int visibility, long startDelay, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            duration = 200;
         }
-        if ((i2 & 2) != 0) {
-            i = 8;
+        if ((mask & 2) != 0) {
+            visibility = View.GONE;
         }
-        if ((i2 & 4) != 0) {
-            j2 = 0;
+        if ((mask & 4) != 0) {
+            startDelay = 0;
         }
-        fadeOut(view, j, i, j2);
+        fadeOut(view, duration, visibility, startDelay);
     }
 
     public static final void fadeOut(View $this$fadeOut, long duration, int visibility, long startDelay) {
@@ -70,22 +70,22 @@ public final class ViewAnimationsKt {
         }).start();
     }
 
-    public static void simpleFadeIn$default(View view, long j, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = 0;
+    public static void simpleFadeIn$default(View view, long startDelay, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            startDelay = 0;
         }
-        simpleFadeIn(view, j);
+        simpleFadeIn(view, startDelay);
     }
 
     public static final void simpleFadeIn(View $this$simpleFadeIn, long startDelay) {
         $this$simpleFadeIn.animate().alpha(1.0f).setDuration(350).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).start();
     }
 
-    public static void simpleFadeOut$default(View view, long j, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = 0;
+    public static void simpleFadeOut$default(View view, long startDelay, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            startDelay = 0;
         }
-        simpleFadeOut(view, j);
+        simpleFadeOut(view, startDelay);
     }
 
     public static final void simpleFadeOut(View $this$simpleFadeOut, long startDelay) {
@@ -93,8 +93,7 @@ public final class ViewAnimationsKt {
     }
 
     public static final int getShortAnimationDuration(Resources $this$shortAnimationDuration) {
-        int integer = $this$shortAnimationDuration.getInteger(17694720);
-        return integer;
+        return $this$shortAnimationDuration.getInteger(android.R.integer.config_shortAnimTime);
     }
 
     /**
