@@ -24,35 +24,32 @@ public final class Spring {
     boolean wasAtRest = true;
 
     public interface SpringListener {
-        void onPositionChanged(double d);
+        void onPositionChanged(double position);
 
         void onSpringUpdated(Spring spring);
     }
 
-    public final void setPosition(double d) {
-        if (d != position) {
+    public final void setPosition(double value) {
+        if (value != position) {
             // startValue moves with the jump, so overshoot clamping measures crossings from the
             // new position.
-            startValue = d;
-            position = d;
+            startValue = value;
+            position = value;
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
                 SpringListener springListener = (SpringListener) it.next();
                 // onSpringUpdated runs first, so the animator's listener reactivates the spring
                 // before position observers hear of the change.
                 springListener.onSpringUpdated(this);
-                springListener.onPositionChanged(d);
+                springListener.onPositionChanged(value);
             }
         }
     }
 
     // At rest once both the velocity and the distance to the target are within the threshold.
     final boolean isAtRest() {
-        double d = this.velocity;
-        double d2;
-        if (Math.abs(d) <= 0.005d) {
-            d2 = Math.abs(this.finalPosition - this.position);
-            if (d2 <= 0.005d) {
+        if (Math.abs(this.velocity) <= 0.005d) {
+            if (Math.abs(this.finalPosition - this.position) <= 0.005d) {
                 return true;
             }
         }
@@ -60,17 +57,17 @@ public final class Spring {
     }
 
     // True when moving from start at or beyond the target to a value below it.
-    static boolean crossedThreshold(double d, double d2, double d3) {
+    static boolean crossedThreshold(double value, double start, double target) {
         // Start 1.0, target 0.5, value 0.4 gives true; a start below the target never counts, so
         // only downward crossings register.
-        return d2 >= d3 && d < d3;
+        return start >= target && value < target;
     }
 
-    final void setFinalPosition(double d) {
-        if (d != finalPosition) {
+    final void setFinalPosition(double target) {
+        if (target != finalPosition) {
             // Crossing is measured from where the spring is now, not from the old target.
             startValue = position;
-            finalPosition = d;
+            finalPosition = target;
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
                 ((SpringListener) it.next()).onSpringUpdated(this);

@@ -43,8 +43,7 @@ public final class SpringAnimator {
             // Frames at 1000 ms and 1016 ms give 0.016 s.
             double elapsedSec = ((double) (currentFrameTime - lastFrameTime)) / 1000.0d;
             lastFrameTime = currentFrameTime;
-            int i = activeCount;
-            if (i != 0) {
+            if (activeCount != 0) {
                 // A stalled frame advances springs by at most 64 ms; a 200 ms gap steps only 0.064
                 // s.
                 if (elapsedSec > 0.064d) {
@@ -64,8 +63,8 @@ public final class SpringAnimator {
                         double pos = spring.position;
                         double vel = spring.velocity;
                         double mid = spring.midPosition;
-                        double acc1 = spring.prevPosition;
-                        double acc2 = spring.lastVelocity;
+                        double prevPos = spring.prevPosition;
+                        double prevVel = spring.lastVelocity;
                         // Runge-Kutta integration in fixed steps
                         while (spring.accumulatedTime >= 0.001d) {
                             spring.accumulatedTime -= 0.001d;
@@ -89,23 +88,23 @@ public final class SpringAnimator {
                             }
                             // The state before this step is kept so leftover time can be blended
                             // between it and the new state.
-                            acc1 = pos;
-                            acc2 = vel;
+                            prevPos = pos;
+                            prevVel = vel;
                             vel = newVel;
                             pos = newPos;
                         }
                         spring.midPosition = mid;
                         spring.position = pos;
                         spring.velocity = vel;
-                        spring.prevPosition = acc1;
-                        spring.lastVelocity = acc2;
+                        spring.prevPosition = prevPos;
+                        spring.lastVelocity = prevVel;
                         double remaining = spring.accumulatedTime;
                         if (remaining > 0.0d) {
                             // Blend the leftover fraction of a step with the previous state
-                            double intgral = remaining / 0.001d;
-                            pos = (pos * intgral) + ((1.0d - intgral) * acc1);
+                            double fraction = remaining / 0.001d;
+                            pos = (pos * fraction) + ((1.0d - fraction) * prevPos);
                             spring.position = pos;
-                            spring.velocity = (vel * intgral) + ((1.0d - intgral) * acc2);
+                            spring.velocity = (vel * fraction) + ((1.0d - fraction) * prevVel);
                         }
                         // With clamping on, crossing the target snaps the spring onto it, stops it
                         // and deactivates it.
