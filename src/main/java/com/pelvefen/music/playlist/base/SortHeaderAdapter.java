@@ -122,37 +122,37 @@ public abstract class SortHeaderAdapter<T, Z extends SortOptions.SortOption> ext
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (viewHolder instanceof SortOptionHolder) {
             SortOptionHolder holder = (SortOptionHolder) viewHolder;
-            FrameLayout frameLayout = holder.getBinding().gridButton;
-            Intrinsics.checkNotNullExpressionValue(frameLayout, "holder.binding.gridButton");
-            boolean z = false;
+            FrameLayout gridButton = holder.getBinding().gridButton;
+            Intrinsics.checkNotNullExpressionValue(gridButton, "holder.binding.gridButton");
+            boolean gridSelected = false;
             // The grid button is marked selected only when the layout has a single span.
             if (this.gridLayoutManager.getSpanCount() == 1) {
-                z = true;
+                gridSelected = true;
             }
-            frameLayout.setSelected(z);
-            FrameLayout frameLayout2 = holder.getBinding().shuffleButton;
-            Intrinsics.checkNotNullExpressionValue(frameLayout2, "holder.binding.shuffleButton");
-            frameLayout2.setActivated(isShuffleSelected());
+            gridButton.setSelected(gridSelected);
+            FrameLayout shuffleButton = holder.getBinding().shuffleButton;
+            Intrinsics.checkNotNullExpressionValue(shuffleButton, "holder.binding.shuffleButton");
+            shuffleButton.setActivated(isShuffleSelected());
             // When the count is not inline, it gets its own text and the grid button is hidden;
             // otherwise the count text is hidden.
             if (!isCountInline()) {
-                TextView textView = holder.getBinding().count;
-                Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.count");
-                ViewExtensionsKt.setVisible(textView);
-                TextView textView2 = holder.getBinding().count;
-                Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.count");
-                View view = holder.itemView;
-                Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+                TextView countView = holder.getBinding().count;
+                Intrinsics.checkNotNullExpressionValue(countView, "holder.binding.count");
+                ViewExtensionsKt.setVisible(countView);
+                TextView countText = holder.getBinding().count;
+                Intrinsics.checkNotNullExpressionValue(countText, "holder.binding.count");
+                View itemView = holder.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
                 // The size picks the plural form and is also the format argument, e.g. 3 items
                 // selects the form for 3 and fills in "3".
-                textView2.setText(view.getResources().getQuantityString(getCountPluralId(), getItems().size(), Integer.valueOf(getItems().size())));
-                FrameLayout frameLayout3 = holder.getBinding().gridButton;
-                Intrinsics.checkNotNullExpressionValue(frameLayout3, "holder.binding.gridButton");
-                ViewExtensionsKt.setGone(frameLayout3);
+                countText.setText(itemView.getResources().getQuantityString(getCountPluralId(), getItems().size(), Integer.valueOf(getItems().size())));
+                FrameLayout hiddenGridButton = holder.getBinding().gridButton;
+                Intrinsics.checkNotNullExpressionValue(hiddenGridButton, "holder.binding.gridButton");
+                ViewExtensionsKt.setGone(hiddenGridButton);
             } else {
-                TextView textView3 = holder.getBinding().count;
-                Intrinsics.checkNotNullExpressionValue(textView3, "holder.binding.count");
-                ViewExtensionsKt.setGone(textView3);
+                TextView countView = holder.getBinding().count;
+                Intrinsics.checkNotNullExpressionValue(countView, "holder.binding.count");
+                ViewExtensionsKt.setGone(countView);
             }
             // Sort title and direction are rebound on every header bind, whatever the payload.
             holder.bindSort(this.sortOption.getSortOption().getTitleRes(), this.sortOption.isAscending());
