@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvefen.music.dialogs.BaseDialogFragment;
@@ -37,8 +36,8 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
     private DeletePlaylistsViewModel viewModel;
 
     // Accessor for the view model, used by the click listener below.
-    public static final DeletePlaylistsViewModel getViewModel(DeletePlaylistDialogFragment deletePlaylistDialogFragment) {
-        DeletePlaylistsViewModel deletePlaylistsViewModel = deletePlaylistDialogFragment.viewModel;
+    public static final DeletePlaylistsViewModel getViewModel(DeletePlaylistDialogFragment fragment) {
+        DeletePlaylistsViewModel deletePlaylistsViewModel = fragment.viewModel;
         if (deletePlaylistsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
@@ -49,53 +48,49 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         // Requires the "playlists" argument. newInstance always puts it, and checkNotNull below
         // throws if the fragment was created without it.
-        final ArrayList<Playlist> parcelableArrayList = requireArguments().getParcelableArrayList("playlists");
-        DeletePlaylistDialogBinding inflate = DeletePlaylistDialogBinding.inflate(LayoutInflater.from(requireContext()));
-        Intrinsics.checkNotNullExpressionValue(inflate, "DeletePlaylistDialogBind\u2026utInflater.from(context))");
-        this.binding = inflate;
-        if (inflate == null) {
+        final ArrayList<Playlist> playlists = requireArguments().getParcelableArrayList("playlists");
+        DeletePlaylistDialogBinding binding = DeletePlaylistDialogBinding.inflate(LayoutInflater.from(requireContext()));
+        Intrinsics.checkNotNullExpressionValue(binding, "DeletePlaylistDialogBind\u2026utInflater.from(context))");
+        this.binding = binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView = inflate.message;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.content");
+        TextView messageView = binding.message;
+        Intrinsics.checkNotNullExpressionValue(messageView, "binding.content");
         FavoriteManager favoriteManager = FavoriteManager.TimeFormatter;
-        Intrinsics.checkNotNull(parcelableArrayList);
-        textView.setText(FavoriteManager.formatNames(favoriteManager, parcelableArrayList, 0, 2, null));
-        DeletePlaylistDialogBinding deletePlaylistDialogBinding2 = this.binding;
-        if (deletePlaylistDialogBinding2 == null) {
+        Intrinsics.checkNotNull(playlists);
+        messageView.setText(FavoriteManager.formatNames(favoriteManager, playlists, 0, 2, null));
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        deletePlaylistDialogBinding2.cancelButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DeletePlaylistDialogFragment.this.dismiss();
             }
         });
-        DeletePlaylistDialogBinding deletePlaylistDialogBinding3 = this.binding;
-        if (deletePlaylistDialogBinding3 == null) {
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        deletePlaylistDialogBinding3.confirmButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DeletePlaylistsViewModel viewModel2 = DeletePlaylistDialogFragment.getViewModel(DeletePlaylistDialogFragment.this);
-                ArrayList arrayList = parcelableArrayList;
+                DeletePlaylistsViewModel viewModel = DeletePlaylistDialogFragment.getViewModel(DeletePlaylistDialogFragment.this);
                 // The same list named in the message is the one passed on for deletion.
-                viewModel2.delete(arrayList);
+                viewModel.delete(playlists);
             }
         });
         MaterialAlertDialogBuilder dialogBuilder = createBaseBuilder();
-        DeletePlaylistDialogBinding deletePlaylistDialogBinding4 = this.binding;
-        if (deletePlaylistDialogBinding4 == null) {
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Back presses and taps outside cannot close the dialog. Once delete is tapped, it stays
         // open until the result observer dismisses it; the cancel button is the only other way
         // out.
-        Dialog create = dialogBuilder.setView(deletePlaylistDialogBinding4.getRoot()).setCancelable(false).create();
-        Intrinsics.checkNotNullExpressionValue(create, "createBaseBuilder().setV\u2026ancelable(false).create()");
-        create.setCanceledOnTouchOutside(false);
-        return create;
+        Dialog dialog = dialogBuilder.setView(this.binding.getRoot()).setCancelable(false).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "createBaseBuilder().setV\u2026ancelable(false).create()");
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     @Override
@@ -103,9 +98,9 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view model is assigned here, after onCreateDialog has wired the delete button. The
         // button reads it only when tapped, and getViewModel throws if it is still unset then.
-        ViewModel viewModel2 = new ViewModelProvider(this).get(DeletePlaylistsViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this)[\u2026stsViewModel::class.java]");
-        this.viewModel = (DeletePlaylistsViewModel) viewModel2;
+        DeletePlaylistsViewModel viewModel = new ViewModelProvider(this).get(DeletePlaylistsViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[\u2026stsViewModel::class.java]");
+        this.viewModel = viewModel;
         DeletePlaylistsViewModel deletePlaylistsViewModel = this.viewModel;
         if (deletePlaylistsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -115,23 +110,22 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
         deletePlaylistsViewModel.getResult().observe(this, new Observer<Resource<Unit>>() {
             @Override
             public final void onChanged(Resource<Unit> resource) {
-                Context requireContext;
-                String str;
+                Context context;
+                String message;
                 boolean success = resource instanceof Resource.Success;
                 if (success) {
-                    requireContext = DeletePlaylistDialogFragment.this.requireContext();
-                    str = "Deleted playlists successfully";
+                    context = DeletePlaylistDialogFragment.this.requireContext();
+                    message = "Deleted playlists successfully";
                 } else if (resource instanceof Resource.Error) {
-                    requireContext = DeletePlaylistDialogFragment.this.requireContext();
-                    str = "Error while deleting playlists";
+                    context = DeletePlaylistDialogFragment.this.requireContext();
+                    message = "Error while deleting playlists";
                 } else {
                     // Any other resource state, such as one still in progress, leaves the dialog
                     // open and shows nothing.
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT. Success and error both close the dialog after
-                // the message.
-                Toast.makeText(requireContext, str, 0).show();
+                // Success and error both close the dialog after the message.
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 DeletePlaylistDialogFragment.this.dismiss();
             }
         });
@@ -160,25 +154,25 @@ public final class DeletePlaylistDialogFragment extends BaseDialogFragment {
             this();
         }
 
-        public final void show(FragmentActivity activity, ArrayList<Playlist> arrayList) {
+        public final void show(FragmentActivity activity, ArrayList<Playlist> playlists) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(arrayList, "playlists");
+            Intrinsics.checkNotNullParameter(playlists, "playlists");
             // The "DELETE_PLAYLISTS" tag identifies this dialog in the activity's fragment
             // manager.
-            newInstance(arrayList).show(activity.getSupportFragmentManager(), "DELETE_PLAYLISTS");
+            newInstance(playlists).show(activity.getSupportFragmentManager(), "DELETE_PLAYLISTS");
         }
 
         /**
          * Arguments travel in a Bundle so the list is restored when the system recreates the
          * fragment.
          */
-        public final DeletePlaylistDialogFragment newInstance(ArrayList<Playlist> arrayList) {
-            Intrinsics.checkNotNullParameter(arrayList, "playlists");
-            DeletePlaylistDialogFragment deletePlaylistDialogFragment = new DeletePlaylistDialogFragment();
+        public final DeletePlaylistDialogFragment newInstance(ArrayList<Playlist> playlists) {
+            Intrinsics.checkNotNullParameter(playlists, "playlists");
+            DeletePlaylistDialogFragment fragment = new DeletePlaylistDialogFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("playlists", arrayList);
-            deletePlaylistDialogFragment.setArguments(bundle);
-            return deletePlaylistDialogFragment;
+            bundle.putParcelableArrayList("playlists", playlists);
+            fragment.setArguments(bundle);
+            return fragment;
         }
     }
 }
