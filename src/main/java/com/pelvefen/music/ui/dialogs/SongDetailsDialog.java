@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelvefen.music.folderqueue.Resource;
 import com.pelvefen.music.models.Song;
 import com.pelvefen.music.models.tag.JAudioTag;
@@ -51,43 +49,43 @@ public final class SongDetailsDialog extends BaseDialogFragment {
     }
 
     // Bit 4 of the mask means no default text was given, so "-" is used.
-    public static void setTextOrDefaultWithFallback$default(SongDetailsDialog songDetailsDialog, TextView textView, String str, String str2, int i, Object obj) {
-        if ((i & 4) != 0) {
-            str2 = "-";
+    public static void setTextOrDefaultWithFallback$default(SongDetailsDialog dialog, TextView textView, String text, String defaultText, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            defaultText = "-";
         }
-        songDetailsDialog.setTextOrDefault(textView, str, str2);
+        dialog.setTextOrDefault(textView, text, defaultText);
     }
 
-    public static final SongDetailsDialogBinding access$getBinding$p(SongDetailsDialog songDetailsDialog) {
-        return songDetailsDialog.binding;
+    public static final SongDetailsDialogBinding access$getBinding$p(SongDetailsDialog dialog) {
+        return dialog.binding;
     }
 
-    public static final String access$formatSize(SongDetailsDialog songDetailsDialog, long j) {
-        return songDetailsDialog.formatSizeMb(j);
+    public static final String access$formatSize(SongDetailsDialog dialog, long bytes) {
+        return dialog.formatSizeMb(bytes);
     }
 
-    private final String formatSizeMb(long j) {
+    private final String formatSizeMb(long bytes) {
         // Integer division truncates, so 5,767,168 bytes (5.5 MiB) shows "5 MB" and any file under
         // 1 MiB shows "0 MB".
-        return (j / 1024 / 1024) + " MB";
+        return (bytes / 1024 / 1024) + " MB";
     }
 
-    public final void setTextOrDefault(TextView textView, String str, String str2) {
-        // str must be non-null; only an empty string selects the fallback text.
-        if (str.length() == 0) {
-            textView.setText(str2);
+    public final void setTextOrDefault(TextView textView, String text, String defaultText) {
+        // text must be non-null; only an empty string selects the fallback text.
+        if (text.length() == 0) {
+            textView.setText(defaultText);
         } else {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        SongDetailsDialogBinding inflate = SongDetailsDialogBinding.inflate(LayoutInflater.from(getContext()));
+        SongDetailsDialogBinding binding = SongDetailsDialogBinding.inflate(LayoutInflater.from(getContext()));
         // Stored before the observer is attached, because every observer callback reads views
         // through this field.
-        this.binding = inflate;
-        inflate.closeButton.setOnClickListener(new View.OnClickListener() {
+        this.binding = binding;
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SongDetailsDialog.this.dismiss();
@@ -95,15 +93,13 @@ public final class SongDetailsDialog extends BaseDialogFragment {
         });
         // Scoped to this fragment, so the same view model is returned across configuration
         // changes.
-        ViewModel viewModel = new ViewModelProvider(this).get(SongDetailsViewModel.class);
-        SongDetailsViewModel songDetailsViewModel = (SongDetailsViewModel) viewModel;
+        SongDetailsViewModel songDetailsViewModel = new ViewModelProvider(this).get(SongDetailsViewModel.class);
         Song song = (Song) requireArguments().getParcelable("song");
         // A missing song argument dismisses at once, but a Dialog must still be returned, so the
         // base one is used.
         if (song == null) {
             dismiss();
-            Dialog onCreateDialog = super.onCreateDialog(bundle);
-            return onCreateDialog;
+            return super.onCreateDialog(bundle);
         }
         // Only a Success result fills the views; any other Resource state leaves them unchanged.
         // Updates stop when this fragment's lifecycle ends.
@@ -184,10 +180,7 @@ public final class SongDetailsDialog extends BaseDialogFragment {
                 }
             }
         });
-        MaterialAlertDialogBuilder createBaseBuilder = createBaseBuilder();
-        SongDetailsDialogBinding songDetailsDialogBinding = this.binding;
-        Dialog dialog = createBaseBuilder.setView(songDetailsDialogBinding.getRoot()).create();
-        return dialog;
+        return createBaseBuilder().setView(this.binding.getRoot()).create();
     }
 
     @Override
