@@ -45,12 +45,12 @@ public final class BitmapPaletteTranscoder implements ResourceTranscoder<Bitmap,
 
     static {
         // Memory options leave the disk cache key unchanged.
-        Option<Boolean> option = Option.memory("process_bitmap");
-        Intrinsics.checkNotNullExpressionValue(option, "Option.memory(\"process_bitmap\")");
-        PROCESS_BITMAP = option;
-        Option<Boolean> option2 = Option.memory("use_palette");
-        Intrinsics.checkNotNullExpressionValue(option2, "Option.memory(\"use_palette\")");
-        USE_PALETTE = option2;
+        Option<Boolean> processBitmap = Option.memory("process_bitmap");
+        Intrinsics.checkNotNullExpressionValue(processBitmap, "Option.memory(\"process_bitmap\")");
+        PROCESS_BITMAP = processBitmap;
+        Option<Boolean> usePalette = Option.memory("use_palette");
+        Intrinsics.checkNotNullExpressionValue(usePalette, "Option.memory(\"use_palette\")");
+        USE_PALETTE = usePalette;
     }
 
     public BitmapPaletteTranscoder(Context context, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
@@ -65,24 +65,23 @@ public final class BitmapPaletteTranscoder implements ResourceTranscoder<Bitmap,
         Intrinsics.checkNotNullParameter(toTranscode, "toTranscode");
         Intrinsics.checkNotNullParameter(options, "options");
         // Both options default to false when a request does not set them.
-        Boolean b = (Boolean) options.get(USE_PALETTE);
-        if (b == null) {
-            b = false;
+        Boolean usePaletteOption = options.get(USE_PALETTE);
+        if (usePaletteOption == null) {
+            usePaletteOption = false;
         }
-        Intrinsics.checkNotNullExpressionValue(b, "options[USE_PALETTE] ?: false");
-        boolean booleanValue = b;
-        Boolean b2 = (Boolean) options.get(PROCESS_BITMAP);
-        if (b2 == null) {
-            b2 = false;
+        Intrinsics.checkNotNullExpressionValue(usePaletteOption, "options[USE_PALETTE] ?: false");
+        boolean usePalette = usePaletteOption;
+        Boolean processBitmapOption = options.get(PROCESS_BITMAP);
+        if (processBitmapOption == null) {
+            processBitmapOption = false;
         }
-        Intrinsics.checkNotNullExpressionValue(b2, "options[PROCESS_BITMAP] ?: false");
-        boolean booleanValue2 = b2;
-        Object obj = toTranscode.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "toTranscode.get()");
-        Bitmap bitmap = (Bitmap) obj;
+        Intrinsics.checkNotNullExpressionValue(processBitmapOption, "options[PROCESS_BITMAP] ?: false");
+        boolean processBitmap = processBitmapOption;
+        Bitmap bitmap = toTranscode.get();
+        Intrinsics.checkNotNullExpressionValue(bitmap, "toTranscode.get()");
         // USE_PALETTE takes precedence. When it is set, PROCESS_BITMAP is ignored and the bitmap
         // is wrapped as decoded.
-        if (booleanValue) {
+        if (usePalette) {
             kotlin.Pair<Integer, Integer> colors = BitmapColorStats.INSTANCE.extractColors(bitmap);
             return new BitmapPaletteResource(this.bitmapPool, new BitmapPalette(bitmap,
                     ((Number) colors.getFirst()).intValue(),
@@ -91,6 +90,6 @@ public final class BitmapPaletteTranscoder implements ResourceTranscoder<Bitmap,
         }
         // The same pool goes to BitmapProcessor and to the resource, so recycling returns the
         // bitmap to the pool it came from.
-        return new BitmapPaletteResource(this.bitmapPool, BitmapProcessor.createPalette$default(new BitmapProcessor(this.context), bitmap, booleanValue2, 0, this.bitmapPool, 4, null));
+        return new BitmapPaletteResource(this.bitmapPool, BitmapProcessor.createPalette$default(new BitmapProcessor(this.context), bitmap, processBitmap, 0, this.bitmapPool, 4, null));
     }
 }
