@@ -55,25 +55,24 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         // The hash comparisons only narrow the choice; equals still decides, since different
         // strings can share a hash. The flag records whether any known action ran.
         Intrinsics.checkNotNullParameter(action, "action");
-        String s = action;
-        boolean b = false;
-        if (s.hashCode() != -336607120) {
-            if (s.hashCode() != 1473387941) {
-                if (s.hashCode() == 1683249793 && s.equals("com.pelvefen.music.cyclerepeat")) {
+        boolean handled = false;
+        if (action.hashCode() != -336607120) {
+            if (action.hashCode() != 1473387941) {
+                if (action.hashCode() == 1683249793 && action.equals("com.pelvefen.music.cyclerepeat")) {
                     this.musicService.getMediaSessionHelper().cycleRepeat();
-                    b = true;
+                    handled = true;
                 }
-            } else if (s.equals("com.pelvefen.music.toggleshuffle")) {
+            } else if (action.equals("com.pelvefen.music.toggleshuffle")) {
                 this.musicService.toggleShuffle();
-                b = true;
+                handled = true;
             }
-        } else if (s.equals("com.pelvefen.music.togglefavorite")) {
+        } else if (action.equals("com.pelvefen.music.togglefavorite")) {
             FavoritesKt.toggleFavorite(this.context, this.musicService.getCurrentSong());
-            b = true;
+            handled = true;
         }
         // Only a handled action refreshes the notification; unknown actions are logged and change
         // nothing.
-        if (b) {
+        if (handled) {
             this.musicService.getPlayingNotification().refreshArtwork();
         } else {
             Log.d("MusicService", "Unsupported action: " + action);
@@ -112,9 +111,8 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         // A null or empty query skips the search entirely.
         if (!TextUtils.isEmpty(query)) {
             // A search query has been specified (non-empty or non-null); search for it
-            BrowseContext mediaIdHelper = this.mediaIdHelper;
             Intrinsics.checkNotNull(query);
-            new PlaySearchResultsCallback().invoke(mediaIdHelper.search(query));
+            new PlaySearchResultsCallback().invoke(this.mediaIdHelper.search(query));
         } else {
             // Runs only when no search was started.
             this.musicService.handleIntent(new Intent("com.example.music.stop"));
@@ -158,9 +156,8 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
             return;
         }
 
-        BrowseContext mediaIdHelper1 = this.mediaIdHelper;
         Intrinsics.checkNotNull(query);
-        Pair<List<Song>, Integer> request = mediaIdHelper1.songsForMediaId(query);
+        Pair<List<Song>, Integer> request = this.mediaIdHelper.songsForMediaId(query);
         if (request != null) {
             new PlayAtIndexCallback().invoke(request.getFirst(), request.getSecond());
         }
@@ -205,9 +202,9 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public Unit invoke(List<? extends Song> songs, Integer integer) {
+        public Unit invoke(List<? extends Song> songs, Integer position) {
             // The Integer is unboxed here, so a null position throws.
-            playSongsAt(songs, integer);
+            playSongsAt(songs, position);
             return Unit.INSTANCE;
         }
     }
