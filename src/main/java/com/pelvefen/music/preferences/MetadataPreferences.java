@@ -103,10 +103,6 @@ public interface MetadataPreferences {
         setInitialDirectory(value);
     }
 
-    default boolean showVolumeBar2() {
-        return getShowVolumeBar();
-    }
-
     default String getThemeStorageKey() {
         return getSelectedTheme();
     }

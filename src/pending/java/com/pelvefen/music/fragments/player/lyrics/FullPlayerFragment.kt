@@ -164,7 +164,7 @@ abstract class FullPlayerFragment(
         dividerStart = view.findViewById<View>(R.id.divider_start)
         val playerViewModel = ViewModelProvider(requireActivity()).get(PlayerViewModel::class.java)
         lyricViewController = LyricViewController((requireActivity() as AppCompatActivity), viewLifecycleOwner, playerViewModel, getLyricsRepository())
-        showVolumeControls = PreferencesStore.getInstance(requireContext()).showVolumeBar2()
+        showVolumeControls = PreferencesStore.getInstance(requireContext()).showVolumeBar
         addControlsFragment()
         PreferencesStore.getInstance(requireContext()).observeShowVolumeBar().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
