@@ -2,6 +2,7 @@ package com.pelvefen.music.playlist;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -20,11 +21,10 @@ public final class PlaylistImageLoader2 {
         Intrinsics.checkNotNullParameter(playlist, "playlist");
 
         if (requestManager != null) {
-            GlideRequest.Companion companion = GlideRequest.Companion;
             // Requests a fixed 600x600 size whatever the view's size, so every caller gets the
             // same decoded grid.
-            RequestBuilder glideRequest = (RequestBuilder) companion.createPlaylistGridBitmapRequest(requestManager, playlist.getSongs(), playlist.getId(),image.getContext()).override(600, 600);
-            ((RequestBuilder) glideRequest.transform(new CenterCrop())).into(image);
+            RequestBuilder<Bitmap> glideRequest = GlideRequest.Companion.createPlaylistGridBitmapRequest(requestManager, playlist.getSongs(), playlist.getId(),image.getContext()).override(600, 600);
+            glideRequest.transform(new CenterCrop()).into(image);
         }
     }
 }
