@@ -34,20 +34,20 @@ public final class PlaylistExporter {
         File playlistFile = new File(dir, name + ".m3u");
         // Nothing is written for an empty song list
         if (!songs.isEmpty()) {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(playlistFile));
+            BufferedWriter writer = new BufferedWriter(new FileWriter(playlistFile));
             try {
-                bw.write("#EXTM3U");
+                writer.write("#EXTM3U");
                 for (Song song : songs) {
                     // Each song adds two lines: "#EXTINF:<duration>,<artist> - <title>" and then its
                     // data path, for example "#EXTINF:215,Artist - Song". newLine comes before each
                     // line, so the file has no trailing line break.
-                    bw.newLine();
-                    bw.write("#EXTINF:" + song.getDuration() + "," + song.getArtistName() + " - " + song.getTitle());
-                    bw.newLine();
-                    bw.write(song.getPath());
+                    writer.newLine();
+                    writer.write("#EXTINF:" + song.getDuration() + "," + song.getArtistName() + " - " + song.getTitle());
+                    writer.newLine();
+                    writer.write(song.getPath());
                 }
             } finally {
-                bw.close();
+                writer.close();
             }
         }
         return playlistFile;
@@ -58,8 +58,7 @@ public final class PlaylistExporter {
         Intrinsics.checkNotNullParameter(songs, "songs");
         // The target is a fixed subfolder of Playlists under the external storage root.
         // writeM3uFile creates it when absent.
-        File file = Environment.getExternalStorageDirectory();
-        File playlistDirectory = new File(file, "Playlists");
+        File playlistDirectory = new File(Environment.getExternalStorageDirectory(), "Playlists");
         File musicPlaylistDirectory = new File(playlistDirectory, "Oto Music");
 
         return writeM3uFile(musicPlaylistDirectory, name, songs);
