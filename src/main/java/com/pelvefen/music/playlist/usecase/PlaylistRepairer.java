@@ -65,25 +65,23 @@ public final class PlaylistRepairer extends AsyncUseCase<PlaylistRepairer.InputA
                     }
 
                     public final void run() {
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList foundSongs = new ArrayList();
                         for (Playlist playlist : playlists) {
                             // Drop song ids that are no longer in the library, collecting the rest
                             Iterator<Integer> it = playlist.getSongIds().iterator();
                             // The size is taken before any removal so that only playlists that
-                            // lost ids are written back at 74.
+                            // lost ids are written back below.
                             int size = playlist.getSongIds().size();
                             while (it.hasNext()) {
-                                Object next = it.next();
-                                final int intValue = ((Number) next).intValue();
-                                SparseArray it2 = songs;
+                                final int songId = it.next();
                                 // SparseArray.get returns null for a missing key, so presence is
                                 // checked by key index instead.
-                                if ((it2.indexOfKey(intValue) >= 0 ? 1 : 0) != 0) {
+                                if (songs.indexOfKey(songId) >= 0) {
                                     // Songs are collected across all playlists in order, keeping
                                     // repeats. For example, playlists [3, 7, 9] and [7] with a
                                     // library holding 3 and 7 give [song 3, song 7, song 7], and
                                     // only the first playlist is saved, as [3, 7].
-                                    arrayList.add(songs.get(intValue));
+                                    foundSongs.add(songs.get(songId));
                                 } else {
                                     it.remove();
                                 }
@@ -94,12 +92,12 @@ public final class PlaylistRepairer extends AsyncUseCase<PlaylistRepairer.InputA
                         }
                         // This is also reached when no playlists were given or none of them has a
                         // song left.
-                        if (arrayList.isEmpty()) {
+                        if (foundSongs.isEmpty()) {
                             PlaylistRepairer.this.getLiveData().postValue(Empty.INSTANCE);
                         } else {
                             // The action code is passed through unchanged so the observer can tell
                             // what the songs were requested for.
-                            PlaylistRepairer.this.getLiveData().postValue(new Success<>(new OutputAction(arrayList, parameters.getAction())));
+                            PlaylistRepairer.this.getLiveData().postValue(new Success<>(new OutputAction(foundSongs, parameters.getAction())));
                         }
                     }
                 }
@@ -113,9 +111,9 @@ public final class PlaylistRepairer extends AsyncUseCase<PlaylistRepairer.InputA
         private final int action;
         private final List<Playlist> playlists;
 
-        public InputAction(List<Playlist> playlists, int i) {
+        public InputAction(List<Playlist> playlists, int action) {
             this.playlists = playlists;
-            this.action = i;
+            this.action = action;
         }
 
         public final List<Playlist> getPlaylists() {
@@ -160,9 +158,9 @@ public final class PlaylistRepairer extends AsyncUseCase<PlaylistRepairer.InputA
         private final int action;
         private final List<Song> songs;
 
-        public OutputAction(List<? extends Song> songs, int i) {
+        public OutputAction(List<? extends Song> songs, int action) {
             this.songs = (List<Song>) songs;
-            this.action = i;
+            this.action = action;
         }
 
         public final List<Song> getSongs() {
