@@ -39,8 +39,8 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        return super.onStartCommand(intent, i, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
