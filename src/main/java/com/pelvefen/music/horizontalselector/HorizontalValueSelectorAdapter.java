@@ -23,10 +23,10 @@ public final class HorizontalValueSelectorAdapter extends RecyclerView.Adapter<H
     public static final class ValueViewHolder extends RecyclerView.ViewHolder {
         private final TextView label;
 
-        public ValueViewHolder(View view) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
-            View labelView = view.findViewById(R.id.horizontal_value_selector_scroll_item_text);
+        public ValueViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            View labelView = itemView.findViewById(R.id.horizontal_value_selector_scroll_item_text);
             Intrinsics.checkNotNullExpressionValue(labelView, "itemView.findViewById(R.…elector_scroll_item_text)");
             this.label = (TextView) labelView;
         }
@@ -36,13 +36,13 @@ public final class HorizontalValueSelectorAdapter extends RecyclerView.Adapter<H
         }
     }
 
-    public HorizontalValueSelectorAdapter(int i, int i2) {
-        this.maxValue = i;
-        this.step = i2;
+    public HorizontalValueSelectorAdapter(int maxValue, int step) {
+        this.maxValue = maxValue;
+        this.step = step;
     }
 
-    public final void setSelectedValue(int i) {
-        this.selectedValue = i;
+    public final void setSelectedValue(int value) {
+        this.selectedValue = value;
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class HorizontalValueSelectorAdapter extends RecyclerView.Adapter<H
         return this.selectorEnabled ? this.maxValue / this.step : 0;
     }
 
-    public final String labelForPosition(int i) {
+    public final String labelForPosition(int position) {
         // Position 0 maps to step, so with step 10 position 4 reads "50".
-        return String.valueOf((i + 1) * this.step);
+        return String.valueOf((position + 1) * this.step);
     }
 
     public final int getSelectedValue() {
@@ -62,30 +62,30 @@ public final class HorizontalValueSelectorAdapter extends RecyclerView.Adapter<H
     }
 
     @Override
-    public ValueViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu, viewGroup, false);
+    public ValueViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(pare…ntal_scroll,parent,false)");
         return new ValueViewHolder(itemView);
     }
 
-    public final void setSelectorEnabled(boolean z) {
-        this.selectorEnabled = z;
+    public final void setSelectorEnabled(boolean enabled) {
+        this.selectorEnabled = enabled;
         // The item count switches between 0 and maxValue / step, so the whole list is rebound.
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(ValueViewHolder valueViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(valueViewHolder, "holder");
-        // Only positions divisible by step get a label. Visibility 0 is VISIBLE and 8 is GONE.
-        if (i % this.step == 0) {
-            valueViewHolder.getLabel().setVisibility(0);
-            valueViewHolder.getLabel().setText(String.valueOf((i + 1) * this.step));
+    public void onBindViewHolder(ValueViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Only positions divisible by step get a label.
+        if (position % this.step == 0) {
+            holder.getLabel().setVisibility(View.VISIBLE);
+            holder.getLabel().setText(String.valueOf((position + 1) * this.step));
         } else {
-            valueViewHolder.getLabel().setVisibility(8);
+            holder.getLabel().setVisibility(View.GONE);
         }
         // Every item shares one listener, so taps on an item do nothing.
-        valueViewHolder.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
+        holder.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
     }
 }
