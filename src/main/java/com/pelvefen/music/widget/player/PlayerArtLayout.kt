@@ -80,11 +80,9 @@ class PlayerArtLayout(
             return
         }
 
-        val showVolumeBar = prefs.showVolumeBar
-        val canShowVolumeBar = showVolumeBar
+        val canShowVolumeBar = prefs.showVolumeBar
 
-        val artExtraBar = prefs.showExtraBar
-        val showArtExtraBar = artExtraBar
+        val showArtExtraBar = prefs.showExtraBar
         val nowPlayingTheme = prefs.nowPlayingTheme()
 
         var newSpecWidth = widthMeasureSpec
