@@ -24,7 +24,7 @@ class SearchBarController(
 
     /** Shows the stub's view over the search bar, inflating it the first time. */
     fun activate(): View {
-        val view = customView ?: customViewStub.inflate2().also { customView = it }
+        val view = customView ?: customViewStub.inflate().also { customView = it }
         appBarLayout.setExpanded(true, false)
         searchBar.visibility = View.INVISIBLE
         view.visibility = View.VISIBLE

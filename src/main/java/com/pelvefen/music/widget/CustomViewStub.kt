@@ -57,7 +57,7 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
      *
      * @return the inflated view.
      */
-    fun inflate2(): View {
+    fun inflate(): View {
         // The stub must sit in a ViewGroup and name a layout, or this throws. Making it visible
         // while detached therefore throws too.
         val parent = parent as? ViewGroup ?: throw IllegalStateException("CustomViewStub must have a non-null ViewGroup parent")
@@ -82,8 +82,7 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
         if (parent is CoordinatorLayout) {
             layoutParams = CoordinatorLayout.LayoutParams(0, 0)
         } else {
-            val params = ViewGroup.MarginLayoutParams(0, 0)
-            layoutParams = params
+            layoutParams = ViewGroup.MarginLayoutParams(0, 0)
         }
 
         // With no params on the stub, the parent's default params are used.
@@ -233,7 +232,7 @@ class CustomViewStub(context: Context, attrs: AttributeSet) : View(context, attr
         } else {
             super.setVisibility(visibility)
             if (visibility == VISIBLE || visibility == INVISIBLE) {
-                inflate2()
+                inflate()
             }
         }
     }
