@@ -98,7 +98,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity implements M
     protected void onStop() {
         // Runs only on API 29+ when stopping without finishing. The state goes into a new Bundle
         // that is then discarded, and this happens before super.onStop.
-        if (!isFinishing() && Build.VERSION.SDK_INT >= 29) {
+        if (!isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new Instrumentation().callActivityOnSaveInstanceState(this, new Bundle());
         }
         super.onStop();

@@ -547,7 +547,7 @@ class MusicService :
         builder.setContentIntent(contentIntent)
         builder.setShowWhen(false)
         builder.setSilent(true)
-        builder.setPriority(-1)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
         val style = MediaStyle()
         style.setMediaSession(mediaSessionHelper.session.sessionToken)
         builder.setStyle(style)
@@ -744,7 +744,7 @@ class MusicService :
             }
             "com.example.music.repeatmodechanged" -> {
                 updateRatings()
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     updateMetadata()
                 }
             }
@@ -1152,7 +1152,7 @@ class MusicService :
                 channel.enableVibration(false)
                 manager.createNotificationChannel(channel)
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ForegroundCompat.startForeground(this, notification)
             } else {
                 startForeground(1, notification)
@@ -1179,7 +1179,7 @@ class MusicService :
                     builder.setSmallIcon(R.drawable.ic_notification)
                     builder.setContentTitle(getString(NPFog.d(R.string.placeholder_title)))
                     builder.setSilent(true)
-                    builder.setPriority(-1)
+                    builder.setPriority(NotificationCompat.PRIORITY_LOW)
                     val markerExtras = Bundle()
                     markerExtras.putBoolean("com.example.music.extra.PLACEHOLDER_NOTIFICATION", true)
                     val extras = builder.extras

@@ -39,7 +39,7 @@ public final class AlbumTransitionHelper {
         ArcMotion returnMotion;
         // API 24 and up uses the MaterialContainerTransform bounds transition; older versions fall back to
         // ChangeBounds with longer durations (300 ms in, 275 ms back).
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             activity.setEnterSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
             window = activity.getWindow();
             MaterialContainerTransform enterBounds = new MaterialContainerTransform();

@@ -3,6 +3,7 @@ package com.pelvefen.music.widget
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
@@ -58,9 +59,9 @@ class MaterialYouThemeItemView(
             )
         // Falls back to opaque black if the attribute is missing or unreadable.
         primaryColor = try {
-            primaryAttributes.getColor(0, -16777216)
+            primaryAttributes.getColor(0, Color.BLACK)
         } catch (e: Exception) {
-            -16777216
+            Color.BLACK
         }
         primaryAttributes.recycle()
         val secondaryAttributes: TypedArray
@@ -74,9 +75,9 @@ class MaterialYouThemeItemView(
             )
         }
         secondaryColor = try {
-            secondaryAttributes.getColor(0, -16777216)
+            secondaryAttributes.getColor(0, Color.BLACK)
         } catch (e: Exception) {
-            -16777216
+            Color.BLACK
         }
         secondaryAttributes.recycle()
         val accentAttributes: TypedArray =
@@ -90,9 +91,9 @@ class MaterialYouThemeItemView(
                 )
             )
         accentColor = try {
-            accentAttributes.getColor(0, -16777216)
+            accentAttributes.getColor(0, Color.BLACK)
         } catch (e: Exception) {
-            -16777216
+            Color.BLACK
         }
         accentAttributes.recycle()
         // The inset is 12dp converted to pixels for this display.

@@ -958,7 +958,7 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
     private fun updateRefreshRate(animating: Boolean) {
         // requestedFrameRate exists only from API 35. refreshRate 0 means not yet queried and -1
         // means no modes are reported. NaN is the platform's default category.
-        if (Build.VERSION.SDK_INT < 35) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return
         if (refreshRate == 0f) {
             refreshRate = display?.supportedModes?.maxOfOrNull { it.refreshRate } ?: -1f
         }

@@ -61,7 +61,7 @@ public final class DrawableBitmapFactory {
         Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Both branches give white at half alpha. The float overload of Color.argb exists only
         // from API 26.
-        int safeWhite = Build.VERSION.SDK_INT > 26 ? Color.argb(0.5f, 1, 1, 1) : 0x80FFFFFF;
+        int safeWhite = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? Color.argb(0.5f, 1, 1, 1) : 0x80FFFFFF;
         gradientPaint.setShader(
                 new LinearGradient(0, 0, size, 0,
                         new int[]{Color.TRANSPARENT, safeWhite, Color.BLACK},

@@ -278,7 +278,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 		stagingPaint.shader = null
 		// The old previousNode is about to be dropped from the crossfade, so its display list is
 		// freed first.
-		if (Build.VERSION.SDK_INT >= 31) previousNode?.discardDisplayList()
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) previousNode?.discardDisplayList()
 		previousNode = currentNode
 		currentNode = null
 
@@ -325,7 +325,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 		blurPaint.shader = null
 		currentNode = null
 		previousNode = null
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			nodeA?.discardDisplayList()
 			nodeB?.discardDisplayList()
 		}
@@ -362,7 +362,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 
 		// RenderNodes need a hardware RecordingCanvas on API 31+. A switch between modes
 		// invalidates content built for the other mode, so it is cleared.
-		val nowUsesRenderNodes = Build.VERSION.SDK_INT >= 31 && canvas.isHardwareAccelerated && canvas is RecordingCanvas
+		val nowUsesRenderNodes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && canvas.isHardwareAccelerated && canvas is RecordingCanvas
 		val renderNodeModeChanged = nowUsesRenderNodes != useRenderNodes
 		if (renderNodeModeChanged) {
 			useRenderNodes = nowUsesRenderNodes
@@ -414,7 +414,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 
 			val drawStartNs = System.nanoTime()
 			val overlayPaint = overlayPaint
-			if (useRenderNodes && Build.VERSION.SDK_INT >= 31 && !warping) {
+			if (useRenderNodes && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !warping) {
 				val node = nextNode()
 				configureNode(node, previewWidth, previewHeight)
 				val recordingCanvas = node.beginRecording()
@@ -472,7 +472,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 				overlayPaint.color = 0x0BFFFFFF
 				blurCanvas.drawRect(0f, 0f, previewWidth.toFloat(), previewHeight.toFloat(), overlayPaint)
 
-				if (useRenderNodes && Build.VERSION.SDK_INT >= 31) {
+				if (useRenderNodes && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					val node = nextNode()
 					configureNode(node, previewWidth, previewHeight)
 					val recordingCanvas = node.beginRecording()
@@ -534,7 +534,7 @@ class ArtworkBlurView @JvmOverloads constructor(
 			}
 		}
 
-		if (useRenderNodes && Build.VERSION.SDK_INT >= 31) {
+		if (useRenderNodes && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			val recordingCanvas = if (canvas is RecordingCanvas) canvas else null
 			if (recordingCanvas != null) {
 				val clipCount = canvas.save()
