@@ -22,10 +22,10 @@ public final class VerticalScrollView extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions leave the totals untouched
-        // and go straight to the superclass.
-        if (action != 0) {
-            if (action == 2) {
+        // Actions other than ACTION_DOWN and ACTION_MOVE leave the totals untouched and go
+        // straight to the superclass.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float x = ev.getX();
                 float y = ev.getY();
                 // Each step adds its absolute length, not the net displacement, so moving left
@@ -55,8 +55,8 @@ public final class VerticalScrollView extends ScrollView {
         // Updates the same fields as onInterceptTouchEvent, so both methods add to one set of
         // totals.
         int action = ev.getAction();
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float x = ev.getX();
                 float y = ev.getY();
                 this.totalDx += Math.abs(x - this.lastX);

@@ -85,7 +85,7 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Each press starts at full interval. Removing pending callbacks first keeps two
                 // repeat chains from running at once.
                 setAccelerationLevel(0f);
@@ -95,7 +95,7 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
                 pressedView = view;
                 touchBounds = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A release before the first repeat counts as a single click
                 if (pressedView != null && System.currentTimeMillis() - downTime < initialDelay) {
                     firstClickListener.onClick(view);
@@ -106,7 +106,7 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
                 handler.removeCallbacks(repeatRunnable);
                 pressedView = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Stop repeating once the touch leaves the view's bounds
                 if (touchBounds != null && !touchBounds.contains(view.getLeft() + ((int) motionEvent.getX()), view.getTop() + ((int) motionEvent.getY()))) {
                     handler.removeCallbacks(repeatRunnable);
