@@ -1,6 +1,7 @@
 package com.pelvefen.music.menu;
 
 import android.app.Instrumentation;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +47,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity implements M
     }
 
     @Override
-    public void onMenuItemClick(int i) {
+    public void onMenuItemClick(int itemId) {
     }
 
     @Override
@@ -55,13 +56,11 @@ public abstract class BottomSheetActivity extends AppCompatActivity implements M
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.a7);
         Intrinsics.checkNotNullExpressionValue(contentView, "DataBindingUtil.setConte…ity_bottom_sheet_options)");
         this.binding = (SongListBinding) contentView;
-        DeviceUtils.Companion companion = DeviceUtils.Companion;
-        BottomSheetActivity bottomSheetActivity = this;
-        // On tablets the navigation bar colour becomes 0, which is fully transparent.
-        if (companion.isTablet(bottomSheetActivity)) {
+        // On tablets the navigation bar becomes fully transparent.
+        if (DeviceUtils.Companion.isTablet(this)) {
             Window window = getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "window");
-            window.setNavigationBarColor(0);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
         SongListBinding songListBinding = this.binding;
         SongListBinding sheetBinding = null;
@@ -69,18 +68,18 @@ public abstract class BottomSheetActivity extends AppCompatActivity implements M
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             songListBinding = null;
         }
-        LinearLayout linearLayout = songListBinding.headerLayout;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.bottomSheet");
+        LinearLayout bottomSheet = songListBinding.headerLayout;
+        Intrinsics.checkNotNullExpressionValue(bottomSheet, "binding.bottomSheet");
         SongListBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             sheetBinding = currentBinding;
         }
-        View view = sheetBinding.overlay;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.overlayView");
+        View overlayView = sheetBinding.overlay;
+        Intrinsics.checkNotNullExpressionValue(overlayView, "binding.overlayView");
         // The overlay is given this activity; onDestroy calls clearActivity on it.
-        this.controller = new BottomSheetOverlay(linearLayout, bottomSheetActivity, view);
+        this.controller = new BottomSheetOverlay(bottomSheet, this, overlayView);
     }
 
     @Override
@@ -105,14 +104,14 @@ public abstract class BottomSheetActivity extends AppCompatActivity implements M
     }
 
     /**
-     * Passes z straight to the overlay's setCollapsed, so onCreate must have run first.
+     * Passes enabled straight to the overlay's setCollapsed, so onCreate must have run first.
      */
-    protected final void setSheetEnabled(boolean z) {
+    protected final void setSheetEnabled(boolean enabled) {
         BottomSheetOverlay bottomSheetOverlay = this.controller;
         if (bottomSheetOverlay == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             bottomSheetOverlay = null;
         }
-        bottomSheetOverlay.setCollapsed(z);
+        bottomSheetOverlay.setCollapsed(enabled);
     }
 }
