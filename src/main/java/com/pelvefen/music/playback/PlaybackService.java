@@ -60,8 +60,8 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
     }
 
     @Override
-    public void onStart(Intent intent, int i) {
+    public void onStart(Intent intent, int startId) {
         lifecycleTracker.onServicePreSuperOnStart();
-        super.onStart(intent, i);
+        super.onStart(intent, startId);
     }
 }

@@ -97,21 +97,21 @@ public final class ArtistAdapter
 
     @Override
     public String getSectionTitle(int position) {
-        // Position 0 is the header and gives i = -1, so it gets no label, as does any position
+        // Position 0 is the header and gives index -1, so it gets no label, as does any position
         // past the last item.
-        int i = position - getHeaderItemCount();
-        if ((i >= getItems().size()) || (i < 0)) {
+        int index = position - getHeaderItemCount();
+        if ((index >= getItems().size()) || (index < 0)) {
             return null;
         }
         // The label follows the current sort field; counts are shown as plain decimal numbers.
         switch (getSortOption().getSortOption())
         {
             case NAME:
-                return AlbumArtLoader.formatSortLabel(getItems().get(i).getActualName());
+                return AlbumArtLoader.formatSortLabel(getItems().get(index).getActualName());
             case ALBUM_COUNT:
-                return String.valueOf(getItems().get(i).getAlbumCount());
+                return String.valueOf(getItems().get(index).getAlbumCount());
             case SONG_COUNT:
-                return String.valueOf(getItems().get(i).getSongCount());
+                return String.valueOf(getItems().get(index).getSongCount());
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
         }

@@ -47,28 +47,28 @@ public final class RippleData {
         return this.y;
     }
 
-    public final void setAlpha(float f) {
-        this.alpha = f;
+    public final void setAlpha(float value) {
+        this.alpha = value;
     }
 
-    public final void setMaxSize(float f) {
-        this.maxSize = f;
+    public final void setMaxSize(float value) {
+        this.maxSize = value;
     }
 
-    public final void setMinSize(float f) {
-        this.minSize = f;
+    public final void setMinSize(float value) {
+        this.minSize = value;
     }
 
-    public final void setProgress(float f) {
-        this.progress = f;
+    public final void setProgress(float value) {
+        this.progress = value;
     }
 
-    public final void setX(float f) {
-        this.x = f;
+    public final void setX(float value) {
+        this.x = value;
     }
 
-    public final void setY(float f) {
-        this.y = f;
+    public final void setY(float value) {
+        this.y = value;
     }
 
     public boolean equals(Object other) {

@@ -33,9 +33,9 @@ public final class MediaStoreFetcher extends BaseFetcher {
         return this.tag;
     }
 
-    public void setTag(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.tag = str;
+    public void setTag(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
+        this.tag = tag;
     }
 
     @Override

@@ -9,8 +9,8 @@ public enum LayoutMode {
     
     private final int value;
 
-    LayoutMode(int i) {
-        this.value = i;
+    LayoutMode(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

@@ -5,7 +5,7 @@ package com.pelvefen.music.widget.progress;
  */
 public abstract class SimpleSpringListener implements Spring.SpringListener {
     @Override
-    public void onPositionChanged(double d) {
+    public void onPositionChanged(double position) {
     }
 
     @Override
