@@ -2,6 +2,7 @@ package com.pelvefen.music.menu;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -18,28 +19,28 @@ public final class ArtistSortActivity extends BottomSheetSortActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewGroup viewGroup = getBinding().songList;
-        ViewGroup viewGroup1 = getBinding().songList;
-        Intrinsics.checkNotNullExpressionValue(viewGroup1, "binding.menuRecyclerView");
-        int viewGroupPaddingStart = viewGroup1.getPaddingStart();
-        ViewGroup viewGroup2 = getBinding().songList;
-        Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.menuRecyclerView");
-        int viewGroupPaddingEnd = viewGroup2.getPaddingEnd();
-        ViewGroup viewGroup3 = getBinding().songList;
-        Intrinsics.checkNotNullExpressionValue(viewGroup3, "binding.menuRecyclerView");
+        ViewGroup list = getBinding().songList;
+        ViewGroup listForStart = getBinding().songList;
+        Intrinsics.checkNotNullExpressionValue(listForStart, "binding.menuRecyclerView");
+        int startPadding = listForStart.getPaddingStart();
+        ViewGroup listForEnd = getBinding().songList;
+        Intrinsics.checkNotNullExpressionValue(listForEnd, "binding.menuRecyclerView");
+        int endPadding = listForEnd.getPaddingEnd();
+        ViewGroup listForBottom = getBinding().songList;
+        Intrinsics.checkNotNullExpressionValue(listForBottom, "binding.menuRecyclerView");
         // Keeps the list's current start and end padding and sets its top padding to zero.
-        viewGroup.setPaddingRelative(viewGroupPaddingStart, 0, viewGroupPaddingEnd, viewGroup3.getPaddingBottom());
+        list.setPaddingRelative(startPadding, 0, endPadding, listForBottom.getPaddingBottom());
 
         CheckBox checkBox = getBinding().selectAllCheckBox;
         Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
         // Makes the shared checkbox visible and labels it for this sheet.
         ViewExtensionsKt.setVisible(checkBox);
-        CheckBox checkBox2 = getBinding().selectAllCheckBox;
-        Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkbox");
-        ViewExtensionsKt.setTextResource(checkBox2, R.string.show_album_artists);
-        CheckBox checkBox3 = getBinding().selectAllCheckBox;
-        Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.checkbox");
-        checkBox3.setChecked(SettingsStore.Companion.getInstance(this).isScrobblingEnabled());
+        CheckBox checkBoxToLabel = getBinding().selectAllCheckBox;
+        Intrinsics.checkNotNullExpressionValue(checkBoxToLabel, "binding.checkbox");
+        ViewExtensionsKt.setTextResource(checkBoxToLabel, R.string.show_album_artists);
+        CheckBox checkBoxToCheck = getBinding().selectAllCheckBox;
+        Intrinsics.checkNotNullExpressionValue(checkBoxToCheck, "binding.checkbox");
+        checkBoxToCheck.setChecked(SettingsStore.Companion.getInstance(this).isScrobblingEnabled());
         getBinding().selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each toggle saves the setting, reports a result with a boolean extra, then
@@ -48,9 +49,8 @@ public final class ArtistSortActivity extends BottomSheetSortActivity {
                         .setLyricsVisible(isChecked);
                 Intent intent = new Intent();
                 intent.putExtra("true", true);
-                // -1 is the Android RESULT_OK value; the caller receives it together with the
-                // extra above.
-                ArtistSortActivity.this.setResult(-1, intent);
+                // The caller receives RESULT_OK together with the extra above.
+                ArtistSortActivity.this.setResult(Activity.RESULT_OK, intent);
                 ArtistSortActivity.this.setSheetEnabled(false);
             }
         });
