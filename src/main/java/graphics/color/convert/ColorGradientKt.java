@@ -10,23 +10,23 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ColorGradientKt {
-    public static final List<Integer> gradientColors(int i) {
-        HslColor hslFromColorInt = ColorConversionKt.hslFromColorInt(i);
+    public static final List<Integer> gradientColors(int color) {
+        HslColor hsl = ColorConversionKt.hslFromColorInt(color);
         // Lightness is scaled to an int so the range can step down to zero in tenths of its value.
-        int roundToInt = MathKt.roundToInt(hslFromColorInt.lightness() * 10000000);
+        int scaledLightness = MathKt.roundToInt(hsl.lightness() * 10000000);
 
         // Lightness 0.5 gives a start of 5000000 and a step of -500000, for eleven shades. Zero
         // lightness uses step 1, giving one black entry.
-        int step = roundToInt > 0 ? -1 * roundToInt / 10 : 1;
+        int step = scaledLightness > 0 ? -1 * scaledLightness / 10 : 1;
 
-        Iterable step2 = IntProgression.Companion.fromClosedRange(roundToInt, 0, step);
-        ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(step2, 10));
-        Iterator it = step2.iterator();
+        Iterable lightnessRange = IntProgression.Companion.fromClosedRange(scaledLightness, 0, step);
+        ArrayList<Integer> colors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lightnessRange, 10));
+        Iterator it = lightnessRange.iterator();
         while (it.hasNext()) {
             // Mask 11 keeps the input's hue, saturation and alpha. Only lightness is replaced,
             // scaled back to 0..1.
-            arrayList.add(ColorConversionKt.asColorInt(HslColor.copy$default(hslFromColorInt, 0.0f, 0.0f, ((IntIterator) it).nextInt() / 1.0E7f, 0.0f, 11, null)));
+            colors.add(ColorConversionKt.asColorInt(HslColor.copy$default(hsl, 0.0f, 0.0f, ((IntIterator) it).nextInt() / 1.0E7f, 0.0f, 11, null)));
         }
-        return arrayList;
+        return colors;
     }
 }
