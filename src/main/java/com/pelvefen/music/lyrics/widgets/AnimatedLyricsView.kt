@@ -553,13 +553,13 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
         val waveSize = extra * 2 + extraGap
 
         val scroll = scrollPhysics
-        val targetY0 = -scroll.offset
+        val baseTargetY = -scroll.offset
         // waveLineIndex is target.lineIndex + 1, so > 0 matches the lineIndex != -1 test in
         // updateFocusLayout.
         val targetY = if (waveLineIndex > 0) {
-            targetY0 - waveSize
+            baseTargetY - waveSize
         } else {
-            targetY0
+            baseTargetY
         }
         val anchorIndex = focusIndex.coerceIn(0, lyricLineViews.size)
         val anchorOffset = lineOffsets[anchorIndex]
@@ -896,15 +896,15 @@ class AnimatedLyricsView(context: Context, attrs: AttributeSet?) : View(context,
                     if (remaining < 375.0) {
                         band *= (remaining / 375.0).coerceIn(0.0, 1.0)
                     }
-                    val span2 = (span - 750).coerceAtLeast(0.0)
+                    val dotSpan = (span - 750).coerceAtLeast(0.0)
                     wave.level = (0.7 * (if (strength < 0.0) 0.0 else strength)).toFloat()
                     // The three dots light up in turn, each offset by a third of span - 750, and
-                    // keep at least 0.25 while the band is on. Example: span2 4000 and into 2000
+                    // keep at least 0.25 while the band is on. Example: dotSpan 4000 and into 2000
                     // give 1.0, 0.375 and 0.25.
-                    phases[0] = (band * (into * 3.0 / span2 * 0.75).coerceIn(0.25, 1.0)).coerceIn(0.0, 1.0).toFloat()
-                    val third = span2 / 3.0
-                    phases[1] = (band * ((into - third) * 3.0 / span2 * 0.75).coerceIn(0.25, 1.0)).coerceIn(0.0, 1.0).toFloat()
-                    phases[2] = (band * ((into - third * 2.0) * 3.0 / span2 * 0.75).coerceIn(0.25, 1.0)).coerceIn(0.0, 1.0).toFloat()
+                    phases[0] = (band * (into * 3.0 / dotSpan * 0.75).coerceIn(0.25, 1.0)).coerceIn(0.0, 1.0).toFloat()
+                    val third = dotSpan / 3.0
+                    phases[1] = (band * ((into - third) * 3.0 / dotSpan * 0.75).coerceIn(0.25, 1.0)).coerceIn(0.0, 1.0).toFloat()
+                    phases[2] = (band * ((into - third * 2.0) * 3.0 / dotSpan * 0.75).coerceIn(0.25, 1.0)).coerceIn(0.0, 1.0).toFloat()
                 } else {
                     wave.level = 0f
                     wave.phases.fill(0f)
