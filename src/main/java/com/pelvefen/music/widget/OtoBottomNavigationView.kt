@@ -38,8 +38,8 @@ class OtoBottomNavigationView(context: Context, attrs: AttributeSet) :
             val r = ViewHelpers.dpToPixels(0f, context)
             // The first four values are the top corners. The bottom corners stay square.
             cornerRadii = floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
-            val ta2 = context.theme.obtainStyledAttributes(intArrayOf(R.attr.a3t))
-            val surfaceColor = try { ta2.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK } finally { ta2.recycle() }
+            val surfaceAttrs = context.theme.obtainStyledAttributes(intArrayOf(R.attr.a3t))
+            val surfaceColor = try { surfaceAttrs.getColor(0, Color.BLACK) } catch (_: Exception) { Color.BLACK } finally { surfaceAttrs.recycle() }
             val ovl = context.resources.getDimension(R.dimen.ad6)
             // The surface colour is resolved with the same overlay dimension that OtoAppBarLayout
             // uses.

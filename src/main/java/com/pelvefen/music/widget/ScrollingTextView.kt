@@ -201,13 +201,13 @@ open class ScrollingTextView @JvmOverloads constructor(
 			// Keeps the stops ordered (stop < 1 - stop) on narrow areas. Example: a 32 px fade
 			// over a 200 px area gives 0.16.
 			val stopOffset = MathUtils.clamp(fadeWidth / scrollAreaWidth, 0.01f, 0.49f)
-			val color0 = textColor and 0x00FFFFFF
+			val transparentTextColor = textColor and 0x00FFFFFF
 			shader = LinearGradient(
 				0f,
 				0f,
 				1f,
 				0f,
-				intArrayOf(color0, textColor, textColor, color0),
+				intArrayOf(transparentTextColor, textColor, textColor, transparentTextColor),
 				floatArrayOf(0f, stopOffset, 1f - stopOffset, 1f),
 				Shader.TileMode.CLAMP,
 			)

@@ -50,16 +50,16 @@ class ShadowView constructor(
 	}
 
 	fun setColor(color: Int) {
-		val hash = numStops
+		val stopCount = numStops
 		val gravity = gravity
 		val factor = factor
 		val spread = spread
 		// The key mixes colour, stop count, gravity, spread and factor, which together shape the
 		// drawable.
-		val result0 = ((color * 31 + hash) * 31 + gravity) * 31
-		val result = HashCombiner.combine(result0, spread, 31) + factor.hashCode()
+		val partialKey = ((color * 31 + stopCount) * 31 + gravity) * 31
+		val cacheKey = HashCombiner.combine(partialKey, spread, 31) + factor.hashCode()
 		val cache = drawableCache
-		var cached = cache[result]
+		var cached = cache[cacheKey]
 		if (cached == null) {
 			val drawable = PaintDrawable()
 			drawable.shape = RectShape()
@@ -123,7 +123,7 @@ class ShadowView constructor(
 				colors,
 			)
 			cached = drawable
-			cache.put(result, cached)
+			cache.put(cacheKey, cached)
 		}
 		setBackground(cached.constantState?.newDrawable(resources)?.mutate() ?: cached)
 	}

@@ -26,14 +26,14 @@ public class ClippableRoundedCornerLayout extends FrameLayout {
    }
 
    public ClippableRoundedCornerLayout(
-         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defStyle, DefaultConstructorMarker defStyle1) {
-      // Bit 4 of defStyle zeroes defStyleAttr and bit 8 zeroes defStyleRes. The two-argument
+         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
+      // Bit 4 of mask zeroes defStyleAttr and bit 8 zeroes defStyleRes. The two-argument
       // constructor passes 12, so both end up 0.
       this(
             context,
             attrs,
-            ((defStyle & 4) != 0) ? 0 : defStyleAttr,
-            ((defStyle & 8) != 0) ? 0 : defStyleRes);
+            ((mask & 4) != 0) ? 0 : defStyleAttr,
+            ((mask & 8) != 0) ? 0 : defStyleRes);
    }
 
    public ClippableRoundedCornerLayout(Context context, AttributeSet attrs) {

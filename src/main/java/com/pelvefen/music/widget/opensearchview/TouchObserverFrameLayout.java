@@ -22,12 +22,12 @@ public final class TouchObserverFrameLayout extends FrameLayout {
    }
 
    public TouchObserverFrameLayout(
-         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defStyle, DefaultConstructorMarker defStyle1) {
+         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
       this(
             context,
             attrs,
-            ((defStyle & 4) != 0) ? 0 : defStyleAttr,
-            ((defStyle & 8) != 0) ? 0 : defStyleRes);
+            ((mask & 4) != 0) ? 0 : defStyleAttr,
+            ((mask & 8) != 0) ? 0 : defStyleRes);
    }
 
    public TouchObserverFrameLayout(Context context, AttributeSet attrs) {
