@@ -97,8 +97,8 @@ class InlineRangeSliderView(
     // Track geometry is set in onSizeChanged, the rest while drawing
     private val trackRect  = RectF()
     private val activeRect = RectF()
-    private val thumbRect1 = RectF()
-    private val thumbRect2 = RectF()
+    private val lowerThumbRect = RectF()
+    private val upperThumbRect = RectF()
 
     // ─── Animation ───────────────────────────────────────────────────────────
 
@@ -206,10 +206,10 @@ class InlineRangeSliderView(
         val tw = thumbWidth
         val th = thumbHeight
         val midY = height / 2f
-        thumbRect1.set(lx - tw / 2f, midY - th / 2f, lx + tw / 2f, midY + th / 2f)
-        thumbRect2.set(ux - tw / 2f, midY - th / 2f, ux + tw / 2f, midY + th / 2f)
-        canvas.drawRoundRect(thumbRect1, thumbCornerR, thumbCornerR, thumbPaint)
-        canvas.drawRoundRect(thumbRect2, thumbCornerR, thumbCornerR, thumbPaint)
+        lowerThumbRect.set(lx - tw / 2f, midY - th / 2f, lx + tw / 2f, midY + th / 2f)
+        upperThumbRect.set(ux - tw / 2f, midY - th / 2f, ux + tw / 2f, midY + th / 2f)
+        canvas.drawRoundRect(lowerThumbRect, thumbCornerR, thumbCornerR, thumbPaint)
+        canvas.drawRoundRect(upperThumbRect, thumbCornerR, thumbCornerR, thumbPaint)
     }
 
     // ─── Layout ───────────────────────────────────────────────────────────────
