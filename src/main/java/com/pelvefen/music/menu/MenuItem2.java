@@ -20,7 +20,7 @@ public final class MenuItem2 {
      * false; other bits leave the arguments unchanged.
      */
     public MenuItem2(int menuId, int iconId, int menuItemTitleId, boolean selected, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(menuId, iconId, menuItemTitleId, (boolean) ((mask & 8) != 0 ? false : selected));
+        this(menuId, iconId, menuItemTitleId, (mask & 8) != 0 ? false : selected);
     }
 
     public final int getMenuId() {

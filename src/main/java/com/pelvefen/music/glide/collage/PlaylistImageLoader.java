@@ -61,17 +61,17 @@ public final class PlaylistImageLoader implements ModelLoader<CollageImage, Inpu
         Intrinsics.checkNotNullParameter(collageImage, "model");
         Intrinsics.checkNotNullParameter(options, "options");
         // A missing option means the standard, non-grid collage.
-        Boolean b = (Boolean) options.get(GRID);
-        if (b == null) {
-            b = false;
+        Boolean gridOption = options.get(GRID);
+        if (gridOption == null) {
+            gridOption = false;
         }
-        Intrinsics.checkNotNullExpressionValue(b, "options[GRID] ?: false");
-        boolean booleanValue = b;
+        Intrinsics.checkNotNullExpressionValue(gridOption, "options[GRID] ?: false");
+        boolean grid = gridOption;
         // Grid collages are keyed "<id>_grid" and the others by the bare Integer id. For example,
         // id 7 gives "7_grid" or 7, so the two layouts never share a cached entry.
         return new ModelLoader.LoadData<>(
-                new ObjectKey(booleanValue ? String.valueOf(collageImage.getId()) + "_grid" : Integer.valueOf(collageImage.getId())),
-                new PlaylistImageFetcher(collageImage, this.context, booleanValue));
+                new ObjectKey(grid ? String.valueOf(collageImage.getId()) + "_grid" : Integer.valueOf(collageImage.getId())),
+                new PlaylistImageFetcher(collageImage, this.context, grid));
     }
 
     /**

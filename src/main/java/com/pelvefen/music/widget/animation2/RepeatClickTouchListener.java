@@ -35,9 +35,9 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
         // Keeps clicking while the view is held, repeating faster over time
         this.repeatRunnable = new Runnable() {
             public final void run() {
-                View it = pressedView;
+                View view = pressedView;
                 // Repeats stop and the pressed state clears once the view is released or disabled.
-                if (it == null || !it.isEnabled()) {
+                if (view == null || !view.isEnabled()) {
                     handler.removeCallbacks(this);
                     View viewPressed = pressedView;
                     if (viewPressed != null) {
@@ -51,7 +51,7 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
                 // Only the first repeat gives haptic feedback, since the level is 0 only before
                 // the first increment.
                 if(getAccelerationLevel() == 0f) {
-                    ((View)pressedView).performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY ,HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
+                    pressedView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY ,HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 }
                 
                 // Each repeat adds 0.8 to the level. At 350 ms the first gap is 322 ms (x0.92),

@@ -20,6 +20,6 @@ public final class ApiServiceProvider extends Lambda<LyricsRestService> implemen
         builder.baseUrl("https://api.canarado.xyz");
         MoshiConverterFactory factory = MoshiConverterFactory.create();
         builder.converterFactories().add(factory);
-        return (LyricsRestService) builder.build().create(LyricsRestService.class);
+        return builder.build().create(LyricsRestService.class);
     }
 }

@@ -25,6 +25,6 @@ public final class ApiServiceProvider extends Lambda<LyricsRestService> implemen
         builder.baseUrl(setting != null ? setting : "http://lyrics.kugou.com");
         MoshiConverterFactory factory = MoshiConverterFactory.create();
         builder.converterFactories().add(factory);
-        return (LyricsRestService) builder.build().create(LyricsRestService.class);
+        return builder.build().create(LyricsRestService.class);
     }
 }

@@ -20,6 +20,6 @@ public final class ApiServiceProvider extends Lambda<LyricsRestService> implemen
         // raw String text.
         LyricsConverterFactory factory = new LyricsConverterFactory();
         builder.converterFactories().add(factory);
-        return (LyricsRestService) builder.build().create(LyricsRestService.class);
+        return builder.build().create(LyricsRestService.class);
     }
 }
