@@ -25,7 +25,7 @@ public final class PlaylistSongRemover extends AsyncUseCase<Integer, Playlist> {
         this.playlistDao = playlistDao;
     }
 
-    public void execute(final Integer i) {
+    public void execute(final Integer playlistId) {
         getLiveData().setValue(Loading.INSTANCE);
 
         final class RemoveAction extends Lambda<Unit> implements Function0<Unit> {
@@ -41,17 +41,16 @@ public final class PlaylistSongRemover extends AsyncUseCase<Integer, Playlist> {
 
             public final void run() {
                 // The playlist is looked up inside the background task, not on the calling thread.
-                Playlist playlist = PlaylistSongRemover.this.playlistDao.getPlaylistById(i);
+                Playlist playlist = PlaylistSongRemover.this.playlistDao.getPlaylistById(playlistId);
                 // Keep the first occurrence of each song id and drop any repeats
-                SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
+                SparseBooleanArray seenIds = new SparseBooleanArray();
                 Iterator<Integer> it = playlist.getSongIds().iterator();
                 while (it.hasNext()) {
-                    Object next = it.next();
-                    int intValue = ((Number) next).intValue();
+                    int songId = it.next();
                     // An id not yet seen reads as false. For example, [4, 2, 4, 4, 2] becomes [4,
                     // 2].
-                    if (!sparseBooleanArray.get(intValue)) {
-                        sparseBooleanArray.put(intValue, true);
+                    if (!seenIds.get(songId)) {
+                        seenIds.put(songId, true);
                     } else {
                         it.remove();
                     }
