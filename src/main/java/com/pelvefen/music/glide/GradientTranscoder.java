@@ -31,15 +31,12 @@ public final class GradientTranscoder implements ResourceTranscoder<Bitmap, Grad
     public Resource<Gradient> transcode(Resource<Bitmap> toTranscode, Options options) {
         Intrinsics.checkNotNullParameter(toTranscode, "toTranscode");
         Intrinsics.checkNotNullParameter(options, "options");
-        Object transcoded = toTranscode.get();
-        Intrinsics.checkNotNullExpressionValue(transcoded, "toTranscode.get()");
-        Bitmap bitmap = (Bitmap)transcoded;
-        Context context = this.context;
-        WallpaperColorExtractor extractor = new WallpaperColorExtractor(context);
+        Bitmap bitmap = toTranscode.get();
+        Intrinsics.checkNotNullExpressionValue(bitmap, "toTranscode.get()");
+        WallpaperColorExtractor extractor = new WallpaperColorExtractor(this.context);
         // Extraction has to run before the two getters below are read; if it leaves the wallpaper
         // colors null, the check that follows throws and the transcode fails.
         extractor.extract(bitmap);
-        BitmapPool bitmapPool = this.bitmapPool;
         ColorExtractor wallpaperColors = extractor.getWallpaperColors();
         Intrinsics.checkNotNull(wallpaperColors);
         Intrinsics.checkNotNullExpressionValue(wallpaperColors, "extractor.wallpaperColors!!");
@@ -49,7 +46,7 @@ public final class GradientTranscoder implements ResourceTranscoder<Bitmap, Grad
         // The bitmap is passed into the Gradient as is, not copied here, and the pool goes to the
         // GradientResource that wraps it.
         Gradient gradient = new Gradient(wallpaperColors, allColors, bitmap);
-        return new GradientResource(bitmapPool, gradient);
+        return new GradientResource(this.bitmapPool, gradient);
     }
 
     public GradientTranscoder(Context context, BitmapPool bitmapPool) {

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Lambda;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -200,12 +199,10 @@ public final class NotificationArtworkLoader extends BaseNotification {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
-                        Context context = getService();
-                        NotificationArtworkLoader artworkLoader = NotificationArtworkLoader.this;
-                        Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_song_placeholder_notification);
+                        Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(getService(), R.drawable.ic_song_placeholder_notification);
                         Intrinsics.checkNotNull(placeholder);
                         Intrinsics.checkNotNullExpressionValue(placeholder, "ContextCompat.getDrawabl…                      )!!");
-                        artworkLoader.applyArtwork(androidx.core.graphics.drawable.DrawableKt.toBitmap(placeholder, placeholder.getIntrinsicWidth(), placeholder.getIntrinsicHeight(), null));
+                        NotificationArtworkLoader.this.applyArtwork(androidx.core.graphics.drawable.DrawableKt.toBitmap(placeholder, placeholder.getIntrinsicWidth(), placeholder.getIntrinsicHeight(), null));
                     }
 
                     @Override

@@ -76,12 +76,11 @@ public final class ArtistAdapter
         // without one.
         if (viewType == LayoutMode.GRID.getValue())
         {
-            Object companion = ArtistViewHolder.Companion;
             ItemArtistBinding binding = ItemArtistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             artistHolder = new ArtistViewHolder(binding);
         } else {
-            ItemArtistListBinding binding2 = ItemArtistListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            final SortHeaderCallback listHolder = new SortHeaderCallback(binding2);
+            ItemArtistListBinding binding = ItemArtistListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            final SortHeaderCallback listHolder = new SortHeaderCallback(binding);
             listHolder.getBinding().container.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view)
                 {

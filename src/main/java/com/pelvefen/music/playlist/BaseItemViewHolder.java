@@ -19,8 +19,7 @@ public abstract class BaseItemViewHolder
     public void setItemActivated(boolean activated)
     {
         // Selection is shown on the parent view rather than on the item root.
-        View view = this.parentView;
-        view.setActivated(activated);
+        this.parentView.setActivated(activated);
     }
 
     public BaseItemViewHolder(View itemView)
