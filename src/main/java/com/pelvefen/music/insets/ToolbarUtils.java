@@ -35,22 +35,22 @@ public final class ToolbarUtils {
 
     public final View getFirstMenuChild(Toolbar toolbar) {
         Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
-        ViewGroup findActionMenuView = findActionMenuView(toolbar);
+        ViewGroup menuView = findActionMenuView(toolbar);
         // A menu view with only one child yields null, not that child.
-        if (findActionMenuView == null || findActionMenuView.getChildCount() <= 1) {
+        if (menuView == null || menuView.getChildCount() <= 1) {
             return null;
         }
-        return findActionMenuView.getChildAt(0);
+        return menuView.getChildAt(0);
     }
 
     /**
      * Items are only hidden and stay in the menu, so they can be shown again later.
      */
-    public final void hideMenuItems(Toolbar $this$hideMenuItems) {
-        Intrinsics.checkParameterIsNotNull($this$hideMenuItems, "$this$hideMenuItems");
+    public final void hideMenuItems(Toolbar toolbar) {
+        Intrinsics.checkParameterIsNotNull(toolbar, "$this$hideMenuItems");
         int i = 0;
-        for (int count = $this$hideMenuItems.getMenu().size(); i < count; i++) {
-            MenuItem item = $this$hideMenuItems.getMenu().getItem(i);
+        for (int count = toolbar.getMenu().size(); i < count; i++) {
+            MenuItem item = toolbar.getMenu().getItem(i);
             Intrinsics.checkExpressionValueIsNotNull(item, "menu.getItem(i)");
             item.setVisible(false);
         }

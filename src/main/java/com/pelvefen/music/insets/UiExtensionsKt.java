@@ -19,10 +19,10 @@ public final class UiExtensionsKt {
      * Lifts a Kotlin function into Transformations.map. The adapter bridges it to the function
      * type that Transformations expects.
      */
-    public static final <X, Y> LiveData<Y> map(LiveData<X> $this$map, Function1<? super X, ? extends Y> body) {
-        Intrinsics.checkParameterIsNotNull($this$map, "$this$map");
+    public static final <X, Y> LiveData<Y> map(LiveData<X> source, Function1<? super X, ? extends Y> body) {
+        Intrinsics.checkParameterIsNotNull(source, "$this$map");
         Intrinsics.checkParameterIsNotNull(body, "body");
-        LiveData<Y> mapped = Transformations.map($this$map, new MapFunctionAdapter(body));
+        LiveData<Y> mapped = Transformations.map(source, new MapFunctionAdapter(body));
         Intrinsics.checkExpressionValueIsNotNull(mapped, "Transformations.map(this, body)");
         return mapped;
     }

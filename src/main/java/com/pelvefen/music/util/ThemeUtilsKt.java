@@ -18,8 +18,8 @@ public final class ThemeUtilsKt {
      * Adapts a Kotlin function to Transformations.map. The body runs on every value the source
      * LiveData emits.
      */
-    public static final <X, Y> LiveData<Y> map(LiveData<X> $this$map, Function1<? super X, ? extends Y> body) {
-        LiveData data = Transformations.map($this$map, new MapFunction(body));
+    public static final <X, Y> LiveData<Y> map(LiveData<X> source, Function1<? super X, ? extends Y> body) {
+        LiveData data = Transformations.map(source, new MapFunction(body));
         return data;
     }
 

@@ -21,20 +21,20 @@ public final class ViewAnimationsKt {
         fadeIn(view, duration, startDelay);
     }
 
-    public static final void fadeIn(View $this$fadeIn, long duration, long startDelay) {
+    public static final void fadeIn(View view, long duration, long startDelay) {
         // A view that is already VISIBLE is not animated; it is only set fully opaque.
-        if ($this$fadeIn.getVisibility() == View.VISIBLE) {
-            $this$fadeIn.animate().setListener(null).cancel();
-            $this$fadeIn.setAlpha(1.0f);
+        if (view.getVisibility() == View.VISIBLE) {
+            view.animate().setListener(null).cancel();
+            view.setAlpha(1.0f);
             return;
         }
         // Alpha goes to 0 before the view is made visible so it does not show at full opacity
         // first.
-        $this$fadeIn.setAlpha(0.0f);
-        $this$fadeIn.setVisibility(View.VISIBLE);
+        view.setAlpha(0.0f);
+        view.setVisibility(View.VISIBLE);
         // setListener(null) clears any end listener left by fadeOut, which would otherwise hide
         // the view again when this fade ends.
-        $this$fadeIn.animate().alpha(1.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setListener(null).start();
+        view.animate().alpha(1.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setListener(null).start();
     }
 
     /**
@@ -54,18 +54,18 @@ public final class ViewAnimationsKt {
         fadeOut(view, duration, visibility, startDelay);
     }
 
-    public static final void fadeOut(View $this$fadeOut, long duration, int visibility, long startDelay) {
-        $this$fadeOut.clearAnimation();
+    public static final void fadeOut(View view, long duration, int visibility, long startDelay) {
+        view.clearAnimation();
         // A view already at the target visibility is left as is and not faded.
-        if ($this$fadeOut.getVisibility() == visibility) {
+        if (view.getVisibility() == visibility) {
             return;
         }
-        $this$fadeOut.animate().alpha(0.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).setListener(new AnimatorListenerAdapter() {
+        view.animate().alpha(0.0f).setDuration(duration).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Visibility changes only once the fade finishes, so the view stays drawn while it
                 // fades.
-                $this$fadeOut.setVisibility(visibility);
+                view.setVisibility(visibility);
             }
         }).start();
     }
@@ -77,8 +77,8 @@ public final class ViewAnimationsKt {
         simpleFadeIn(view, startDelay);
     }
 
-    public static final void simpleFadeIn(View $this$simpleFadeIn, long startDelay) {
-        $this$simpleFadeIn.animate().alpha(1.0f).setDuration(350).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).start();
+    public static final void simpleFadeIn(View view, long startDelay) {
+        view.animate().alpha(1.0f).setDuration(350).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).start();
     }
 
     public static void simpleFadeOut$default(View view, long startDelay, int mask, Object unused) {
@@ -88,12 +88,12 @@ public final class ViewAnimationsKt {
         simpleFadeOut(view, startDelay);
     }
 
-    public static final void simpleFadeOut(View $this$simpleFadeOut, long startDelay) {
-        $this$simpleFadeOut.animate().alpha(0.0f).setDuration(350).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).start();
+    public static final void simpleFadeOut(View view, long startDelay) {
+        view.animate().alpha(0.0f).setDuration(350).setStartDelay(startDelay).setInterpolator(InterpolatorProvider.standardInterpolator()).start();
     }
 
-    public static final int getShortAnimationDuration(Resources $this$shortAnimationDuration) {
-        return $this$shortAnimationDuration.getInteger(android.R.integer.config_shortAnimTime);
+    public static final int getShortAnimationDuration(Resources resources) {
+        return resources.getInteger(android.R.integer.config_shortAnimTime);
     }
 
     /**
