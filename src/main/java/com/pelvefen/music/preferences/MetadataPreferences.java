@@ -8,90 +8,90 @@ import com.pelvefen.music.models.NowPlayingTheme;
  * Read, write and observe access to the settings PreferencesStore keeps.
  */
 public interface MetadataPreferences {
-    void setAutoDownloadMetaData(String str);
+    void setAutoDownloadMetaData(String value);
     LiveData<String> observeAutoDownloadMetaData();
     boolean getBluetoothPlayback();
-    void setBluetoothPlayback(boolean z);
+    void setBluetoothPlayback(boolean value);
     LiveData<Boolean> observeBluetoothPlayback();
     String getReplayGainSourceMode();
-    void setReplayGainSourceMode(String str);
+    void setReplayGainSourceMode(String value);
     LiveData<String> observeReplayGainSourceMode();
     String getStorageType();
-    void setStorageType(String str);
+    void setStorageType(String value);
     LiveData<String> observeStorageType();
     float getReplayGainWithoutTags();
-    void setReplayGainWithoutTags(float f);
+    void setReplayGainWithoutTags(float value);
     LiveData<Float> observeReplayGainWithoutTags();
     float getReplayGainWithTags();
-    void setReplayGainWithTags(float f);
+    void setReplayGainWithTags(float value);
     LiveData<Float> observeReplayGainWithTags();
-    void setShowRemainingTime(boolean z);
+    void setShowRemainingTime(boolean value);
     LiveData<Boolean> observeShowRemainingTime();
     boolean getShowVolumeBar();
-    void setShowVolumeBar(boolean z);
+    void setShowVolumeBar(boolean value);
     LiveData<Boolean> observeShowVolumeBar();
     boolean getShowAlbumArtOnLockscreen();
-    void setShowAlbumArtOnLockscreen(boolean z);
+    void setShowAlbumArtOnLockscreen(boolean value);
     LiveData<Boolean> observeShowAlbumArtOnLockscreen();
     boolean getBlurAlbumArtOnLockscreen();
-    void setBlurAlbumArtOnLockscreen(boolean z);
+    void setBlurAlbumArtOnLockscreen(boolean value);
     LiveData<Boolean> observeBlurAlbumArtOnLockscreen();
     boolean getAutoPlay();
-    void setAutoPlay(boolean z);
+    void setAutoPlay(boolean value);
     LiveData<Boolean> observeAutoPlay();
     boolean getGaplessPlayback();
-    void setGaplessPlayback(boolean z);
+    void setGaplessPlayback(boolean value);
     LiveData<Boolean> observeGaplessPlayback();
     boolean getReduceVolumeOnFocalLoss();
-    void setReduceVolumeOnFocalLoss(boolean z);
+    void setReduceVolumeOnFocalLoss(boolean value);
     LiveData<Boolean> observeReduceVolumeOnFocalLoss();
     boolean getShuffleMode();
-    void setShuffleMode(boolean z);
+    void setShuffleMode(boolean value);
     LiveData<Boolean> observeShuffleMode();
-    void setShowArtistNameInMiniPlayer(boolean z);
+    void setShowArtistNameInMiniPlayer(boolean value);
     LiveData<Boolean> observeShowArtistNameInMiniPlayer();
-    void setShowExtraControls(boolean z);
+    void setShowExtraControls(boolean value);
     LiveData<Boolean> observeShowExtraControls();
-    void setSongInfo(boolean z);
+    void setSongInfo(boolean value);
     LiveData<Boolean> observeSongInfo();
     int getSongDurationFilter();
-    void setSongDurationFilter(int i);
+    void setSongDurationFilter(int value);
     int getFadeInFadeOutDuration();
-    void setFadeInFadeOutDuration(int i);
+    void setFadeInFadeOutDuration(int value);
     LiveData<Integer> observeFadeInFadeOutDuration();
     String getSelectedTheme();
-    void setSelectedTheme(String str);
+    void setSelectedTheme(String value);
     LiveData<String> observeSelectedTheme();
     String getInitialDirectory();
-    void setInitialDirectory(String str);
+    void setInitialDirectory(String value);
     String getSafSdCardUri();
-    void setSafSdCardUri(String str);
+    void setSafSdCardUri(String value);
     boolean isArtistViewTypeList();
-    void setArtistViewTypeList(boolean z);
+    void setArtistViewTypeList(boolean value);
     boolean isAlbumViewTypeList();
-    void setAlbumViewTypeList(boolean z);
+    void setAlbumViewTypeList(boolean value);
     boolean isPlaylistViewTypeList();
-    void setPlaylistViewTypeList(boolean z);
+    void setPlaylistViewTypeList(boolean value);
     int getSavedShuffleMode();
-    void setSavedShuffleMode(int i);
+    void setSavedShuffleMode(int value);
     int getSavedRepeatMode();
-    void setSavedRepeatMode(int i);
+    void setSavedRepeatMode(int value);
     int getSavedPosition();
-    void setSavedPosition(int i);
+    void setSavedPosition(int value);
     int getSavedPositionInTrack();
-    void setSavedPositionInTrack(int i);
+    void setSavedPositionInTrack(int value);
     boolean getShowAlbumArtist();
-    void setShowAlbumArtist(boolean z);
+    void setShowAlbumArtist(boolean value);
     String getNowPlayingTheme();
-    void setNowPlayingTheme(String str);
+    void setNowPlayingTheme(String value);
     LiveData<NowPlayingTheme> observeNowPlayingTheme();
     String getRecentlyPlayedCutOff();
-    void setRecentlyPlayedCutOff(String str);
+    void setRecentlyPlayedCutOff(String value);
     LiveData<String> observeRecentlyPlayedCutOff();
     String getLastAddedCutOff();
-    void setLastAddedCutOff(String str);
+    void setLastAddedCutOff(String value);
     LiveData<String> observeLastAddedCutOff();
-    void setIgnoreMediaStoreImage(boolean z);
+    void setIgnoreMediaStoreImage(boolean value);
     LiveData<Boolean> observeIgnoreMediaStoreImage();
 
     /** The folder browser's start folder is the saved folder name. */
@@ -101,10 +101,6 @@ public interface MetadataPreferences {
 
     default void setFolderName(String value) {
         setInitialDirectory(value);
-    }
-
-    default boolean showVolumeBar2() {
-        return getShowVolumeBar();
     }
 
     default String getThemeStorageKey() {
