@@ -107,15 +107,15 @@ class AudioRouteController {
     }
 
     fun flushPendingTasks() {
-        val handler0 = context as HandlerWrapper?
+        val handlerWrapper = context as HandlerWrapper?
         val listeners = mainHandler as ArrayDeque<Any>
         if (checkThread) {
             Assertions.checkState(Thread.currentThread() == owner as Thread)
         }
         val tasks = pendingTasks as ArrayDeque<Any>
         if (!tasks.isEmpty()) {
-            if (audioManager != null && handler0 != null) {
-                val handler = handler0.handler
+            if (audioManager != null && handlerWrapper != null) {
+                val handler = handlerWrapper.handler
                 // The hasMessages check keeps at most one message with what = 1 at the front of
                 // the queue, however many flushes happen before it is handled.
                 if (!handler.hasMessages(1)) {
@@ -227,7 +227,7 @@ class AudioRouteController {
                                 // getDeviceAlias is only called on API 30 and above, and falls
                                 // back to the device name when it returns null.
                                 val deviceName =
-                                    if (Build.VERSION.SDK_INT >= 30) MediaRouterApiHelper.getDeviceAlias(
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) MediaRouterApiHelper.getDeviceAlias(
                                         remoteDevice
                                     )
                                         ?: remoteDevice.name

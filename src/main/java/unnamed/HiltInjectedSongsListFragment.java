@@ -84,19 +84,19 @@ public abstract class HiltInjectedSongsListFragment<T extends Parcelable>
       SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
       // Repository first, then controller. If the first get() throws, neither field is assigned.
       fragment.mediaRepository = (MediaRepository) singletonComponent.mediaRepositoryProvider.get();
-      fragment.playbackController = (PlaybackRepository) singletonComponent.playbackControllerProvider.get();
+      fragment.playbackController = singletonComponent.playbackControllerProvider.get();
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean z = true;
+    boolean attachAllowed = true;
     // A first attach passes. A repeat attach must reach the same activity as the stored wrapper.
     if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
-      z = false;
+      attachAllowed = false;
     }
-    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(attachAllowed, "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
 
     initComponentContext();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -74,14 +75,14 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
         NavigationItem item = (NavigationItem) list.get(key);
         LayoutBottomSheetDefaultBinding binding = viewHolder.binding;
 
-        Context context = ((LinearLayout) binding.root).getContext();
-        TextView titleText = (TextView) binding.title;
+        Context context = binding.root.getContext();
+        TextView titleText = binding.title;
         titleText.setText(item.getTextId());
-        TextView numberText = (TextView) binding.number;
+        TextView numberText = binding.number;
         // A two-digit, 1-based position: key 4 shows "05", and key 99 or more shows three digits.
         Object[] formatArgs = new Object[]{String.format("%02d", new Object[]{key + 1})};
         numberText.setText(context.getString(NPFog.d(R.string.bb), formatArgs));
-        ImageView icon = (ImageView) binding.icon;
+        ImageView icon = binding.icon;
         icon.setImageDrawable(context.getDrawable(item.getSheetIconId()));
 
         // Premium items show the badge instead of the drag handle, unless premium is unlocked.
@@ -92,11 +93,11 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
         } else {
             showPremiumIcon = item.isPremium();
         }
-        ImageView premiumIcon = (ImageView) binding.premiumIcon;
+        ImageView premiumIcon = binding.premiumIcon;
         // 0 is VISIBLE and 8 is GONE.
-        premiumIcon.setVisibility(showPremiumIcon ? 0 : 8);
-        ImageView dragHandle = (ImageView) binding.dragHandle;
-        dragHandle.setVisibility(showPremiumIcon ? 8 : 0);
+        premiumIcon.setVisibility(showPremiumIcon ? View.VISIBLE : View.GONE);
+        ImageView dragHandle = binding.dragHandle;
+        dragHandle.setVisibility(showPremiumIcon ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -106,14 +107,14 @@ public final class PlaylistAdapter extends BaseAdapter implements ItemMoveCallba
                 LayoutInflater.from(parent.getContext()), parent);
         CategoryViewHolder holder = new CategoryViewHolder(binding);
 
-        ImageView dragHandle = (ImageView) binding.dragHandle;
+        ImageView dragHandle = binding.dragHandle;
         dragHandle.setOnTouchListener(new DragTouchListener(this, holder, 3));
 
-        FrameLayout actionButton = (FrameLayout) binding.actionButton;
+        FrameLayout actionButton = binding.actionButton;
         // The last argument distinguishes the action button (0) from a whole-row click (1).
         actionButton.setOnClickListener(new ClickListener3(holder, this, 0));
 
-        LinearLayout itemContainer = (LinearLayout) binding.itemContainer;
+        LinearLayout itemContainer = binding.itemContainer;
         itemContainer.setOnClickListener(new ClickListener3(holder, this, 1));
 
         return holder;

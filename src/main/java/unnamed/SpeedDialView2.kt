@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import com.google.android.material.button.MaterialButton
@@ -50,19 +51,19 @@ class SpeedDialView2 : LinearLayout {
             this.getActionButton().invalidateOutline()
         }
         expandSpring = progressSpring
-        val alphaSpring0 = SpringAnimation(FloatValueHolder())
-        alphaSpring0.spring = SpringForce().apply {
+        val fadeSpring = SpringAnimation(FloatValueHolder())
+        fadeSpring.spring = SpringForce().apply {
             this.setDampingRatio(1.0f)
             this.setStiffness(3800.0f)
         }
-        alphaSpring0.setMinimumVisibleChange(0.002f)
-        alphaSpring0.addUpdateListener { _, _, value ->
+        fadeSpring.setMinimumVisibleChange(0.002f)
+        fadeSpring.addUpdateListener { _, _, value ->
             this.alpha = value
         }
         val endListener = FolderContentsAdapterListener(this)
         // addEndListener skips a listener that is already registered.
-        alphaSpring0.addEndListener(endListener)
-        alphaSpring = alphaSpring0
+        fadeSpring.addEndListener(endListener)
+        alphaSpring = fadeSpring
 
         // Inflate the FAB view hierarchy.
         actionButton = View.inflate(context, R.layout.hn, this)
@@ -124,36 +125,34 @@ class SpeedDialView2 : LinearLayout {
     fun updateLabelLayout() {
         var showLabel = false
         val hasLabel = !(actionLabel == null || actionLabel!!.isEmpty())
-        val actionButton0 = actionButton
         if (orientation == HORIZONTAL && hasLabel) {
             showLabel = true
         }
-        actionButton0.text = if (showLabel) actionLabel else null
+        actionButton.text = if (showLabel) actionLabel else null
         val paddingStart = if (showLabel) resources.getDimensionPixelSize(R.dimen.yo) else 0
         val paddingEnd = if (showLabel) resources.getDimensionPixelSize(R.dimen.yr) else 0
         actionButton.setPaddingRelative(paddingStart, 0, paddingEnd, 0)
         actionButton.iconPadding =
             if (showLabel) resources.getDimensionPixelSize(R.dimen.ym) else 0
-        val actionButton1 = actionButton
-        val layoutParams = actionButton1.layoutParams
+        val layoutParams = actionButton.layoutParams
         // The button must already have LinearLayout layout params from inflation into this view.
         if (layoutParams == null) {
             throw NullPointerException("null cannot be cast to non-null type android.widget.LinearLayout.LayoutParams")
         }
         (layoutParams as LayoutParams).width =
             if (showLabel) -2 else -1
-        actionButton1.layoutParams = layoutParams
+        actionButton.layoutParams = layoutParams
     }
 
     fun updateFabLayout() {
         val height = resources.getDimensionPixelSize(R.dimen.yl)
         val endMargin = resources.getDimensionPixelSize(R.dimen.yq)
         val largerEndMargin = resources.getDimensionPixelSize(R.dimen.yk)
-        // Horizontal layout wraps the width with a fixed height and gravity END (8388613).
-        // Vertical layout is a height × height square with gravity CENTER_VERTICAL (16).
+        // Horizontal layout wraps the width with a fixed height and gravity END.
+        // Vertical layout is a height × height square with gravity CENTER_VERTICAL.
         val layoutParams = if (orientation == HORIZONTAL) {
             LayoutParams(-2, height).apply {
-                gravity = 8388613
+                gravity = Gravity.END
                 marginEnd = largerEndMargin
                 bottomMargin = endMargin
             }
@@ -161,7 +160,7 @@ class SpeedDialView2 : LinearLayout {
             LayoutParams(
                 height, height
             ).apply {
-                gravity = 16
+                gravity = Gravity.CENTER_VERTICAL
                 marginEnd = endMargin
             }
         }

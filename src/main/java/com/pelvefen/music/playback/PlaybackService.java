@@ -39,8 +39,8 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        return super.onStartCommand(intent, i, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
@@ -60,8 +60,8 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat implemen
     }
 
     @Override
-    public void onStart(Intent intent, int i) {
+    public void onStart(Intent intent, int startId) {
         lifecycleTracker.onServicePreSuperOnStart();
-        super.onStart(intent, i);
+        super.onStart(intent, startId);
     }
 }

@@ -76,8 +76,8 @@ public final class VolumeController
         if (this.backend == null) {
             SessionManager source = this.playerSource;
             if ((source != null ? source.getCurrentCastSession() : null) != null) {
-                SessionManager source1 = this.playerSource;
-                CastSession player = source1 != null ? source1.getCurrentCastSession() : null;
+                source = this.playerSource;
+                CastSession player = source != null ? source.getCurrentCastSession() : null;
                 this.backend = new RemoteVolumeBackend(this, player);
             } else {
                 this.backend = new VolumeReceiver(this.context, this);
@@ -271,11 +271,11 @@ public final class VolumeController
             if (!(other instanceof VolumeLevel)) {
                 return false;
             }
-            VolumeLevel it = (VolumeLevel) other;
-            if (this.currentVolume != it.currentVolume) {
+            VolumeLevel level = (VolumeLevel) other;
+            if (this.currentVolume != level.currentVolume) {
                 return false;
             }
-            return this.maxVolume == it.maxVolume;
+            return this.maxVolume == level.maxVolume;
         }
     }
 }
