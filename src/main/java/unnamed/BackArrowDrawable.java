@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.Color;
@@ -76,24 +77,20 @@ public final class BackArrowDrawable extends Drawable
 		matrix.reset();
 
         Rect rect = getBounds();
-		Number boxedWidth = (float) rect.width();
-        Number boxedHeight = (float) rect.height();
-
-		float width = boxedWidth.floatValue();
+		float width = rect.width();
         float two = 2;
         // The radius is half the height, and the length is at least radius × (1 + √2). Example:
         // height 40 gives radius 20, so the minimum length is 48.28. A narrower width still draws
         // 48.28, past the bounds.
-        float radius = boxedHeight.floatValue() / two;
+        float radius = rect.height() / two;
         float length = width < radius * 2.4142137F ? radius * 2.4142137F : width;
         // The tip radius is a fifth of the body radius: 20 gives 4.
-        float tipRadius = radius / ((Integer) 5).intValue();
+        float tipRadius = radius / 5;
         // At the minimum length, arcCenterX equals radius (48.28 − 28.28 = 20), so both large arcs
         // share a centre. tipCenterX is 48.28 − 5.66 = 42.63.
         float arcCenterX = length - 1.4142135F * radius;
         float tipCenterX = length - 1.4142135F * tipRadius;
         
-		int i = ArrowConfig.stable;
         // The arcs are appended in this order and then closed, so the order defines the outline.
         LegacyViewHelper.addArc(path, radius, radius, radius, 90.0F, 180.0F);
         LegacyViewHelper.addArc(path, arcCenterX, radius, radius, -90.0F, 45.0F);
@@ -121,23 +118,19 @@ public final class BackArrowDrawable extends Drawable
     @Override 
     public final int getOpacity() 
 	{
-		// -3 is PixelFormat.TRANSLUCENT.
-		return -3;
+		return PixelFormat.TRANSLUCENT;
     }
 
     @Override 
     public final void getOutline(Outline outline) 
 	{
-        Path object = path; 
-        int i = Build.VERSION.SDK_INT;
-
-		if(i >= 30) 
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) 
 		{
-			OutlineUtils.setPath(outline, object);
+			OutlineUtils.setPath(outline, path);
 		} 
-		else if(i >= 29) 
+		else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 
 		{
-        	outline.setConvexPath(object);
+        	outline.setConvexPath(path);
 		} 
 		else if(!path.isConvex()) 
 		{
@@ -145,7 +138,7 @@ public final class BackArrowDrawable extends Drawable
 		}
 		else 
 		{
-        	outline.setConvexPath(object);
+        	outline.setConvexPath(path);
 		}
     }
 
