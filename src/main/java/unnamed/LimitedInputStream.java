@@ -18,23 +18,23 @@ public final class LimitedInputStream extends FilterInputStream {
      * A count of -1 (end of stream) leaves the remaining limit unchanged.
      */
     public final void consume(long count) {
-        int i = this.markLimit;
-        if (i != Integer.MIN_VALUE && count != -1) {
-            this.markLimit = (int) (i - count);
+        int limit = this.markLimit;
+        if (limit != Integer.MIN_VALUE && count != -1) {
+            this.markLimit = (int) (limit - count);
         }
     }
 
     @Override
     public final int available() throws IOException {
-        int i = this.markLimit;
+        int limit = this.markLimit;
         // With a mark of 10 and 50 bytes available, this reports 10.
-        return i == Integer.MIN_VALUE ? super.available() : Math.min(i, super.available());
+        return limit == Integer.MIN_VALUE ? super.available() : Math.min(limit, super.available());
     }
 
     @Override
-    public final synchronized void mark(int i) {
-        super.mark(i);
-        this.markLimit = i;
+    public final synchronized void mark(int readLimit) {
+        super.mark(readLimit);
+        this.markLimit = readLimit;
     }
 
     @Override
@@ -56,22 +56,22 @@ public final class LimitedInputStream extends FilterInputStream {
 
     @Override
     public final long skip(long count) throws IOException {
-        long clampToLimit = clampToLimit(count);
-        if (clampToLimit == -1) {
+        long allowed = clampToLimit(count);
+        if (allowed == -1) {
             return 0L;
         }
-        long skipped = super.skip(clampToLimit);
+        long skipped = super.skip(allowed);
         consume(skipped);
         return skipped;
     }
 
     @Override
     public final int read(byte[] buffer, int offset, int length) throws IOException {
-        int clampToLimit = (int) clampToLimit(length);
-        if (clampToLimit == -1) {
+        int allowed = (int) clampToLimit(length);
+        if (allowed == -1) {
             return -1;
         }
-        int read = super.read(buffer, offset, clampToLimit);
+        int read = super.read(buffer, offset, allowed);
         consume(read);
         return read;
     }
@@ -81,13 +81,13 @@ public final class LimitedInputStream extends FilterInputStream {
      * left, a request for 25 is clamped to 10.
      */
     public final long clampToLimit(long count) {
-        int i = this.markLimit;
-        if (i == 0) {
+        int limit = this.markLimit;
+        if (limit == 0) {
             return -1L;
         }
-        if (i == Integer.MIN_VALUE || count <= i) {
+        if (limit == Integer.MIN_VALUE || count <= limit) {
             return count;
         }
-        return i;
+        return limit;
     }
 }
