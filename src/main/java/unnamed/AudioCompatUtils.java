@@ -141,12 +141,11 @@ public abstract class AudioCompatUtils {
     }
 
     /**
-     * The range is [0, i), so i must be positive. i = 0 reports "[0, 0)".
+     * The range is [0, until), so until must be positive. until = 0 reports "[0, 0)".
      */
-    public static final void checkRangeNotEmpty(int i) {
-        if (i <= 0) {
+    public static final void checkRangeNotEmpty(int until) {
+        if (until <= 0) {
             Integer from = 0;
-            Integer until = i;
             String message = "Random range is empty: [" + from + ", " + until + ").";
             throw new IllegalArgumentException(message.toString());
         }

@@ -26,8 +26,8 @@ public abstract class CompatApi {
         return LoudnessCodecController.create(sessionId, executor, listener);
     }
 
-    public static List getBoundingRects(WindowInsets windowInsets, int i) {
-        return windowInsets.getBoundingRects(i);
+    public static List getBoundingRects(WindowInsets windowInsets, int typeMask) {
+        return windowInsets.getBoundingRects(typeMask);
     }
 
     /**
@@ -41,8 +41,8 @@ public abstract class CompatApi {
         loudnessCodecController.removeMediaCodec(mediaCodec);
     }
 
-    public static void setRequestedFrameRate(AnimatedLyricsView animatedLyricsView, float f) {
-        animatedLyricsView.setRequestedFrameRate(f);
+    public static void setRequestedFrameRate(AnimatedLyricsView animatedLyricsView, float frameRate) {
+        animatedLyricsView.setRequestedFrameRate(frameRate);
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class CompatApi {
         return loudnessCodecController.addMediaCodec(mediaCodec);
     }
 
-    public static List getBoundingRectsIgnoringVisibility(WindowInsets windowInsets, int i) {
-        return windowInsets.getBoundingRectsIgnoringVisibility(i);
+    public static List getBoundingRectsIgnoringVisibility(WindowInsets windowInsets, int typeMask) {
+        return windowInsets.getBoundingRectsIgnoringVisibility(typeMask);
     }
 }

@@ -9,9 +9,9 @@ public final class FrameBuffer {
         this.data = new byte[capacity];
     }
 
-    // Makes room for i more bytes past size.
-    public void reserve(int i) {
-        int needed = this.size + i;
+    // Makes room for count more bytes past size.
+    public void reserve(int count) {
+        int needed = this.size + count;
         if (needed > this.data.length) {
             byte[] grown = new byte[Math.max(needed, this.data.length * 2)];
             System.arraycopy(this.data, 0, grown, 0, this.size);
