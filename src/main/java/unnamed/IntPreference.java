@@ -23,11 +23,11 @@ public final class IntPreference extends BooleanSetting2 {
     }
 
     @Override // unnamed.BooleanSetting2
-    public final void write(Object obj) {
+    public final void write(Object value) {
         // Any Number is accepted and converted with intValue, so 2.9 is stored as 2.
-        int intValue = ((Number) obj).intValue();
-        SharedPreferences.Editor edit = getPreferences().edit();
-        edit.putInt(this.key, intValue);
-        edit.apply();
+        int intValue = ((Number) value).intValue();
+        SharedPreferences.Editor editor = getPreferences().edit();
+        editor.putInt(this.key, intValue);
+        editor.apply();
     }
 }
