@@ -31,9 +31,8 @@ public final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         AboutFragment aboutFragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 aboutFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://github.com/example-developer")));
                 return;

@@ -29,9 +29,8 @@ public final class EqualizerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.action;
         final EqualizerFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 new AutoEqPickerSheet().show(fragment.getParentFragmentManager(), "AutoEqPickerSheet");
                 break;
