@@ -24,15 +24,12 @@ public final class CardViewFinder implements Function0 {
         // is null when the card holds no view with that id.
         switch (this.kind) {
             case 0: {
-                final int flags = ColoredCardView.DEFAULT_INDEX;
                 return this.view.findViewById(NPFog.d(R.id.fade_desc));
             }
             case 1: {
-                final int flags2 = ColoredCardView.DEFAULT_INDEX;
                 return this.view.findViewById(NPFog.d(R.id.wrap));
             }
             default: {
-                final int flags3 = ColoredCardView.DEFAULT_INDEX;
                 return this.view.findViewById(NPFog.d(R.id.trust_chips));
             }
         }
