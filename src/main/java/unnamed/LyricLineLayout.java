@@ -763,8 +763,8 @@ public final class LyricLineLayout {
                 double delay = glyphCount == 0 ? 0.0 : Math.min(0.4 * groupDuration / glyphCount, 400.0);
                 double duration = glyphCount == 0 ? 0.0 : groupDuration * 2.0 / glyphCount;
                 if (hasWordRtl) {
-                    for (CharSpan g15 : currentGroupGlyphs) {
-                        g15.startTime = g15.index * delay + fadeDelay;
+                    for (CharSpan glyph : currentGroupGlyphs) {
+                        glyph.startTime = glyph.index * delay + fadeDelay;
                     }
                 }
 
