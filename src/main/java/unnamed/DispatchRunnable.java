@@ -108,15 +108,15 @@ public final class DispatchRunnable implements Runnable {
                 estimator.bitrateEstimate = estimator.computeLevel(networkType);
                 estimator.clock.getClass();
                 SystemClock.elapsedRealtime();
-                long j = estimator.bitrateEstimate;
+                long bitrate = estimator.bitrateEstimate;
                 // Listeners hear only about changes. Each is posted on its own handler, and
                 // released entries are skipped. Iteration runs over a snapshot, so concurrent add
                 // or remove cannot break it.
-                if (j != estimator.lastReportedBitrate) {
-                    estimator.lastReportedBitrate = j;
+                if (bitrate != estimator.lastReportedBitrate) {
+                    estimator.lastReportedBitrate = bitrate;
                     for (BandwidthListenerEntry entry : estimator.eventDispatcher.listeners) {
                         if (!entry.released) {
-                            entry.handler.post(new BandwidthSampleTask(entry, j));
+                            entry.handler.post(new BandwidthSampleTask(entry, bitrate));
                         }
                     }
                 }
@@ -130,10 +130,9 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         boolean hasPending = false;
-        Object obj = this.target;
         switch (this.action) {
             case 0:
-                InactivityMonitor monitor = (InactivityMonitor) obj;
+                InactivityMonitor monitor = (InactivityMonitor) target;
                 // Fires once idleTime reaches 300000, then restarts the count; below that, nothing
                 // changes.
                 if (monitor.idleTime >= 300000) {
@@ -143,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                FontMetadataLoader loader = (FontMetadataLoader) obj;
+                FontMetadataLoader loader = (FontMetadataLoader) target;
                 // If no callback is registered, the fonts are never fetched.
                 synchronized (loader.lock) {
                     if (loader.callback == null) {
@@ -212,10 +211,10 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 2:
-                PendingOperation.handleError((PendingOperation) obj);
+                PendingOperation.handleError((PendingOperation) target);
                 return;
             case 3:
-                PausableAnimation animation = ((AnimationOwner) obj).animation;
+                PausableAnimation animation = ((AnimationOwner) target).animation;
                 // The flag makes this run once. It is set even when the animation is not attached,
                 // so a later run will not resume it.
                 if (!animation.resumed) {
@@ -228,23 +227,23 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 4:
-                InlineSliderView inlineSliderView = (InlineSliderView) obj;
+                InlineSliderView inlineSliderView = (InlineSliderView) target;
                 if (inlineSliderView.isDragging) {
                     inlineSliderView.cancelHelper.activate();
                     return;
                 }
                 return;
             case 5:
-                MaterialButtonAccess.refreshOpticalCenter((MaterialButton) obj);
+                MaterialButtonAccess.refreshOpticalCenter((MaterialButton) target);
                 return;
             case 6:
-                ((PendingIndexHolder) obj).pendingIndex = -1;
+                ((PendingIndexHolder) target).pendingIndex = -1;
                 return;
             case 7:
-                ((PlayerResource) obj).release();
+                ((PlayerResource) target).release();
                 return;
             case 8:
-                SessionOwner sessionOwner = (SessionOwner) obj;
+                SessionOwner sessionOwner = (SessionOwner) target;
                 // The callback is detached and the callback reference cleared before the session
                 // is released.
                 sessionOwner.playbackController.setActive(false);
@@ -256,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                 mediaSession.release();
                 return;
             case 9:
-                HeaderPage page = (HeaderPage) obj;
+                HeaderPage page = (HeaderPage) target;
                 // Pins the header to at least its current height.
                 page.binding().header.setMinimumHeight(page.binding().header.getHeight());
                 // Top padding is the tab height plus its vertical margins, e.g. 48 + 8 + 8 = 72.
@@ -267,11 +266,11 @@ public final class DispatchRunnable implements Runnable {
                 page.binding().scroller.setPadding(page.binding().scroller.getPaddingLeft(), topPadding, page.binding().scroller.getPaddingRight(), page.binding().scroller.getPaddingBottom());
                 return;
             case 10:
-                ServiceAction serviceAction = (ServiceAction) obj;
+                ServiceAction serviceAction = (ServiceAction) target;
                 serviceAction.invoke();
                 return;
             case 11:
-                Fragment fragment = (Fragment) obj;
+                Fragment fragment = (Fragment) target;
                 // requireActivity throws when the fragment is not added, so the call is skipped
                 // then.
                 if (fragment.isAdded()) {
@@ -283,10 +282,10 @@ public final class DispatchRunnable implements Runnable {
                 refreshState();
                 return;
             case 13:
-                ((ControllerHost) obj).controllerLazy.getValue().viewModel.reload();
+                ((ControllerHost) target).controllerLazy.getValue().viewModel.reload();
                 return;
             case 14:
-                RecyclerView.Adapter adapter = ((ListScreen) obj).getAdapter();
+                RecyclerView.Adapter adapter = ((ListScreen) target).getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
@@ -296,10 +295,10 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
             case 15:
-                ((RefreshController) obj).refresh();
+                ((RefreshController) target).refresh();
                 return;
             case 16:
-                PendingWorkScheduler scheduler = (PendingWorkScheduler) obj;
+                PendingWorkScheduler scheduler = (PendingWorkScheduler) target;
                 if (scheduler.pendingCount > 0) {
                     hasPending = true;
                 }
@@ -317,10 +316,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 17:
-                ((DeferredAction) obj).invoke();
+                ((DeferredAction) target).invoke();
                 return;
             case 18:
-                SheetStateSettler settler = (SheetStateSettler) obj;
+                SheetStateSettler settler = (SheetStateSettler) target;
                 // Cleared first, so a new settle can be scheduled while this one runs.
                 settler.pending = false;
                 SideSheetBehavior sideSheetBehavior = settler.behavior;
@@ -338,10 +337,10 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 19:
-                ((OdometerTextView) obj).animate().scaleX(1.0f).scaleY(1.0f).setDuration(130L).start();
+                ((OdometerTextView) target).animate().scaleX(1.0f).scaleY(1.0f).setDuration(130L).start();
                 return;
             case 20:
-                Fragment recreatableFragment = (Fragment) obj;
+                Fragment recreatableFragment = (Fragment) target;
                 Activity activity = recreatableFragment.getActivity();
                 // Skipped when the fragment has no activity.
                 if (activity != null) {
@@ -350,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 21:
-                EditText editText = (EditText) obj;
+                EditText editText = (EditText) target;
                 Drawable drawable = editText.getContext().getDrawable(NPFog.d(2131232088));
                 // mutate keeps the alpha change off other users of the same drawable.
                 if (drawable != null && (drawable = drawable.mutate()) != null) {
@@ -366,13 +365,13 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                ((TextInputLayout) obj).getEditText().requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 return;
             case 23:
-                ((PendingRefresh) obj).refresh();
+                ((PendingRefresh) target).refresh();
                 return;
             default:
-                ((ViewPager2) obj).requestTransform();
+                ((ViewPager2) target).requestTransform();
                 return;
         }
     }
