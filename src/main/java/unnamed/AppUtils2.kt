@@ -473,17 +473,17 @@ abstract class AppUtils2 {
          * letter or digit.
          */
         @Throws(FileNotFoundException::class)
-        fun openCustomArtistImage(context: Context, k: String): FileInputStream {
+        fun openCustomArtistImage(context: Context, key: String): FileInputStream {
             val directory = File(
                 context.applicationContext.filesDir,
                 "/custom_artist_images_2/",
             )
-            val file = File(directory, hashedName(k))
+            val file = File(directory, hashedName(key))
             return if (file.exists()) {
                 file.inputStream()
             } else {
-                if (k.containsLetterOrDigit()) {
-                    val legacyFile = File(directory, "${CjkNameMatcher.legacyName.prefix(k, "_")}.artwork")
+                if (key.containsLetterOrDigit()) {
+                    val legacyFile = File(directory, "${CjkNameMatcher.legacyName.prefix(key, "_")}.artwork")
                     if (legacyFile.exists()) return legacyFile.inputStream()
                 }
                 // Opening the missing hashed file raises the declared FileNotFoundException.

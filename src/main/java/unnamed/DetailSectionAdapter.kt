@@ -160,10 +160,10 @@ class DetailSectionAdapter(
         }
     }
 
-    override fun getItemViewType(i: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // The view type comes from the item's SectionType and must match a branch in
         // onCreateViewHolder.
-        return (items[i] as DetailSection).viewType.viewType
+        return (items[position] as DetailSection).viewType.viewType
     }
 
     override fun createDiffCallback(): DiffUtil.ItemCallback<DetailSection> =
