@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
@@ -41,13 +40,11 @@ public final class ArtistListBuilder implements Function0 {
     public final Object invoke() {
         BrowseContext o = owner;
         ArtistRepository artistRepository = ArtistRepository.getInstance(o.service);
-        List artists = this.artists;
-        boolean showAlbums = this.showAlbums;
         Iterable artistsList = (Iterable) artistRepository.loadArtists(artists, showAlbums);
-        Iterable iterable = (Iterable) CollectionsKt.filter(artistsList, new ArtistPredicate(5));
+        Iterable namedArtists = (Iterable) CollectionsKt.filter(artistsList, new ArtistPredicate(5));
         // This is only an initial capacity; the list grows past it as needed.
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
-        Iterator artistsItr = iterable.iterator();
+        ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(namedArtists, 10));
+        Iterator artistsItr = namedArtists.iterator();
         while (artistsItr.hasNext()) {
             Artist artist = (Artist) artistsItr.next();
             Context context = o.service;
@@ -55,7 +52,6 @@ public final class ArtistListBuilder implements Function0 {
             String subtitle;
             String title = artist.getActualName();
             if (showAlbums) {
-                 Uri albumArtUri = MusicUtils.ALBUM_ART_URI;
                  int albumCount = artist.getAlbumCount();
                  
                 // Exactly 1 takes the singular string, and 0 and every other count take the other
@@ -66,7 +62,6 @@ public final class ArtistListBuilder implements Function0 {
 
                 subtitle = albumCountStr;
             } else {
-                Uri albumArtUri = MusicUtils.ALBUM_ART_URI;
                 subtitle = MusicUtils.formatSongCount(context, artist.getSongCount());
             }
             Bundle extras = new Bundle();
@@ -86,12 +81,10 @@ public final class ArtistListBuilder implements Function0 {
             String mediaId = mediaIdPrefix+(artist.getActualName()+"/"+(showAlbums ? "albums": "songs")+"/");
             
             MediaDescriptionCompat description = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setExtras(extras).build();
-            int FLAG_BROWSABLE = 1;
-            MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, FLAG_BROWSABLE);
-            arrayList.add(item);
+            MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
+            items.add(item);
         }
-        List result = arrayList;
-        callback.invoke(result);
+        callback.invoke(items);
         return Unit.INSTANCE;
     }
 }
