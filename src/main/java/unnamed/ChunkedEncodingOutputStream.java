@@ -33,10 +33,9 @@ public final class ChunkedEncodingOutputStream extends FilterOutputStream {
         if (length == 0) {
             return;
         }
-        OutputStream outputStream = this.out;
         // Hex size, e.g. length 26 gives "1a\r\n".
         String format = String.format("%x\r\n", new Object[]{Integer.valueOf(length)});
-        outputStream.write(format.getBytes());
+        this.out.write(format.getBytes());
         this.out.write(bytes, offset, length);
         this.out.write("\r\n".getBytes());
     }
