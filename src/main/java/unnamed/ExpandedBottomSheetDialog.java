@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,7 @@ public final class ExpandedBottomSheetDialog extends BottomSheetDialog {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE.
-        boolean isLandscape = getContext().getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         SelectionSheetFragment sheet = this.fragment;
         boolean hasCutout = true;
         if (!isLandscape) {
