@@ -603,9 +603,8 @@ public abstract class AudioCompatUtils {
         if (fields.isEmpty() || fields.size() > 3) {
             return null;
         }
-        Iterable iterable = (Iterable) fields;
-        if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
-            Iterator it = iterable.iterator();
+        if (!(fields instanceof Collection) || !((Collection) fields).isEmpty()) {
+            Iterator it = fields.iterator();
             while (it.hasNext()) {
                 String field = (String) it.next();
                 if (field.length() == 0) {
