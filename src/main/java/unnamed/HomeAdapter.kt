@@ -102,8 +102,8 @@ class HomeAdapter(
         // the title, subtitle and adapter set by a full bind are kept.
         if (payloads.isNotEmpty() && holder is HomeListHolder) {
             for (payload in payloads) {
-                val bundle = payload as HomePayload
-                val homeItem = bundle.items
+                val homePayload = payload as HomePayload
+                val homeItem = homePayload.items
                 val snapshot = homeState().snapshot()
                 val existing = snapshot.items.firstOrNull { it.id == homeItem }
                 // A section that is no longer in the snapshot, or has no list, is skipped and the
