@@ -115,21 +115,21 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun getWindowBounds(view: View): Rect {
-            val iArr = IntArray(2)
+            val location = IntArray(2)
             // Window coordinates, not screen coordinates. Right and bottom come from the unscaled
             // width and height.
-            view.getLocationInWindow(iArr)
+            view.getLocationInWindow(location)
             return Rect(
-                iArr[0],
-                iArr[1],
-                iArr[0] + view.width,
-                iArr[1] + view.height
+                location[0],
+                location[1],
+                location[0] + view.width,
+                location[1] + view.height
             )
         }
 
-        @JvmStatic fun checkArgument(str: String, value: Boolean) {
+        @JvmStatic fun checkArgument(message: String, value: Boolean) {
             if (!value) {
-                throw IllegalArgumentException(str)
+                throw IllegalArgumentException(message)
             }
         }
 
@@ -139,9 +139,9 @@ abstract class ViewHelpers {
             }
         }
 
-        @JvmStatic fun checkNotNull(obj: Any?, str: String) {
-            if (obj == null) {
-                throw NullPointerException(str)
+        @JvmStatic fun checkNotNull(value: Any?, message: String) {
+            if (value == null) {
+                throw NullPointerException(message)
             }
         }
 
@@ -181,12 +181,12 @@ abstract class ViewHelpers {
                 // LinkedHashMap keeps the saved key order. When there is no bundle, the defaults
                 // are copied into an unordered HashMap. With neither bundle nor defaults, the
                 // result is an empty AppState.
-                val hashMap = LinkedHashMap<String, Any?>()
+                val restored = LinkedHashMap<String, Any?>()
                 val size = keys.size
                 for (i in 0 until size) {
-                    hashMap[keys[i] as String] = values[i]
+                    restored[keys[i] as String] = values[i]
                 }
-                AppState(hashMap)
+                AppState(restored)
             }
         }
 
@@ -227,11 +227,11 @@ abstract class ViewHelpers {
         }
 
         /**
-         * Unit 1 is COMPLEX_UNIT_DIP. Example: at density 2.0, 8 dp gives 16.0 px.
+         * Example: at density 2.0, 8 dp gives 16.0 px.
          */
         @JvmStatic fun dpToPixels(value: Float, context: Context): Float {
             return TypedValue.applyDimension(
-                1,
+                TypedValue.COMPLEX_UNIT_DIP,
                 value,
                 context.resources.displayMetrics
             )
@@ -304,8 +304,8 @@ abstract class ViewHelpers {
         @JvmStatic fun mergeContexts(coroutineContext: CoroutineContext, context: CoroutineContext, isNew: Boolean): CoroutineContext {
             val leftHasCopyable = coroutineContext.fold(false, ContextFold(1)) as Boolean
             val rightHasCopyable = context.fold(false, ContextFold(1)) as Boolean
-            // When neither leftHasCopyable reports true, the contexts are simply added. Otherwise the left
-            // side is rebuilt through a leftHasCopyable, and the right side is folded only if it reported
+            // When neither fold reports true, the contexts are simply added. Otherwise the left
+            // side is rebuilt through a fold, and the right side is folded only if it reported
             // true. Elements on the right still replace matching keys from the left.
             if (!leftHasCopyable && !rightHasCopyable) {
                 return coroutineContext + context
@@ -320,12 +320,12 @@ abstract class ViewHelpers {
         @JvmStatic fun toolbarChildren(toolbar: Toolbar?): ArrayList<View?> {
             // A null toolbar gives an empty list. Otherwise a fresh copy is returned.
             if (toolbar != null) {
-                val arrayList = ArrayList<View?>()
-                val it = ChildViewIterator(2, toolbar)
-                while (it.hasNext()) {
-                    arrayList.add(it.next())
+                val children = ArrayList<View?>()
+                val iterator = ChildViewIterator(2, toolbar)
+                while (iterator.hasNext()) {
+                    children.add(iterator.next())
                 }
-                return ArrayList(arrayList)
+                return ArrayList(children)
             }
             return ArrayList<View?>()
         }
@@ -333,24 +333,23 @@ abstract class ViewHelpers {
         @JvmStatic fun animateCrossfade(viewOut: View, viewIn: View, forward: Boolean, start: Boolean) {
             // The views are already in the end state (incoming VISIBLE, outgoing GONE), so nothing
             // is animated.
-            if (viewIn.visibility == 0 && viewOut.visibility == 8) {
+            if (viewIn.visibility == View.VISIBLE && viewOut.visibility == View.GONE) {
                 return
             }
             val direction = if (forward) 1 else -1
-            val f = 2.0f
-            viewIn.setPivotX((viewIn.getWidth() / f).toFloat())
-            viewOut.setPivotX((viewOut.getWidth() / f).toFloat())
+            viewIn.setPivotX(viewIn.getWidth() / 2.0f)
+            viewOut.setPivotX(viewOut.getWidth() / 2.0f)
             // Pivots sit at the horizontal centre and the top edge of each view.
             viewOut.setPivotY(0.0f)
             viewIn.setPivotY(0.0f)
-            val ofFloat = ValueAnimator.ofFloat(0f, 1f)
-            ofFloat.setInterpolator(Interpolators.linear)
+            val animator = ValueAnimator.ofFloat(0f, 1f)
+            animator.setInterpolator(Interpolators.linear)
             // With start false the animator runs at zero duration, so the end state is still
             // applied through the same listeners.
-            ofFloat.setDuration(if (start) 300L else 0L)
-            ofFloat.addUpdateListener(CrossfadeUpdate(viewOut, viewIn, direction))
-            ofFloat.addListener(CrossfadeListener(viewOut, viewIn))
-            ofFloat.start()
+            animator.setDuration(if (start) 300L else 0L)
+            animator.addUpdateListener(CrossfadeUpdate(viewOut, viewIn, direction))
+            animator.addListener(CrossfadeListener(viewOut, viewIn))
+            animator.start()
         }
 
         @JvmStatic fun resolveBackgroundColor(context: Context): Int {
@@ -367,14 +366,13 @@ abstract class ViewHelpers {
                     color
                 }
             }
-            val obtainStyledAttributes = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.a3t))
+            val surfaceAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.a3t))
             try {
-                color = obtainStyledAttributes.getColor(0, Color.BLACK)
+                color = surfaceAttrs.getColor(0, Color.BLACK)
             } catch (e: Exception) {
             }
-            var targetColor = color
             val dimension = context.getResources().getDimension(R.dimen.ad9)
-            return ElevationOverlayProvider(context).compositeOverlayIfNeeded(targetColor, dimension)
+            return ElevationOverlayProvider(context).compositeOverlayIfNeeded(color, dimension)
         }
 
         @JvmStatic fun getLeftOffsetToParentSheet(view: View): Float {
@@ -451,8 +449,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun singletonListOf(element: Any?): List<Any?> {
-            val singletonList = Collections.singletonList(element)
-            return singletonList
+            return Collections.singletonList(element)
         }
 
         @JvmStatic fun createPolygonMeasure(measure: MeasureFn, polygon: Polygon): PolygonResult {
@@ -472,72 +469,72 @@ abstract class ViewHelpers {
             // Builds cumulative lengths starting at 0, then divides by the total so each cubic
             // boundary gets a progress in 0..1. Example: measures 2, 1, 1 give [0, 2, 3, 4], then
             // [0, 0.5, 0.75, 1].
-            var num = 0.0f
+            var sum = 0.0f
             val estimatedSize = CollectionSizes.sizeOrDefault(cubics, 9)
-            val singletonList: List<Any?>
+            val cumulativeLengths: List<Any?>
             if (estimatedSize == 0) {
-                singletonList = singletonListOf(num)
+                cumulativeLengths = singletonListOf(sum)
             } else {
                 val cumulative: ArrayList<Any?> = ArrayList(estimatedSize + 1)
-                cumulative.add(num)
+                cumulative.add(sum)
                 for (cubicSegment in cubics) {
-                    val floatValue = measure.measure(cubicSegment as CubicSegment)
+                    val cubicLength = measure.measure(cubicSegment as CubicSegment)
                     // Written as `!(x >= 0)` so a NaN measure is rejected along with negatives.
-                    if (!(floatValue >= 0.0f)) {
+                    if (!(cubicLength >= 0.0f)) {
                         throw IllegalArgumentException("Measured cubic is expected to be greater or equal to zero")
                     }
-                    num += floatValue
-                    cumulative.add(num)
+                    sum += cubicLength
+                    cumulative.add(sum)
                 }
-                singletonList = cumulative
+                cumulativeLengths = cumulative
             }
-            val total = (singletonList.last() as Number).toFloat()
-            val progress = FloatArrayBuilder(singletonList.size)
-            for (length in singletonList) {
+            val total = (cumulativeLengths.last() as Number).toFloat()
+            val progress = FloatArrayBuilder(cumulativeLengths.size)
+            for (length in cumulativeLengths) {
                 progress.add((length as Number).toFloat() / total)
             }
-            val newItemBuffer = newItemBuffer()
+            val markers = newItemBuffer()
             // Each corner's marker is the midpoint of its cubic's start and end progress. In the
             // example above, a corner at index 1 gets (0.5 + 0.75) / 2 = 0.625.
             for (pair in corners) {
-                val intValue = pair.second
-                newItemBuffer.add(
+                val cubicIndex = pair.second
+                markers.add(
                     PolygonMarker(
-                        (progress.get(intValue) + progress.get(
-                            intValue + 1
+                        (progress.get(cubicIndex) + progress.get(
+                            cubicIndex + 1
                         )) / 2,
                         pair.first
                     )
                 )
             }
-            return PolygonResult(measure, finish(newItemBuffer), cubics, progress)
+            return PolygonResult(measure, finish(markers), cubics, progress)
         }
 
-        @JvmStatic fun interleave(str1: String, str2: String): String {
-            val length = str1.length - str2.length
-            // str1 must be as long as str2 or exactly one character longer. Example: "ace" and
+        @JvmStatic fun interleave(evenChars: String, oddChars: String): String {
+            val lengthDifference = evenChars.length - oddChars.length
+            // evenChars must be as long as oddChars or exactly one character longer. Example: "ace" and
             // "bd" give "abcde".
-            val b = if (length < 0) true else length > 1
-            if (b) {
+            val badLengths = if (lengthDifference < 0) true else lengthDifference > 1
+            if (badLengths) {
                 throw IllegalArgumentException("Invalid input received")
             }
-            val sb = StringBuilder(str1.length + str2.length)
-            for (i in 0 until str1.length) {
-                sb.append(str1[i])
-                if (str2.length > i) {
-                    sb.append(str2[i])
+            val sb = StringBuilder(evenChars.length + oddChars.length)
+            for (i in 0 until evenChars.length) {
+                sb.append(evenChars[i])
+                if (oddChars.length > i) {
+                    sb.append(oddChars[i])
                 }
             }
             return sb.toString()
         }
 
         @JvmStatic fun plusDefaults(coroutineScope: CoroutineScope, coroutineContext: CoroutineContext): CoroutineContext {
-            val mergeContexts = mergeContexts(coroutineScope.coroutineContext, coroutineContext, true)
+            val merged = mergeContexts(coroutineScope.coroutineContext, coroutineContext, true)
             // Dispatchers.Default is added only when the merged context has no interceptor. A
             // context that already is Dispatchers.Default is returned unchanged.
-            return if (mergeContexts !== Dispatchers.Default && mergeContexts.get(ContinuationInterceptor) == null) mergeContexts.plus(
+            return if (merged !== Dispatchers.Default && merged.get(ContinuationInterceptor) == null) merged.plus(
                 Dispatchers.Default
-            ) else mergeContexts
+            ) else merged
         }
 
         @JvmStatic fun readIntStrict(reader: BufferedSource): Int {
@@ -563,17 +560,17 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun resolveBoolean(context: Context, attrRes: Int, fallback: Boolean): Boolean {
-            val resolveTypedValue = resolveTypedValue(context, attrRes)
-            // 18 is TypedValue.TYPE_INT_BOOLEAN; any other type falls back.
-            return if (resolveTypedValue == null || resolveTypedValue.type != 18) {
+            val typedValue = resolveTypedValue(context, attrRes)
+            // Any type other than TYPE_INT_BOOLEAN falls back.
+            return if (typedValue == null || typedValue.type != TypedValue.TYPE_INT_BOOLEAN) {
                 fallback
-            } else resolveTypedValue.data != 0
+            } else typedValue.data != 0
         }
 
         @JvmStatic fun resolveDimensionPixels(context: Context): Int {
-            val resolveTypedValue = resolveTypedValue(context, R.attr.a0c)
-            // 5 is TypedValue.TYPE_DIMENSION. The pixel value is truncated, not rounded.
-            return if (resolveTypedValue != null && resolveTypedValue.type == 5) resolveTypedValue.getDimension(
+            val typedValue = resolveTypedValue(context, R.attr.a0c)
+            // The pixel value is truncated, not rounded.
+            return if (typedValue != null && typedValue.type == TypedValue.TYPE_DIMENSION) typedValue.getDimension(
                 context.getResources().getDisplayMetrics()
             ).toInt() else context.getResources().getDimension(R.dimen.ajs).toInt()
         }
@@ -592,12 +589,12 @@ abstract class ViewHelpers {
             view.setVisibility(View.GONE)
         }
 
-        @JvmStatic fun setTextOrHide(view: TextView, integer: Int?) {
+        @JvmStatic fun setTextOrHide(view: TextView, resId: Int?) {
             // -1 hides the view. A null id throws NullPointerException.
-            if (integer!! == -1) {
+            if (resId!! == -1) {
                 hide(view)
             } else {
-                view.setText(view.getResources().getString(integer))
+                view.setText(view.getResources().getString(resId))
             }
         }
 
@@ -619,7 +616,7 @@ abstract class ViewHelpers {
 
         @JvmStatic fun spToPixels(value: Float, context: Context): Float {
             return TypedValue.applyDimension(
-                2,
+                TypedValue.COMPLEX_UNIT_SP,
                 value,
                 context.resources.displayMetrics
             )
@@ -634,7 +631,7 @@ abstract class ViewHelpers {
 
         @JvmStatic fun getThemeColor(context: Context, attr: Int): Int {
             val typedArray = context.obtainStyledAttributes(intArrayOf(attr))
-            val color = typedArray.getColor(0, -65281)
+            val color = typedArray.getColor(0, Color.MAGENTA)
             // The fallback is used when the attribute is missing. The array is recycled only after
             // the color has been read.
             typedArray.recycle()
@@ -642,7 +639,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic fun fadeIn(view: View, from: Float, `in`: Boolean, duration: Long, end: Boolean, defaultsMask: Int) {
-            val animation: TimeInterpolator = Interpolators.linear
+            val interpolator: TimeInterpolator = Interpolators.linear
             var duration = duration
             var end = end
             // Set bits of defaultsMask replace the duration and end arguments with their defaults.
@@ -664,37 +661,37 @@ abstract class ViewHelpers {
             // FadeListener.
             view.setVisibility(View.VISIBLE)
             view.setAlpha(if (`in`) 0f else 1f)
-            // 2 is View.LAYER_TYPE_HARDWARE, used while alpha changes.
-            view.setLayerType(2, null)
-            val ofFloat = ValueAnimator.ofFloat(0f, 1f)
-            ofFloat.setDuration(duration)
+            // A hardware layer is used while alpha changes.
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            val animator = ValueAnimator.ofFloat(0f, 1f)
+            animator.setDuration(duration)
             // A fade-out plays the same curve in reverse.
-            ofFloat.setInterpolator(if (`in`) animation else ReverseInterpolator(animation))
-            ofFloat.addUpdateListener(FadeUpdate(from, view, end))
-            ofFloat.addListener(FadeListener(view, visibility))
-            ofFloat.start()
-            view.setTag(R.id.translate_in_tag, ofFloat);
+            animator.setInterpolator(if (`in`) interpolator else ReverseInterpolator(interpolator))
+            animator.addUpdateListener(FadeUpdate(from, view, end))
+            animator.addListener(FadeListener(view, visibility))
+            animator.start()
+            view.setTag(R.id.translate_in_tag, animator)
         }
 
-        // Set bits of intParameter keep the view's current margin for start, top, end and bottom.
-        @JvmStatic fun setMargins(view: View, start: Int, top: Int, end: Int, bottom: Int, intParameter: Int) {
+        // Set bits of keepMask keep the view's current margin for start, top, end and bottom.
+        @JvmStatic fun setMargins(view: View, start: Int, top: Int, end: Int, bottom: Int, keepMask: Int) {
             var start = start
             var top = top
             var end = end
             var bottom = bottom
-            if (intParameter and 1 != 0) {
+            if (keepMask and 1 != 0) {
                 val layoutParams = view.getLayoutParams()
                 start = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.getMarginStart() else 0
             }
-            if (intParameter and 2 != 0) {
+            if (keepMask and 2 != 0) {
                 val layoutParams = view.getLayoutParams() as? ViewGroup.MarginLayoutParams
                 top = if (layoutParams != null) layoutParams.topMargin else 0
             }
-            if (intParameter and 4 != 0) {
+            if (keepMask and 4 != 0) {
                 val layoutParams = view.getLayoutParams()
                 end = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.getMarginEnd() else 0
             }
-            if (intParameter and 8 != 0) {
+            if (keepMask and 8 != 0) {
                 val layoutParams = view.getLayoutParams() as? ViewGroup.MarginLayoutParams
                 bottom = if (layoutParams != null) layoutParams.bottomMargin else 0
             }
@@ -706,23 +703,23 @@ abstract class ViewHelpers {
             view.setLayoutParams(marginParams)
         }
 
-        @JvmStatic fun setPaddingRelativeDefaults(view: View, start: Int, top: Int, end: Int, bottom: Int, paddingParameter: Int) {
+        @JvmStatic fun setPaddingRelativeDefaults(view: View, start: Int, top: Int, end: Int, bottom: Int, keepMask: Int) {
             var start = start
             var top = top
             var end = end
             var bottom = bottom
             // Same bit layout as setMargins: bits 1, 2, 4 and 8 keep the current start, top, end
             // and bottom padding.
-            if (paddingParameter and 1 != 0) {
+            if (keepMask and 1 != 0) {
                 start = view.getPaddingStart()
             }
-            if (paddingParameter and 2 != 0) {
+            if (keepMask and 2 != 0) {
                 top = view.getPaddingTop()
             }
-            if (paddingParameter and 4 != 0) {
+            if (keepMask and 4 != 0) {
                 end = view.getPaddingEnd()
             }
-            if (paddingParameter and 8 != 0) {
+            if (keepMask and 8 != 0) {
                 bottom = view.getPaddingBottom()
             }
             val weakHashMap = ContentTagUtils.tags
@@ -731,14 +728,14 @@ abstract class ViewHelpers {
 
         @JvmStatic fun initThemeColors(context: ThemedContext) {
             val statusBarAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.te))
-            var boolean = false
+            var isLightStatusBar = false
             try {
-                boolean = statusBarAttrs.getBoolean(0, false)
+                isLightStatusBar = statusBarAttrs.getBoolean(0, false)
             } catch (exception: Exception) {
             }
             // Results are stored in companion fields shared by every caller. Each attribute read
             // that throws falls back to its default color.
-            lightStatusBar = boolean
+            lightStatusBar = isLightStatusBar
             val isLight = ColorUtils.isLight(context)
             var scrimColor = Color.BLACK
             // Dark themes take the primary color from colorPrimary; light themes take it from
@@ -779,21 +776,21 @@ abstract class ViewHelpers {
                 }
                 primaryColorDark = color
             }
-            val obtainStyledAttributes = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.i0))
+            val scrimAttrs = context.getTheme().obtainStyledAttributes(intArrayOf(R.attr.i0))
             try {
-                scrimColor = obtainStyledAttributes.getColor(0, Color.BLACK)
+                scrimColor = scrimAttrs.getColor(0, Color.BLACK)
             } catch (e: Exception) {
             }
-            val showVolumeBar = (AppSettings.instanceHolder.get(context) as AppSettings).theme
+            val theme = (AppSettings.instanceHolder.get(context) as AppSettings).theme
             // 80 for a light look, 50 for a dark one.
-            val alpha = if (showVolumeBar == Theme.LIGHT) {
+            val alpha = if (theme == Theme.LIGHT) {
                 80
-            } else if (showVolumeBar == Theme.SYSTEM) {
-                val device = App.instance!!
-                if (device.getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) 50 else 80
-            } else if (showVolumeBar == Theme.BATTERY_SAVER) {
-                val device = App.instance!!
-                if (!(device.getSystemService("power") as PowerManager).isPowerSaveMode) 80 else 50
+            } else if (theme == Theme.SYSTEM) {
+                val app = App.instance!!
+                if (app.getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) 50 else 80
+            } else if (theme == Theme.BATTERY_SAVER) {
+                val app = App.instance!!
+                if (!(app.getSystemService("power") as PowerManager).isPowerSaveMode) 80 else 50
             } else {
                 50
             }
@@ -834,40 +831,40 @@ abstract class ViewHelpers {
 
         @JvmStatic fun parseVaryHeaders(responseHeaders: Headers): Set<String> {
             val size = responseHeaders.size
-            var treeSet: TreeSet<String>? = null
+            var varyNames: TreeSet<String>? = null
             for (i in 0 until size) {
                 // Header names match case-insensitively. Every Vary header is split on commas, and
                 // the trimmed names go into a case-insensitive set, so "Accept" and "accept" count
                 // once. With no Vary header, the result is an empty set.
                 if ("Vary".equals(responseHeaders.name(i), true)) {
                     val value = responseHeaders.value(i)
-                    if (treeSet == null) {
-                        treeSet = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
+                    if (varyNames == null) {
+                        varyNames = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
                     }
-                    for (str in value.split(',')) {
-                        treeSet.add(str.trim().toString())
+                    for (name in value.split(',')) {
+                        varyNames.add(name.trim().toString())
                     }
                 }
             }
-            return if (treeSet != null) treeSet else emptySet()
+            return if (varyNames != null) varyNames else emptySet()
         }
 
         @JvmStatic fun invokeSuspend(
             block: Function2<Any?, Any?, Any?>,
-            obj: Any?,
+            receiver: Any?,
             continuation: Continuation<Any?>
         ): Any? {
             val context = continuation.context
             // The empty context gets its own wrapper type; any other context is carried with the
             // continuation.
             val wrapped = if (context === EmptyCoroutineContext) EmptyContextContinuation(continuation) else ContextContinuation(continuation, context)
-            return block.invoke(obj, wrapped)
+            return block.invoke(receiver, wrapped)
         }
 
-        @JvmStatic fun checkElementsNotNull(i: Int, vararg objArr: Any?) {
-            // Only the first i elements are checked; the message gives the first null index.
-            for (index in 0 until i) {
-                if (objArr[index] == null) {
+        @JvmStatic fun checkElementsNotNull(count: Int, vararg elements: Any?) {
+            // Only the first count elements are checked; the message gives the first null index.
+            for (index in 0 until count) {
+                if (elements[index] == null) {
                     throw NullPointerException("at index $index")
                 }
             }
@@ -877,10 +874,10 @@ abstract class ViewHelpers {
             // Valid range is 0 <= index < size. A negative size is reported only for a
             // non-negative index. Example: index 5, size 5 gives "index (5) must be less than size
             // (5)".
-            val zero = index >= 0
-            if (!zero || index >= size) {
+            val nonNegative = index >= 0
+            if (!nonNegative || index >= size) {
                 val format: String
-                if (zero) {
+                if (nonNegative) {
                     if (size < 0) {
                         throw IllegalArgumentException("negative size: $size")
                     }
