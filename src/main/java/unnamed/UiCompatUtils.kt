@@ -49,8 +49,8 @@ import org.xmlpull.v1.XmlPullParser
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.color.MaterialColors
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
-import kotlinx.serialization.descriptors.SerialKind as iu367
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import com.google.android.material.color.utilities.ColorUtils as McuColors
 
@@ -98,8 +98,8 @@ abstract class UiCompatUtils : ViewBindable {
 
         fun createDescriptor(
             serialName: String,
-            kind: iu367,
-            typeParams: Array<TypeParameter>,
+            kind: SerialKind,
+            typeParams: Array<SerialDescriptor>,
             block: (DescriptorBuilder) -> Unit
         ): Descriptor {
             // Blank serial names are rejected before the builder block runs.
