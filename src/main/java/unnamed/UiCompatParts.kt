@@ -26,9 +26,9 @@ interface ViewBindable {
 }
 
 /** A list of locales, in order of preference (UiCompatUtils.mergeLocaleLists). */
-class u3b9u361(@JvmField val impl: LocaleListImpl) {
+class LocaleListCompat(@JvmField val impl: LocaleListImpl) {
     companion object {
-        @JvmField val EMPTY = u3b9u361(LocaleListImpl(LocaleList()))
+        @JvmField val EMPTY = LocaleListCompat(LocaleListImpl(LocaleList()))
     }
 }
 

@@ -115,10 +115,10 @@ abstract class UiCompatUtils : ViewBindable {
             return Descriptor(serialName, kind, builder.names.size, typeParams.asList(), builder)
         }
 
-        fun mergeLocaleLists(a: u3b9u361?, b: u3b9u361): u3b9u361 {
+        fun mergeLocaleLists(a: LocaleListCompat?, b: LocaleListCompat): LocaleListCompat {
             // A null or empty first list returns EMPTY even when b has locales.
             if (a == null || a.impl.list.isEmpty()) {
-                return u3b9u361.EMPTY
+                return LocaleListCompat.EMPTY
             }
             // The set drops duplicates and keeps first-seen order, so a's locales come before b's.
             // Null entries are skipped.
@@ -137,7 +137,7 @@ abstract class UiCompatUtils : ViewBindable {
                 from++
             }
             val array = linkedHashSet.toTypedArray()
-            return u3b9u361(LocaleListImpl(LocaleList(*array)))
+            return LocaleListCompat(LocaleListImpl(LocaleList(*array)))
         }
 
         fun showSpeedPitchSheet(activity: PermissionActivity) {
