@@ -4,13 +4,13 @@ package unnamed
  * Immutable lists and sets and their builders (UiCompatUtils.toPersistentList/toPersistentSet):
  * a persistent collection never changes; a builder collects items and builds a new one.
  */
-interface u456u341<E> : List<E>
+interface PersistentList<E> : List<E>
 
 /** A persistent set. */
-interface u456u345<E> : Set<E>
+interface PersistentSet<E> : Set<E>
 
 /** A persistent list over a private copy of its items. */
-class PersistentListImpl<E>(items: Collection<E>) : AbstractList<E>(), u456u341<E>, RandomAccess {
+class PersistentListImpl<E>(items: Collection<E>) : AbstractList<E>(), PersistentList<E>, RandomAccess {
     private val items: List<E> = ArrayList(items)
 
     override val size: Int
@@ -20,7 +20,7 @@ class PersistentListImpl<E>(items: Collection<E>) : AbstractList<E>(), u456u341<
 }
 
 /** A persistent set over a private copy of its items, in insertion order. */
-class PersistentSetImpl<E>(items: Collection<E>) : AbstractSet<E>(), u456u345<E> {
+class PersistentSetImpl<E>(items: Collection<E>) : AbstractSet<E>(), PersistentSet<E> {
     private val items: Set<E> = LinkedHashSet(items)
 
     override val size: Int
@@ -48,7 +48,7 @@ class PersistentListBuilder<E> : PersistentCollectionBase<E>() {
 
     override fun set(index: Int, element: E): E = items.set(index, element)
 
-    fun build(): u456u341<E> = PersistentListImpl(items)
+    fun build(): PersistentList<E> = PersistentListImpl(items)
 }
 
 /** Makes persistent lists. */
@@ -75,7 +75,7 @@ class PersistentSetBuilder<E>(private val factory: PersistentSetFactory) : Persi
 
     override fun add(element: E): Boolean = items.add(element)
 
-    fun build(): u456u345<E> = PersistentSetImpl(items)
+    fun build(): PersistentSet<E> = PersistentSetImpl(items)
 }
 
 /** Where persistent sets start from. */

@@ -672,11 +672,11 @@ abstract class UiCompatUtils : ViewBindable {
             return resId
         }
 
-        fun <T> toPersistentList(iterable: Iterable<T>): u456u341<T> {
+        fun <T> toPersistentList(iterable: Iterable<T>): PersistentList<T> {
             // A list that is already persistent is returned as is.
-            if (iterable is u456u341) {
+            if (iterable is PersistentList) {
                 @Suppress("UNCHECKED_CAST")
-                return iterable as u456u341<T>
+                return iterable as PersistentList<T>
             }
             if (iterable is PersistentListImpl) {
                 @Suppress("UNCHECKED_CAST")
@@ -702,8 +702,8 @@ abstract class UiCompatUtils : ViewBindable {
             }
         }
 
-        fun <T> toPersistentSet(collection: Collection<T>): u456u345<T> {
-            if (collection is u456u345) {
+        fun <T> toPersistentSet(collection: Collection<T>): PersistentSet<T> {
+            if (collection is PersistentSet) {
                 return collection
             }
             val builder = if (collection is PersistentSetBase) {
