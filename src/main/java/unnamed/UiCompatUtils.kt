@@ -82,10 +82,10 @@ abstract class UiCompatUtils : ViewBindable {
         fun findThemeColor(holder: BaseTileHolder): Any? {
             // Returns null when the holder is not attached to a TileAdapter.
             val adapter = holder.adapter as? TileAdapter ?: return null
-            val ptr = holder.key
+            val key = holder.key
             val item = adapter.currentItem()
-            val obj = item.values()
-            return JoinUtils.joinWith(ptr, obj.key)
+            val values = item.values()
+            return JoinUtils.joinWith(key, values.key)
         }
 
         fun applyThemeOverlay(activity: PermissionActivity, style: Int) {
@@ -122,21 +122,20 @@ abstract class UiCompatUtils : ViewBindable {
             }
             // The set drops duplicates and keeps first-seen order, so a's locales come before b's.
             // Null entries are skipped.
-            val linkedHashSet = LinkedHashSet<Locale>()
-            var i = 4 shr 0
+            val locales = LinkedHashSet<Locale>()
             val size = a.impl.list.size
-            var from = 0
-            while (from < size + b.impl.list.size) {
-                val to = if (from < a.impl.list.size) {
-                    a.impl.list[from]
+            var index = 0
+            while (index < size + b.impl.list.size) {
+                val locale = if (index < a.impl.list.size) {
+                    a.impl.list[index]
                 } else {
-                    val offset = from - a.impl.list.size
+                    val offset = index - a.impl.list.size
                     b.impl.list[offset]
                 }
-                to?.let { linkedHashSet.add(it) }
-                from++
+                locale?.let { locales.add(it) }
+                index++
             }
-            val array = linkedHashSet.toTypedArray()
+            val array = locales.toTypedArray()
             return LocaleListCompat(LocaleListImpl(LocaleList(*array)))
         }
 
@@ -207,9 +206,9 @@ abstract class UiCompatUtils : ViewBindable {
                     for (iteration in 0 until 100) {
                         totalInertia = 0.0
                         for (i in features.indices) {
-                            val pr = nearestCentroid(features[i], centroids)
-                            assignments[i] = (pr.first as Number).toInt()
-                            totalInertia += (pr.second as Number).toDouble()
+                            val nearest = nearestCentroid(features[i], centroids)
+                            assignments[i] = (nearest.first as Number).toInt()
+                            totalInertia += (nearest.second as Number).toDouble()
                         }
                         val sums = Array(k) { FloatArray(length) }
                         val counts = IntArray(k)
@@ -286,32 +285,31 @@ abstract class UiCompatUtils : ViewBindable {
             return defaultAttr
         }
 
-        fun readAutoMirrored(a: TypedArray, parser: XmlPullParser, defaultVal: Boolean): Boolean {
+        fun readAutoMirrored(typedArray: TypedArray, parser: XmlPullParser, defaultVal: Boolean): Boolean {
             val androidNs = "http://schemas.android.com/apk/res/android"
             // A value supplied only by a style is ignored. The attribute must appear in the XML
             // itself.
             if (parser.getAttributeValue(androidNs, "autoMirrored") != null) {
-                return a.getBoolean(5, defaultVal)
+                return typedArray.getBoolean(5, defaultVal)
             }
             return defaultVal
         }
 
-        fun readTintColorStateList(r: TypedArray, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList? {
+        fun readTintColorStateList(typedArray: TypedArray, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList? {
             val androidNs = "http://schemas.android.com/apk/res/android"
             if (parser.getAttributeValue(androidNs, "tint") != null) {
-                val tv = TypedValue()
-                r.getValue(1, tv)
-                // Type 2 is an unresolved theme attribute reference. It cannot be turned into a
-                // color here.
-                if (tv.type == 2) {
-                    throw UnsupportedOperationException("Failed to resolve attribute at index 1: $tv")
+                val typedValue = TypedValue()
+                typedArray.getValue(1, typedValue)
+                // An unresolved theme attribute reference cannot be turned into a color here.
+                if (typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
+                    throw UnsupportedOperationException("Failed to resolve attribute at index 1: $typedValue")
                 }
-                // Types 28..31 are inline color ints, so no resource needs inflating.
-                if (tv.type >= 28 && tv.type <= 31) {
-                    return ColorStateList.valueOf(tv.data)
+                // Inline color ints need no resource inflating.
+                if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                    return ColorStateList.valueOf(typedValue.data)
                 }
-                val res = r.resources
-                val resId = r.getResourceId(1, 0)
+                val res = typedArray.resources
+                val resId = typedArray.getResourceId(1, 0)
                 return try {
                     val xml = res.getXml(resId)
                     ColorStateListInflater.inflate(res, xml, theme)
@@ -323,16 +321,16 @@ abstract class UiCompatUtils : ViewBindable {
             return null
         }
 
-        fun readComplexColor(r: TypedArray, parser: XmlPullParser, theme: Resources.Theme?, attrName: String, index: Int): ColorResource {
+        fun readComplexColor(typedArray: TypedArray, parser: XmlPullParser, theme: Resources.Theme?, attrName: String, index: Int): ColorResource {
             val androidNs = "http://schemas.android.com/apk/res/android"
             if (parser.getAttributeValue(androidNs, attrName) != null) {
-                val tv = TypedValue()
-                r.getValue(index, tv)
-                if (tv.type >= 28 && tv.type <= 31) {
-                    return ColorResource(null, null, tv.data, 0)
+                val typedValue = TypedValue()
+                typedArray.getValue(index, typedValue)
+                if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                    return ColorResource(null, null, typedValue.data, 0)
                 }
-                val res = r.resources
-                val resId = r.getResourceId(index, 0)
+                val res = typedArray.resources
+                val resId = typedArray.getResourceId(index, 0)
                 val result = try {
                     ColorResource.inflate(res, resId, theme)
                 } catch (e: Exception) {
@@ -346,14 +344,14 @@ abstract class UiCompatUtils : ViewBindable {
             return ColorResource(null, null, 0, 0)
         }
 
-        fun readFloatAttr(r: TypedArray, parser: XmlPullParser, attrName: String, index: Int, defaultVal: Float): Float {
+        fun readFloatAttr(typedArray: TypedArray, parser: XmlPullParser, attrName: String, index: Int, defaultVal: Float): Float {
             if (!hasAndroidAttribute(parser, attrName)) return defaultVal
-            return r.getFloat(index, defaultVal)
+            return typedArray.getFloat(index, defaultVal)
         }
 
-        fun readIntAttr(r: TypedArray, parser: XmlPullParser, attrName: String, index: Int, defaultVal: Int): Int {
+        fun readIntAttr(typedArray: TypedArray, parser: XmlPullParser, attrName: String, index: Int, defaultVal: Int): Int {
             if (!hasAndroidAttribute(parser, attrName)) return defaultVal
-            return r.getInt(index, defaultVal)
+            return typedArray.getInt(index, defaultVal)
         }
 
         fun hasAndroidAttribute(parser: XmlPullParser, attrName: String): Boolean {
@@ -368,7 +366,7 @@ abstract class UiCompatUtils : ViewBindable {
             NoSuchMethodException::class,
             InvocationTargetException::class
         )
-        fun invokeDefaultMethod(method: Method, c: Class<*>, o: Any?, os: Array<Any?>): Any? {
+        fun invokeDefaultMethod(method: Method, declaringClass: Class<*>, receiver: Any?, args: Array<Any?>): Any? {
             return try {
                 // The constructor is cached after the first lookup. Two threads racing here only
                 // repeat the reflection.
@@ -378,12 +376,12 @@ abstract class UiCompatUtils : ViewBindable {
                     ctor!!.isAccessible = true
                     lookupConstructor = ctor
                 }
-                val lookup = ctor!!.newInstance(c, -1) as MethodHandles.Lookup
+                val lookup = ctor!!.newInstance(declaringClass, -1) as MethodHandles.Lookup
                 // unreflectSpecial runs the body of the given method itself, not an override found
-                // on o's class.
-                lookup.unreflectSpecial(method, c)
-                    .bindTo(o)
-                    .invokeWithArguments(*os)
+                // on the receiver's class.
+                lookup.unreflectSpecial(method, declaringClass)
+                    .bindTo(receiver)
+                    .invokeWithArguments(*args)
             } catch (exc: Throwable) {
                 throw exc
             }
@@ -408,18 +406,18 @@ abstract class UiCompatUtils : ViewBindable {
         }
 
         @Throws(IOException::class)
-        fun computeDataLength(initialLength: Int, flags: Int, priority: Int): Int {
+        fun computeDataLength(initialLength: Int, flags: Int, padding: Int): Int {
             var len = initialLength
             // When flag 0x8 is set, one byte of the length is used by the pad-length field. For
-            // example, length 10 with the flag and priority 4 leaves 9 - 4 = 5.
+            // example, length 10 with the flag and padding 4 leaves 9 - 4 = 5.
             if (flags and 0x8 != 0) {
                 len--
             }
             // Throws instead of returning a negative length.
-            if (priority > len) {
-                throw IOException("PROTOCOL_ERROR padding $priority > remaining length $len")
+            if (padding > len) {
+                throw IOException("PROTOCOL_ERROR padding $padding > remaining length $len")
             }
-            return len - priority
+            return len - padding
         }
 
         /**
@@ -440,11 +438,11 @@ abstract class UiCompatUtils : ViewBindable {
             return resultTone
         }
 
-        fun channelToLinearPercent(i: Int): Float {
+        fun channelToLinearPercent(channel: Int): Float {
             // This is the sRGB decoding curve scaled to percent. 255 gives 100, 0 gives 0, and 128
             // gives about 21.6.
-            val f = i / 255.0f
-            return (if (f <= 0.04045f) f / 12.92f else Math.pow(((f + 0.055f) / 1.055f).toDouble(), 2.4000001f.toDouble()).toFloat()) * 100.0f
+            val normalized = channel / 255.0f
+            return (if (normalized <= 0.04045f) normalized / 12.92f else Math.pow(((normalized + 0.055f) / 1.055f).toDouble(), 2.4000001f.toDouble()).toFloat()) * 100.0f
         }
 
         fun bindSongArtwork(holder: ViewModelHolder, context: Context, song: Song) {
@@ -488,9 +486,8 @@ abstract class UiCompatUtils : ViewBindable {
             }
         }
 
-        fun listOfValues(vararg os: Any?): PersistentListImpl<Any?> {
-            val collection = os.asList()
-            return PersistentListFactory.INSTANCE.toPersistentList(collection)
+        fun listOfValues(vararg values: Any?): PersistentListImpl<Any?> {
+            return PersistentListFactory.INSTANCE.toPersistentList(values.asList())
         }
 
         fun lstarContrast(a: Double, b: Double): Double {
@@ -520,9 +517,9 @@ abstract class UiCompatUtils : ViewBindable {
             // For example, 12.5 sp at scaledDensity 2.0 gives 25 px.
             val pillTextSize = 12.5f * view.resources.displayMetrics.scaledDensity
             val roboto = ResourcesCompat.getFont(context, R.font.roboto_flex)
-            val tfazzled = roboto?.let { Typeface.create(it, 650, false) }
+            val robotoBold = roboto?.let { Typeface.create(it, 650, false) }
             // Falls back to the view's own typeface when the font cannot be loaded.
-            val typefaceBold = tfazzled ?: view.typeface
+            val typefaceBold = robotoBold ?: view.typeface
             val sb = SpannableStringBuilder()
             var i = 0
             val pattern = CompiledPattern.compile(PatternOptions.DEFAULT, s)
@@ -534,12 +531,11 @@ abstract class UiCompatUtils : ViewBindable {
                 }
                 val label = match.groups()[1] as String
                 val url = match.groups()[2] as String
-                val placeholderStart = sb.length
+                val start = sb.length
                 // Each match is replaced by a single object-replacement character. The pill and
                 // click spans both cover exactly that one character.
                 sb.append('\uFFFC')
 
-                val start = placeholderStart
                 val end = sb.length
                 // Mutated so that tinting one pill does not change other drawables that share its
                 // state.
@@ -580,9 +576,9 @@ abstract class UiCompatUtils : ViewBindable {
             val fetchTask: su305<Any> = if (service == null) {
                 AppUpdateManagerImpl.logger.e("onError(%d)", -9)
                 val err = UpdateException(-9)
-                val t = su305<Any>()
-                t.setException(err)
-                t
+                val failedTask = su305<Any>()
+                failedTask.setException(err)
+                failedTask
             } else {
                 AppUpdateManagerImpl.logger.d("requestUpdateInfo(%s)", packageName)
                 val tcs = u585u2de3<Any>()
@@ -602,9 +598,7 @@ abstract class UiCompatUtils : ViewBindable {
                     if (fetchTask.isSuccessful) {
                         cont.resume(fetchTask.result)
                     } else {
-                        val taskResult = fetchTask.exception
-                        val ex = taskResult!!
-                        cont.resumeWithException(ex)
+                        cont.resumeWithException(fetchTask.exception!!)
                     }
                 } else {
                     fetchTask.addOnSuccessListener { res -> cont.resume(res) }
@@ -614,7 +608,7 @@ abstract class UiCompatUtils : ViewBindable {
         }
 
         fun rasterize(drawable: Drawable, context: Context, width: Int?, height: Int?): Drawable {
-            var d = drawable
+            var result = drawable
             // Both sizes are needed. Otherwise the original drawable is returned untouched. The
             // source drawable's bounds are changed as a side effect.
             if (width != null && height != null) {
@@ -622,9 +616,9 @@ abstract class UiCompatUtils : ViewBindable {
                 val canvas = Canvas(bitmap)
                 drawable.setBounds(0, 0, width, height)
                 drawable.draw(canvas)
-                d = BitmapDrawable(context.resources, bitmap)
+                result = BitmapDrawable(context.resources, bitmap)
             }
-            return d
+            return result
         }
 
         fun squaredDistance(a: FloatArray, b: FloatArray): Double {
