@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.Gravity
 import com.pelvefen.music.R
 import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.Song
@@ -44,8 +45,7 @@ class PinnedTileHolder : BaseTileHolder {
                 titleView.apply {
                     // The artist tile passes no text argument, unlike the album and song branches.
                     text = ViewUtils.formatText(context, null, R.string.bg)
-                    // Gravity value 1 is CENTER_HORIZONTAL.
-                    gravity = 1
+                    gravity = Gravity.CENTER_HORIZONTAL
                 }
             }
 

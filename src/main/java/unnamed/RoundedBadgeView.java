@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
@@ -37,8 +38,8 @@ public final class RoundedBadgeView extends FrameLayout {
 
         // --- Label ---
         TextView numberLabel = new TextView(context);
-        // 0x11 is Gravity.CENTER. With font padding off, the digits sit centred in the 52dp box.
-        numberLabel.setGravity(0x11);
+        // With font padding off, the digits sit centred in the 52dp box.
+        numberLabel.setGravity(Gravity.CENTER);
         numberLabel.setIncludeFontPadding(false);
         numberLabel.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         // Falls back to the platform monospace face when loading returns null, so the digits stay
@@ -59,8 +60,8 @@ public final class RoundedBadgeView extends FrameLayout {
         cornerIcon.setBackground(context.getDrawable(NPFog.d(2131232137)));
         int iconSize = MathKt.roundToInt(ViewHelpers.dpToPixels(20.0f, context));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
-        // 0x800035 is TOP|END, which pins the icon to the top-end corner.
-        iconParams.gravity = 0x800035;
+        // TOP|END pins the icon to the top-end corner.
+        iconParams.gravity = Gravity.TOP | Gravity.END;
         // A negative margin of -4dp pushes the icon past the badge edge so it overhangs the
         // corner.
         int topMargin = MathKt.roundToInt(ViewHelpers.dpToPixels(-4.0f, context));
