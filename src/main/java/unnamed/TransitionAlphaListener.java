@@ -40,13 +40,9 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
     @Override 
     public final void onAnimationEnd(Animator animator, boolean isReverse) 
 	{
-		boolean changed = layerChanged;
-		View view = this.view;
-    
-		// Only a layer set by onAnimationStart is removed (0 is LAYER_TYPE_NONE); a layer the view
-		// already had is kept.
-		if(changed)
-			view.setLayerType(0, null);
+		// Only a layer set by onAnimationStart is removed; a layer the view already had is kept.
+		if(layerChanged)
+			view.setLayerType(View.LAYER_TYPE_NONE, null);
     
     	// A reversed end keeps the current alpha.
     	if(!isReverse) 
@@ -58,23 +54,19 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
     @Override 
     public final void onAnimationStart(Animator animator) 
 	{
-        View view = this.view;
-
 		// Render into a hardware layer while fading if the view overlaps itself
-		if(view.hasOverlappingRendering() && view.getLayerType() == 0) 
+		if(view.hasOverlappingRendering() && view.getLayerType() == View.LAYER_TYPE_NONE) 
 		{
 			layerChanged = true;
-			// 2 is LAYER_TYPE_HARDWARE.
-			view.setLayerType(2, null);
+			view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		}
     }
 
     public final void onPause() 
 	{
-		View view = this.view;
         // The paused alpha is stored under a tag, 0 when the view is not VISIBLE; onResume clears
         // it.
-        view.setTag(R.id.transition_pause_alpha, view.getVisibility() == 0 ? 
+        view.setTag(R.id.transition_pause_alpha, view.getVisibility() == View.VISIBLE ? 
 			Float.valueOf(view.getTransitionAlpha()) : Float.valueOf(0.0F));
     }
 
