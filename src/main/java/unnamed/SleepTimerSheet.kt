@@ -93,7 +93,7 @@ class SleepTimerSheet : BaseBindingFragment<SleepTimerSheetBinding, PickerFooter
                 onValueChanged = { updateDial(it) }
                 onInteractionEnd = { animatePress(it) }
                 // Restored or stored values are clamped to the dial's range of 1 to 120 minutes.
-                value = initDuration.coerceIn(1, 120)
+                value = initDuration.coerceIn(1, SleepTimerDial.MAX_MINUTES)
             }
             // The initial value is rendered explicitly so the hero, unit, stop time and chips are
             // set before any change.
