@@ -61,18 +61,17 @@ class UiCallbackAdapter(
             return Unit
         }
         2 -> {
-            val selectFolderButton = captured as TextChangeBinding
-            val p = p1 as String?
-            selectFolderButton.onTextChanged.invoke(p)
+            val target = captured as TextChangeBinding
+            target.onTextChanged.invoke(p1 as String?)
             return Unit
         }
         3 -> {
-            val selectFolderButton = captured as ToggleBinding
+            val target = captured as ToggleBinding
             // The value must be a non-null Boolean. A registered onToggle callback takes
             // precedence over setting toggleState directly.
             val unlocked = p1 as Boolean
-            val callback = selectFolderButton.onToggle
-            if (callback != null) callback.invoke(p1) else selectFolderButton.toggleState.setChecked(unlocked)
+            val callback = target.onToggle
+            if (callback != null) callback.invoke(p1) else target.toggleState.setChecked(unlocked)
             return Unit
         }
         4 -> {
