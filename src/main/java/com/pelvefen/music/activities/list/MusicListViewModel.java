@@ -43,100 +43,100 @@ import java.util.Map;
  * held in a field of this ViewModel.
  */
 public final class MusicListViewModel extends AndroidViewModel {
-    private final RecentlyPlayedCutOffPrefGetUseCase songStore;
+    private final RecentlyPlayedCutOffPrefGetUseCase recentlyPlayedCutOff;
     private final AlbumSongsLoader albumSongsLoader;
     private final SongsLoader songsLoader;
     private final SharedSongsSource sharedSongsSource;
-    private final LoadArtistsUseCase albumsLoader;
-    private final ArtistArtworkLoader recentSongsLoader;
+    private final LoadArtistsUseCase loadArtistsUseCase;
+    private final ArtistArtworkLoader artistArtworkLoader;
     private final PlaylistStore playlistStore;
     private final Lazy sharedSongsLiveData;
-    private final SongStore songStoreOfSelf;
+    private final SongStore songStore;
     private final ArtistSongsStore artistSongsStore;
     private final PlaylistSongsStore playlistSongsStore;
+    private final Lazy playlistSongsLiveData;
     private final Lazy artistsLiveData;
-    private final Lazy artistsLoader;
     private final Lazy recentSongsLiveData;
     private final Lazy albumsLiveData;
-    private final Lazy songsByNameLiveData;
+    private final Lazy allSongsLiveData;
+    private final Map<String, LiveData<Resource<List<Song>>>> songsByAlbumCache;
     private final Map<String, LiveData<Resource<List<Song>>>> songsByNameCache;
-    private final Map<String, LiveData<Resource<List<Song>>>> albumSongsCache;
 
     public MusicListViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         // Built first because three loaders below take it as a dependency. Moving it lower would
         // hand them null.
-        this.songStore = new RecentlyPlayedCutOffPrefGetUseCase(SettingsStore.Companion.getInstance(application), CalendarTimes.companion.getInstance());
-        this.albumSongsLoader = new AlbumSongsLoader(SongRepository.Companion.getInstance(), this.songStore, application);
+        this.recentlyPlayedCutOff = new RecentlyPlayedCutOffPrefGetUseCase(SettingsStore.Companion.getInstance(application), CalendarTimes.companion.getInstance());
+        this.albumSongsLoader = new AlbumSongsLoader(SongRepository.Companion.getInstance(), this.recentlyPlayedCutOff, application);
         this.songsLoader = new SongsLoader(new LastAddedElapsedUseCase(SettingsStore.Companion.getInstance(application), CalendarTimes.companion.getInstance()), new SongSorter(application), SongRepository.Companion.getInstance());
         this.sharedSongsSource = new SharedSongsSource(SongRepository.Companion.getInstance());
-        this.albumsLoader = new LoadArtistsUseCase(application, SongRepository.Companion.getInstance(), this.songStore);
-        this.recentSongsLoader = new ArtistArtworkLoader(application, this.songStore, SongRepository.Companion.getInstance());
+        this.loadArtistsUseCase = new LoadArtistsUseCase(application, SongRepository.Companion.getInstance(), this.recentlyPlayedCutOff);
+        this.artistArtworkLoader = new ArtistArtworkLoader(application, this.recentlyPlayedCutOff, SongRepository.Companion.getInstance());
         this.playlistStore = new PlaylistStore(application, SongRepository.Companion.getInstance());
         // Each lazy runs its load only on the first read and returns the same LiveData after that,
         // so later reads never reload. These lambdas can use fields assigned further down because
         // they run only after the constructor has finished.
         this.sharedSongsLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Song>>>>() {
             public final LiveData<Resource<List<Song>>> invoke() {
-                MusicListViewModel.getSongStoreOf(MusicListViewModel.this).load(Unit.INSTANCE);
-                return (LiveData) MusicListViewModel.getSongStoreOf(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getSongsLoaderOf(MusicListViewModel.this).load(Unit.INSTANCE);
+                return (LiveData) MusicListViewModel.getSongsLoaderOf(MusicListViewModel.this).getLiveData();
             }
         });
-        this.songStoreOfSelf = new SongStore(SongRepository.Companion.getInstance(), new SongSorter(application));
+        this.songStore = new SongStore(SongRepository.Companion.getInstance(), new SongSorter(application));
         this.artistSongsStore = new ArtistSongsStore(SongRepository.Companion.getInstance(), new SongSorter(application));
         this.playlistSongsStore = new PlaylistSongsStore();
         // init runs once here, before savePlaylist can call save on this store.
         this.playlistSongsStore.init();
-        this.artistsLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Song>>>>() {
+        this.playlistSongsLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Song>>>>() {
             public final LiveData<Resource<List<Song>>> invoke() {
-                MusicListViewModel.getAlbumSongsLoader(MusicListViewModel.this).load(Unit.INSTANCE);
-                return (LiveData) MusicListViewModel.getAlbumSongsLoader(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getAlbumSongsLoaderOf(MusicListViewModel.this).load(Unit.INSTANCE);
+                return (LiveData) MusicListViewModel.getAlbumSongsLoaderOf(MusicListViewModel.this).getLiveData();
             }
         });
-        this.artistsLoader = LazyKt.lazy(new Function0<LiveData<Resource<List<Artist>>>>() {
+        this.artistsLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Artist>>>>() {
             public final LiveData<Resource<List<Artist>>> invoke() {
-                MusicListViewModel.getAlbumsLoaderOf(MusicListViewModel.this).execute(Unit.INSTANCE);
-                return (LiveData) MusicListViewModel.getAlbumsLoaderOf(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getLoadArtistsUseCaseOf(MusicListViewModel.this).execute(Unit.INSTANCE);
+                return (LiveData) MusicListViewModel.getLoadArtistsUseCaseOf(MusicListViewModel.this).getLiveData();
             }
         });
         this.recentSongsLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Song>>>>() {
             public final LiveData<Resource<List<Song>>> invoke() {
                 // Unlike the other lazies, this load receives the application context instead of
                 // Unit.
-                MusicListViewModel.getPlaylistSongsStoreOf(MusicListViewModel.this).load(application.getApplicationContext());
-                return (LiveData) MusicListViewModel.getPlaylistSongsStoreOf(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getSharedSongsSourceOf(MusicListViewModel.this).load(application.getApplicationContext());
+                return (LiveData) MusicListViewModel.getSharedSongsSourceOf(MusicListViewModel.this).getLiveData();
             }
         });
         this.albumsLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Album>>>>() {
             public final LiveData<Resource<List<Album>>> invoke() {
-                MusicListViewModel.getArtistsLoaderOf(MusicListViewModel.this).execute(Unit.INSTANCE);
-                return (LiveData) MusicListViewModel.getArtistsLoaderOf(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getArtistArtworkLoaderOf(MusicListViewModel.this).execute(Unit.INSTANCE);
+                return (LiveData) MusicListViewModel.getArtistArtworkLoaderOf(MusicListViewModel.this).getLiveData();
             }
         });
-        this.songsByNameLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Song>>>>() {
+        this.allSongsLiveData = LazyKt.lazy(new Function0<LiveData<Resource<List<Song>>>>() {
             public final LiveData<Resource<List<Song>>> invoke() {
-                MusicListViewModel.getRecentSongsLoaderOf(MusicListViewModel.this).refresh(Unit.INSTANCE);
-                return (LiveData) MusicListViewModel.getRecentSongsLoaderOf(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getPlaylistStoreOf(MusicListViewModel.this).refresh(Unit.INSTANCE);
+                return (LiveData) MusicListViewModel.getPlaylistStoreOf(MusicListViewModel.this).getLiveData();
             }
         });
         // One LiveData per query key, created on first request
-        this.songsByNameCache = UiExtensionsKt.memoizeMap(new Function1<String, LiveData<Resource<List<Song>>>>() {
+        this.songsByAlbumCache = UiExtensionsKt.memoizeMap(new Function1<String, LiveData<Resource<List<Song>>>>() {
             // Backs getSongsByAlbum. Each new key calls load on the one shared SongStore and
             // caches whatever getLiveData() returns at that moment.
             public final LiveData<Resource<List<Song>>> invoke(String params) {
                 Intrinsics.checkNotNullParameter(params, "params");
-                MusicListViewModel.getSongStoreOfSelf(MusicListViewModel.this).load(params);
-                return (LiveData) MusicListViewModel.getSongStoreOfSelf(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getSongStoreOf(MusicListViewModel.this).load(params);
+                return (LiveData) MusicListViewModel.getSongStoreOf(MusicListViewModel.this).getLiveData();
             }
         });
         // Backs getSongsByName. Each new name calls load on the one shared ArtistSongsStore and
         // caches whatever its getLiveData() returns at that moment.
-        this.albumSongsCache = UiExtensionsKt.memoizeMap(new Function1<String, LiveData<Resource<List<Song>>>>() {
+        this.songsByNameCache = UiExtensionsKt.memoizeMap(new Function1<String, LiveData<Resource<List<Song>>>>() {
             public final LiveData<Resource<List<Song>>> invoke(String params) {
                 Intrinsics.checkNotNullParameter(params, "params");
-                MusicListViewModel.getAlbumSongsLoaderOf(MusicListViewModel.this).load(params);
-                return (LiveData) MusicListViewModel.getAlbumSongsLoaderOf(MusicListViewModel.this).getLiveData();
+                MusicListViewModel.getArtistSongsStoreOf(MusicListViewModel.this).load(params);
+                return (LiveData) MusicListViewModel.getArtistSongsStoreOf(MusicListViewModel.this).getLiveData();
             }
         });
     }
@@ -144,55 +144,55 @@ public final class MusicListViewModel extends AndroidViewModel {
     /**
      * Lazy accessor that returns songsLoader, the source behind getSharedSongs.
      */
-    public static final SongsLoader getSongStoreOf(MusicListViewModel $this) {
-        return $this.songsLoader;
+    public static final SongsLoader getSongsLoaderOf(MusicListViewModel viewModel) {
+        return viewModel.songsLoader;
     }
 
     /**
-     * Returns albumsLoader, the source behind getArtists.
+     * Returns loadArtistsUseCase, the source behind getArtists.
      */
-    public static final LoadArtistsUseCase getAlbumsLoaderOf(MusicListViewModel $this) {
-        return $this.albumsLoader;
+    public static final LoadArtistsUseCase getLoadArtistsUseCaseOf(MusicListViewModel viewModel) {
+        return viewModel.loadArtistsUseCase;
     }
 
     /**
      * Returns artistSongsStore, the source behind getSongsByName.
      */
-    public static final ArtistSongsStore getAlbumSongsLoaderOf(MusicListViewModel $this) {
-        return $this.artistSongsStore;
+    public static final ArtistSongsStore getArtistSongsStoreOf(MusicListViewModel viewModel) {
+        return viewModel.artistSongsStore;
     }
 
     private final LiveData<Resource<List<Artist>>> getArtistsLiveData() {
-        return (LiveData) this.artistsLoader.getValue();
+        return (LiveData) this.artistsLiveData.getValue();
     }
 
     private final LiveData<Resource<List<Song>>> getSongsLiveData() {
-        return (LiveData) this.songsByNameLiveData.getValue();
+        return (LiveData) this.allSongsLiveData.getValue();
     }
 
     /**
-     * Returns songStoreOfSelf, the source behind getSongsByAlbum.
+     * Returns songStore, the source behind getSongsByAlbum.
      */
-    public static final SongStore getSongStoreOfSelf(MusicListViewModel $this) {
-        return $this.songStoreOfSelf;
+    public static final SongStore getSongStoreOf(MusicListViewModel viewModel) {
+        return viewModel.songStore;
     }
 
     /**
-     * Returns recentSongsLoader, the source behind getAlbums.
+     * Returns artistArtworkLoader, the source behind getAlbums.
      */
-    public static final ArtistArtworkLoader getArtistsLoaderOf(MusicListViewModel $this) {
-        return $this.recentSongsLoader;
+    public static final ArtistArtworkLoader getArtistArtworkLoaderOf(MusicListViewModel viewModel) {
+        return viewModel.artistArtworkLoader;
     }
 
     private final LiveData<Resource<List<Song>>> getPlaylistLiveData() {
-        return (LiveData) this.artistsLiveData.getValue();
+        return (LiveData) this.playlistSongsLiveData.getValue();
     }
 
     /**
      * Returns playlistStore, the source behind getAllSongs and refreshSongs.
      */
-    public static final PlaylistStore getRecentSongsLoaderOf(MusicListViewModel $this) {
-        return $this.playlistStore;
+    public static final PlaylistStore getPlaylistStoreOf(MusicListViewModel viewModel) {
+        return viewModel.playlistStore;
     }
 
     private final LiveData<Resource<List<Song>>> getSharedSongsLiveData() {
@@ -202,8 +202,8 @@ public final class MusicListViewModel extends AndroidViewModel {
     /**
      * Returns sharedSongsSource, the source behind getRecentSongs.
      */
-    public static final SharedSongsSource getPlaylistSongsStoreOf(MusicListViewModel $this) {
-        return $this.sharedSongsSource;
+    public static final SharedSongsSource getSharedSongsSourceOf(MusicListViewModel viewModel) {
+        return viewModel.sharedSongsSource;
     }
 
     private final LiveData<Resource<List<Album>>> getAlbumsLiveData() {
@@ -213,8 +213,8 @@ public final class MusicListViewModel extends AndroidViewModel {
     /**
      * Returns albumSongsLoader, the source behind getPlaylistSongs.
      */
-    public static final AlbumSongsLoader getAlbumSongsLoader(MusicListViewModel $this) {
-        return $this.albumSongsLoader;
+    public static final AlbumSongsLoader getAlbumSongsLoaderOf(MusicListViewModel viewModel) {
+        return viewModel.albumSongsLoader;
     }
 
     private final LiveData<Resource<List<Song>>> getRecentSongsLiveData() {
@@ -240,9 +240,9 @@ public final class MusicListViewModel extends AndroidViewModel {
 
     public final LiveData<Resource<List<Song>>> getSongsByName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        // Reads albumSongsCache, which is served by artistSongsStore, not by the SongStore behind
+        // Reads songsByNameCache, which is served by artistSongsStore, not by the SongStore behind
         // getSongsByAlbum.
-        return MapsKt.getValue(this.albumSongsCache, name);
+        return MapsKt.getValue(this.songsByNameCache, name);
     }
 
     public final LiveData<Resource<List<Song>>> getAllSongs() {
@@ -266,7 +266,7 @@ public final class MusicListViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(albumArtist, "albumArtist");
         // The key joins both parts with '_'. Album "Blue" by artist "Joni" gives "Blue_Joni", so
         // one album name under two artists gets two cache entries.
-        return MapsKt.getValue(this.songsByNameCache, albumName + '_' + albumArtist);
+        return MapsKt.getValue(this.songsByAlbumCache, albumName + '_' + albumArtist);
     }
 
     public final LiveData<Resource<List<Artist>>> getArtists() {
