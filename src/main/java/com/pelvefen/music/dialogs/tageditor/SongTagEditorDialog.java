@@ -1,5 +1,6 @@
 package com.pelvefen.music.dialogs.tageditor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -114,8 +115,8 @@ public class SongTagEditorDialog extends BaseDialogFragment {
      * Static accessor used by the listeners and observers. Throws if called before onCreateDialog
      * has set binding.
      */
-    public static final SongTagEditorBinding getBinding(SongTagEditorDialog $this) {
-        SongTagEditorBinding currentBinding = $this.binding;
+    public static final SongTagEditorBinding getBinding(SongTagEditorDialog dialog) {
+        SongTagEditorBinding currentBinding = dialog.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -123,8 +124,8 @@ public class SongTagEditorDialog extends BaseDialogFragment {
         return currentBinding;
     }
 
-    public static final void collectFieldValuesFrom(SongTagEditorDialog $this) {
-        $this.collectFieldValues();
+    public static final void collectFieldValuesFrom(SongTagEditorDialog dialog) {
+        dialog.collectFieldValues();
     }
 
     /**
@@ -367,8 +368,7 @@ public class SongTagEditorDialog extends BaseDialogFragment {
         // while the fragment lives.
         ViewModel model = (new ViewModelProvider(this)).get(TagEditorViewModel.class);
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026torViewModel::class.java)");
-        TagEditorViewModel createdModel = (TagEditorViewModel)model;
-        this.viewModel = createdModel;
+        this.viewModel = (TagEditorViewModel)model;
         TagEditorViewModel loadModel = this.viewModel;
         if (loadModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -447,9 +447,9 @@ public class SongTagEditorDialog extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK (-1) with request code 43 and non-null data persists the granted access
+        // Only RESULT_OK with request code 43 and non-null data persists the granted access
         // and saves. Any other result leaves the tags unsaved.
-        if (resultCode == -1 && requestCode == 43 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 43 && data != null) {
             StoragePermissionHelper helper = StoragePermissionHelper.INSTANCE;
             Context context = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
