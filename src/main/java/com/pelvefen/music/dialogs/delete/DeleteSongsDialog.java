@@ -1,5 +1,6 @@
 package com.pelvefen.music.dialogs.delete;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -219,9 +220,9 @@ public final class DeleteSongsDialog extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only RESULT_OK (-1) is handled; a cancelled or failed result leaves the dialog as it is,
+        // Only RESULT_OK is handled; a cancelled or failed result leaves the dialog as it is,
         // with no delete started.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // A single document was picked.
                 case 42:
