@@ -38,9 +38,9 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
       fromPosition = sourcePosition;
     }
     toPosition = targetPosition;
-    final var item = listener;
-    if (item != null) {
-      item.onItemMoved(
+    final var moveListener = listener;
+    if (moveListener != null) {
+      moveListener.onItemMoved(
         viewHolder.getAdapterPosition(),
         target.getAdapterPosition()
       );
@@ -90,10 +90,10 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     ((DraggableViewHolder) viewHolder).onDragFinished();
     int initPosition = this.fromPosition;
     int finalPosition = this.toPosition;
-    final var item = listener;
+    final var moveListener = listener;
     // A drag that ends where it began, such as 2→3→2, reports no drop.
-    if (initPosition != -1 && finalPosition != -1 && initPosition != finalPosition && item != null) {
-      item.onItemDropped(initPosition, finalPosition);
+    if (initPosition != -1 && finalPosition != -1 && initPosition != finalPosition && moveListener != null) {
+      moveListener.onItemDropped(initPosition, finalPosition);
     }
     // Reset so the next drag records a new start position.
     fromPosition = -1;
