@@ -69,8 +69,8 @@ public final class LyricsViewModel extends TagEditorViewModel {
         lyricsChanged = new MutableLiveData<>();
     }
 
-    private static void setCurrentLyric(LyricsViewModel y, String s) {
-        y.currentLyric = s;
+    private static void setCurrentLyric(LyricsViewModel viewModel, String lyric) {
+        viewModel.currentLyric = lyric;
     }
 
     public final MutableLiveData<Boolean> getLyricsChanged() {
@@ -90,10 +90,10 @@ public final class LyricsViewModel extends TagEditorViewModel {
     }
 
     // Flags whether the given text differs from the current lyric
-    public final void updateLyricsChanged(String s) {
+    public final void updateLyricsChanged(String lyric) {
 
         // areEqual is null-safe, so a null current lyric and null input count as unchanged.
-        lyricsChanged.setValue(!Intrinsics.areEqual(currentLyric, s));
+        lyricsChanged.setValue(!Intrinsics.areEqual(currentLyric, lyric));
     }
 
     /**
