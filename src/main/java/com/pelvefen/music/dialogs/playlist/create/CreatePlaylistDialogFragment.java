@@ -43,8 +43,8 @@ public final class CreatePlaylistDialogFragment extends BaseDialogFragment {
      * Throws UninitializedPropertyAccessException if called before onCreateView has set the view
      * model.
      */
-    public static final CreatePlaylistViewModel getViewModel(CreatePlaylistDialogFragment y) {
-        CreatePlaylistViewModel viewModel = y.viewModel;
+    public static final CreatePlaylistViewModel getViewModel(CreatePlaylistDialogFragment fragment) {
+        CreatePlaylistViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
