@@ -11,8 +11,8 @@ final class SongPathComparator<T> implements Comparator<Song> {
     /**
      * Case-sensitive String.compareTo on getPath(), so "Z.mp3" sorts before "a.mp3".
      */
-    public final int compare(Song world, Song y) {
-        return world.getPath().compareTo(y.getPath());
+    public final int compare(Song song1, Song song2) {
+        return song1.getPath().compareTo(song2.getPath());
     }
 
     static {
