@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class SpeedyLinearLayoutManager extends LinearLayoutManager {
 
-  public SpeedyLinearLayoutManager(Context context, AttributeSet attrs, int a, int b) {
-    super(context, attrs, a, b);
+  public SpeedyLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
   }
 
   @Override
