@@ -129,7 +129,7 @@ public final class AddSongsToPlaylistDialog extends BaseDialogFragment implement
      * The full original selection is added, duplicates included. The passed list is not used.
      */
     @Override
-    public void onAddAllSongs(List<? extends Song> s, Playlist2 playlist) {
+    public void onAddAllSongs(List<? extends Song> duplicateSongs, Playlist2 playlist) {
         viewModel.addSongs(this.songs, playlist);
     }
 
@@ -183,10 +183,10 @@ public final class AddSongsToPlaylistDialog extends BaseDialogFragment implement
     }
 
     @Override
-    public void onAddNonDuplicateSongs(List<? extends Song> s, Playlist2 playlist) {
+    public void onAddNonDuplicateSongs(List<? extends Song> duplicateSongs, Playlist2 playlist) {
         // This drops the duplicates from the selection. If that leaves nothing, the dialog closes
         // without adding anything.
-        this.songs.removeAll(s);
+        this.songs.removeAll(duplicateSongs);
         if (this.songs.isEmpty()) {
             this.dismissDialog();
         } else {
