@@ -145,8 +145,8 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
     }
 
     @Override
-    public void setSortDescending(boolean b) {
-        Sortable.DefaultImpls.setSortDescending(this, b);
+    public void setSortDescending(boolean descending) {
+        Sortable.DefaultImpls.setSortDescending(this, descending);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class PlaylistsFragmentSorter extends MediatorLiveData<Resource<? e
     }
 
     @Override
-    public void setSortField(int n) {
-        Sortable.DefaultImpls.setSortField(this, n);
+    public void setSortField(int field) {
+        Sortable.DefaultImpls.setSortField(this, field);
     }
 }
