@@ -89,7 +89,7 @@ public final class DebouncedSearch {
     }
 
     public interface ResultCallback {
-        void onResult(String obj);
+        void onResult(String query);
     }
 
     public static final class Companion {
