@@ -60,8 +60,7 @@ public final class FoldersViewModel extends AndroidViewModel {
       Application app = this.getApplication();
       Intrinsics.checkNotNullExpressionValue(app, "getApplication()");
       new TagEditorViewModel(this.fileScanner, app);
-      SongRepository songRepository = SongRepository.Companion.getInstance();
-      SongsToFolderItemUseCase useCase = new SongsToFolderItemUseCase(songRepository);
+      SongsToFolderItemUseCase useCase = new SongsToFolderItemUseCase(SongRepository.Companion.getInstance());
       // Only the normal browser preloads the song folders
       if (this.mode == ChooserMode.NORMAL) {
          useCase.execute(Unit.INSTANCE);
@@ -69,25 +68,19 @@ public final class FoldersViewModel extends AndroidViewModel {
 
       this.fileLoader = useCase;
       if (this.mode == ChooserMode.NORMAL) {
-         SongFolderSource songSource = new SongFolderSource(this.fileLoader, application);
-         this.adapter = songSource;
+         this.adapter = new SongFolderSource(this.fileLoader, application);
       } else {
-         StorageFolderSource storageSource = new StorageFolderSource(this.settings, application);
-         this.adapter = storageSource;
+         this.adapter = new StorageFolderSource(this.settings, application);
       }
 
       // The current path is re-derived each time the source emits a new FolderState.
       LiveData<String> pathLiveData = Transformations.map(this.adapter, CurrentPathFunction.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(pathLiveData, "mCurrentPathLiveData");
       this.currentPath = pathLiveData;
-      FolderBrowser browser = new FolderBrowser(pathLiveData, this.settings);
-      this.folderBrowser = browser;
-      PathInfoLiveData pathInfo = new PathInfoLiveData(this.adapter);
-      this.folders = pathInfo;
-      MenuAdapter items = new MenuAdapter(this.mode, this.currentPath, this.fileLoader);
-      this.menuAdapter = items;
-      LiveData<String> label = this.settings.observeUserName();
-      this.storageLabel = label;
+      this.folderBrowser = new FolderBrowser(pathLiveData, this.settings);
+      this.folders = new PathInfoLiveData(this.adapter);
+      this.menuAdapter = new MenuAdapter(this.mode, this.currentPath, this.fileLoader);
+      this.storageLabel = this.settings.observeUserName();
    }
 
    public final LiveData<String> getStorageLabel() {
