@@ -75,12 +75,11 @@ public final class AlbumInfoUseCase extends LiveUseCase<AlbumInfoUseCase.AlbumIn
         currentCall = LastFmClient.INSTANCE.getApiService().albumInfo(parameters.getArtistName(), parameters.getAlbumName());
         // When no call is returned, only Loading is ever posted for this request.
         if (currentCall != null) {
-            Call<LastFmAlbum> call = currentCall;
-            final Call<LastFmAlbum> requestCall = call;
+            final Call<LastFmAlbum> requestCall = currentCall;
 
             // The callbacks compare against currentCall, so a reply to an earlier request is
             // dropped once a newer execute has started.
-            call.enqueue(new Callback<LastFmAlbum>() {
+            requestCall.enqueue(new Callback<LastFmAlbum>() {
                 @Override
                 public void onResponse(Call<LastFmAlbum> call, Response<LastFmAlbum> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
@@ -119,8 +118,7 @@ public final class AlbumInfoUseCase extends LiveUseCase<AlbumInfoUseCase.AlbumIn
     public final void cancel() {
         // currentCall is never cleared, so a second cancel calls cancel again on the same call.
         if (currentCall != null) {
-            Call<LastFmAlbum> call = currentCall;
-            call.cancel();
+            currentCall.cancel();
         }
     }
 }
