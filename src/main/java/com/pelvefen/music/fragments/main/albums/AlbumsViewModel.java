@@ -20,11 +20,10 @@ public final class AlbumsViewModel extends BaseListViewModel<Album> {
 
     public AlbumsViewModel(Application application) {
         super(application);
-        SortManager<Album> sortManager = new AlbumSorter(application);
-        liveDataSource = sortManager;
+        sortManager = new AlbumSorter(application);
         // The repository must be assigned before albumsList, which reads its albums.
         repository =  new AlbumRepository(SongRepository.Companion.getInstance());
-        albumsList = new SortedListLiveData<>(repository.getAlbums(), liveDataSource);
+        albumsList = new SortedListLiveData<>(repository.getAlbums(), sortManager);
         // Album loading starts only when the list is first requested.
         albumsLazy = LazyKt.lazy(() -> {
             repository.observeAlbums(Unit.INSTANCE);
@@ -35,7 +34,7 @@ public final class AlbumsViewModel extends BaseListViewModel<Album> {
 
     private final AlbumRepository repository;
     private final Lazy albumsLazy;
-    private final SortManager<Album> liveDataSource;
+    private final SortManager<Album> sortManager;
 
     private SortedListLiveData<Album> getAlbumsLazy() {
         // The cast holds because the lazy value is always the SortedListLiveData from
