@@ -148,8 +148,7 @@ public final class SeekbarFragment extends BaseFragment {
         );
 
         // Return the root view
-        View root = requireBinding().getRoot();
-        return root;
+        return requireBinding().getRoot();
     }
 
     @Override
