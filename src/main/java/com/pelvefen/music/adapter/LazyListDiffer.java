@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LazyListDiffer<T> {
     private final DiffUtil.ItemCallback<T> diffCallback;
-    private final Lazy differLazy$delegate;
+    private final Lazy lazyDiffer;
     private final RecyclerView.Adapter<?> adapter;
     private final int offset;
 
     public final AsyncListDiffer<T> getDiffer() {
-        return (AsyncListDiffer) this.differLazy$delegate.getValue();
+        return (AsyncListDiffer) this.lazyDiffer.getValue();
     }
 
     /**
@@ -43,7 +43,7 @@ public final class LazyListDiffer<T> {
         this.adapter = adapter;
         this.offset = offset;
         // The differ is created on first use.
-        this.differLazy$delegate = LazyKt.lazy(
+        this.lazyDiffer = LazyKt.lazy(
                 new Function0<AsyncListDiffer<T>>() {
                     @Override
                     public final AsyncListDiffer<T> invoke() {
