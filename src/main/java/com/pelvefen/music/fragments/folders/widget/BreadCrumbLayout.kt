@@ -110,11 +110,11 @@ class BreadCrumbLayout(
         // Wrap-content or unbounded heights become exactly mTabLayoutHeight, capped by any AT_MOST
         // limit. A 48px default under a 40px limit gives exactly 40px.
         if (modeHeight == MeasureSpec.AT_MOST || modeHeight == MeasureSpec.UNSPECIFIED) {
-            var unit = mTabLayoutHeight
+            var tabHeight = mTabLayoutHeight
             if (modeHeight == MeasureSpec.AT_MOST) {
-                unit = min(unit, MeasureSpec.getSize(heightMeasureSpec))
+                tabHeight = min(tabHeight, MeasureSpec.getSize(heightMeasureSpec))
             }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(unit, MeasureSpec.EXACTLY)
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(tabHeight, MeasureSpec.EXACTLY)
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
