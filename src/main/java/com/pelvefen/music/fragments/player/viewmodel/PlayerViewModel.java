@@ -10,8 +10,8 @@ import androidx.lifecycle.AndroidViewModel;
  * Holds no state beyond the Application it is bound to.
  */
 public final class PlayerViewModel extends AndroidViewModel {
-    public PlayerViewModel(Application app) {
-        super(app);
-        Intrinsics.checkNotNullParameter(app, "application");
+    public PlayerViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }
