@@ -41,7 +41,7 @@ public final class LoadArtistsUseCase extends AsyncUseCase<Unit, List<? extends 
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         this.getLiveData().setValue(Resource.Loading.INSTANCE);
         this.getLiveData().removeSource(this.songLoader.getSongsByIdLiveData());
-        this.getLiveData().addSource(this.songLoader.getSongsByIdLiveData(), (Observer<? super SparseArray<Song>>)new Observer<SparseArray<Song>>() {
+        this.getLiveData().addSource(this.songLoader.getSongsByIdLiveData(), new Observer<SparseArray<Song>>() {
             @Override
             public final void onChanged(final SparseArray<Song> songs) {
                 // Builds the artist list on the background executor and posts the result.
