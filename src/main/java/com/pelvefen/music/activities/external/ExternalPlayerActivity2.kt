@@ -282,7 +282,7 @@ class ExternalPlayerActivity2 :
         val touchState = TouchState()
         val dragTracker = DragTracker()
         binding.dragHandle.setOnTouchListener(SeekTouchListener(tracker, touchState, dragTracker, touchSlop, touchObserver, this))
-        (viewModel.value as ExternalPlayerViewModel).liveData.observe(this, LiveDataObserver(SliderCallbacks(this, 2), 13))
+        viewModel.value.liveData.observe(this, LiveDataObserver(SliderCallbacks(this, 2), 13))
         handleIntent(intent, savedInstanceState)
     }
 
@@ -409,7 +409,7 @@ class ExternalPlayerActivity2 :
         // Only handle VIEW intents with a valid URI
         if (i.action != Intent.ACTION_VIEW || uri == null) return
 
-        val playerViewModel = viewModel.value as ExternalPlayerViewModel
+        val playerViewModel = viewModel.value
         // The URI is read on the I/O dispatcher, and the view model receives what was read.
         playerViewModel.viewModelScope.launch {
             playerViewModel.onImported(withContext(Dispatchers.IO) { playerViewModel.uriSource.read(uri) })
