@@ -103,7 +103,7 @@ class ListeningStatsFragment : MainContentFragment<StatsBinding>(R.layout.bz), G
 				getString(NPFog.d(R.string.am)),
 				getString(NPFog.d(R.string.al)),
 			)
-			val ordinal = (viewModel.value as ListeningStatsViewModel).range.value.ordinal
+			val ordinal = viewModel.value.range.value.ordinal
 			options = labels
 			// Keeps the stored range inside the available options.
 			val lastIndex = labels.size - 1
@@ -116,7 +116,7 @@ class ListeningStatsFragment : MainContentFragment<StatsBinding>(R.layout.bz), G
 		}
 		((binding as StatsBinding).segmentedControl as SegmentedControlView).onSelected = SelectionLambda(this, 0)
 
-		val stats = (viewModel.value as ListeningStatsViewModel).stats
+		val stats = viewModel.value.stats
 		val owner = viewLifecycleOwner
 		// Collection runs in the view lifecycle scope, so it stops when the view is destroyed
 		// rather than the fragment.
