@@ -36,7 +36,7 @@ import unnamed.FileItem;
  * flag, folder info and menu items are all derived from that source.
  */
 public final class FoldersViewModel extends AndroidViewModel {
-   private final FolderSource adapter;
+   private final FolderSource folderSource;
    private final PlaylistRepository repository;
    private final SongsToFolderItemUseCase fileLoader;
    private final LiveData<String> currentPath;
@@ -68,17 +68,17 @@ public final class FoldersViewModel extends AndroidViewModel {
 
       this.fileLoader = useCase;
       if (this.mode == ChooserMode.NORMAL) {
-         this.adapter = new SongFolderSource(this.fileLoader, application);
+         this.folderSource = new SongFolderSource(this.fileLoader, application);
       } else {
-         this.adapter = new StorageFolderSource(this.settings, application);
+         this.folderSource = new StorageFolderSource(this.settings, application);
       }
 
       // The current path is re-derived each time the source emits a new FolderState.
-      LiveData<String> pathLiveData = Transformations.map(this.adapter, CurrentPathFunction.INSTANCE);
+      LiveData<String> pathLiveData = Transformations.map(this.folderSource, CurrentPathFunction.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(pathLiveData, "mCurrentPathLiveData");
       this.currentPath = pathLiveData;
       this.folderBrowser = new FolderBrowser(pathLiveData, this.settings);
-      this.folders = new PathInfoLiveData(this.adapter);
+      this.folders = new PathInfoLiveData(this.folderSource);
       this.menuAdapter = new MenuAdapter(this.mode, this.currentPath, this.fileLoader);
       this.storageLabel = this.settings.observeUserName();
    }
@@ -142,7 +142,7 @@ public final class FoldersViewModel extends AndroidViewModel {
          }
       }
 
-      return this.adapter.navigateUp();
+      return this.folderSource.navigateUp();
    }
 
    public final void addPath(String path) {
@@ -156,7 +156,7 @@ public final class FoldersViewModel extends AndroidViewModel {
 
    public final void selectPath(Parcelable state, String path) {
       Intrinsics.checkNotNullParameter(path, "path");
-      this.adapter.navigateTo(state, path);
+      this.folderSource.navigateTo(state, path);
    }
 
    public final void clear() {
@@ -173,7 +173,7 @@ public final class FoldersViewModel extends AndroidViewModel {
 
    public final Parcelable saveState() {
       // Throws if the source has not emitted a state yet.
-      FolderState state = this.adapter.getValue();
+      FolderState state = this.folderSource.getValue();
       Intrinsics.checkNotNull(state);
       return state.getSavedState();
    }
