@@ -24,9 +24,9 @@ public final class FolderSaveUseCase extends UseCase {
 
     @Override
     @NotNull
-    protected Object load(Object o) {
+    protected Object load(Object folderName) {
         // Input that is not a String throws ClassCastException here, while null passes the cast.
-        saveFolderName((String) o);
+        saveFolderName((String) folderName);
         return Unit.INSTANCE;
     }
 
