@@ -36,7 +36,7 @@ import unnamed.FileItem;
  * flag, folder info and menu items are all derived from that source.
  */
 public final class FoldersViewModel extends AndroidViewModel {
-   private final FolderSource adapter;
+   private final FolderSource folderSource;
    private final PlaylistRepository repository;
    private final SongsToFolderItemUseCase fileLoader;
    private final LiveData<String> currentPath;
@@ -60,8 +60,7 @@ public final class FoldersViewModel extends AndroidViewModel {
       Application app = this.getApplication();
       Intrinsics.checkNotNullExpressionValue(app, "getApplication()");
       new TagEditorViewModel(this.fileScanner, app);
-      SongRepository songRepository = SongRepository.Companion.getInstance();
-      SongsToFolderItemUseCase useCase = new SongsToFolderItemUseCase(songRepository);
+      SongsToFolderItemUseCase useCase = new SongsToFolderItemUseCase(SongRepository.Companion.getInstance());
       // Only the normal browser preloads the song folders
       if (this.mode == ChooserMode.NORMAL) {
          useCase.execute(Unit.INSTANCE);
@@ -69,25 +68,19 @@ public final class FoldersViewModel extends AndroidViewModel {
 
       this.fileLoader = useCase;
       if (this.mode == ChooserMode.NORMAL) {
-         SongFolderSource songSource = new SongFolderSource(this.fileLoader, application);
-         this.adapter = songSource;
+         this.folderSource = new SongFolderSource(this.fileLoader, application);
       } else {
-         StorageFolderSource storageSource = new StorageFolderSource(this.settings, application);
-         this.adapter = storageSource;
+         this.folderSource = new StorageFolderSource(this.settings, application);
       }
 
       // The current path is re-derived each time the source emits a new FolderState.
-      LiveData<String> pathLiveData = Transformations.map(this.adapter, CurrentPathFunction.INSTANCE);
+      LiveData<String> pathLiveData = Transformations.map(this.folderSource, CurrentPathFunction.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(pathLiveData, "mCurrentPathLiveData");
       this.currentPath = pathLiveData;
-      FolderBrowser browser = new FolderBrowser(pathLiveData, this.settings);
-      this.folderBrowser = browser;
-      PathInfoLiveData pathInfo = new PathInfoLiveData(this.adapter);
-      this.folders = pathInfo;
-      MenuAdapter items = new MenuAdapter(this.mode, this.currentPath, this.fileLoader);
-      this.menuAdapter = items;
-      LiveData<String> label = this.settings.observeUserName();
-      this.storageLabel = label;
+      this.folderBrowser = new FolderBrowser(pathLiveData, this.settings);
+      this.folders = new PathInfoLiveData(this.folderSource);
+      this.menuAdapter = new MenuAdapter(this.mode, this.currentPath, this.fileLoader);
+      this.storageLabel = this.settings.observeUserName();
    }
 
    public final LiveData<String> getStorageLabel() {
@@ -149,7 +142,7 @@ public final class FoldersViewModel extends AndroidViewModel {
          }
       }
 
-      return this.adapter.navigateUp();
+      return this.folderSource.navigateUp();
    }
 
    public final void addPath(String path) {
@@ -163,7 +156,7 @@ public final class FoldersViewModel extends AndroidViewModel {
 
    public final void selectPath(Parcelable state, String path) {
       Intrinsics.checkNotNullParameter(path, "path");
-      this.adapter.navigateTo(state, path);
+      this.folderSource.navigateTo(state, path);
    }
 
    public final void clear() {
@@ -180,7 +173,7 @@ public final class FoldersViewModel extends AndroidViewModel {
 
    public final Parcelable saveState() {
       // Throws if the source has not emitted a state yet.
-      FolderState state = this.adapter.getValue();
+      FolderState state = this.folderSource.getValue();
       Intrinsics.checkNotNull(state);
       return state.getSavedState();
    }
