@@ -73,31 +73,31 @@ class ColoredIcon(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                                 it.recycle()
                             }
                         }
-                val m16cam = Hct.fromInt(themePrimary)
-                val m16cam2 = Hct.fromInt(themeBackground)
+                val primaryHct = Hct.fromInt(themePrimary)
+                val backgroundHct = Hct.fromInt(themeBackground)
                 // Below 0.5 luminance the theme background counts as dark. The icon then gets tone
                 // 90, otherwise tone 30.
                 val isDark = ColorUtils.calculateLuminance(themeBackground) < 0.5
                 // The hue turns 90 degrees per index step. For example, index 2 with primary hue
                 // 300 gives (300 + 180) % 360 = 120.
-                val contrastLevel = 90.0 * colorIndex
-                val m16cam3 = Hct.from(
-                    (m16cam.getHue() + contrastLevel) % 360,
+                val hueShift = 90.0 * colorIndex
+                val iconHct = Hct.from(
+                    (primaryHct.getHue() + hueShift) % 360,
                     48.0,
                     if (isDark) 90.0 else 30.0,
                 )
                 // On dark themes the background tone is 16 above the theme background, capped at
                 // 45 (tone 20 gives 36). On light themes it is 6 below, raised to at least 75
                 // (tone 95 gives 89, tone 70 gives 75).
-                val m16cam4 = Hct.from(
-                    (m16cam.getHue() + contrastLevel) % 360,
+                val circleHct = Hct.from(
+                    (primaryHct.getHue() + hueShift) % 360,
                     32.0,
                     if (isDark)
-                        (m16cam2.getTone() + 16.0).coerceAtMost(45.0)
+                        (backgroundHct.getTone() + 16.0).coerceAtMost(45.0)
                     else
-                        (m16cam2.getTone() - 6.0).coerceAtLeast(75.0),
+                        (backgroundHct.getTone() - 6.0).coerceAtLeast(75.0),
                 )
-                Pair(m16cam3.toInt(), m16cam4.toInt())
+                Pair(iconHct.toInt(), circleHct.toInt())
             } else {
                 // The accent defaults to white. The background is the accent with lightness
                 // shifted by 10 and alpha 50.
