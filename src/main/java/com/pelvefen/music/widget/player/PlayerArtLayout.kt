@@ -49,12 +49,12 @@ class PlayerArtLayout(
 
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
-        val displayOptions = Point()
+        val screenSize = Point()
         // The screen size and isLandscape are read once, so they stay fixed for the life of this
         // view.
-        display.getSize(displayOptions)
-        screenWidth = displayOptions.x
-        screenHeight = displayOptions.y
+        display.getSize(screenSize)
+        screenWidth = screenSize.x
+        screenHeight = screenSize.y
     }
 
     override fun onMeasure(
