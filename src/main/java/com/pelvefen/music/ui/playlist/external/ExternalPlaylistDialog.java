@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -108,16 +106,14 @@ public final class ExternalPlaylistDialog extends BaseDialogFragment {
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        AlertDialog alertDialog = builder.setView((View) binding.getRoot()).create();
-        return (Dialog) alertDialog;
+        return builder.setView(binding.getRoot()).create();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is assigned here; viewModelOf throws if a row click arrives before this
         // point.
-        ViewModel provided = (new ViewModelProvider(this)).get(ExternalPlaylistViewModel.class);
-        ExternalPlaylistViewModel model = (ExternalPlaylistViewModel) provided;
+        ExternalPlaylistViewModel model = new ViewModelProvider(this).get(ExternalPlaylistViewModel.class);
         viewModel = model;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
