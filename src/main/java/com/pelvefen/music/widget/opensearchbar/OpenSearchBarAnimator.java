@@ -71,7 +71,7 @@ public final class OpenSearchBarAnimator {
     private void addListeners(Animator animator, List<? extends AnimatorListenerAdapter> animatorListenerAdapters) {
         Iterator<? extends AnimatorListenerAdapter> iterator = animatorListenerAdapters.iterator();
         while (iterator.hasNext()) {
-            animator.addListener((Animator.AnimatorListener) iterator.next());
+            animator.addListener(iterator.next());
         }
     }
 
