@@ -84,9 +84,9 @@ public final class BitmapPaletteTranscoder implements ResourceTranscoder<Bitmap,
         if (usePalette) {
             kotlin.Pair<Integer, Integer> colors = BitmapColorStats.INSTANCE.extractColors(bitmap);
             return new BitmapPaletteResource(this.bitmapPool, new BitmapPalette(bitmap,
-                    ((Number) colors.getFirst()).intValue(),
-                    ((Number) colors.getSecond()).intValue(),
-                    ((Number) colors.getSecond()).intValue()));
+                    colors.getFirst().intValue(),
+                    colors.getSecond().intValue(),
+                    colors.getSecond().intValue()));
         }
         // The same pool goes to BitmapProcessor and to the resource, so recycling returns the
         // bitmap to the pool it came from.
