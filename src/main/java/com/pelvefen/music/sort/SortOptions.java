@@ -15,7 +15,7 @@ public final class SortOptions {
 
     // Falls back to the first option when no id matches.
     public final <T extends SortOption> T findById(int id, T[] values) {
-        Intrinsics.checkNotNullParameter((Object) values, "values");
+        Intrinsics.checkNotNullParameter(values, "values");
         // Scans in array order, so if two options shared an id, the earlier one would win.
         for (SortOption sortOption : values) {
             if (sortOption.getId() == id) {

@@ -12,7 +12,7 @@ public final class SortWrapper<T extends SortOptions.SortOption> {
     private final T sortOption;
 
     public SortWrapper(T sortOption, boolean isAscending) {
-        Intrinsics.checkNotNullParameter((Object) sortOption, "sortOption");
+        Intrinsics.checkNotNullParameter(sortOption, "sortOption");
         this.sortOption = sortOption;
         this.isAscending = isAscending;
     }
@@ -57,6 +57,6 @@ public final class SortWrapper<T extends SortOptions.SortOption> {
 
     @Override
     public String toString() {
-        return "SortWrapper(sortOption=" + ((Object) this.sortOption) + ", isAscending=" + this.isAscending + ")";
+        return "SortWrapper(sortOption=" + this.sortOption + ", isAscending=" + this.isAscending + ")";
     }
 }
