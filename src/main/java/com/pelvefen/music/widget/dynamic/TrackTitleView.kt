@@ -51,11 +51,11 @@ class TrackTitleView(context: Context, attrs: AttributeSet) :AppCompatTextView(c
     private val dotWidth:Float
         get() = dotWidthLazy.value as Float
     init{
-        val view=this;view.typeface= BundleUtils.loadTypeface(context, 500)
+        typeface= BundleUtils.loadTypeface(context, 500)
     }
     fun updateLayouts(){
-        val l_title=title
-        if (l_title==null){
+        val currentTitle=title
+        if (currentTitle==null){
             titleLayout=null
             subtitleLayout=null
             return
@@ -63,14 +63,14 @@ class TrackTitleView(context: Context, attrs: AttributeSet) :AppCompatTextView(c
         // Layouts need a non-zero size. Before that they stay null, and onSizeChanged builds them
         // later.
         if (width!=0&&height!=0){
-            ellipsizedTitle=TextUtils.ellipsize(l_title,this.paint, width.toFloat(), TextUtils.TruncateAt.END)
+            ellipsizedTitle=TextUtils.ellipsize(currentTitle,this.paint, width.toFloat(), TextUtils.TruncateAt.END)
             // Detail must be non-null whenever a title is set. The subtitle gets the width left
             // after the detail and the dot; e.g. 300 - 60 - 12 = 228, so only the subtitle is
             // truncated.
-            val width=
+            val subtitleWidth=
                 width - subtitlePaint.measureText(detail!!, DEFAULT_VALUE, detail!!.length) - dotWidth
             val ellipsizedSubtitle =
-                TextUtils.ellipsize(subtitle, subtitlePaint, width, TextUtils.TruncateAt.END)
+                TextUtils.ellipsize(subtitle, subtitlePaint, subtitleWidth, TextUtils.TruncateAt.END)
             val trueSubtitle = TextUtils.concat(ellipsizedSubtitle, "  \u00B7  ", detail)
             val endTextWrapped = ellipsizedTitle!!
             // Both layouts are always built together, so onDraw can assume subtitleLayout is
@@ -136,13 +136,12 @@ class TrackTitleView(context: Context, attrs: AttributeSet) :AppCompatTextView(c
         super.onSizeChanged(w, h, oldw, oldh)
         updateLayouts()
     }
-    fun setActive(a:Boolean){
-        if (active==a) return
-        active=a
-        val thisType=context
+    fun setActive(isActive:Boolean){
+        if (active==isActive) return
+        active=isActive
         // The weight changes glyph widths, so the ellipsized layouts must be rebuilt. 500 matches
         // the initial typeface.
-        paint.typeface=BundleUtils.loadTypeface(thisType,if (a) 600 else 500)
+        paint.typeface=BundleUtils.loadTypeface(context,if (isActive) 600 else 500)
         updateLayouts()
         invalidate()
     }
