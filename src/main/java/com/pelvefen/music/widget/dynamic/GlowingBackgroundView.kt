@@ -62,32 +62,32 @@ class GlowingBackgroundView(context:Context,attrs:AttributeSet):View(context,att
         if (legacyTarget) drawable?.setVisible(false,false)
     }
     override fun onDraw(canvas: Canvas) {
-        val l_drawable=drawable
-        l_drawable?: return
-        val l_alpha=alpha
+        val currentDrawable=drawable
+        currentDrawable?: return
+        val viewAlpha=alpha
         val saveCount=canvas.save()
         try {
             canvas.translate(paddingLeft.toFloat(),paddingTop.toFloat())
             // Converts the 0..1 alpha to 0..255; e.g. 0.5 gives 127 after truncation.
-            val intAlpha=l_alpha*255.0F
-            l_drawable.alpha=intAlpha.toInt()
-            l_drawable.draw(canvas)
+            val scaledAlpha=viewAlpha*255.0F
+            currentDrawable.alpha=scaledAlpha.toInt()
+            currentDrawable.draw(canvas)
         }finally {
             canvas.restoreToCount(saveCount)
         }
     }
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val l_drawable=drawable
-        l_drawable?:return
+        val currentDrawable=drawable
+        currentDrawable?:return
         val widthP=measuredWidth
         val heightP=measuredHeight
-        val iWidth=l_drawable.intrinsicWidth
-        val iHeight=l_drawable.intrinsicHeight
+        val iWidth=currentDrawable.intrinsicWidth
+        val iHeight=currentDrawable.intrinsicHeight
         if (iWidth>0&&iHeight>0){
-            l_drawable.setBounds(0,0,iWidth,iHeight)
+            currentDrawable.setBounds(0,0,iWidth,iHeight)
         }else{
-            l_drawable.setBounds(0,0,widthP,heightP)
+            currentDrawable.setBounds(0,0,widthP,heightP)
         }
     }
     override fun onVisibilityAggregated(isVisible: Boolean) {
