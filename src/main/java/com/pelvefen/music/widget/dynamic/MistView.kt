@@ -217,20 +217,20 @@ class MistView(context:Context,attrs: AttributeSet):View(context,attrs,0){
         val scale=0.012658228f
         for (y in 0 until height){
             val yw=y*scale
-            for (particle in 0 until pCount){
-                val particleSet=p[particle]
-                val wy=particleSet.originY+yw*particleSet.sizeY
-                val sy=wy+particleSet.velocityY*time
+            for (particleIndex in 0 until pCount){
+                val particle=p[particleIndex]
+                val wy=particle.originY+yw*particle.sizeY
+                val sy=wy+particle.velocityY*time
                 val intY=floor(sy)
                 val tY=sy-intY
                 // Vertical interpolation fills 8 values per particle for this row. Only the
                 // horizontal lerp is then left per pixel.
                 val wY=tY*tY*(3.0f-2.0f*tY)
-                val baseNoiseIndex=particle*8*8
-                val yGap=(intY-originY[particle])*8
+                val baseNoiseIndex=particleIndex*8*8
+                val yGap=(intY-originY[particleIndex])*8
                 var indexY0=baseNoiseIndex+yGap
                 var indexY1=indexY0+8
-                var idx=particle*8
+                var idx=particleIndex*8
                 for (xi in 0 until 8){
                     val v0=noise[indexY0+xi]
                     val v1=noise[indexY1+xi]
