@@ -64,9 +64,9 @@ public final class ToolbarUtils {
         Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
         int count = toolbar.getChildCount();
         for (int i = 0; i < count; i++) {
-            View it = toolbar.getChildAt(i);
-            if (it instanceof ActionMenuView) {
-                return (ActionMenuView) it;
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ActionMenuView) {
+                return (ActionMenuView) child;
             }
         }
         return null;
