@@ -106,11 +106,11 @@ open class Lyrics {
                 if (lyricFiles != null && lyricFiles.isNotEmpty()) {
                     for (lyricFile in lyricFiles) {
                         try {
-                            val l = LyricsFileUtils.readLyrics(lyricFile) ?: continue
-                            if (l.trim().isNotEmpty()) {
+                            val sidecarLyrics = LyricsFileUtils.readLyrics(lyricFile) ?: continue
+                            if (sidecarLyrics.trim().isNotEmpty()) {
                                 // A later non-empty file replaces earlier text, tag lyrics
                                 // included; only a synchronized file stops the search.
-                                lyrics = l
+                                lyrics = sidecarLyrics
                                 if (isSynchronized(lyrics)) {
                                     break
                                 }
