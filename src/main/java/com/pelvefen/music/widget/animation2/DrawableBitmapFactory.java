@@ -42,20 +42,19 @@ public final class DrawableBitmapFactory {
         Bitmap newBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas outUpper = new Canvas(newBitmap);
 
-        final int c = color;
-        int red = Color.red(c);
-        int green = Color.green(c);
-        int blue = Color.blue(c);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
         // Luminance of the tint color on a 0–255 scale, using Rec. 709 weights.
-        final float alphaReplace = (red / 255.0f * 0.2126f +
+        final float tintLuminance = (red / 255.0f * 0.2126f +
                 green / 255.0f * 0.7152f +
                 blue / 255.0f * 0.0722f) * 255;
         // Each pixel becomes its luminance plus (channel − tint luminance), so a pixel as bright
         // as the tint comes out as the tint itself. Alpha is kept.
         final ColorMatrix colorMatrix = new ColorMatrix(new float[]{
-                0.2126f, 0.7152f, 0.0722f, 0, red - alphaReplace,
-                0.2126f, 0.7152f, 0.0722f, 0, green - alphaReplace,
-                0.2126f, 0.7152f, 0.0722f, 0, blue - alphaReplace,
+                0.2126f, 0.7152f, 0.0722f, 0, red - tintLuminance,
+                0.2126f, 0.7152f, 0.0722f, 0, green - tintLuminance,
+                0.2126f, 0.7152f, 0.0722f, 0, blue - tintLuminance,
                 0, 0, 0, 1, 0});
 
         Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
