@@ -75,8 +75,8 @@ public final class RepeatClickTouchListener implements View.OnTouchListener {
         return Math.max(0.4f, 1f - (accelerationLevel / 10f));
     }
 
-    public void setAccelerationLevel(float v) {
-        accelerationLevel = v;
+    public void setAccelerationLevel(float level) {
+        accelerationLevel = level;
     }
 
     public float getAccelerationLevel() {
