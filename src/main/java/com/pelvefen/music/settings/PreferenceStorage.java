@@ -159,7 +159,7 @@ public interface PreferenceStorage {
 
     float getPlaybackSpeed();
 
-    void setScrobblingEnabled(boolean b);
+    void setScrobblingEnabled(boolean enabled);
 
     boolean isSleepTimerActive();
 
