@@ -56,26 +56,26 @@ object BottomSheetMenuHelper {
         // Returns only when there is no result intent.
         val menuOption = data?.getIntExtra("MENU_OPTION", -1)
             ?: return
-        val obj = data?.getParcelableExtra<Parcelable>("DATA") as Parcelable
+        val menuData = data?.getParcelableExtra<Parcelable>("DATA") as Parcelable
         // Album, artist and folder results are applied to their items and return here; songs,
         // queue songs and song items fall through as a single song, and any other type is ignored.
-        val song = when(obj) {
-            is Song -> { obj }
-            is Album -> { MenuClickHandler.onAlbumMenuItemClick(obj, menuOption, activity, snackbarAnchor); return }
-            is Artist -> { PlaybackActions.performAction(activity, obj.songs, menuOption); return }
-            is QueueSong -> { obj.song }
+        val song = when(menuData) {
+            is Song -> { menuData }
+            is Album -> { MenuClickHandler.onAlbumMenuItemClick(menuData, menuOption, activity, snackbarAnchor); return }
+            is Artist -> { PlaybackActions.performAction(activity, menuData.songs, menuOption); return }
+            is QueueSong -> { menuData.song }
             is FolderItem -> {
                 // Blacklisting a folder stores its path rather than acting on its songs.
                 if (menuOption == R.id.blacklist) {
                     BlacklistStore(BlacklistDaoImpl(Database.getInstance(activity)))
-                        .post(BlacklistConfig(listOf(obj.path), false))
+                        .post(BlacklistConfig(listOf(menuData.path), false))
                     return
                 } else {
-                    PlaybackActions.performAction(activity, collectSongs(listOf(obj)), menuOption)
+                    PlaybackActions.performAction(activity, collectSongs(listOf(menuData)), menuOption)
                     return
                 }
             }
-            is SongItem -> { obj.song }
+            is SongItem -> { menuData.song }
             else -> { return }
         }
         MenuClickHandler.onSongMenuItemClick(song, menuOption, activity)
