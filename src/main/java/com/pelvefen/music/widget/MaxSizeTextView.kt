@@ -31,13 +31,13 @@ open class MaxSizeTextView @JvmOverloads constructor(
     }
 
     /**
-     * Converts to pixels before clamping and passes unit 0 (pixels), e.g. 20sp at scale 2 is 40
+     * Converts to pixels before clamping and passes unit COMPLEX_UNIT_PX, e.g. 20sp at scale 2 is 40
      * px, which a 32 px max cuts to 32.
      */
     final override fun setTextSize(unit: Int, size: Float) {
         if (this.maxTextSize > 0.0f || this.minTextSize > 0.0f) {
             super.setTextSize(
-                0,
+                TypedValue.COMPLEX_UNIT_PX,
                 clampTextSize(
                     TypedValue.applyDimension(
                         unit,
@@ -54,15 +54,15 @@ open class MaxSizeTextView @JvmOverloads constructor(
     init {
         maxTextSize = -1.0f
         minTextSize = -1.0f
-        val obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.MaxSizeTextView)
-        this.maxTextSize = obtainStyledAttributes.getDimension(0, -1.0f)
-        this.minTextSize = obtainStyledAttributes.getDimension(1, -1.0f)
-        obtainStyledAttributes.recycle()
+        val typedArray = context.obtainStyledAttributes(set, R.styleable.MaxSizeTextView)
+        this.maxTextSize = typedArray.getDimension(0, -1.0f)
+        this.minTextSize = typedArray.getDimension(1, -1.0f)
+        typedArray.recycle()
         // A size set during the superclass constructor was not clamped because the bounds were not
         // loaded yet, so it is clamped here.
-        val clampTextSize = clampTextSize(textSize)
-        if (clampTextSize != textSize) {
-            super.setTextSize(0, clampTextSize)
+        val clampedSize = clampTextSize(textSize)
+        if (clampedSize != textSize) {
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, clampedSize)
         }
     }
 }
