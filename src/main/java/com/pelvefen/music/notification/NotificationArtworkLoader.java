@@ -75,7 +75,7 @@ public final class NotificationArtworkLoader extends BaseNotification {
         Intent intent = new Intent(musicService, MainActivity.class);
         intent.setAction("expand_panel");
         // setFlags replaces any flags already on the intent instead of adding to them.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // With request code 0 and FLAG_UPDATE_CURRENT, a repeat call reuses the same PendingIntent
         // and refreshes its extras.
