@@ -538,8 +538,8 @@ class MusicService :
         val text = if (hasSong) song.displayArtistName else getString(NPFog.d(2132018683))
         val intent = Intent(this, MainActivity::class.java)
         intent.action = "expand_panel"
-        intent.flags = 335544320
-        val contentIntent = PendingIntent.getActivity(this, 0, intent, 67108864)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        val contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(this, "playing_notification")
         builder.setSmallIcon(R.drawable.ic_notification)
         builder.setContentTitle(title)
