@@ -32,21 +32,21 @@ public final class CalendarTimes {
 
     private final int daysInMonth(int year, int month) {
         GregorianCalendar monthCalendar = new GregorianCalendar(year, month, 1);
-        // Field 5 is DAY_OF_MONTH. For example, February 2024 gives 29.
-        return monthCalendar.getActualMaximum(5);
+        // For example, February 2024 gives 29.
+        return monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public final long timeOfDayMillis() {
-        long millis = this.calendar.get(14);
+        long millis = this.calendar.get(Calendar.MILLISECOND);
         // Milliseconds since midnight. For example, 10:30:15.250 gives 630 * 60000 + 15 * 1000 +
         // 250 = 37,815,250.
-        return (long)1000 * (long)this.calendar.get(13) + ((long)60000 * (long)(this.calendar.get(11) * 60 + this.calendar.get(12)) + millis);
+        return (long)1000 * (long)this.calendar.get(Calendar.SECOND) + ((long)60000 * (long)(this.calendar.get(Calendar.HOUR_OF_DAY) * 60 + this.calendar.get(Calendar.MINUTE)) + millis);
     }
 
     public final long startOfMonthMillis() {
         // Every day counts as 86,400,000 ms. For example, the 5th at 10:30:15.250 gives 4 *
         // 86,400,000 + 37,815,250 = 383,415,250.
-        long dayMillis = (long)86400000 * (long)(this.calendar.get(5) - 1);
+        long dayMillis = (long)86400000 * (long)(this.calendar.get(Calendar.DAY_OF_MONTH) - 1);
         return this.timeOfDayMillis() + dayMillis;
     }
 
@@ -55,8 +55,8 @@ public final class CalendarTimes {
      * months = 2, the lengths of February and January are added.
      */
     public final long millisAheadMonths(int months) {
-        int month = this.calendar.get(2);
-        int year = this.calendar.get(1);
+        int month = this.calendar.get(Calendar.MONTH);
+        int year = this.calendar.get(Calendar.YEAR);
         long millis = this.startOfMonthMillis();
 
         // Adds the full length of each earlier month, stepping back across year boundaries.
@@ -64,7 +64,7 @@ public final class CalendarTimes {
             // Wrapping from January back to December of the previous year keeps February's
             // leap-year length right.
             if (--month < 0) {
-                month = 11;
+                month = Calendar.DECEMBER;
                 --year;
             }
 
@@ -78,9 +78,9 @@ public final class CalendarTimes {
         long millis = this.startOfMonthMillis();
         // MONTH is 0-based, so in January the loop is skipped. In March, February and January of
         // the same year are added.
-        int month = this.calendar.get(2) - 1;
+        int month = this.calendar.get(Calendar.MONTH) - 1;
 
-        for(int year = this.calendar.get(1); month >= 0; --month) {
+        for(int year = this.calendar.get(Calendar.YEAR); month >= 0; --month) {
             millis += (long)86400000 * (long)this.daysInMonth(year, month);
         }
 
@@ -91,7 +91,7 @@ public final class CalendarTimes {
         long millis = this.timeOfDayMillis();
         // DAY_OF_WEEK runs from 1 (Sunday) to 7. With a Sunday start, Wednesday gives 4 - 1 =
         // 3, and a non-positive result adds nothing.
-        int days = this.calendar.get(7) - this.calendar.getFirstDayOfWeek();
+        int days = this.calendar.get(Calendar.DAY_OF_WEEK) - this.calendar.getFirstDayOfWeek();
         return days > 0 ? millis + (long)86400000 * (long)days : millis;
     }
 
