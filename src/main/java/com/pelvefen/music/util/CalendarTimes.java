@@ -11,7 +11,7 @@ public final class CalendarTimes {
      * moment, including for the shared instance.
      */
     private final Calendar calendar;
-    public static final CalendarTimes.InstanceHolder companion = new CalendarTimes.InstanceHolder((DefaultConstructorMarker)null);
+    public static final CalendarTimes.InstanceHolder companion = new CalendarTimes.InstanceHolder(null);
     /**
      * volatile, so a thread passing the unlocked null check in getInstance sees a fully
      * constructed object.
