@@ -20,7 +20,7 @@ import com.pelvefen.music.color.WallpaperColorExtractor;
  */
 public final class GradientTranscoder implements ResourceTranscoder<Bitmap, Gradient> {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
 
     private static final Option<Boolean> PROCESS_BITMAP;
     private static final Option<Boolean> USE_PALETTE;

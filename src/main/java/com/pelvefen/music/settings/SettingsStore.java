@@ -247,7 +247,7 @@ public final class SettingsStore implements PreferenceStorage {
       // Assigned before the Companion exists. Stores are only built through the Companion, so no
       // getter can run while this array is still null.
       $$delegatedProperties = properties;
-      Companion = new SettingsStore.Companion((DefaultConstructorMarker)null);
+      Companion = new SettingsStore.Companion(null);
    }
 
    /**
@@ -1154,7 +1154,7 @@ public final class SettingsStore implements PreferenceStorage {
                if(storage == null) {
                   // Only the context from the first successful call is used. Later calls ignore
                   // the context they pass.
-                  storage = new SettingsStore(context, (DefaultConstructorMarker)null);
+                  storage = new SettingsStore(context, null);
                   SettingsStore.setInstance(storage);
                }
             }
