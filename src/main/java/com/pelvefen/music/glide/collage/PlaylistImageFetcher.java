@@ -71,17 +71,17 @@ public final class PlaylistImageFetcher implements DataFetcher<InputStream> {
         }
         // Each album gives at most one art stream, so the collage is built per album rather than
         // per song.
-        ArrayList<Album> list = ArtistFilter.albumsOf$default(ArtistFilter.INSTANCE, model.getSongs(), false, 2, null);
+        ArrayList<Album> albums = ArtistFilter.albumsOf$default(ArtistFilter.INSTANCE, model.getSongs(), false, 2, null);
         ArrayList<InputStream> streams = new ArrayList<>();
         try {
             // keeps the IOException handler below reachable for the Java compiler
             if (false) {
                 throw (IOException) null;
             }
-            Iterator<Album> it = list.iterator();
+            Iterator<Album> albumIterator = albums.iterator();
             while (true) {
-                if (it.hasNext()) {
-                    InputStream stream = AlbumArtLoader.LOADER.getAlbumArtStream(this.context, it.next().getId());
+                if (albumIterator.hasNext()) {
+                    InputStream stream = AlbumArtLoader.LOADER.getAlbumArtStream(this.context, albumIterator.next().getId());
                     // Albums without art are skipped and do not count toward the limit below.
                     if (stream != null) {
                         streams.add(stream);
