@@ -107,8 +107,8 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
             // A line that stays active only advances its word progress, without restarting the
             // scale or fade.
             if (activeIndices.contains(i) && indices.contains(i)) {
-                val adp = adapter as LyricAdapter
-                for (holder in adp.holders) {
+                val lyricAdapter = adapter as LyricAdapter
+                for (holder in lyricAdapter.holders) {
                     if (i == holder.absoluteAdapterPosition) {
                         (holder.textView as? LyricLineView)?.setCurrentProgress(progress)
                     }
@@ -116,13 +116,13 @@ class LyricsView(context: Context, attributeSet: AttributeSet) : RecyclerView(co
                 continue
             }
 
-            val adp = adapter as LyricAdapter
+            val lyricAdapter = adapter as LyricAdapter
             val focused = indices.contains(i)
-            for (holder in adp.holders) {
+            for (holder in lyricAdapter.holders) {
                 if (holder.absoluteAdapterPosition == i) {
                     val view = holder.lyricsView
-                    val data = view.lyrics
-                    if (data != null && data.isUsable) {
+                    val viewLyrics = view.lyrics
+                    if (viewLyrics != null && viewLyrics.isUsable) {
                         val tv = holder.textView
                         (tv as? LyricLineView)?.setCurrent(focused)
                         // Cancelling first makes the new scale animation start from the current
