@@ -36,8 +36,7 @@ public final class PlaylistManager {
             if (cursor == null) return "";
             try {
                 if (cursor.moveToFirst()) {
-                    String string = cursor.getString(0);
-                    return string;
+                    return cursor.getString(0);
                 }
                 return "";
             } finally {
