@@ -158,8 +158,7 @@ public final class OpenSearchBarAnimator {
                     public void onAnimationStart(Animator animator) {
                     }
                 });
-                OpenSearchBarAnimator openSearchBarAnimator = OpenSearchBarAnimator.this;
-                openSearchBarAnimator.addListeners(animatorSet, openSearchBarAnimator.listeners);
+                OpenSearchBarAnimator.this.addListeners(animatorSet, OpenSearchBarAnimator.this.listeners);
                 animatorSet.start();
             }
         });
@@ -183,8 +182,7 @@ public final class OpenSearchBarAnimator {
                         expandedView.setVisibility(View.VISIBLE);
                     }
                 });
-                OpenSearchBarAnimator openSearchBarAnimator = OpenSearchBarAnimator.this;
-                openSearchBarAnimator.addListeners(animatorSet, openSearchBarAnimator.listeners);
+                OpenSearchBarAnimator.this.addListeners(animatorSet, OpenSearchBarAnimator.this.listeners);
                 animatorSet.start();
             }
         });
