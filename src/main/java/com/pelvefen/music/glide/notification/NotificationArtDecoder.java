@@ -56,11 +56,11 @@ public final class NotificationArtDecoder implements ResourceDecoder<InputStream
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(options, "options");
         // An unset PROCESS_BITMAP means true.
-        Boolean booleanValue = options.get(PROCESS_BITMAP);
-        if (booleanValue == null)
-            booleanValue = true;
-        Intrinsics.checkNotNullExpressionValue(booleanValue, "options[PROCESS_BITMAP] ?:true");
-        boolean process = booleanValue;
+        Boolean processOption = options.get(PROCESS_BITMAP);
+        if (processOption == null)
+            processOption = true;
+        Intrinsics.checkNotNullExpressionValue(processOption, "options[PROCESS_BITMAP] ?:true");
+        boolean process = processOption;
         Boolean usePalette = options.get(USE_PALETTE);
         if (usePalette == null)
             usePalette = false;
