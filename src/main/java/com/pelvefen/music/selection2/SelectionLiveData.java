@@ -29,27 +29,27 @@ public final class SelectionLiveData<T> extends ViewModel {
     }
 
     public void updateSelection(LinkedHashSet<T> items, boolean select) {
-        LinkedHashSet<T> mSelectedItems = selection.getValue();
+        LinkedHashSet<T> selectedItems = selection.getValue();
         // Equality is by contents, so any set equal to the current one counts; selecting it
         // changes nothing.
-        if (Objects.equals(mSelectedItems, items)) {
+        if (Objects.equals(selectedItems, items)) {
             // the whole selection was passed: deselecting it clears everything
-            if (!select && !mSelectedItems.isEmpty()) {
-                mSelectedItems.clear();
+            if (!select && !selectedItems.isEmpty()) {
+                selectedItems.clear();
                 // The same set instance is published again, so observers cannot compare it against
                 // an earlier value.
-                selection.setValue(mSelectedItems);
+                selection.setValue(selectedItems);
             }
             return;
         }
         boolean hasChanged = false;
-        for (T fi : items) {
+        for (T item : items) {
             // keep OR-ing so we know whether any item's state changed
-            hasChanged |= select ? mSelectedItems.add(fi) : mSelectedItems.remove(fi);
+            hasChanged |= select ? selectedItems.add(item) : selectedItems.remove(item);
         }
         // Observers are notified only when at least one item was really added or removed.
         if (hasChanged) {
-            selection.setValue(mSelectedItems);
+            selection.setValue(selectedItems);
         }
     }
 
