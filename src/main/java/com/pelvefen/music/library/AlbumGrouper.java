@@ -4,7 +4,6 @@ import com.pelvefen.music.models.Album;
 import com.pelvefen.music.models.Song;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,20 +29,19 @@ public final class AlbumGrouper {
      */
     public ArrayList<Album> toAlbums(List<? extends Song> songs, boolean albumArtist) {
         // LinkedHashMap keeps albums in the order their first song appears.
-        LinkedHashMap<String, Album> map = new LinkedHashMap<>();
+        LinkedHashMap<String, Album> albumsByKey = new LinkedHashMap<>();
         for (Song song : songs) {
             // Songs sharing an album name but with different artists become separate albums.
             String key = song.getAlbumName() + "_"
                     + (albumArtist ? song.getAlbumArtist() : song.getArtistName());
-            Album album = map.get(key);
+            Album album = albumsByKey.get(key);
             if (album == null) {
                 album = new Album();
             }
             album.getSongs().add(song);
-            map.put(key, album);
+            albumsByKey.put(key, album);
         }
-        Collection<Album> values = map.values();
-        List<Album> list = new ArrayList<>(values);
+        List<Album> list = new ArrayList<>(albumsByKey.values());
         ArrayList<Album> albums = new ArrayList<>(list);
         for (Album album : albums) {
             sortAlbumSongs(album);
