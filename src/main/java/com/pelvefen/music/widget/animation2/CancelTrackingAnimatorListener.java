@@ -39,9 +39,9 @@ public class CancelTrackingAnimatorListener extends AnimatorListenerAdapter {
      */
     protected final boolean hasState(Animator animator) {
         final SimpleArrayMap<Animator, Boolean> map = this.animationStates;
-        final int hash = animator != null ? map.indexOfKey(animator) : map.indexOfKey(null);
+        final int keyIndex = animator != null ? map.indexOfKey(animator) : map.indexOfKey(null);
         boolean hasState = false;
-        if (hash >= 0) {
+        if (keyIndex >= 0) {
             final int index = animator != null ? map.indexOfKey(animator) : map.indexOfKey(null);
             final Object state = map.valueAt(index);
             if (index >= 0 && state != null)
