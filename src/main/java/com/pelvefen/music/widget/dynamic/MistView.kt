@@ -292,13 +292,13 @@ class MistView(context:Context,attrs: AttributeSet):View(context,attrs,0){
                         val color=scrimColor and 0x00ffffff
                         val colors=IntArray(6)
                         val positions=FloatArray(6)
-                        for (s in 0 until 5){
-                            val progress=s.toFloat()/4.0f
+                        for (stop in 0 until 5){
+                            val progress=stop.toFloat()/4.0f
                             // Cubic ramp: alphas 0, 3, 31, 107, 255 at positions 0, 0.1875, 0.375,
                             // 0.5625, 0.75. The last quarter is fully opaque.
                             val alpha=MathUtils.clamp((progress.toDouble().pow(3.0)*255.0).toInt(),0,255)
-                            colors[s]=alpha shl 24 or color
-                            positions[s]=progress*0.75f
+                            colors[stop]=alpha shl 24 or color
+                            positions[stop]=progress*0.75f
                         }
                         colors[5]=color or 0xFF000000.toInt()
                         positions[5]=1.0f
@@ -333,10 +333,10 @@ class MistView(context:Context,attrs: AttributeSet):View(context,attrs,0){
     fun setFrameLoopPaused(paused:Boolean){
         if (framePaused==paused) return
         framePaused=paused
-        val instance=Choreographer.getInstance()
+        val choreographer=Choreographer.getInstance()
         val callback=frameCallback
         // Removed first so resuming never leaves two pending callbacks.
-        instance.removeFrameCallback(callback)
+        choreographer.removeFrameCallback(callback)
         if (paused){
             pausedAt=SystemClock.uptimeMillis()
         }else{
