@@ -217,20 +217,20 @@ class MistView(context:Context,attrs: AttributeSet):View(context,attrs,0){
         val scale=0.012658228f
         for (y in 0 until height){
             val yw=y*scale
-            for (particle in 0 until pCount){
-                val particleSet=p[particle]
-                val wy=particleSet.originY+yw*particleSet.sizeY
-                val sy=wy+particleSet.velocityY*time
+            for (particleIndex in 0 until pCount){
+                val particle=p[particleIndex]
+                val wy=particle.originY+yw*particle.sizeY
+                val sy=wy+particle.velocityY*time
                 val intY=floor(sy)
                 val tY=sy-intY
                 // Vertical interpolation fills 8 values per particle for this row. Only the
                 // horizontal lerp is then left per pixel.
                 val wY=tY*tY*(3.0f-2.0f*tY)
-                val baseNoiseIndex=particle*8*8
-                val yGap=(intY-originY[particle])*8
+                val baseNoiseIndex=particleIndex*8*8
+                val yGap=(intY-originY[particleIndex])*8
                 var indexY0=baseNoiseIndex+yGap
                 var indexY1=indexY0+8
-                var idx=particle*8
+                var idx=particleIndex*8
                 for (xi in 0 until 8){
                     val v0=noise[indexY0+xi]
                     val v1=noise[indexY1+xi]
@@ -292,13 +292,13 @@ class MistView(context:Context,attrs: AttributeSet):View(context,attrs,0){
                         val color=scrimColor and 0x00ffffff
                         val colors=IntArray(6)
                         val positions=FloatArray(6)
-                        for (s in 0 until 5){
-                            val progress=s.toFloat()/4.0f
+                        for (stop in 0 until 5){
+                            val progress=stop.toFloat()/4.0f
                             // Cubic ramp: alphas 0, 3, 31, 107, 255 at positions 0, 0.1875, 0.375,
                             // 0.5625, 0.75. The last quarter is fully opaque.
                             val alpha=MathUtils.clamp((progress.toDouble().pow(3.0)*255.0).toInt(),0,255)
-                            colors[s]=alpha shl 24 or color
-                            positions[s]=progress*0.75f
+                            colors[stop]=alpha shl 24 or color
+                            positions[stop]=progress*0.75f
                         }
                         colors[5]=color or 0xFF000000.toInt()
                         positions[5]=1.0f
@@ -333,10 +333,10 @@ class MistView(context:Context,attrs: AttributeSet):View(context,attrs,0){
     fun setFrameLoopPaused(paused:Boolean){
         if (framePaused==paused) return
         framePaused=paused
-        val instance=Choreographer.getInstance()
+        val choreographer=Choreographer.getInstance()
         val callback=frameCallback
         // Removed first so resuming never leaves two pending callbacks.
-        instance.removeFrameCallback(callback)
+        choreographer.removeFrameCallback(callback)
         if (paused){
             pausedAt=SystemClock.uptimeMillis()
         }else{
