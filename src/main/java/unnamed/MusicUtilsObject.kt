@@ -14,8 +14,7 @@ import java.util.Locale
 
 /**
  * The MusicUtils members the artwork code calls, as the Kotlin callers name them (an object).
- * MusicUtils.kt (pending) holds the same two checks as top-level functions among the rest of the
- * helpers; once it compiles, its members belong in this object and these two go.
+ * MusicUtils.kt holds the same two checks as top-level functions among the rest of the helpers.
  */
 object MusicUtils {
     /** The MediaStore album-art folder. */
