@@ -71,7 +71,7 @@ public final class OpenSearchBarAnimator {
     private void addListeners(Animator animator, List<? extends AnimatorListenerAdapter> animatorListenerAdapters) {
         Iterator<? extends AnimatorListenerAdapter> iterator = animatorListenerAdapters.iterator();
         while (iterator.hasNext()) {
-            animator.addListener((Animator.AnimatorListener) iterator.next());
+            animator.addListener(iterator.next());
         }
     }
 
@@ -158,8 +158,7 @@ public final class OpenSearchBarAnimator {
                     public void onAnimationStart(Animator animator) {
                     }
                 });
-                OpenSearchBarAnimator openSearchBarAnimator = OpenSearchBarAnimator.this;
-                openSearchBarAnimator.addListeners(animatorSet, openSearchBarAnimator.listeners);
+                OpenSearchBarAnimator.this.addListeners(animatorSet, OpenSearchBarAnimator.this.listeners);
                 animatorSet.start();
             }
         });
@@ -183,8 +182,7 @@ public final class OpenSearchBarAnimator {
                         expandedView.setVisibility(View.VISIBLE);
                     }
                 });
-                OpenSearchBarAnimator openSearchBarAnimator = OpenSearchBarAnimator.this;
-                openSearchBarAnimator.addListeners(animatorSet, openSearchBarAnimator.listeners);
+                OpenSearchBarAnimator.this.addListeners(animatorSet, OpenSearchBarAnimator.this.listeners);
                 animatorSet.start();
             }
         });
