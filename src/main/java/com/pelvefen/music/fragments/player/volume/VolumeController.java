@@ -76,7 +76,6 @@ public final class VolumeController
         if (this.backend == null) {
             SessionManager source = this.playerSource;
             if ((source != null ? source.getCurrentCastSession() : null) != null) {
-                source = this.playerSource;
                 CastSession player = source != null ? source.getCurrentCastSession() : null;
                 this.backend = new RemoteVolumeBackend(this, player);
             } else {
