@@ -772,7 +772,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
       TitledRow row = (TitledRow)this.primary;
       String text = ((NestedScrollView)row.root).getContext().getString(resId);
       TextView view = (TextView)row.summary;
-      short visibility;
+      int visibility;
       // Uses View.VISIBLE when the text is non-empty and View.GONE otherwise.
       if (text != null && text.length() != 0) {
          visibility = View.VISIBLE;
@@ -818,7 +818,7 @@ public final class VariantHolder implements androidx.viewbinding.ViewBinding, Ra
 
    public void applyTitle(CharSequence title) {
       TextView view = (TextView)((TitledRow)this.primary).title;
-      short visibility;
+      int visibility;
       if (title != null && title.length() != 0) {
          visibility = View.VISIBLE;
       } else {

@@ -106,12 +106,12 @@ public final class NotificationArtDecoder implements ResourceDecoder<InputStream
 
     static {
         // Memory options are left out of the disk cache key.
-        Option<Boolean> PROCESS_BITMAP2 = Option.memory("process_bitmap");
-        Intrinsics.checkNotNullExpressionValue(PROCESS_BITMAP2, "Option.memory(\"process_bitmap\")");
-        PROCESS_BITMAP = PROCESS_BITMAP2;
-        Option<Boolean> USE_PALETTE2 = Option.memory("use_palette");
-        Intrinsics.checkNotNullExpressionValue(USE_PALETTE2, "Option.memory(\"use_palette\")");
-        USE_PALETTE = USE_PALETTE2;
+        Option<Boolean> processBitmap = Option.memory("process_bitmap");
+        Intrinsics.checkNotNullExpressionValue(processBitmap, "Option.memory(\"process_bitmap\")");
+        PROCESS_BITMAP = processBitmap;
+        Option<Boolean> usePalette = Option.memory("use_palette");
+        Intrinsics.checkNotNullExpressionValue(usePalette, "Option.memory(\"use_palette\")");
+        USE_PALETTE = usePalette;
     }
 
     public static final class Companion {
