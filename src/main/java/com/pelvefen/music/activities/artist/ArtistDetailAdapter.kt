@@ -93,8 +93,10 @@ class ArtistDetailAdapter(
     }
 
     fun setQuery(query: String?) {
+        val rowChanged = (this.query == null) != (query == null)
         this.query = query
-        notifyItemChanged(0)
+        // The text row follows the content rows; the whole list is rebound when it appears or goes.
+        if (rowChanged) notifyDataSetChanged() else notifyItemChanged(items.size)
     }
 
     override fun bindExpandableText(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
@@ -166,10 +168,12 @@ class ArtistDetailAdapter(
 
     /**
      * Anything that is not a section marker or MoreAlbums becomes 888 and is later cast to Song,
-     * so items must hold only these kinds.
+     * so items must hold only these kinds. Positions past the items are the text row.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position] == DetailSections.FOOTER) {
+        return if (position >= items.size) {
+            VIEW_TYPE_TEXT
+        } else if (items[position] == DetailSections.FOOTER) {
             111
         } else if (items[position] == DetailSections.SONGS_HEADER) {
             777

@@ -1,10 +1,23 @@
 package com.pelvefen.music.fragments.detail.artist
 
+import android.app.Activity
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.artist.ArtistDetailAdapter
+import com.pelvefen.music.adapter.SectionAdapter
+import com.pelvefen.music.click.AlbumsClickListener
+import com.pelvefen.music.click.MoreClickListener
+import com.pelvefen.music.fragments.base.SongOverflowListener
 import com.pelvefen.music.loaders.TaggedAudio
+import com.pelvefen.music.models.Album
 import com.pelvefen.music.models.DetailSection
+import com.pelvefen.music.models.DetailSections
+import com.pelvefen.music.models.Song
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
 import org.junit.After
@@ -14,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -30,7 +44,9 @@ class ArtistDetailTest {
     private lateinit var screen: LibraryScreen
 
     @After
-    fun tearDown() = screen.close()
+    fun tearDown() {
+        if (::screen.isInitialized) screen.close()
+    }
 
     @Test
     fun anArtistShowsItsSongsAndAlbums() {
@@ -51,5 +67,28 @@ class ArtistDetailTest {
         assertEquals(setOf("Morning Light", "Harbour"), sections.filterIsInstance<DetailSection.SongSection>().map { it.song.title }.toSet())
         val albums = sections.filterIsInstance<DetailSection.MoreAlbums>().flatMap { it.albums }.map { it.title }
         assertEquals(setOf("Seasons", "Coast"), albums.toSet())
+    }
+
+    /** The older artist screen's adapter (in a list without animations, as ArtistDetailActivity sets it) shows the biography in a row below its rows, and a new one replaces it. */
+    @Test
+    fun theBiographyRowFollowsTheRowsAndTakesANewText() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = ArtistDetailAdapter(Glide.with(activity),
+            object : SectionAdapter.HeaderListener<Song> { override fun onSongClick(items: ArrayList<Song>, position: Int, holder: RecyclerView.ViewHolder) {} },
+            object : SongOverflowListener<Song> { override fun onOverflowClick(item: Song) {} },
+            object : AlbumsClickListener { override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {} },
+            object : MoreClickListener { override fun onMoreClick() {} })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); itemAnimator = null; this.adapter = adapter }
+        activity.setContentView(list)
+        val shown = { text: String ->
+            adapter.setQuery(text)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.title).text.toString()
+        }
+        adapter.setItems(listOf(DetailSections.SONGS_HEADER, DetailSections.FOOTER))
+        assertEquals("First", shown("First"))
+        assertEquals(3, list.childCount)
+        assertEquals("Second", shown("Second"))
     }
 }
