@@ -78,8 +78,8 @@ public final class HorizontalValueSelectorAdapter extends RecyclerView.Adapter<H
     @Override
     public void onBindViewHolder(ValueViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Only positions divisible by step get a label.
-        if (position % this.step == 0) {
+        // Each item's value, up to maxValue, gets its label.
+        if ((position + 1) * this.step <= this.maxValue) {
             holder.getLabel().setVisibility(View.VISIBLE);
             holder.getLabel().setText(String.valueOf((position + 1) * this.step));
         } else {
