@@ -106,6 +106,9 @@ abstract public class SortHeaderAdapter<T, Z extends SortKey>
       if (!isCountVisible()) {
         ViewUtils.hide(holder.getBinding().count);
 
+        count = holder.getBinding().gridButton;
+      }
+      else {
         holder.getBinding()
             .count
             .setText(viewHolder.itemView.getResources().getQuantityString(
@@ -114,9 +117,6 @@ abstract public class SortHeaderAdapter<T, Z extends SortKey>
                 getItems().size()
             ));
 
-        count = holder.getBinding().gridButton;
-      }
-      else {
         count = holder.getBinding().count;
       }
 
