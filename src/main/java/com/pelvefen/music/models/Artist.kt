@@ -24,12 +24,12 @@ class Artist(
     private val firstAlbum: Album get() = if (albums.isEmpty()) Album() else albums[0]
 
     val albums: List<Album> get() = _albums
-    private val _songs = ArrayList<Song>()
+    private val _songs = ArrayList<Song>(_albums.flatMap { it.songs })
     val songs: List<Song> get() = _songs
     var isItAlbumArtist = false
 
     val albumCount: Int get() = albums.size
-    var songCount: Int = 0
+    var songCount: Int = _albums.sumOf { it.songCount }
         private set
 
     fun safeGetFirstSong(): Song? {
@@ -37,8 +37,8 @@ class Artist(
     }
 
     /**
-     * This is the only place that grows albums, songs and songCount, and it keeps all three in
-     * step.
+     * Past the albums given to the constructor, this is the only place that grows albums, songs
+     * and songCount, and it keeps all three in step.
      */
     fun addAlbum(album: Album) {
         _albums.add(album)
@@ -71,8 +71,8 @@ class Artist(
     override fun describeContents(): Int = 0
 
     /**
-     * Only albums and splitName are written. After a round trip songs is empty, songCount is 0 and
-     * isItAlbumArtist is false, since the albums go through the constructor rather than addAlbum.
+     * Only albums and splitName are written. After a round trip songs and songCount come back from
+     * the albums, and isItAlbumArtist is false.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(_albums.size)

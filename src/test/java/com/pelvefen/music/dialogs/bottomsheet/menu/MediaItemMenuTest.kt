@@ -27,11 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import unnamed.ArtistRepository
 import unnamed.EqualizerState
 
 /**
  * "Play next" in a song's menu puts the song right after the playing one; "Share" hands the
- * song's file to the app the user picks. The song, album and artist menus'
+ * song's file to the app the user picks; "Add to queue" in an artist's menu queues the artist's
+ * songs. The song, album and artist menus'
  * Favorite, Pin, blacklist and Delete rows do their work.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,26 @@ class MediaItemMenuTest {
 
             assertEquals(listOf("Morning Light", "Last Train", "Harbour"), EqualizerState.queueState.queue.map { it.song.title })
             assertEquals(0, EqualizerState.queueState.position)
+        } finally {
+            service.destroy()
+        }
+    }
+
+    @Test
+    fun addToQueueInAnArtistsMenuQueuesItsSongs() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg", "Seasons")
+        TaggedAudio.wav(File(folder, "b.wav"), "Harbour", "Anna Berg", "Coast")
+        TaggedAudio.wav(File(folder, "c.wav"), "Last Train", "The Quiet", "Live")
+        val app = RuntimeEnvironment.getApplication() as App
+        val activity = LibraryScreen(app, folder).also { screen = it }.activity
+        val service = Robolectric.buildService(MusicService::class.java, Intent()).create().startCommand(0, 0)
+        try {
+            service.get().openQueue(SongFileHost.songs(app).filter { it.title == "Last Train" }, 0, false, null)
+            val artist = ArtistRepository.getInstance(app).findByName("Anna Berg").single()
+            SongFileHost.pickFromMenu(activity, artist, app.getString(R.string.menu_add_to_queue))
+
+            assertEquals(setOf("Last Train", "Morning Light", "Harbour"), EqualizerState.queueState.queue.map { it.song.title }.toSet())
         } finally {
             service.destroy()
         }
