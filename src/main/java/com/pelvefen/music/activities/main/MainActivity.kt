@@ -177,10 +177,14 @@ class MainActivity : PermissionActivity(), BottomSheetCallback, GeneratedCompone
         onBackPressedDispatcher.addCallback(this, sheetBackCallback)
         mainViewModel.settingState.value = true
 
-        // An action picked in an item's menu, the playing song's cover behind the screens, the
-        // player sheet as the queue changes, and the message when a folder scan ends.
+        // An action picked in an item's menu, the artist picked in the artist chooser, the playing
+        // song's cover behind the screens, the player sheet as the queue changes, and the message
+        // when a folder scan ends.
         mainViewModel.menuSelections.observe(this) { event ->
             (event as SingleEvent).getContentIfNotHandled()?.let { MainActivityActions(this, 2).invoke(it) }
+        }
+        mainViewModel.selectedArtist.observe(this) { event ->
+            (event as SingleEvent).getContentIfNotHandled()?.let { navigator.goToArtistDetail(it as String) }
         }
         lifecycleScope.launch {
             musicServiceViewModel.songFlow.collect { song -> if (song.path.isNotEmpty()) MainActivityActions(this@MainActivity, 0).invoke(song) }

@@ -11,6 +11,7 @@ import unnamed.ArtistRowDelegate
 import unnamed.ArtistViewModel
 import unnamed.DelegateListAdapter
 import unnamed.HiltInjectedArtistDialog
+import unnamed.UiCallbackAdapter
 
 class SelectArtistDialog : HiltInjectedArtistDialog() {
 
@@ -30,8 +31,8 @@ class SelectArtistDialog : HiltInjectedArtistDialog() {
     override fun onViewCreated() {
         binding.alwaysGoToFirstArtist.isChecked = (prefs as AppSettings).alwaysGoToFirstArtist.get()
 
-        // Tapping any row dismisses the dialog.
-        val rowDelegate = ArtistRowDelegate(Glide.with(this)) { dismiss() }
+        // Tapping a row tells the activity's model which artist was picked and dismisses the dialog.
+        val rowDelegate = ArtistRowDelegate(Glide.with(this)) { UiCallbackAdapter(10, this).invoke(it) }
         val adapter = DelegateListAdapter(AppUtils.singletonList(rowDelegate))
         // Lists the artists for the id passed in the navigation arguments.
         adapter.setItems(

@@ -3,6 +3,7 @@ package com.pelvefen.music.fragments.detail.artist
 import android.widget.TextView
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.dialogs.artist.SelectArtistDialog
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.start.LibraryScreen
@@ -18,8 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import unnamed.AppSettings
 
-/** An artist of the scanned library opens on its songs and its albums. */
+/**
+ * An artist of the scanned library opens on its songs and its albums; of the artists that one
+ * artist field names, the one picked in the artist chooser opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +56,24 @@ class ArtistDetailTest {
         assertEquals(setOf("Morning Light", "Harbour"), sections.filterIsInstance<DetailSection.SongSection>().map { it.song.title }.toSet())
         val albums = sections.filterIsInstance<DetailSection.MoreAlbums>().flatMap { it.albums }.map { it.title }
         assertEquals(setOf("Seasons", "Coast"), albums.toSet())
+    }
+
+    @Test
+    fun theArtistPickedInTheChooserOpens() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "a.wav"), "Morning Light", "Anna Berg & The Quiet", "Seasons")
+        val app = RuntimeEnvironment.getApplication() as App
+        AppSettings.getInstance(app).multipleArtistSupport.set(true)
+        screen = LibraryScreen(app, folder)
+
+        screen.activity.navigator.goToArtistByName("Anna Berg & The Quiet")
+        screen.idle()
+        val chooser = screen.currentFragment()!!.childFragmentManager.fragments.filterIsInstance<SelectArtistDialog>().firstOrNull()
+            ?: screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<SelectArtistDialog>().single()
+        screen.click(chooser.requireDialog().window!!.decorView, "The Quiet")
+
+        assertEquals(R.id.artistDetail, screen.activity.navController.currentDestination!!.id)
+        val title = screen.await { screen.currentFragment()!!.view?.findViewById<TextView>(R.id.detail_title)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("The Quiet", title.text.toString())
     }
 }
