@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import kotlinx.coroutines.Job;
-import kotlin.Unit;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Preconditions;
@@ -142,7 +141,7 @@ public final class ContentFileWriter extends CoroutineBase {
     }
 
     @Override
-    public final void execute() {
+    public final void execute(Object value) {
         switch (this.variant) {
             case 0:
                 {
@@ -155,16 +154,16 @@ public final class ContentFileWriter extends CoroutineBase {
                 }
             case 1:
                 {
-                    int val = ((Number) (Object) Unit.INSTANCE).intValue();
+                    int val = ((Number) value).intValue();
                     ((LoadStateMediator) this.title).postLoading(LoadingState.INSTANCE);
                     MainDispatcher.INSTANCE.dispatch(new ScheduledLoad(this, val));
                     return;
                 }
             case 2:
-                publish((List) (Object) Unit.INSTANCE);
+                publish((List) value);
                 return;
             default:
-                launchLoad((LoadRequest) (Object) Unit.INSTANCE);
+                launchLoad((LoadRequest) value);
                 return;
         }
     }

@@ -11,6 +11,6 @@ public abstract class CoroutineBase extends Lambda<Object> {
         super(arity);
     }
 
-    /** Runs the task's action. */
-    public abstract void execute();
+    /** Runs the task's action on value. */
+    public abstract void execute(Object value);
 }
