@@ -542,6 +542,11 @@ class OpenSearchView @JvmOverloads constructor(
          */
         constructor(superState: Parcelable?) : super(superState!!)
 
+        constructor(source: Parcel, loader: ClassLoader?) : super(source, loader) {
+            text = source.readString()
+            visibility = source.readInt()
+        }
+
         override fun writeToParcel(
             out: Parcel,
             flags: Int,
@@ -550,6 +555,15 @@ class OpenSearchView @JvmOverloads constructor(
             // A reader must take the string first and then the int, in this order.
             out.writeString(text)
             out.writeInt(visibility)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.ClassLoaderCreator<SavedState> = object : Parcelable.ClassLoaderCreator<SavedState> {
+                override fun createFromParcel(source: Parcel, loader: ClassLoader?) = SavedState(source, loader)
+                override fun createFromParcel(source: Parcel) = SavedState(source, null)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 

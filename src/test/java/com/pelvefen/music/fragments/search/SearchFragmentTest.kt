@@ -1,11 +1,14 @@
 package com.pelvefen.music.fragments.search
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.main.MainActivity
 import com.pelvefen.music.activities.shortcut.ShortcutTrampolineActivity
 import com.pelvefen.music.fragments.main.main.MainFragment
 import com.pelvefen.music.loaders.TaggedAudio
@@ -117,5 +120,25 @@ class SearchFragmentTest {
         val search = main.childFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
         search.searchEditText.setText("harb")
         assertEquals("Harbour", (screen.await { search.adapter.homeState.currentList.getOrNull(1) } as Song).title)
+    }
+
+    @Test
+    fun searchOpenStaysOpenWhenTheScreenComesBackFromItsParcelledState() {
+        val folder = tmp.newFolder("Music")
+        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
+        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
+        (screen.currentFragment() as MainFragment).binding!!.searchBar.performClick()
+        screen.idle()
+
+        // After the process is killed the saved state comes back only through a parcel.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Bundle().also { screen.controller.pause().stop().saveInstanceState(it) })
+        parcel.setDataPosition(0)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup(parcel.readBundle(MainActivity::class.java.classLoader))
+        screen.idle()
+
+        val main = again.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as MainFragment
+        assertEquals(OpenSearchView.TransitionState.SHOWN, main.searchTransitionState)
+        again.destroy()
     }
 }
