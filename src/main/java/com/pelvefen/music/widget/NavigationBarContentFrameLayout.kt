@@ -43,8 +43,8 @@ class NavigationBarContentFrameLayout(context: Context, attrs: AttributeSet?) :
             ZERO,
             R.style.pi
         )
-        this.navigationBarDividerColor = ZERO
-        setNavigationBarDividerSize(ZERO)
+        this.navigationBarDividerColor = a.getColor(R.styleable.NavigationBarAttrs_navigationBarDividerColor, ZERO)
+        setNavigationBarDividerSize(a.getDimensionPixelSize(R.styleable.NavigationBarAttrs_navigationBarDividerSize, ZERO))
         a.recycle()
     }
 
