@@ -68,6 +68,7 @@ class VisualizerView(context: Context, attrs: AttributeSet) : View(context, attr
         setFloatValues(0f, duration / 100f)
         addUpdateListener {
             progress = it.animatedValue as Float
+            invalidate()
         }
     }
     private var barStartX = 0
