@@ -386,7 +386,7 @@ abstract class PlayerControlsFragment2(private val compact: Boolean = false) :
         if (PlaybackState.isPlaying) {
             playerFabPlayPauseDrawable.setPlayingAnimated(animate)
         } else {
-            playerFabPlayPauseDrawable.setPlaying(animate)
+            playerFabPlayPauseDrawable.setPaused(animate)
         }
     }
 
