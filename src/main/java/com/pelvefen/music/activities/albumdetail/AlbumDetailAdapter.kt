@@ -152,8 +152,8 @@ class AlbumDetailAdapter(
     fun setQuery(query: String?) {
         val footerChanged = (this.query == null) != (query == null)
         this.query = query
-        // Position 0 is refreshed, or the whole list when the footer row appears or goes.
-        if (footerChanged) notifyDataSetChanged() else notifyItemChanged(0)
+        // The text row after the items is refreshed, or the whole list when it appears or goes.
+        if (footerChanged) notifyDataSetChanged() else notifyItemChanged(items.size)
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -215,9 +215,12 @@ class AlbumDetailAdapter(
 
     /**
      * View types: 111 description, 222 songs header, 555 more albums, 333 footer, 777 empty space,
-     * 666 song; createItemHolder sends 555 through its final else.
+     * 666 song, and the text row past the items; createItemHolder sends 555 through its final else.
      */
     override fun getItemViewType(position: Int): Int {
+        if (position >= items.size) {
+            return VIEW_TYPE_TEXT
+        }
         if (items[position] is Description) {
             return 111
         }

@@ -1,15 +1,28 @@
 package com.pelvefen.music.fragments.detail.album
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.albumdetail.AlbumDetailAdapter
+import com.pelvefen.music.adapter.BaseListAdapter
 import com.pelvefen.music.bottomsheet.BottomSheetBehavior
+import com.pelvefen.music.click.AlbumsClickListener
+import com.pelvefen.music.click.MoreClickListener
+import com.pelvefen.music.listener.ArtistListener
+import com.pelvefen.music.listener.SongMenuListener
 import com.pelvefen.music.loaders.TaggedAudio
 import com.pelvefen.music.models.Album
+import com.pelvefen.music.models.Description
 import com.pelvefen.music.models.DetailSection
+import com.pelvefen.music.models.DetailSections
+import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryScreen
 import java.io.File
@@ -42,7 +55,7 @@ class AlbumDetailTest {
     @After
     fun tearDown() {
         service?.destroy()
-        screen.close()
+        if (::screen.isInitialized) screen.close()
     }
 
     private fun open(folder: File) {
@@ -119,5 +132,30 @@ class AlbumDetailTest {
         val last = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
         assertTrue("Track 20" in screen.shownTexts(last))
         assertTrue(top(last) + last.height <= top(screen.activity.findViewById(R.id.sheet)))
+    }
+
+    /** The older album screen's adapter shows the album's text in a row after its rows, and a new text replaces it. */
+    @Test
+    fun theTextRowFollowsTheRowsAndTakesANewText() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = AlbumDetailAdapter(
+            object : AlbumsClickListener { override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {} },
+            object : ArtistListener { override fun onArtistClick(artist: String, holder: RecyclerView.ViewHolder) {} },
+            object : SongMenuListener { override fun onSongMenuClick(song: Song) {} },
+            Glide.with(activity),
+            object : BaseListAdapter.HeaderListener<Song> { override fun onSongClick(items: ArrayList<Song>, position: Int, holder: RecyclerView.ViewHolder) {} },
+            object : MoreClickListener { override fun onMoreClick() {} })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); itemAnimator = null; this.adapter = adapter }
+        activity.setContentView(list)
+        val shown = { text: String ->
+            adapter.setQuery(text)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.description).text.toString()
+        }
+        adapter.setItems(listOf(Description("Artist", ""), DetailSections.FOOTER))
+        assertEquals("First", shown("First"))
+        assertEquals(3, list.childCount)
+        assertEquals("Second", shown("Second"))
     }
 }
