@@ -6,6 +6,7 @@ import com.pelvefen.music.models.Album;
 import com.pelvefen.music.sort.SortOptions.AlbumSortOption;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -32,20 +33,20 @@ public final class AlbumSorter extends SortManager<Album> {
         // runs.
         Comparator comparator;
         if (sortOrder == AlbumSortOption.NAME.getSortValue()) {
-            comparator = TitleComparator.INSTANCE;
+            comparator = (Comparator<Album>) (album, album2) -> ComparisonsKt.compareValues(album.getTitle(), album2.getTitle());
             // sortWith is stable, so albums with equal keys keep their incoming order.
             CollectionsKt.sortWith(items, comparator);
         } else if (sortOrder == AlbumSortOption.ARTIST_NAME.getSortValue()) {
-            comparator = AlbumArtistComparator.INSTANCE;
+            comparator = (Comparator<Album>) (album, album2) -> ComparisonsKt.compareValues(album.getAlbumArtist(), album2.getAlbumArtist());
             CollectionsKt.sortWith(items, comparator);
         } else if (sortOrder == AlbumSortOption.YEAR.getSortValue()) {
-            comparator = YearComparator.INSTANCE;
+            comparator = (Comparator<Album>) (album, album2) -> ComparisonsKt.compareValues(album2.getYear(), album.getYear());
             CollectionsKt.sortWith(items, comparator);
         } else if (sortOrder == AlbumSortOption.SONG_COUNT.getSortValue()) {
             comparator = SongCountComparator.INSTANCE;
             CollectionsKt.sortWith(items, comparator);
         } else if (sortOrder == AlbumSortOption.DATE_ADDED.getSortValue()) {
-            comparator = DateAddedComparator.INSTANCE;
+            comparator = (Comparator<Album>) (album, album2) -> ComparisonsKt.compareValues(album2.getDateAdded(), album.getDateAdded());
             CollectionsKt.sortWith(items, comparator);
         }
 
