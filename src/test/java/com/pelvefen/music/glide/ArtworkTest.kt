@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.ImageView
@@ -15,6 +16,8 @@ import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.Request
 import com.pelvefen.music.App
 import com.pelvefen.music.R
+import com.pelvefen.music.activities.artist.ArtistDetailViewModel
+import com.pelvefen.music.async.Resource
 import com.pelvefen.music.fragments.list.AlbumsListFragment
 import com.pelvefen.music.fragments.list.ArtistsListFragment
 import com.pelvefen.music.fragments.main.main.MainFragment
@@ -116,6 +119,20 @@ class ArtworkTest {
         val bitmap = await(GlideRequest.createArtistBitmapRequest(Glide.with(context), "Nina Example", context).submit(32, 32))
 
         assertEquals(Color.BLUE, bitmap.getPixel(16, 16))
+    }
+
+    @Test
+    fun twoArtistsWithNonLatinNamesKeepTheirOwnChosenPictures() {
+        val viewModel = ArtistDetailViewModel(context as App)
+        for ((name, color) in listOf("山田" to Color.RED, "鈴木" to Color.BLUE)) {
+            viewModel.updateArtwork(name, Uri.fromFile(folder.newFile().apply { writeBytes(png(color)) }))
+            idleUntil { viewModel.load().value is Resource.Success<*> }
+        }
+
+        val bitmap = await(GlideRequest.createArtistBitmapRequest(Glide.with(context), "山田", context).submit(32, 32))
+        val pixel = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+
+        assertTrue(Color.red(pixel) > 200 && Color.blue(pixel) < 60)
     }
 
     @Test

@@ -27,6 +27,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.CustomArtistImages;
+
 public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.ArtistArtwork, Unit> {
 
     private static final Lazy prefsLazy;
@@ -187,8 +189,9 @@ public final class ArtistArtworkLoader extends AsyncUseCase<ArtistArtworkLoader.
             Intrinsics.checkNotNullParameter(artist, "artist");
             // Every character outside ASCII letters and digits becomes an underscore, so "AC/DC"
             // gives "AC_DC.artwork". Names that differ only in such characters map to the same
-            // file.
-            return new Regex("[^a-zA-Z0-9]").replace(artist, "_") + ".artwork";
+            // file. A name with no ASCII letter or digit would be underscores alone, one file for
+            // every such name of its length, so it takes the SHA-256 of the name instead.
+            return (CustomArtistImages.canUseArtworkKey(artist) ? new Regex("[^a-zA-Z0-9]").replace(artist, "_") : CustomArtistImages.customImageKey(artist)) + ".artwork";
         }
 
         public final SharedPreferences getPrefs() {

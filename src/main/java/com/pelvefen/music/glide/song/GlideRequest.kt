@@ -113,7 +113,7 @@ class GlideRequest {
                     ContextCompat.getDrawable(context, errorDrawable))
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
             val req: RequestBuilder<Bitmap>
-            // A true flag under the sanitized name in the artwork preferences selects the stored
+            // A true flag under the artwork file name in the artwork preferences selects the stored
             // file. Otherwise the artist image is fetched, with the download permission read now.
             if (hasCustomArtistImage(artist, ArtistArtworkLoader.storage.getPrefs())) {
                 req = builder.load(ArtistArtworkLoader.storage.getArtworkFile(artist))
@@ -125,12 +125,9 @@ class GlideRequest {
             return req
         }
 
-        /**
-         * Every character outside ASCII letters and digits becomes "_", so "AC/DC" gives
-         * "AC_DC.artwork". Names that differ only in such characters share one key.
-         */
+        /** The artwork file name ArtistArtworkLoader saves the artist's picture under. */
         private fun getFileName(artistName: String) =
-            artistName.replace("[^a-zA-Z0-9]".toRegex(), "_") + ".artwork"
+            ArtistArtworkLoader.storage.artworkFileName(artistName)
 
         private fun hasCustomArtistImage(artistName: String, prefs: SharedPreferences):
                 Boolean {
