@@ -10,6 +10,8 @@ import java.util.List;
 public interface PlaylistDao {
   void update(Playlist playlist);
 
+  void delete(Playlist playlist);
+
   void insertAll(List<? extends Playlist> playlists);
 
   Playlist getPlaylistById(int id);

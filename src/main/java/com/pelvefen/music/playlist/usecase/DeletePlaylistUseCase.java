@@ -8,7 +8,7 @@ import com.pelvefen.music.AppExecutors;
 import kotlin.Unit;
 
 /**
- * Use case that writes the given playlist back through the playlist DAO.
+ * Use case that deletes the given playlist through the playlist DAO.
  * Receives the playlist as parameter
  * Returns no data (i.e Unit) as response
  */
@@ -25,9 +25,9 @@ public final class DeletePlaylistUseCase extends LiveUseCase<com.pelvefen.music.
         // before any Success.
         getMutableResult().setValue(Resource.Loading.INSTANCE);
         AppExecutors.execute(() -> {
-            // Nothing here catches an exception from update, so a failure produces no Error
+            // Nothing here catches an exception from delete, so a failure produces no Error
             // result.
-            database.getPlaylistDao().update(parameters);
+            database.getPlaylistDao().delete(parameters);
             getMutableResult().postValue(new Resource.Success<>(Unit.INSTANCE));
             return Unit.INSTANCE;
         });
