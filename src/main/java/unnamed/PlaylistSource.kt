@@ -27,6 +27,8 @@ interface PlaylistSource {
 
     fun deleteAllSessionStats()
 
+    fun deleteAllSongAffinities()
+
     fun insertOrUpdateAllSongAffinities(affinities: List<SongAffinity>)
 
     fun insertOrUpdateAllArtistAffinities(affinities: List<ArtistTasteAffinity>)

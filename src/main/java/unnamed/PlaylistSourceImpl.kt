@@ -131,6 +131,10 @@ class PlaylistSourceImpl(private val __db: RoomDatabase) : PlaylistSource {
         _connection.execSQL("DELETE FROM song_session_stat")
     }
 
+    override fun deleteAllSongAffinities(): Unit = performBlocking(__db, false, true) { _connection ->
+        _connection.execSQL("DELETE FROM song_affinity")
+    }
+
     override fun insertOrUpdateAllSongAffinities(affinities: List<SongAffinity>): Unit = performBlocking(__db, false, true) { _connection ->
         val _stmt = _connection.prepare("INSERT OR REPLACE INTO song_affinity (song_id, score) VALUES (?,?)")
         try {

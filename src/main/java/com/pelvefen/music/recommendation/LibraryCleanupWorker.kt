@@ -40,12 +40,13 @@ class LibraryCleanupWorker(
 
                 // Update Song Affinity
                 val currentAffinity = affinityDao.getAllSongAffinitiesImmediate()
+                affinityDao.deleteAllSongAffinities()
                 affinityDao.insertOrUpdateAllSongAffinities(currentAffinity.filter { it.songId in activeSongIds })
 
                 // Update play events
                 val currentEvents = affinityDao.getAllEvents()
                 // Events are read fully before deleting, then only rows for active songs are
-                // reinserted; stats and skips follow the same pattern.
+                // reinserted; affinities, stats and skips follow the same pattern.
                 affinityDao.deleteAllEvents()
                 affinityDao.insertAllEvents(currentEvents.filter { it.songId in activeSongIds })
 

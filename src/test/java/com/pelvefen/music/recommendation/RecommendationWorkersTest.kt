@@ -19,12 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.NotifierBlock
 import unnamed.SingletonComponentImpl
+import unnamed.SongAffinity
 import unnamed.StartupBlock
 
 /**
  * App's start queues the daily upkeep workers; WorkManager runs them through App's worker
- * map, and the retention worker drops play events older than two years while keeping newer ones.
+ * map, and the retention worker drops play events older than two years while keeping newer ones;
+ * the cleanup queued on a library change drops the affinities of songs no longer in the library.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -74,5 +77,33 @@ class RecommendationWorkersTest {
         assertEquals(WorkInfo.State.ENQUEUED, retention().state)
         assertTrue(retention().nextScheduleTimeMillis >= now + TimeUnit.HOURS.toMillis(12))
         assertEquals(listOf("/music/new.wav"), db { events.getAllEvents() }.map { it.event.songPath })
+    }
+
+    @Test
+    fun theCleanupAfterALibraryChangeDropsTheAffinityOfASongThatLeftTheLibrary() {
+        val affinities = (app.generatedComponent() as SingletonComponentImpl).songAffinityDaoProvider.get()
+        LibraryHost.attach(app)
+        val workManager = WorkManager.getInstance(app)
+        // The start's affinity refresh, which rebuilds the table from the play events, runs first.
+        runBlocking { StartupBlock(app, null).invoke(null) }
+        val refresh = { workManager.getWorkInfosForUniqueWork(AffinityRefreshWorker::class.java.simpleName).get().single() }
+        idleUntil { refresh().state == WorkInfo.State.ENQUEUED && refresh().nextScheduleTimeMillis > System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12) }
+        db { affinities.insertOrUpdateAllSongAffinities(listOf(SongAffinity("/music/gone.wav", 1f))) }
+
+        // What App runs on each library-changed notice.
+        runBlocking { NotifierBlock(app, null, 2).invoke(null) }
+        val cleanup = { workManager.getWorkInfosForUniqueWork("library_cleanup").get().single() }
+        idleUntil { cleanup().state.isFinished }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, cleanup().state)
+        assertEquals(emptyList<SongAffinity>(), db { affinities.getAllSongAffinitiesImmediate() })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && !done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
