@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelvefen.music.App
@@ -25,6 +23,7 @@ import com.pelvefen.music.models.DetailSections
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.service.MusicService
 import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.ShownRows
 import java.io.File
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
@@ -145,17 +144,11 @@ class AlbumDetailTest {
             Glide.with(activity),
             object : BaseListAdapter.HeaderListener<Song> { override fun onSongClick(items: ArrayList<Song>, position: Int, holder: RecyclerView.ViewHolder) {} },
             object : MoreClickListener { override fun onMoreClick() {} })
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); itemAnimator = null; this.adapter = adapter }
-        activity.setContentView(list)
-        val shown = { text: String ->
-            adapter.setQuery(text)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.description).text.toString()
-        }
+        val rows = ShownRows(activity, adapter)
+        val shown = { text: String -> adapter.setQuery(text); rows.lastRowText(R.id.description) }
         adapter.setItems(listOf(Description("Artist", ""), DetailSections.FOOTER))
         assertEquals("First", shown("First"))
-        assertEquals(3, list.childCount)
+        assertEquals(3, rows.list.childCount)
         assertEquals("Second", shown("Second"))
     }
 }

@@ -1,9 +1,7 @@
 package com.pelvefen.music.fragments.detail.artist
 
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelvefen.music.App
@@ -20,6 +18,7 @@ import com.pelvefen.music.models.DetailSection
 import com.pelvefen.music.models.DetailSections
 import com.pelvefen.music.models.Song
 import com.pelvefen.music.start.LibraryScreen
+import com.pelvefen.music.start.ShownRows
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,17 +82,11 @@ class ArtistDetailTest {
             object : SongOverflowListener<Song> { override fun onOverflowClick(item: Song) {} },
             object : AlbumsClickListener { override fun onAlbumClick(album: Album, holder: RecyclerView.ViewHolder) {} },
             object : MoreClickListener { override fun onMoreClick() {} })
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); itemAnimator = null; this.adapter = adapter }
-        activity.setContentView(list)
-        val shown = { text: String ->
-            adapter.setQuery(text)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.title).text.toString()
-        }
+        val rows = ShownRows(activity, adapter)
+        val shown = { text: String -> adapter.setQuery(text); rows.lastRowText(R.id.title) }
         adapter.setItems(listOf(DetailSections.SONGS_HEADER, DetailSections.FOOTER))
         assertEquals("First", shown("First"))
-        assertEquals(3, list.childCount)
+        assertEquals(3, rows.list.childCount)
         assertEquals("Second", shown("Second"))
     }
 
