@@ -101,13 +101,18 @@ class SearchFragmentTest {
         assertEquals(OpenSearchView.TransitionState.HIDDEN, (screen.currentFragment() as MainFragment).searchTransitionState)
     }
 
-    @Test
-    fun searchOpenStaysOpenAsThePhoneTurnsTwice() {
+    /** A library of one song ("Harbour") with the search screen open. */
+    private fun openSearchOverOneSong() {
         val folder = tmp.newFolder("Music")
         TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
         screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
         (screen.currentFragment() as MainFragment).binding!!.searchBar.performClick()
         screen.idle()
+    }
+
+    @Test
+    fun searchOpenStaysOpenAsThePhoneTurnsTwice() {
+        openSearchOverOneSong()
 
         for (qualifiers in listOf("+land", "+port")) {
             RuntimeEnvironment.setQualifiers(qualifiers)
@@ -124,11 +129,7 @@ class SearchFragmentTest {
 
     @Test
     fun searchOpenStaysOpenWhenTheScreenComesBackFromItsParcelledState() {
-        val folder = tmp.newFolder("Music")
-        TaggedAudio.wav(File(folder, "two.wav"), "Harbour", "Anna Berg", "Seasons")
-        screen = LibraryScreen(RuntimeEnvironment.getApplication() as App, folder)
-        (screen.currentFragment() as MainFragment).binding!!.searchBar.performClick()
-        screen.idle()
+        openSearchOverOneSong()
 
         // After the process is killed the saved state comes back only through a parcel.
         val parcel = Parcel.obtain()
