@@ -108,7 +108,7 @@ class ArtistFragment :
 
     override val isSortAscending: Boolean
         get() =
-            SettingsStore.getInstance(requireContext()).isLoggedIn
+            SettingsStore.getInstance(requireContext()).isOfflineModeEnabled
 
     override val allSongs: List<Song>
         get() = adapter!!.allItems.flatMap { it.songs }
