@@ -31,7 +31,6 @@ import com.pelvefen.music.data.Playlist
 import com.pelvefen.music.decoration.PlaylistItemDecoration
 import com.pelvefen.music.fragments.base.BaseListFragment
 import com.pelvefen.music.fragments.base.ResultCallback
-import com.pelvefen.music.mediasession.AudioSessionProvider
 import com.pelvefen.music.menu.BottomSheetMenuHelper
 import com.pelvefen.music.menu.songs.SongMenuHelper
 import com.pelvefen.music.models.Song
@@ -46,6 +45,7 @@ import com.pelvefen.music.ui.dialogs.importplaylist.ImportPlaylistDialog
 import com.pelvefen.music.ui.dialogs.renameplaylist.RenameDialogs
 import com.pelvefen.music.utils.dpToPx
 import com.pelvefen.music.widget.EmptyStateView
+import unnamed.QueueManager
 
 class PlaylistFragment : BaseListFragment<Playlist, SortOptions.ArtistSortOption>(),
     ResultCallback<Playlist>, PlaylistAdapter.HeaderListener {
@@ -115,7 +115,7 @@ class PlaylistFragment : BaseListFragment<Playlist, SortOptions.ArtistSortOption
         adapter.selectedItems.filterNotNull().forEach { playlist ->
             songs.addAll(playlist.songs)
         }
-        AudioSessionProvider.playSongs(songs)
+        QueueManager.addToQueue(songs, false)
     }
 
     override fun onPlayClick() {
