@@ -47,9 +47,9 @@ fun toggleFavorite(context: Context, song: Song) {
     val isFav = MathUtilsReplacement.transact(favDao.roomDatabase, true, false,
         FavoriteCheck(profileId, song.path))
     if (isFav) {
-        favDao.insert(profileId, ViewHelpers.toKey(song.path))
-    } else {
         favDao.delete(profileId, ViewHelpers.toKey(song.path))
+    } else {
+        favDao.insert(profileId, ViewHelpers.toKey(song.path))
 
         val pd = db.playlistSource() as PlaylistData
         MathUtilsReplacement.transact(pd.roomDatabase, false, true,
