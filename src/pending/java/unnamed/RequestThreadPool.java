@@ -40,7 +40,14 @@ public final class RequestThreadPool implements RequestListener {
   public void execute(final RequestTask runnable) {
     // Incremented before naming, so with the no-argument constructor the first thread is #1.
     requestCount++;
-    Thread t = new Thread(runnable);
+    // A finished task takes itself out of the list, so the list holds only running tasks.
+    Thread t = new Thread(() -> {
+      try {
+        runnable.run();
+      } finally {
+        ((List<RequestTask>) tasks).remove(runnable);
+      }
+    });
     t.setDaemon(true);
     t.setName("NanoHttpd Request Processor (#" + requestCount + ")");
     ((List<RequestTask>) tasks).add(runnable);
