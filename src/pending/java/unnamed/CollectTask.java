@@ -20,7 +20,7 @@ public final class CollectTask extends CoroutineBase {
     public final Object sink;
 
     @Override
-    public final void run() {
+    public final void execute(Object value) {
         switch (classId) {
             // Ids 0, 2 and 4 post a loading state before observing. Ids 1, 3 and 5 observe without
             // one.
@@ -78,7 +78,7 @@ public final class CollectTask extends CoroutineBase {
             // Unlike the other branches, this one dispatches a BackgroundJob instead of observing
             // a source.
             default -> {
-                TaskArgument obj = (TaskArgument) (Object) Unit.INSTANCE;
+                TaskArgument obj = (TaskArgument) value;
                 ((LiveDataHolder) kind).postLoading(LoadingState.INSTANCE);
                 DispatcherSource.INSTANCE.dispatch(new BackgroundJob(obj, 3, this));
             }
