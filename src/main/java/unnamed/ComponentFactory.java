@@ -82,7 +82,8 @@ public final class ComponentFactory implements ComponentSupplier, Provider<Objec
                         context, params, component.songAffinityDaoProvider.get());
             case 20:
                 return (WorkerAssistedFactory<LibraryCleanupWorker>) (context, params) -> new LibraryCleanupWorker(
-                        context, params, component.songAffinityDaoProvider.get(), component.musicDatabaseProvider.get());
+                        context, params, component.songAffinityDaoProvider.get(), component.musicDatabaseProvider.get(),
+                        component.database.get());
             case 21:
                 return (WorkerAssistedFactory<ModeDiscoveryWorker>) (context, params) -> new ModeDiscoveryWorker(
                         context, params, component.mixRepositoryProvider.get(), component.database.get().listeningModeDao(),

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import com.pelvefen.music.database.Database
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,8 @@ class LibraryCleanupWorker(
     appContext: Context,
     params: WorkerParameters,
     private val affinityDao: PlaylistSource,
-    private val coOccurrenceDao: MusicDatabase
+    private val coOccurrenceDao: MusicDatabase,
+    private val database: Database
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
@@ -39,26 +41,36 @@ class LibraryCleanupWorker(
                 }
 
                 // Update Song Affinity
-                val currentAffinity = affinityDao.getAllSongAffinitiesImmediate()
-                affinityDao.deleteAllSongAffinities()
-                affinityDao.insertOrUpdateAllSongAffinities(currentAffinity.filter { it.songId in activeSongIds })
+                database.runInTransaction {
+                    val currentAffinity = affinityDao.getAllSongAffinitiesImmediate()
+                    affinityDao.deleteAllSongAffinities()
+                    affinityDao.insertOrUpdateAllSongAffinities(currentAffinity.filter { it.songId in activeSongIds })
+                }
 
                 // Update play events
-                val currentEvents = affinityDao.getAllEvents()
                 // Events are read fully before deleting, then only rows for active songs are
-                // reinserted; affinities, stats and skips follow the same pattern.
-                affinityDao.deleteAllEvents()
-                affinityDao.insertAllEvents(currentEvents.filter { it.songId in activeSongIds })
+                // reinserted, all in one transaction, so a failed reinsert keeps every row and no
+                // event recorded meanwhile is deleted unread; affinities, stats and skips follow
+                // the same pattern.
+                database.runInTransaction {
+                    val currentEvents = affinityDao.getAllEvents()
+                    affinityDao.deleteAllEvents()
+                    affinityDao.insertAllEvents(currentEvents.filter { it.songId in activeSongIds })
+                }
 
                 // Update Session Stats
-                val currentStats = affinityDao.getAllSessionStatsImmediate()
-                affinityDao.deleteAllSessionStats()
-                affinityDao.insertAllSessionStats(currentStats.filter { it.songId in activeSongIds })
+                database.runInTransaction {
+                    val currentStats = affinityDao.getAllSessionStatsImmediate()
+                    affinityDao.deleteAllSessionStats()
+                    affinityDao.insertAllSessionStats(currentStats.filter { it.songId in activeSongIds })
+                }
 
                 // Update Skip Signals
-                val currentSkips = affinityDao.getAllSkipSignalsImmediate()
-                affinityDao.deleteAllSkipSignals()
-                affinityDao.insertOrUpdateAllSkipSignals(currentSkips.filter { it.songId in activeSongIds })
+                database.runInTransaction {
+                    val currentSkips = affinityDao.getAllSkipSignalsImmediate()
+                    affinityDao.deleteAllSkipSignals()
+                    affinityDao.insertOrUpdateAllSkipSignals(currentSkips.filter { it.songId in activeSongIds })
+                }
 
                 // Update Player State
                 affinityDao.removeUnavailableQueueSongs(activeIds)
