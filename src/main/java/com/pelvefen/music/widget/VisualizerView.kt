@@ -202,7 +202,7 @@ class VisualizerView(context: Context, attrs: AttributeSet) : View(context, attr
             val rect = barRect
             rect.left = positionX
             rect.right = positionX + barWidth
-            rect.bottom = barHeight
+            rect.bottom = barHeight + barStartY
 
             val heightFactor = if (playing) BAR_HEIGHTS[i].let {
                 // The rows have 29, 26 and 25 entries. Each bar wraps at its own row length, so
