@@ -8,6 +8,7 @@ import android.transition.Visibility
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.animation.doOnEnd
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.animation.AnimationUtils
 
@@ -63,6 +64,9 @@ class CrossFade : Visibility {
                     view.alpha = AnimationUtils.lerp(1.0f, 0.0f, 0.0f, 0.35f, value)
                 }
             }
+            // The view is hidden by its visibility once the fade ends; full alpha is given back so it
+            // shows when made visible again.
+            doOnEnd { view?.alpha = 1.0f }
             interpolator = FastOutSlowInInterpolator()
             duration = this@CrossFade.duration
         }
