@@ -11,7 +11,7 @@ class LastFmTrackInfo {
     @JsonClass(generateAdapter = true)
     class Album {
 
-        val title: String? = null
+        var title: String? = null
 
     }
 
@@ -19,7 +19,7 @@ class LastFmTrackInfo {
     @JsonClass(generateAdapter = true)
     class Tag {
 
-        val name: String? = null
+        var name: String? = null
 
     }
 
@@ -30,7 +30,7 @@ class LastFmTrackInfo {
         /**
          * Defaults to an empty list rather than null, so it can be iterated without a null check.
          */
-        val tag: List<Tag> = emptyList()
+        var tag: List<Tag> = emptyList()
 
     }
 
@@ -38,16 +38,16 @@ class LastFmTrackInfo {
     @JsonClass(generateAdapter = true)
     class Track {
 
-        val name: String? = null
+        var name: String? = null
 
-        val mbid: String? = null
+        var mbid: String? = null
 
-        val album: Album? = null
+        var album: Album? = null
 
-        val toptags: TopTags? = null
+        var toptags: TopTags? = null
 
     }
 
-    val track: Track? = null
+    var track: Track? = null
 
 }

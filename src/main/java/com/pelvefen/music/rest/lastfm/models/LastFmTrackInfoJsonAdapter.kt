@@ -9,14 +9,23 @@ import com.squareup.moshi.JsonReader.Options
 class LastFmTrackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackInfo>() {
 
     /**
-     * With no names listed, selectName always returns -1, so every key is skipped.
+     * Only "track" is matched, at index 0; any other key is skipped.
      */
-    private val options: Options = Options.of()
+    private val options: Options = Options.of("track")
+
+    private val trackAdapter: JsonAdapter<LastFmTrackInfo.Track?> =
+        moshi.adapter(LastFmTrackInfo.Track::class.java, emptySet(), "track")
 
     override fun fromJson(reader: JsonReader): LastFmTrackInfo {
+        var track: LastFmTrackInfo.Track? = null
+        var trackSet = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> {
+                    track = trackAdapter.fromJson(reader)
+                    trackSet = true
+                }
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -26,8 +35,8 @@ class LastFmTrackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackInfo>() 
 
         reader.endObject()
 
-        // The result always keeps its constructor defaults.
         val result = LastFmTrackInfo()
+        if (trackSet) result.track = track
         return result
     }
 

@@ -8,15 +8,16 @@ import com.squareup.moshi.JsonReader.Options
 
 class LastFmTrackInfo_AlbumJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackInfo.Album>() {
 
-    /**
-     * With no names listed, selectName always returns -1, so every key is skipped.
-     */
-    private val options: Options = Options.of()
+    private val options: Options = Options.of("title")
+
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): LastFmTrackInfo.Album {
+        var title: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> title = stringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -26,8 +27,8 @@ class LastFmTrackInfo_AlbumJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackIn
 
         reader.endObject()
 
-        // The result always keeps its constructor defaults.
         val result = LastFmTrackInfo.Album()
+        result.title = title
         return result
     }
 

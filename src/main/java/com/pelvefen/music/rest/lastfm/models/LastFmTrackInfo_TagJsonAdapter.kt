@@ -8,15 +8,16 @@ import com.squareup.moshi.JsonReader.Options
 
 class LastFmTrackInfo_TagJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackInfo.Tag>() {
 
-    /**
-     * With no names listed, selectName always returns -1, so every key is skipped.
-     */
-    private val options: Options = Options.of()
+    private val options: Options = Options.of("name")
+
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader): LastFmTrackInfo.Tag {
+        var name: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> name = stringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -26,8 +27,8 @@ class LastFmTrackInfo_TagJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackInfo
 
         reader.endObject()
 
-        // The result always keeps its constructor defaults.
         val result = LastFmTrackInfo.Tag()
+        result.name = name
         return result
     }
 

@@ -5,18 +5,22 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class LastFmTrackInfo_TopTagsJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackInfo.TopTags>() {
 
-    /**
-     * With no names listed, selectName always returns -1, so every key is skipped.
-     */
-    private val options: Options = Options.of()
+    private val options: Options = Options.of("tag")
+
+    private val listOfTagAdapter: JsonAdapter<List<LastFmTrackInfo.Tag>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, LastFmTrackInfo.Tag::class.java), emptySet(), "tag")
 
     override fun fromJson(reader: JsonReader): LastFmTrackInfo.TopTags {
+        var tag: List<LastFmTrackInfo.Tag>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> tag = listOfTagAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tag", "tag", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -26,8 +30,9 @@ class LastFmTrackInfo_TopTagsJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrack
 
         reader.endObject()
 
-        // The result always keeps its defaults, so tag stays an empty list.
+        // A missing tag key keeps the default empty list.
         val result = LastFmTrackInfo.TopTags()
+        result.tag = tag ?: result.tag
         return result
     }
 

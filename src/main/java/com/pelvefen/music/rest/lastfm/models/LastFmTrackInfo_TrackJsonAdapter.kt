@@ -8,15 +8,28 @@ import com.squareup.moshi.JsonReader.Options
 
 class LastFmTrackInfo_TrackJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackInfo.Track>() {
 
-    /**
-     * With no names listed, selectName always returns -1, so every key is skipped.
-     */
-    private val options: Options = Options.of()
+    private val options: Options = Options.of("name", "mbid", "album", "toptags")
+
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
+
+    private val albumAdapter: JsonAdapter<LastFmTrackInfo.Album?> =
+        moshi.adapter(LastFmTrackInfo.Album::class.java, emptySet(), "album")
+
+    private val topTagsAdapter: JsonAdapter<LastFmTrackInfo.TopTags?> =
+        moshi.adapter(LastFmTrackInfo.TopTags::class.java, emptySet(), "toptags")
 
     override fun fromJson(reader: JsonReader): LastFmTrackInfo.Track {
+        var name: String? = null
+        var mbid: String? = null
+        var album: LastFmTrackInfo.Album? = null
+        var toptags: LastFmTrackInfo.TopTags? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> name = stringAdapter.fromJson(reader)
+                1 -> mbid = stringAdapter.fromJson(reader)
+                2 -> album = albumAdapter.fromJson(reader)
+                3 -> toptags = topTagsAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -26,8 +39,11 @@ class LastFmTrackInfo_TrackJsonAdapter(moshi: Moshi) : JsonAdapter<LastFmTrackIn
 
         reader.endObject()
 
-        // The result always keeps its constructor defaults.
         val result = LastFmTrackInfo.Track()
+        result.name = name
+        result.mbid = mbid
+        result.album = album
+        result.toptags = toptags
         return result
     }
 
