@@ -118,6 +118,7 @@ import com.pelvefen.music.databinding.VolumeFragmentBinding;
 import com.pelvefen.music.databinding.WebSearchSaveBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1208,6 +1209,28 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   /**
+   * The layout id for a root view's tag, for DataBindingUtil.bind(View). 0 for a tag not in this
+   * table, which leaves it to the mappers listed in collectDependencies.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Only the name of id 0 ("_all", every property at once) is known here; any other id returns
+   * null, as for an id this mapper does not hold.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
+  }
+
+  /**
    * Lists the mappers to consult alongside this one. The base adapters mapper is the only entry.
    */
   @Override
@@ -1219,5 +1242,122 @@ public class AppDataBinderMapper extends DataBinderMapper {
     // fresh list.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  // Root tags accepted by the group methods above, each with its layout id from the table above.
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(109);
+
+    static {
+      sKeys.put("layout/activity_about_0", R.layout.a2);
+      sKeys.put("layout/activity_album_detail_0", R.layout.a3);
+      sKeys.put("layout-land/activity_album_detail_0", R.layout.a3);
+      sKeys.put("layout/activity_album_tag_editor_0", R.layout.a4);
+      sKeys.put("layout-land/activity_album_tag_editor_0", R.layout.a4);
+      sKeys.put("layout/activity_album_tag_editor_2_0", R.layout.a5);
+      sKeys.put("layout/activity_artist_detail_0", R.layout.a6);
+      sKeys.put("layout-land/activity_artist_detail_0", R.layout.a6);
+      sKeys.put("layout/activity_bottom_sheet_options_0", R.layout.a7);
+      sKeys.put("layout/activity_donate_0", R.layout.a8);
+      sKeys.put("layout-land/activity_donate_0", R.layout.a8);
+      sKeys.put("layout/activity_edit_lyrics_2_0", R.layout.a9);
+      sKeys.put("layout-land/activity_edit_lyrics_2_0", R.layout.a9);
+      sKeys.put("layout-land/activity_equalizer_0", R.layout.a_);
+      sKeys.put("layout/activity_equalizer_0", R.layout.a_);
+      sKeys.put("layout/activity_folder_0", R.layout.aa);
+      sKeys.put("layout/activity_list_0", R.layout.ab);
+      sKeys.put("layout/activity_main_0", R.layout.ac);
+      sKeys.put("layout-land/activity_playlist_detail_0", R.layout.ad);
+      sKeys.put("layout/activity_playlist_detail_0", R.layout.ad);
+      sKeys.put("layout/activity_queue_0", R.layout.ae);
+      sKeys.put("layout-land/activity_queue_2_0", R.layout.af);
+      sKeys.put("layout/activity_queue_2_0", R.layout.af);
+      sKeys.put("layout/activity_settings_0", R.layout.ag);
+      sKeys.put("layout/bottom_nav_0", R.layout.ah);
+      sKeys.put("layout/bottom_sheet_menu_header_0", R.layout.aj);
+      sKeys.put("layout/dialog_add_songs_to_playlist_0", R.layout.b9);
+      sKeys.put("layout/dialog_blacklist_0", R.layout.b_);
+      sKeys.put("layout/dialog_create_playlist_0", R.layout.ba);
+      sKeys.put("layout/dialog_delete_playlist_0", R.layout.bb);
+      sKeys.put("layout/dialog_delete_songs_0", R.layout.bc);
+      sKeys.put("layout/dialog_duplicate_song_0", R.layout.bd);
+      sKeys.put("layout/dialog_edit_tags_0", R.layout.be);
+      sKeys.put("layout/dialog_external_playlist_0", R.layout.bf);
+      sKeys.put("layout/dialog_importing_playlist_0", R.layout.bg);
+      sKeys.put("layout/dialog_rename_playlist_0", R.layout.bh);
+      sKeys.put("layout/dialog_replaygain_preamp_0", R.layout.bi);
+      sKeys.put("layout/dialog_share_song_0", R.layout.bj);
+      sKeys.put("layout/dialog_simple_yes_no_0", R.layout.bk);
+      sKeys.put("layout/dialog_single_choice_0", R.layout.bl);
+      sKeys.put("layout/dialog_sleep_timer_settings_0", R.layout.bm);
+      sKeys.put("layout/dialog_sleep_timer_status_0", R.layout.bn);
+      sKeys.put("layout/dialog_song_details_0", R.layout.bo);
+      sKeys.put("layout/donate_view_0", R.layout.bp);
+      sKeys.put("layout/fragment_drawer_0", R.layout.br);
+      sKeys.put("layout/fragment_library_base_0", R.layout.bs);
+      sKeys.put("layout/fragment_mini_player_0", R.layout.bt);
+      sKeys.put("layout-land/fragment_player_0", R.layout.bu);
+      sKeys.put("layout/fragment_player_0", R.layout.bu);
+      sKeys.put("layout/fragment_player_bottom_controls_0", R.layout.bv);
+      sKeys.put("layout/fragment_player_controls_0", R.layout.bw);
+      sKeys.put("layout/fragment_player_controls_with_volume_0", R.layout.bx);
+      sKeys.put("layout-land/fragment_player_gradient_0", R.layout.by);
+      sKeys.put("layout/fragment_player_gradient_0", R.layout.by);
+      sKeys.put("layout/fragment_player_seekbar_0", R.layout.bz);
+      sKeys.put("layout/fragment_player_sheet_0", R.layout.c0);
+      sKeys.put("layout/fragment_playlist_0", R.layout.c1);
+      sKeys.put("layout/fragment_search_0", R.layout.c2);
+      sKeys.put("layout/fragment_volume_0", R.layout.c3);
+      sKeys.put("layout/home_favorite_item_0", R.layout.c5);
+      sKeys.put("layout/home_list_item_0", R.layout.c6);
+      sKeys.put("layout/home_recent_albums_item_0", R.layout.c7);
+      sKeys.put("layout/home_recent_artist_item_0", R.layout.c8);
+      sKeys.put("layout/home_recent_songs_item_0", R.layout.c9);
+      sKeys.put("layout/include_lyrics_edit_bar_0", R.layout.ca);
+      sKeys.put("layout/include_player_sheet_0", R.layout.cb);
+      sKeys.put("layout/item_album_cover_0", R.layout.cc);
+      sKeys.put("layout/item_album_cover_gradient_0", R.layout.cd);
+      sKeys.put("layout/item_album_detail_artist_0", R.layout.ce);
+      sKeys.put("layout/item_album_grid_0", R.layout.cf);
+      sKeys.put("layout/item_album_list_0", R.layout.cg);
+      sKeys.put("layout/item_artist_0", R.layout.ch);
+      sKeys.put("layout/item_artist_list_0", R.layout.ck);
+      sKeys.put("layout/item_card_support_0", R.layout.cm);
+      sKeys.put("layout/item_drawer_0", R.layout.cp);
+      sKeys.put("layout/item_expandable_text_0", R.layout.cs);
+      sKeys.put("layout/item_file_0", R.layout.ct);
+      sKeys.put("layout/item_more_albums_0", R.layout.cv);
+      sKeys.put("layout/item_playlist_0", R.layout.cw);
+      sKeys.put("layout/item_playlist_detail_title_0", R.layout.cx);
+      sKeys.put("layout/item_playlist_grid_0", R.layout.cy);
+      sKeys.put("layout/item_playlist_image_0", R.layout.cz);
+      sKeys.put("layout/item_playlist_track_0", R.layout.d0);
+      sKeys.put("layout/item_queue_current_song_0", R.layout.d2);
+      sKeys.put("layout/item_queue_song_0", R.layout.d5);
+      sKeys.put("layout/item_search_section_header_0", R.layout.d7);
+      sKeys.put("layout/item_sort_header_0", R.layout.da);
+      sKeys.put("layout/item_support_0", R.layout.db);
+      sKeys.put("layout/item_track_0", R.layout.dd);
+      sKeys.put("layout/layout_contributor_0", R.layout.de);
+      sKeys.put("layout/layout_contributor2_0", R.layout.df);
+      sKeys.put("layout/layout_bands_0", R.layout.dh);
+      sKeys.put("layout/layout_contextual_toolbar_0", R.layout.dj);
+      sKeys.put("layout/layout_contextual_toolbar_2_0", R.layout.dk);
+      sKeys.put("layout/layout_croller_0", R.layout.dl);
+      sKeys.put("layout/layout_donate_0", R.layout.dm);
+      sKeys.put("layout/layout_drawer_header_0", R.layout.dn);
+      sKeys.put("layout-land/layout_empty_state_0", 2131558562);
+      sKeys.put("layout/layout_empty_state_0", 2131558562);
+      sKeys.put("layout/layout_horizontal_scroll_selector_0", R.layout.dq);
+      sKeys.put("layout/layout_links_0", R.layout.dr);
+      sKeys.put("layout/layout_links_contributor_0", R.layout.ds);
+      sKeys.put("layout/layout_lyrics_0", R.layout.dt);
+      sKeys.put("layout/layout_no_lyrics_found_0", R.layout.du);
+      sKeys.put("layout/layout_preference_0", R.layout.e0);
+      sKeys.put("layout/layout_preference_with_slider_0", R.layout.e1);
+      sKeys.put("layout/layout_scanning_files_0", R.layout.e2);
+      sKeys.put("layout/search_chip_layout_0", R.layout.g_);
+      sKeys.put("layout/shortcuts_row_0", R.layout.gd);
+    }
   }
 }
